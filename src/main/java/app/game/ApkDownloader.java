@@ -1,0 +1,73 @@
+package app.game;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import talmelin.gamehd.LoginActivity;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+// Class
+public final class ApkDownloader {
+	// Properties
+	private String url;
+	public String label;
+
+	// Constructor
+	public ApkDownloader(String url, String label) {
+		this.url = url;
+		this.label = label;
+	}
+
+	// Methods
+	public final boolean download(LoginActivity activity, File file) {
+		try {
+			URL u = new URL(this.url);
+			URLConnection ucon = u.openConnection();
+			int fileLen = ucon.getContentLength();
+
+			InputStream is = u.openStream();
+			DataInputStream dis = new DataInputStream(is);
+
+			byte[] buffer = new byte[fileLen];
+			dis.readFully(buffer);
+			dis.close();
+
+			// Save to the given file
+			DataOutputStream fos = new DataOutputStream(new FileOutputStream(
+					file));
+			fos.write(buffer);
+			fos.flush();
+			fos.close();
+			return true;
+		} catch (FileNotFoundException e) {
+			ToastUtil.showMessage(activity, e.getMessage());
+			return false;
+		} catch (IOException e) {
+			ToastUtil.showMessage(activity, e.getMessage());
+			return false;
+		}
+	}
+	
+	public static boolean installApk(LoginActivity activity, File file){
+		 try {
+             Intent intent = new Intent();
+             intent.setAction(android.content.Intent.ACTION_VIEW);
+             Uri uri = Uri.parse("file://" + file.getPath());
+             intent.setDataAndType(uri, "application/vnd.android.package-archive");
+             activity.startActivity(intent);
+             return true;
+         } catch (Exception e) {
+             ToastUtil.showMessage(activity, e.getMessage());
+             return false;
+         }
+	}
+}

@@ -1,0 +1,111 @@
+package app.game;
+
+import java.util.Iterator;
+
+public final class BaccaratSeatTable extends BettingScene {
+   public BaccaratSeatTable(GameHost host) {
+      super(host);
+   }
+
+   @Override
+   public final boolean onAttach() {
+      if(!super.onAttach()) {
+         return false;
+      } else {
+         // Adds a notifier for the chip pile to the scene's listeners, then passes the bet queue's
+         // listener a result callback.
+         ChipPile pile = this.chipPile;
+         Scene target = this.scene;
+         Scene owner = this.scene;
+         ConditionalNotifier notifier = new ConditionalNotifier(pile, target);
+         owner.listeners.add(notifier);
+         BetQueue queue = this.betQueue;
+         MessageUtil.runAndWait(queue.listener, new ResultCallback(queue));
+         return true;
+      }
+   }
+
+   // Baccarat hand value: cards above 9 count as zero, total taken modulo 10.
+   public final int handTotal() {
+      Iterator iterator = ((CardSet)this.cards).iterator();
+      int total = 0;
+
+      while(iterator.hasNext()) {
+         Card card = (Card)iterator.next();
+         byte value;
+         // Worked totals: rows 7 and 13 give 7 + 0 = 7; rows 8 and 5 give 13, so 3.
+         if((value = card.row) > 9) {
+            value = 0;
+         }
+
+         total += value;
+      }
+
+      return total % 10;
+   }
+
+   @Override
+   public final void onEvent(Scene target) {
+      super.onEvent(target);
+      // The bet queue takes the same scene that the event targets.
+      this.betQueue.setListener(target);
+   }
+
+   @Override
+   protected final void layoutTop() {
+      super.layoutTop();
+      // Every layout caps the queue at maxBet and keeps it 80 from the centre. Only the top layout
+      // also shifts it up 10 and sets mode 10.
+      this.betQueue.posX = this.centerX + 80.0F;
+      this.betQueue.posY = this.centerY - 10.0F;
+      this.betQueue.limit = this.maxBet;
+      this.betQueue.rotation = 0.0F;
+      this.betQueue.mode = 10;
+   }
+
+   @Override
+   protected final void layoutLeft() {
+      super.layoutLeft();
+      // Left and bottom put the queue left of the centre; right, far and near put it right.
+      this.betQueue.posX = this.centerX - 80.0F;
+      this.betQueue.posY = this.centerY;
+      this.betQueue.limit = this.maxBet;
+      this.betQueue.rotation = 0.0F;
+   }
+
+   @Override
+   protected final void layoutBottom() {
+      super.layoutBottom();
+      this.betQueue.posX = this.centerX - 80.0F;
+      this.betQueue.posY = this.centerY;
+      this.betQueue.limit = this.maxBet;
+      this.betQueue.rotation = 0.0F;
+   }
+
+   @Override
+   protected final void layoutRight() {
+      super.layoutRight();
+      this.betQueue.posX = this.centerX + 80.0F;
+      this.betQueue.posY = this.centerY;
+      this.betQueue.limit = this.maxBet;
+      this.betQueue.rotation = 0.0F;
+   }
+
+   @Override
+   protected final void layoutFar() {
+      super.layoutFar();
+      this.betQueue.posX = this.centerX + 80.0F;
+      this.betQueue.posY = this.centerY;
+      this.betQueue.limit = this.maxBet;
+      this.betQueue.rotation = 0.0F;
+   }
+
+   @Override
+   protected final void layoutNear() {
+      super.layoutNear();
+      this.betQueue.posX = this.centerX + 80.0F;
+      this.betQueue.posY = this.centerY;
+      this.betQueue.limit = this.maxBet;
+      this.betQueue.rotation = 0.0F;
+   }
+}

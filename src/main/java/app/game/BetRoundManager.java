@@ -1,0 +1,194 @@
+package app.game;
+
+/**
+ * 
+ * Quản lý các ghế trong vòng cược
+ */
+public final class BetRoundManager extends CardSlots {
+	/**
+	 * Số lượt đã kết thúc
+	 */
+	public int round;
+
+	/**
+	 * Ghế hiện tại
+	 */
+	@Override
+	public final TweenedSprite currentSlot() {
+		TweenedSprite slot = super.currentSlot();
+		if (slot == null)
+			return null;
+		return (BetSlot) slot;
+	}
+
+	/**
+	 * Quản lý các ghế trong vòng cược
+	 */
+	public BetRoundManager() {
+		// The table always has six seats.
+		super(6);
+	}
+
+	/**
+	 * Khởi tạo lại quản lý vòng cược
+	 */
+	@Override
+	public final void reset() {
+		// Phases set here: 1 after reset, 2 after a bet, 3 after a turn, 100 once settled.
+		round = 0;
+		super.phase = 1;
+	}
+
+	/**
+	 * Cập nhật toàn bộ
+	 */
+	@Override
+	public final void updateAll() {
+		super.updateAll();
+	}
+
+	/**
+	 * Tạo mới một ghế người chơi
+	 */
+	@Override
+	protected final TweenedSprite createSlot(GameHost host) {
+		return new BetSlot(host);
+	}
+
+	/**
+	 * Đặt cược
+	 * 
+	 * @param hand
+	 */
+	public final void placeBet(CardHand2 hand) {
+		// Remembers which seat the hand was placed on.
+		super.cursor = (byte) current;
+		super.phase = 2;
+		((BetSlot) super.currentSlot()).setHand(hand);
+	}
+
+	/**
+	 * Kết thúc lượt
+	 */
+	public final void finishTurn() {
+		((BetSlot) super.currentSlot()).confirmUnplaced();
+		round++;
+		super.phase = 3;
+	}
+
+	/**
+	 * Cập nhật kết quả
+	 * 
+	 * @return false nếu chưa đủ lượt
+	 */
+	public final boolean settleRound() {
+		// round counts finishTurn calls, so settling waits until every active seat has finished.
+		if (round < super.activeCount)
+			return false;
+
+		int mainScore = 0;
+
+		// The seat in state 0 is the one every state-1 seat is settled against.
+		BetSlot mainSeat = findWaitingSeat();
+
+		for (int i = 0; i < super.capacity; i++) {
+			if (super.slots[i] == null
+					|| super.slots[i].state != 1)
+				continue;
+
+			int change;
+			if (((BetSlot) super.slotAt(i)).isRankedAbove(mainSeat)) {
+				// A seat that wins gets 95% of its rank, truncated, and the main seat pays the
+				// full rank. For example, rank 1000 gives +950 and -1000.
+				change = (int) (((BetSlot) super.slotAt(i)).rank * 0.95F);
+				mainScore -= ((BetSlot) super.slotAt(i)).rank;
+			} else {
+				change = -((BetSlot) super.slotAt(i)).rank;
+				mainScore += (int) (((BetSlot) super.slotAt(i)).rank * 0.95F);
+			}
+
+			((BetSlot) super.slotAt(i)).applyResult(change);
+
+			// A change of 0 is shown as a win, "+0 $".
+			if (change >= 0) {
+				((BetSlot) super.slotAt(i)).startPulse(10);
+				BetSlot seat = (BetSlot) super.slotAt(i);
+				seat.enqueueMessage((new StringBuilder("+"))
+						.append(String.format("%,d", new Object[] { Integer
+								.valueOf(change) })).append(" $").toString());
+				seat.showNextMessage();
+			} else {
+				((BetSlot) super.slotAt(i)).startPulse(11);
+				BetSlot seat = (BetSlot) super.slotAt(i);
+				seat.enqueueMessage((new StringBuilder())
+						.append(String.format("%,d", new Object[] { Integer
+								.valueOf(change) })).append(" $").toString());
+				seat.showNextMessage();
+			}
+		}
+		int max;
+		// The main seat's loss is capped at a maximum. The local seat uses the session max bet and
+		// other seats use their own maxBet. For example, pay 3000 with max 2000 gives -2000.
+		int pay = -mainScore;// luu tong diem nguoi chi ra
+		if (pay > (max = ((mainSeat.isLocal) ? GameSession.getInstance()
+				.getSettings().getMaxBet() : mainSeat.maxBet))) {
+			mainScore = -(max);
+		}
+		mainSeat.applyResult(mainScore);
+
+		// A net result of zero shows no message.
+		if (mainScore > 0) {
+			mainSeat.enqueueMessage((new StringBuilder("+"))
+					.append(String.format("%,d", new Object[] { Integer
+							.valueOf(mainScore) })).append(" $").toString());
+			mainSeat.showNextMessage();
+		} else if (mainScore < 0) {
+			mainSeat.enqueueMessage((new StringBuilder())
+					.append(String.format("%,d", new Object[] { Integer
+							.valueOf(mainScore) })).append(" $").toString());
+			mainSeat.showNextMessage();
+		}
+
+		super.phase = 100;
+		return true;
+	}
+
+	/**
+	 * Lấy người chơi hiện tại trong bàn
+	 * 
+	 * @return Người chơi hiển thị slot
+	 */
+	public final BetSlot getCurrentPlayer() {
+		TweenedSprite slot = super.currentSlot();
+		if (slot == null) {
+			return null;
+		}
+		return (BetSlot) slot;
+	}
+
+	/**
+	 * Lấy ghế nhất định
+	 * 
+	 * @param i
+	 *            số ghế
+	 * @return Ghế hiển thị slot
+	 */
+	public final BetSlot getSeat(int i) {
+		return (BetSlot) super.slotAt(i);
+	}
+
+	/**
+	 * Tìm ghế có trạng thái 0
+	 * 
+	 * @return ghế tìm được hoặc null
+	 */
+	public final BetSlot findWaitingSeat() {
+		for (int i = 0; i < super.capacity; i++) {
+			if (super.slots[i] != null && super.slots[i].state == 0) {
+				return ((BetSlot) super.slotAt(i));
+			}
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,6 @@
+package app.game;
+
+/**
+ * General callback interface
+ */
+public interface Callback extends MatchEventListener {}

@@ -1,0 +1,188 @@
+package app.game;
+
+import android.app.Activity;
+
+import chanphom.bkool.danhbai2015.R;
+
+public final class CardHandLayer extends SlotLayout {
+
+    protected boolean animating;
+    protected int state2;
+    Actor2            handSprite;
+
+    public CardHandLayer(GameHost table) {
+        super(table);
+        // Starts at -100,-100, the same parked spot that setupContent() and initContent() restore.
+        handSprite = new Actor2(-100, -100, AppContext.getLostTurnRegion());
+    }
+
+    @Override
+    public final boolean registerListener() {
+
+        // Adds nothing when the base registration fails.
+        if(super.registerListener() == false) {
+            return false;
+        }
+
+        // The sprite is added only once its region has loaded. The add is posted to the table's
+        // runner.
+        if (table != null && handSprite != null && handSprite.region != null) {
+            table.runner.post(new HandMoveTask(this));
+        }
+
+        MessageUtil.runAndWait(cardGroup.listener, new ResultCallback(cardGroup));
+
+        return true;
+    }
+
+    @Override
+    public final void setupContent() {
+        super.setupContent();
+        animating = false;
+        handSprite.x = -100.0F;
+        handSprite.y = -100.0F;
+        handSprite.positionDirty = true;
+        handSprite.dirty = true;
+
+        // With no cards there is nothing to wait for or remove.
+        if(cardGroup.size() == 0) {
+            return;
+        }
+
+        // Waits for the ResultCallback on the group's listener before the cards are removed.
+        MessageUtil.runAndWait(cardGroup.listener, new ResultCallback(cardGroup));
+
+        while(cardGroup.size() > 0) {
+            cardGroup.remove(0);
+        }
+    }
+
+    public final void showBaoMessage(final boolean isBao) {
+         if(isBao) {
+             showMessage(((Activity)AppContext.gameActivity).getResources().getString(R.string.common_bao_xam));
+         } else  {
+             showMessage(((Activity) AppContext.gameActivity).getResources().getString(R.string.common_khong_bao_xam));
+         }
+    }
+
+    public final void initContent() {
+        animating = false;
+        handSprite.x = -100.0F;
+        handSprite.y = -100.0F;
+        handSprite.positionDirty = true;
+        handSprite.dirty = true;
+    }
+
+    /**
+     * Centres the sprite at z 100, then posts HandResetTask, which clears every actor on the
+     * scene's table.
+     */
+    public final void show() {
+        animating = true;
+        handSprite.x = centerX - handSprite.width / 2.0F;
+        handSprite.y = centerY - handSprite.height / 2.0F;
+        handSprite.positionDirty = true;
+        handSprite.dirty = true;
+        handSprite.setZOrder(100);
+        AppContext.gameScene.runner.post(new HandResetTask(this));
+    }
+
+    /**
+     * Reports the animating flag, not whether the view is shown.
+     */
+    public final boolean isVisible() {
+        return animating;
+    }
+
+    public final void setState2(final int mode) {
+        state2 = mode;
+    }
+
+    public final boolean isIdle() {
+        return state2 == 0;
+    }
+
+    public final void showOneCardWarning() {
+        // The warning shows only in state 1. isIdle() treats 0 as idle.
+        if (state2 == 1) {
+            showMessage(((Activity)AppContext.gameActivity).getResources().getString(R.string.alert_1card));
+        }
+    }
+
+    public final int getState() {
+        return state2;
+    }
+
+    public final void bindGame(GameTableScreen game) {
+        CardGroup slot = cardGroup;
+        slot.touchEnabled = true;
+        slot.setInteractive(true);
+        cardGroup.setFilter((CardFilter) game);
+        cardGroup.setVisible(true);
+        cardGroup.arrange();
+        cardGroup.setSelectable(true);
+        cardGroup.refreshPending = true;
+    }
+
+    @Override
+    public final void setTable(BaseScene table) {
+        super.setTable(table);
+        cardGroup.setTable(table);
+        table.addActor(handSprite);
+    }
+
+    @Override
+    protected final void layoutSlot0() {
+        super.layoutSlot0();
+
+        // Lays 10 cards from the centre right of 50. For example, cameraWidth 800 gives x 450 and
+        // spacing 70.
+        cardGroup.x = (AppContext.cameraWidth + 100)/2;
+        cardGroup.y = 370.0F;
+        cardGroup.spacing = (AppContext.cameraWidth - 100) / 10;
+        cardGroup.angle = 0;
+        cardGroup.count = 10;
+
+        originX = cardGroup.x;
+        // For this slot the origin sits 80 above the cards. Slots 1 and 3 put it 80 to the left
+        // and right, and slot 2 puts it 80 below.
+        originY = cardGroup.y - 80;
+    }
+
+    @Override
+    protected final void layoutSlot1() {
+        super.layoutSlot1();
+
+        cardGroup.x = centerX;
+        cardGroup.y = centerY;
+        cardGroup.spacing = 0;
+        cardGroup.angle = 30;
+
+        originX = cardGroup.x - 80;
+        originY = cardGroup.y;
+    }
+
+    @Override
+    protected final void layoutSlot2() {
+        super.layoutSlot2();
+        cardGroup.x = centerX;
+        cardGroup.y = centerY;
+        cardGroup.spacing = 30;
+        cardGroup.angle = 0;
+
+        originX = cardGroup.x;
+        originY = cardGroup.y + 80;
+    }
+
+    @Override
+    protected final void layoutSlot3() {
+        super.layoutSlot3();
+        cardGroup.x = centerX;
+        cardGroup.y = centerY;
+        cardGroup.spacing = 0;
+        cardGroup.angle = 30;
+
+        originX = cardGroup.x + 80;
+        originY = cardGroup.y;
+    }
+}

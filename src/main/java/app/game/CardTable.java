@@ -1,0 +1,295 @@
+package app.game;
+
+import android.app.Activity;
+
+import talmelin.gamehd.BacayTableActivity;
+
+import chanphom.bkool.danhbai2015.R;
+
+import java.util.Iterator;
+
+/**
+ * The card game table container.
+ */
+public final class CardTable extends BaseTableScreen
+	implements ItemFilter, IntResultListener
+{
+	@Override
+	public final BaseSeat getSeatAt(int position)
+	{
+		return ((BetRoundManager) gameState).getSeat(position);
+	}
+
+	@Override
+	public final TweenedSprite getCurrentPlayer()
+	{
+		return ((BetRoundManager) gameState).getCurrentPlayer();
+	}
+
+
+	@Override
+	protected final int getMaxSeats()
+	{
+		return 1;
+	}
+
+	/**
+	 * Every BetRoundManager cast in this class relies on the constructor installing one as
+	 * gameState.
+	 */
+	public CardTable(BacayTableActivity activity)
+	{
+		super(activity);
+		gameState = new BetRoundManager();
+	}
+
+	/**
+	 * Phases 1 and 100 only refresh and return true. Otherwise the rest of the body is read as
+	 * seat records and the method returns false.
+	 */
+	@Override
+	public final boolean loadTableData(Packet packet)
+	{
+		if (super.loadTableData(packet))
+		{
+			CardSlots table = gameState;
+			boolean isWaiting = table.phase == 1 || table.phase == 100;
+			if (isWaiting)
+			{
+				view.refresh();
+				return true;
+			}
+			// Each record is a seat byte, an int rank and a face-up byte. Three card bytes follow
+			// only when face up or for the current seat, so that check keeps later records
+			// aligned.
+			while(packet.body.hasRemaining()) {
+				int i = packet.body.readByte();
+				PlayerSprite seat = ((BetRoundManager) gameState).getSeat(i);
+				seat.rank = packet.body.readInt();
+				seat.chipCounter.setValue(seat.rank);
+				seat.refreshLabel();
+
+				boolean faceUp = packet.body.readByte() == 1;
+				if (faceUp || i == ((BetRoundManager) gameState).current) {
+					TernaryHand hand = new TernaryHand();
+					for(int j = 0; j < 3; j++) {
+						hand.add(GridCell.fromIndex(packet.body.readByte()));
+					}
+					// The current seat's hand is bet and the turn advanced; its cards are placed
+					// only when face up.
+					if (i == ((BetRoundManager) gameState).current) {
+						((BetRoundManager) gameState).placeBet(hand);
+						((BetRoundManager) gameState).getCurrentPlayer().drawables.clear();
+						((BetRoundManager) gameState).getCurrentPlayer().setTable(this);
+						advanceTurn();
+						if (faceUp) {
+							placeCards(-1, hand);
+						}
+					} else {
+						placeCards(i, hand);
+					}
+				}
+			}
+
+			view.refresh();
+			return false;
+		}
+		return false;
+	}
+
+	/**
+	 * New players start with gameState.mode as rank, shown on their chip counter.
+	 */
+	@Override
+	protected final TweenedSprite createPlayer(GameHost host)
+	{
+		PlayerSprite p = (PlayerSprite) super.createPlayer(host);
+		p.rank = gameState.mode;
+		p.chipCounter.setValue(p.rank);
+		p.refreshLabel();
+		return p;
+	}
+
+	@Override
+	public final void resetRound() {
+		super.resetRound();
+		// Checks seats 0 to 5 and skips empty ones.
+		for(int i = 0; i < 6; i++) {
+			if ( ((BetRoundManager) gameState).getSeat(i) != null) {
+				TurnTimerSeat p = ((BetRoundManager) gameState).getSeat(i);
+				p.messageLabel.setVisible(false);
+				if (p.state != 2) {
+					CardGrid rect = p.timerBar.getGrid();
+					if (1 < rect.size) {
+						// Converts a linear cell index to column and row. For example, index 1
+						// with 3 columns gives column 1, row 0.
+						int k = 1 % rect.columns;
+                        int j = 1 / rect.columns;
+						rect.setCell(k, j);
+					}
+				} else {
+					CardGrid rect1 = p.timerBar.getGrid();
+					if (rect1.size > 0) {
+						int k = 0 % rect1.columns;
+                        int j = 0 / rect1.columns;
+						rect1.setCell(k, j);
+					}
+				}
+			}
+		}
+		((BetRoundManager) gameState).refreshAll();
+	}
+
+	public final boolean placeCards(int seat, TernaryHand hand) {
+		// Outside phases 1 and 100, seat -1 means the current seat. In those phases an empty
+		// type-59 message is sent and false is returned.
+		if(gameState.phase != 1 && gameState.phase != 100 ) {
+			if (seat == -1) {
+				clearSelection();
+				((BetRoundManager) gameState).finishTurn();
+				// Read after finishTurn() so the message goes to the seat that finishFurn leaves
+				// current.
+				seat = ((BetRoundManager) gameState).current;
+				soundManager.play();
+				view.refresh();
+			}
+			else {
+				((BetRoundManager) gameState).getSeat(seat).setHand(hand);
+				((BetRoundManager) gameState).round++;
+				((BetRoundManager) gameState).getSeat(seat).drawables.clear();
+			}
+			((BetRoundManager) gameState).getSeat(seat).showMessage(new StringBuilder(String.valueOf(((BetRoundManager) gameState).getSeat(seat).getScore())).append(" ").append(((Activity) TableAssets.gameActivity).getResources().getString(R.string.alert_point)).toString());
+			TweenedSprite w = ((BetRoundManager) gameState).getSeat(seat);
+			w.enqueueMessage(new StringBuilder(String.valueOf(((BetRoundManager) gameState).getSeat(seat).getScore())).append(" ").append(((Activity) TableAssets.gameActivity).getResources().getString(R.string.alert_point)).toString());
+			w.showNextMessage();
+			// A score of exactly 10 also plays the laugh sound.
+			if(((BetRoundManager) gameState).getSeat(seat).getScore() == 10)
+				GameSounds.laughSound.play();
+
+			cancelCountdown();
+			return true;
+		} else {
+			Packet packet = new Packet();
+			Message3 msg = new Message3();
+			msg.packet = packet;
+			msg.type = 59;
+			msg.timestamp = System.currentTimeMillis();
+			GameSession.getInstance().send(msg);
+		}
+		return false;
+	}
+
+	/**
+	 * Sends an empty type-28 message stamped with the current time.
+	 */
+	public static void sendKeepAlive()
+	{
+		Packet packet = new Packet();
+		Message3 msg = new Message3();
+		msg.packet = packet;
+		msg.type = 28;
+		msg.timestamp = System.currentTimeMillis();
+		GameSession.getInstance().send(msg);
+	}
+
+	@Override
+	public final boolean accept(DraggableItem item, TouchEvent event) {
+		switch(event.getAction()) {
+			// On action 1 the message is sent only if no drawable of the current player has phase
+			// 0. The method always returns false.
+			case 1:
+				boolean done = true;
+				Iterator<DraggableItem> iterator = ((BetRoundManager) gameState).getCurrentPlayer().drawables.iterator();
+				while(iterator.hasNext()) {
+					DraggableItem tween = iterator.next();
+					if(((Player)tween).phase == 0) {
+						done = false;
+						break;
+					}
+				}
+				if(done) {
+					sendKeepAlive();
+				}
+				break;
+		}
+		return false;
+	}
+
+	public final boolean submitCards(TernaryHand hand) {
+		// Only when super.placeCards accepts the hand is it bet, the drawables cleared and the
+		// turn advanced.
+		if (super.placeCards(0, hand)) {
+			((BetRoundManager) gameState).placeBet(hand);
+			((BetRoundManager) gameState).getCurrentPlayer().drawables.clear();
+			((BetRoundManager) gameState).getCurrentPlayer().setTable(this);
+			advanceTurn();
+			effectsManager.playEffect(30);
+			view.refresh();
+			return true;
+		} else {
+            return false;
+        }
+	}
+
+	@Override
+	public final void cancelCountdown() {
+        // Does nothing until settleRound() reports true.
+        if (!((BetRoundManager) gameState).settleRound()) {
+            return;
+        }
+        super.cancelCountdown();
+        PlayerSprite winner = ((BetRoundManager) gameState).findWaitingSeat();
+        for(int i = 0; i < 6; i++) {
+            if (((BetRoundManager) gameState).getSeat(i) != null && ((BetRoundManager) gameState).getSeat(i).state == 1) {
+                // Seats ranked above the waiting seat get chips animated from its position back to
+                // them. Other seats send their chips toward it.
+                if(((BetRoundManager) gameState).getSeat(i).isRankedAbove(winner)) {
+                    ChipCounter c = ((BetRoundManager) gameState).getSeat(i).chipCounter;
+                    c.rootNode.setZIndex(100);
+                    c.posX = winner.posX;
+                    c.posY = winner.posY;
+                    // Snaps the chip node onto the waiting seat and shows it before animating to
+                    // the seat.
+                    SceneNode rect = c.rootNode;
+                    rect.x = c.posX;
+                    rect.y = c.posY;
+                    rect.visible = true;
+                    rect.dirty = true;
+                    c.rootNode.setVisible(true);
+                    c.animating = true;
+                    c.animateTo(((BetRoundManager) gameState).getSeat(i).posX, ((BetRoundManager) gameState).getSeat(i).posY);
+                } else {
+                    ((BetRoundManager) gameState).getSeat(i).chipCounter.rootNode.setZIndex(100);
+                    ((BetRoundManager) gameState).getSeat(i).chipCounter.animateTo(winner.posX, winner.posY);
+                }
+            }
+        }
+        EventBus bus = TableAssets.gameScene;
+        PanelRefreshTask task = new PanelRefreshTask(this);
+        // The panel refresh is posted to the scene executor, not run inline.
+        bus.executor.post(task);
+		effectsManager.playEffect();
+		view.refresh();
+	}
+
+	@Override
+	public final void onIndexSelected(int dx) {
+		// Sends the chosen index as type 81. In phase 100 an empty type -65 message follows it.
+		Packet request = new Packet();
+		request.writeInt(dx);
+		Message3 requestMsg = new Message3();
+		requestMsg.packet = request;
+		requestMsg.type = 81;
+		requestMsg.timestamp = System.currentTimeMillis();
+		GameSession.getInstance().send(requestMsg);
+		if(gameState.phase == 100) {
+			Packet packet = new Packet();
+			Message3 msg = new Message3();
+			msg.packet = packet;
+			msg.type = -65;
+			msg.timestamp = System.currentTimeMillis();
+			GameSession.getInstance().send(msg);
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package app.game;
+
+import talmelin.gamehd.ChanTableActivity;
+
+public final class ChanTableLeaveListener implements BackListener {
+
+  final ChanTableActivity activity;
+
+  public ChanTableLeaveListener (final ChanTableActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Back action: sends an empty packet through GameNetwork.
+   */
+  @Override
+  public final void perform () {
+    GameNetwork.sendEmpty ();
+  }
+}

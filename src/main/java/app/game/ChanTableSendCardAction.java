@@ -1,0 +1,42 @@
+package app.game;
+
+import android.content.Context;
+
+import talmelin.gamehd.ChanTableActivity;
+
+import chanphom.bkool.danhbai2015.R;
+
+public final class ChanTableSendCardAction implements TableAction
+{
+    final ChanTableActivity activity;
+
+    public ChanTableSendCardAction(ChanTableActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void perform()
+    {
+        Card selectedCard = ((GameTableModel) ((TogglePanel) activity.panel).state).getSelection().selected.get();
+        // With no selected card, only a message is shown and nothing is sent.
+        if (selectedCard == null)
+        {
+            Context ctx = TableAssets.gameActivity;
+            GameMessages.showMessage(ctx, ctx.getResources().getString(R.string.msg_not_choose_card));
+        } else
+        {
+            // Worked value: rank 5 and suit 2 pack to 22. The byte cast keeps values only up to
+            // 127.
+            HandValue newCard = new HandValue(selectedCard.rank, selectedCard.suit);
+            Message2<Attribute> packet = new Packet();
+            // Card is sent packed as rank * 4 + suit.
+            packet.writeByte((byte) (newCard.rank * 4 + newCard.suit));
+            Message3 message = new Message3();
+            message.body = packet;
+            message.code = 28;
+            message.timestamp = System.currentTimeMillis();
+            GameSession.getInstance().send(message);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.game;
+
+final class ConfirmDialogListener implements ConfirmDialog2.ConfirmListener {
+    final ConfirmLeaveAction action;
+
+    ConfirmDialogListener(ConfirmLeaveAction action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onConfirm(int mode) {
+        // Only CONFIRM_RESULT sends a stand; any other mode does nothing.
+        if (mode == ConfirmDialog2.CONFIRM_RESULT)
+            PacketFactory.sendStand();
+    }
+}

@@ -1,0 +1,29 @@
+package app.game;
+
+import talmelin.gamehd.LoginActivity;
+
+/**
+ * Closes the dialog and contacts support only on confirm.
+ */
+public final class ConfirmDialogListener3
+    implements ConfirmDialog.ResultCallback
+{
+
+    private final InputDialog dialog;
+    final LoginActivity activity;
+
+    public ConfirmDialogListener3(LoginActivity loginactivity, InputDialog inputdialog)
+    {
+        activity = loginactivity;
+        dialog = inputdialog;
+    }
+
+    @Override
+    public final void onResult(int i)
+    {
+        // Dismissed for every result, not just confirm.
+        dialog.dismiss();
+        if (i == ConfirmDialog.MODE_CONFIRM)
+            LoginActivity.callSupport(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package app.game;
+
+final class ConnectTask implements Runnable {
+	ConnectTask(final GameStartCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+        NetworkPacket packet = new NetworkPacket();
+        NetworkEnvelope envelope = new NetworkEnvelope();
+        envelope.payload = packet;
+        envelope.type = 59;
+        envelope.timestamp = System.currentTimeMillis();
+        GameSession.getInstance().send(envelope);
+	}
+
+	private final GameStartCallback owner;
+}

@@ -1,0 +1,19 @@
+package app.game;
+
+import talmelin.gamehd.CotuongTableActivity;
+
+public final class CotuongMessageHandler extends GamePacketHandler
+{
+    public CotuongMessageHandler(CotuongTableActivity activity)
+    {
+        super(activity);
+    }
+
+    @Override
+    public final void onMessage(IncomingPacket msg)
+    {
+        super.onMessage(msg);
+        // No game-specific codes are handled, only base processing.
+        if (!ready) return;
+    }
+}

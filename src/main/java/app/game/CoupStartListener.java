@@ -1,0 +1,17 @@
+package app.game;
+
+import talmelin.gamehd.CoupTableActivity;
+
+public final class CoupStartListener implements BackListener {
+	final CoupTableActivity activity;
+
+	public CoupStartListener(CoupTableActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void perform() {
+		// Sends −1 with a flag byte: 0 when the language is KhongLat, 1 otherwise.
+		GameNetwork.sendIdAndByte(-1, (byte) (((TableConfig) activity.config).language == TableConfig.Language.KhongLat ? 0:1));
+	}
+}

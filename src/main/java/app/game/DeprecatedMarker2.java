@@ -1,0 +1,9 @@
+package app.game;
+
+/**
+ * Empty marker with no members.
+ */
+@Deprecated
+public interface DeprecatedMarker2
+{
+}

@@ -1,0 +1,19 @@
+package app.game;
+
+final class DialogResultListener implements ConfirmDialog2.ConfirmListener
+{
+	final LiengRaiseAllListener owner;
+
+	DialogResultListener(LiengRaiseAllListener paramLiengRaiseAllListener)
+	{
+		this.owner = paramLiengRaiseAllListener;
+	}
+
+	@Override
+	public final void onConfirm(int paramInt)
+	{
+		// Only CONFIRM_RESULT resets the table, with -1. Other results do nothing.
+		if (paramInt == ConfirmDialog2.CONFIRM_RESULT)
+			((SeatView3) this.owner.activity.table).reset(-1);
+	}
+}

@@ -1,0 +1,41 @@
+package app.game;
+
+import talmelin.gamehd.EventHtmlListActivity;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public final class EventHtmlListHandler extends BaseMessageHandler {
+
+    public EventHtmlListHandler(EventHtmlListActivity screen) {
+        super(screen);
+    }
+
+    @Override
+    public final void onMessage(NetworkMessage message) {
+        super.onMessage(message);
+
+        int type = message.getType();
+        NetworkPacket input = (NetworkPacket) message.getPacket();
+
+        switch (type) {
+            case -84:
+
+                // Each entry is an int, a long of epoch milliseconds and a flag byte, in this
+                // order. A count of zero or less gives an empty list.
+                int count = input.reader.readInt();
+                ArrayList<SessionInfo2> list = new ArrayList<SessionInfo2>();
+                for (int i = 0; i < count; i++) {
+                    SessionInfo2 info = new SessionInfo2();
+                    info.score = input.reader.readInt();
+                    info.lastSeen = new Date(input.reader.readLong());
+                    info.active = input.reader.readByte() == 1;
+
+                    list.add(info);
+                }
+
+                ((ListLoadCallback) screen).onListLoaded(list);
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.game;
+
+import talmelin.gamehd.CommonActionActivity;
+
+public final class ExitMessageRunnable implements Runnable {
+	final CommonActionActivity activity;
+
+    public ExitMessageRunnable(CommonActionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+        // Sends a type 56 message with no body, stamped with the current time.
+        Message3 message = new Message3();
+        message.body = null;
+        message.type = 56;
+        message.timestamp = System.currentTimeMillis();
+        GameSession.getInstance().send(message);
+    }
+}

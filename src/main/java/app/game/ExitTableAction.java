@@ -1,0 +1,21 @@
+package app.game;
+
+import talmelin.gamehd.XamTableActivity;
+
+public final class ExitTableAction implements TableAction
+{
+  final XamTableActivity activity;
+
+  public ExitTableAction(XamTableActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void perform()
+  {
+    // Hides the action menu, then clears pending actions through GameTableScreen.
+    this.activity.table.actionMenu.hide();
+    GameTableScreen.clearPendingActions();
+  }
+}

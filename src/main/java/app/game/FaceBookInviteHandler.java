@@ -1,0 +1,40 @@
+package app.game;
+
+import talmelin.gamehd.FaceBookInviteActivity;
+
+import java.util.ArrayList;
+
+public final class FaceBookInviteHandler extends BaseMessageHandler {
+
+
+    public FaceBookInviteHandler(FaceBookInviteActivity screen) {
+        super(screen);
+    }
+
+    @Override
+    public final void onMessage(NetworkMessage message) {
+        super.onMessage(message);
+
+        int type = message.getType();
+        NetworkPacket input = (NetworkPacket) message.getPacket();
+
+        switch (type) {
+            case -104:
+
+                ArrayList<String> list = new ArrayList<String>();
+                // This packet has no count. Strings are read until the reader runs out.
+                while (input.reader.hasMore()) {
+                    list.add(PacketStrings.read(input.reader));
+                }
+                ((FriendListCallback) screen).onFriendsLoaded(list);
+                break;
+            // Carries a single int count. Other types get only the base handling.
+            case -103:
+
+                int count = input.reader.readInt();
+                ((FriendListCallback) screen).onSelectedCountChanged(count);
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.game;
+
+import talmelin.gamehd.FaceBookSharePromotionLinkActivity;
+
+public final class FaceBookShareHandler extends BaseMessageHandler {
+
+    public FaceBookShareHandler(FaceBookSharePromotionLinkActivity screen) {
+        super(screen);
+    }
+
+    @Override
+    public final void onMessage(NetworkMessage message) {
+        // This type needs only the base handling.
+        super.onMessage(message);
+    }
+}

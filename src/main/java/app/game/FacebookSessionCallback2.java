@@ -1,0 +1,23 @@
+package app.game;
+
+import talmelin.gamehd.FreeGoldActivity;
+
+import com.facebook.Session;
+import com.facebook.SessionState;
+
+/**
+ * Passes every Facebook session state change, with any exception, on to the FreeGoldActivity.
+ */
+public final class FacebookSessionCallback2 implements Session.StatusCallback {
+	
+	final FreeGoldActivity activity;
+	
+	public FacebookSessionCallback2(FreeGoldActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void call(Session session, SessionState state, Exception exception) {
+		FreeGoldActivity.onSessionStateChange(this.activity, state, exception);
+	}
+}

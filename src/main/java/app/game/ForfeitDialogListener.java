@@ -1,0 +1,19 @@
+package app.game;
+
+final class ForfeitDialogListener implements ConfirmDialog2.ConfirmListener {
+    final LiengForfeitAction action;
+
+    ForfeitDialogListener (final LiengForfeitAction action2) {
+        this.action = action2;
+    }
+
+    /**
+     * Any result other than CONFIRM_RESULT does nothing.
+     */
+    @Override
+    public final void onConfirm (int result) {
+        if (result == ConfirmDialog2.CONFIRM_RESULT) {
+            SeatView3.hide();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.game;
+
+import archer.client.fragments.FreegoldListFragment;
+
+public final class FreegoldConfirmListener implements ConfirmDialog.ResultCallback {
+
+   final FreegoldListFragment fragment;
+
+
+   public FreegoldConfirmListener(FreegoldListFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onResult(int result) {
+      // Any result other than MODE_INFORMATION counts as confirm. The entered code is sent with
+      // command -87 only when it is non-empty; otherwise nothing happens.
+      if(result != ConfirmDialog.MODE_INFORMATION) {
+         String code = FreegoldListFragment.getInputDialog(this.fragment).getText();
+         if(!InputValidator.isEmpty(code)) {
+            PacketWriter<PacketItem> pk = new Packet();
+            pk.write(code);
+            Message3 msg = new Message3();
+            msg.payload = pk;
+            msg.command = -87;
+            msg.timestamp = System.currentTimeMillis();
+            GameSession.getInstance().send(msg);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,30 @@
+package app.game;
+
+import talmelin.gamehd.FriendListActivity;
+
+import java.util.List;
+
+public final class FriendListActionDialog extends PlayerPopupMenu
+{
+    private boolean forceAdd;
+    private boolean isFriend;
+
+    public FriendListActionDialog(FriendListActivity paramFriendListActivity, boolean paramBoolean1, boolean paramBoolean2)
+    {
+        super(paramFriendListActivity);
+        this.isFriend = paramBoolean1;
+        this.forceAdd = paramBoolean2;
+    }
+
+    protected final List<ContextMenuDialog.ContextAction> getActions()
+    {
+        // Exactly one friend action is appended to the base actions. forceAdd always gives
+        // AddFriend, whatever isFriend holds.
+        List<ContextMenuDialog.ContextAction> localList = super.getActions();
+        if (this.forceAdd)
+            localList.add(ContextMenuDialog.ContextAction.AddFriend);
+        else
+            localList.add(this.isFriend ? ContextMenuDialog.ContextAction.AddFriend : ContextMenuDialog.ContextAction.RemoveFriend);
+        return localList;
+    }
+}

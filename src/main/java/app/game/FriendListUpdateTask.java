@@ -1,0 +1,31 @@
+package app.game;
+
+import talmelin.gamehd.FriendListActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A null or empty list shows the no-results text and leaves the adapter as it was.
+ */
+public final class FriendListUpdateTask implements Runnable {
+    private final List friends;
+    final FriendListActivity activity;
+
+    public FriendListUpdateTask(FriendListActivity activity, ArrayList friends) {
+        this.activity = activity;
+        this.friends = friends;
+    }
+
+    @Override
+    public final void run() {
+        if (friends != null && friends.size() != 0) {
+            FriendListActivity.setSearchResults(activity, friends);
+            FriendListActivity.setFriendListPresenter(activity, new FriendAdapter(activity, FriendListActivity.getSearchResults(activity)));
+            FriendListActivity.getPlayerList(activity).setAdapter(FriendListActivity.getFriendListPresenter(activity));
+            return;
+        }
+
+        FriendListActivity.getEmptyView(activity).setText("Không co\u0301 k\u00ea\u0301t qua\u0309!");
+    }
+}

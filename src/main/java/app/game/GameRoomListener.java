@@ -1,0 +1,15 @@
+package app.game;
+
+import java.util.ArrayList;
+
+/**
+ * Adds room info and player list callbacks to GameListener.
+ */
+public interface GameRoomListener extends GameListener {
+
+	public void onGameInfo(byte type, int id, byte state, int amount, int limit,
+			int count, boolean flag, String text);
+
+	public void onPlayerList(ArrayList players);
+
+}

@@ -1,0 +1,17 @@
+package app.game;
+
+import talmelin.gamehd.GameTableActivity;
+
+public final class GameTableAction implements BackListener{
+	final GameTableActivity activity;
+
+	public GameTableAction(GameTableActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void perform() {
+		activity.exitTable();	
+	}
+}

@@ -1,0 +1,26 @@
+package app.game;
+
+import talmelin.gamehd.GameTableActivity;
+
+public final class GameTableLeaveAction implements TableAction
+{
+    final GameTableActivity activity;
+
+    public GameTableLeaveAction(GameTableActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void perform()
+    {
+        this.activity.panel.board.clear();
+        // Empty body under code -65, sent after the board is cleared.
+        Packet packet = new Packet();
+        Message3 message = new Message3();
+        message.body = packet;
+        message.code = -65;
+        message.timestamp = System.currentTimeMillis();
+        GameSession.getInstance().send(message);
+    }
+}

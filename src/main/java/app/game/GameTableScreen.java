@@ -1,0 +1,454 @@
+package app.game;
+
+import android.app.Activity;
+
+import talmelin.gamehd.XamTableActivity;
+
+import chanphom.bkool.danhbai2015.R;
+
+/**
+ * Five-seat table whose gameState is always a PhomHand, set in the constructor. Every cast to
+ * PhomHand in this class depends on that. effects holds the cards laid out in the middle of the
+ * table.
+ */
+public final class GameTableScreen extends PokerPlayerTable implements ItemFilter {
+    public CardGroup effects;
+
+    @Override
+    protected final int getMaxSeats() {
+        return 5;
+    }
+
+    @Override
+    public final int getMinBet() {
+        // The minimum bet is not a fixed value. It is derived from the hand's base bet and its
+        // round count.
+        return ScoreCalculator.bonusWithRounds(((PhomHand) this.gameState).bet, ((PhomHand) this.gameState).rounds);
+    }
+
+    @Override
+    public final TweenedSprite getPlayer(int i) {
+        return (CardHandLayer) ((PhomHand) this.gameState).seats[i];
+    }
+
+    @Override
+    public final TweenedSprite getCurrentPlayer() {
+        return ((PhomHand) this.gameState).currentPlayerOrNull();
+    }
+
+    public GameTableScreen(XamTableActivity xamTableActivity) {
+        super(xamTableActivity);
+        this.effects = new CardGroup();
+        this.effects.maxWidth = 160;
+        this.effects.centerX = AppContext.cameraWidth / 2;
+        this.effects.baseY = 240.0f;
+        this.effects.cardSpacing = 20.0f;
+        this.effects.rotation = 0.0f;
+        this.effects.setListener(this);
+        // This assignment replaces whatever state the superclass set up. Any code that runs before
+        // it would still see the old gameState and fail the PhomHand casts.
+        this.gameState = new PhomHand();
+    }
+
+    @Override
+    public final boolean loadTableData(Packet packet) {
+        // The reads below must follow the packet's byte order exactly. A skipped or extra read
+        // shifts every field after it.
+        if (!super.loadTableData(packet)) {
+            return false;
+        }
+        // Table state is only read while a round is running (phase neither 1 nor 100)
+        if (this.gameState.phase != 1 && this.gameState.phase != 100) {
+            ((PhomHand) this.gameState).cursor = packet.body.readByte();
+            ((PhomHand) this.gameState).firstTurn = packet.body.readByte() == 1;
+            ((PhomHand) this.gameState).skipCount = packet.body.readByte();
+            ((PhomHand) this.gameState).passCount = packet.body.readByte();
+            // -1 means no seat. Any other value is used directly as an index into seats.
+            byte readByte = packet.body.readByte();
+            ((PhomHand) this.gameState).previousPick = readByte == -1 ? null : ((CardHandLayer) ((PhomHand) this.gameState).seats[readByte]);
+            byte readByte2 = packet.body.readByte();
+            PhomHand phomHand = (PhomHand) this.gameState;
+            CardHandLayer cardHandLayer = readByte2 == -1 ? null : ((CardHandLayer) ((PhomHand) this.gameState).seats[readByte2]);
+            phomHand.currentPick = cardHandLayer;
+            ((PhomHand) this.gameState).openIndex = packet.body.readByte();
+            // openIndex -1 means no seat has opened, so no bao message is shown.
+            if (((PhomHand) this.gameState).openIndex != -1) {
+                int i = ((PhomHand) this.gameState).openIndex;
+                ((CardHandLayer) ((PhomHand) this.gameState).seats[i]).showBaoMessage(true);
+            }
+            ((PhomHand) this.gameState).lastCombo = new Hand2();
+            // A count byte followed by that many card indices. A count of zero gives an empty
+            // combo.
+            byte readByte3 = packet.body.readByte();
+            for (int i2 = 0; i2 < readByte3; i2++) {
+                ((PhomHand) this.gameState).lastCombo.add(Card.fromIndex(packet.body.readByte()));
+            }
+            ((PhomHand) this.gameState).suggestedCombo = ((PhomHand) this.gameState).lastCombo;
+            // The rest of the body is per-seat records, read until the body runs out: seat index,
+            // state, shown flag. Only the local seat's record adds a card count and that many
+            // cards.
+            while (packet.body.hasMore()) {
+                byte readByte4 = packet.body.readByte();
+                ((CardHandLayer) ((PhomHand) this.gameState).seats[readByte4]).setState2(packet.body.readByte());
+                // Seat state 1 is the one that gets the one-card warning.
+                if (((CardHandLayer) ((PhomHand) this.gameState).seats[readByte4]).getState() == 1) {
+                    ((CardHandLayer) ((PhomHand) this.gameState).seats[readByte4]).showOneCardWarning();
+                }
+                // Flag 1 calls show(). Any other value calls initContent() instead.
+                if (packet.body.readByte() == 1) {
+                    ((CardHandLayer) ((PhomHand) this.gameState).seats[readByte4]).show();
+                } else {
+                    ((CardHandLayer) ((PhomHand) this.gameState).seats[readByte4]).initContent();
+                }
+                // The extra card bytes are read only for the local seat. A record for any other
+                // seat must not carry them, or the next record is misread.
+                if (readByte4 == ((PhomHand) this.gameState).currentSeat) {
+                    Hand2 hand2 = new Hand2();
+                    byte readByte5 = packet.body.readByte();
+                    for (int i3 = 0; i3 < readByte5; i3++) {
+                        hand2.add(Card.fromIndex(packet.body.readByte()));
+                    }
+                    ((PhomHand) this.gameState).currentPlayerOrNull().setEntries(hand2);
+                    SceneNode sceneNode = this.seats[0];
+                    float f = this.seats[0].baseY;
+                    // baseY is written back unchanged. Only the bounce height and the visibility
+                    // flags actually change here.
+                    sceneNode.bounceHeight = 20.0f;
+                    sceneNode.baseY = f;
+                    sceneNode.visible = true;
+                    sceneNode.active = true;
+                    // Every card is marked selected (1) before commit() so the whole hand is taken
+                    // in one step.
+                    for (DraggableItem draggableItem : ((PhomHand) this.gameState).currentPlayerOrNull().handBox) {
+                        draggableItem.setSelected(1);
+                    }
+                    ((PhomHand) this.gameState).currentPlayerOrNull().handBox.commit();
+                    ((PhomHand) this.gameState).currentPlayerOrNull().setTable(this);
+                }
+            }
+            // The last combo is drawn from the hand box of the seat at cursor, offset by (-37,
+            // -52).
+            int i4 = ((PhomHand) this.gameState).cursor;
+            for (Card card : ((PhomHand) this.gameState).lastCombo) {
+                DraggableItem draggableItem2 = new DraggableItem(card.row, card.col, ((CardHandLayer) ((PhomHand) this.gameState).seats[i4]).handBox.x - 37.0f, ((CardHandLayer) ((PhomHand) this.gameState).seats[i4]).handBox.y - 52.0f);
+                CardGroup betQueue = this.effects;
+                // Each card is appended at the current end of the group, and the listener is
+                // notified before the insert.
+                int size = this.effects.size();
+                betQueue.notifyAdded(draggableItem2);
+                betQueue.add(size, draggableItem2);
+            }
+            this.effects.arrange();
+            updateLayout();
+        }
+        // The screen is refreshed even when no round is running and the packet body was not read.
+        this.screen.refresh();
+        return true;
+    }
+
+    /**
+     * Seats with status 2 are skipped. Result alerts are built before clearRound() runs.
+     */
+    public final void finishRound() {
+        for (int i = 0; i < ((PhomHand) this.gameState).seatCount; i++) {
+            if (!(((PhomHand) this.gameState).seats[i] == null)) {
+                if (((PhomHand) this.gameState).seats[i].status != 2) {
+                    ((CardHandLayer) ((PhomHand) this.gameState).seats[i]).initContent();
+                }
+            }
+        }
+        showResultAlerts();
+        ((PhomHand) this.gameState).clearRound();
+    }
+
+    /**
+     * Shows one message per seat with a nonzero delta. A loss of -12500 reads "-12,500 $" and a
+     * gain reads "+12,500 $". The grouping separator follows the default locale. Zero delta shows
+     * nothing.
+     */
+    private void showResultAlerts() {
+        ((PhomHand) this.gameState).tallyResults();
+        for (int i = 0; i < ((PhomHand) this.gameState).seatCount; i++) {
+            if (!(((PhomHand) this.gameState).seats[i] == null)) {
+                if (((PhomHand) this.gameState).seats[i].status != 2) {
+                    if (((PhomHand) this.gameState).seats[i].delta < 0) {
+                        CardHandLayer player = (CardHandLayer) ((PhomHand) this.gameState).seats[i];
+                        StringBuilder append = new StringBuilder().append(((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_be_slast)).append("\n");
+                        String str = "%,d";
+                        Object[] objArr = new Object[1];
+                        objArr[0] = Integer.valueOf(((PhomHand) this.gameState).seats[i].delta);
+                        player.enqueueMessage(append.append(String.format(str, objArr)).append(" $").toString());
+                        player.showNextMessage();
+                    } else if (((PhomHand) this.gameState).seats[i].delta > 0) {
+                        CardHandLayer player2 = (CardHandLayer) ((PhomHand) this.gameState).seats[i];
+                        StringBuilder append2 = new StringBuilder().append(((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_slash)).append("\n+");
+                        String str2 = "%,d";
+                        Object[] objArr2 = new Object[1];
+                        objArr2[0] = Integer.valueOf(((PhomHand) this.gameState).seats[i].delta);
+                        player2.enqueueMessage(append2.append(String.format(str2, objArr2)).append(" $").toString());
+                        player2.showNextMessage();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final boolean startCountdown(int i, CardList cardList) {
+        // If the superclass refuses, nothing is changed and false is returned.
+        if (!super.startCountdown(i, cardList)) {
+            return false;
+        }
+        // The previous round is closed before the cursor and the seat states are reset for the new
+        // one.
+        finishRound();
+        PhomHand phomHand = (PhomHand) this.gameState;
+        phomHand.cursor = i;
+        for (int i2 = 0; i2 < phomHand.seatCount; i2++) {
+            if (!(phomHand.seats[i2] == null)) {
+                if (phomHand.seats[i2].status != 2) {
+                    ((CardHandLayer) phomHand.seats[i2]).setState2(10);
+                }
+            }
+        }
+        // The result is used without a null check, so a local player must be seated when the
+        // countdown starts.
+        CardHandLayer cardHandLayer = ((PhomHand) this.gameState).currentPlayerOrNull();
+        cardHandLayer.setEntries(cardList);
+        for (DraggableItem draggableItem : cardHandLayer.handBox) {
+            draggableItem.setSelected(1);
+        }
+        cardHandLayer.handBox.commit();
+        ((PhomHand) this.gameState).currentPlayerOrNull().setTable(this);
+        ((PhomHand) this.gameState).currentPlayerOrNull().startTimer(30.0f);
+        this.effectsManager.startEffect(30);
+        ((PhomHand) this.gameState).phase = 2;
+        this.screen.refresh();
+        return true;
+    }
+
+    /**
+     * The body is a single byte, 1 for true and 0 for false, sent as message type -38.
+     */
+    public static void sendPlayerReady(boolean z) {
+        Packet packet = new Packet();
+        packet.writeByte(z ? (byte) 1 : (byte) 0);
+        Message3 message3 = new Message3();
+        message3.body = packet;
+        message3.type = -38;
+        message3.timestamp = System.currentTimeMillis();
+        GameSession.getInstance().send(message3);
+    }
+
+    /**
+     * Outside a running round (phase 1 or 100) this only sends an empty type-59 message and
+     * returns false, leaving local state untouched.
+     */
+    public final boolean performAction(int i, boolean z) {
+        if (this.gameState.phase == 1 || this.gameState.phase == 100) {
+            Packet packet = new Packet();
+            Message3 message3 = new Message3();
+            message3.body = packet;
+            message3.type = 59;
+            message3.timestamp = System.currentTimeMillis();
+            GameSession.getInstance().send(message3);
+            return false;
+        }
+        // Round state and sounds are reset when the local seat acts, or when the flag is set by
+        // any seat.
+        if (i == ((PhomHand) this.gameState).currentSeat || z) {
+            resetRoundState();
+            this.soundManager.stopAll();
+        }
+        if (i == ((PhomHand) this.gameState).currentSeat) {
+            ((PhomHand) this.gameState).phase = 3;
+        }
+        ((PhomHand) this.gameState).recordAction(i, z);
+        ((CardHandLayer) ((PhomHand) this.gameState).seats[i]).showBaoMessage(z);
+        // When the flag is set or every seat has passed, all seat messages except the opener's are
+        // hidden and the phase moves to 4.
+        if (z || ((PhomHand) this.gameState).hasPassedAll()) {
+            for (int i2 = 0; i2 < ((PhomHand) this.gameState).seatCount; i2++) {
+                if (!(((PhomHand) this.gameState).seats[i2] == null)) {
+                    if (!(((PhomHand) this.gameState).seats[i2].status == 2)) {
+                        if (!(i2 == ((PhomHand) this.gameState).openIndex)) {
+                            ((CardHandLayer) ((PhomHand) this.gameState).seats[i2]).hideMessage();
+                        }
+                    }
+                }
+            }
+            ((PhomHand) this.gameState).phase = 4;
+            updateLayout();
+            this.effectsManager.stopEffect();
+        }
+        this.screen.refresh();
+        return true;
+    }
+
+    public static void clearPendingActions() {
+        // An empty card set is sent.
+        GameNetwork.sendCardSet(new Hand2());
+    }
+
+    /**
+     * The body is one seat byte (-1 for none), then records of seat, count and cards until the
+     * body ends.
+     */
+    public final void onRoundUpdate(Packet packet) {
+        super.settleAll();
+        byte readByte = packet.body.readByte();
+        while (packet.body.hasMore()) {
+            byte readByte2 = packet.body.readByte();
+            byte readByte3 = packet.body.readByte();
+            Hand2 hand2 = new Hand2();
+            for (int i = 0; i < readByte3; i++) {
+                hand2.add(Card.fromIndex(packet.body.readByte()));
+            }
+            // The local seat's cards are read but not stored, because that hand is already held.
+            if (readByte2 != ((PhomHand) this.gameState).currentSeat) {
+                ((PhomHand) this.gameState).seats[readByte2].cards = hand2;
+                for (Card card : hand2) {
+                    ((PhomHand) this.gameState).seats[readByte2].handBox.addCell(card.row, card.col);
+                }
+                ((PhomHand) this.gameState).seats[readByte2].handBox.layout();
+            }
+        }
+        showResultAlerts();
+        // An idle active player is settled against the seat from the first byte. Otherwise that
+        // player wins outright.
+        if (((PhomHand) this.gameState).activePlayer().isIdle()) {
+            CardHandLayer cardHandLayer = readByte == -1 ? null : ((CardHandLayer) ((PhomHand) this.gameState).seats[readByte]);
+            CardHandLayer activePlayer = ((PhomHand) this.gameState).activePlayer();
+            ((PhomHand) this.gameState).settleRound(activePlayer, cardHandLayer);
+            showTableMessages("", "");
+            ((PhomHand) this.gameState).settleLeftovers(activePlayer);
+            // Settlement runs first so the alert shows the deltas it produced.
+            showTableMessages(((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_thoi), "");
+            if (((PhomHand) this.gameState).openIndex != -1) {
+                ((PhomHand) this.gameState).activePlayer().setAction(13);
+            } else {
+                ((PhomHand) this.gameState).activePlayer().setAction(10);
+            }
+        } else {
+            CardHandLayer activePlayer2 = ((PhomHand) this.gameState).activePlayer();
+            ((PhomHand) this.gameState).settleWin(activePlayer2);
+            showTableMessages("", "");
+            int i2 = ((PhomHand) this.gameState).openIndex;
+            ((CardHandLayer) ((PhomHand) this.gameState).seats[i2]).setAction(12);
+        }
+        for (int i11 = 0; i11 < 4; i11++) {
+            if (!(getPlayer(i11) == null)) {
+                getPlayer(i11).hideMessage();
+            }
+        }
+        ((PhomHand) this.gameState).phase = 100;
+        this.screen.refresh();
+    }
+
+    /**
+     * Adds a line break after each non-empty prefix, then shows every seated player's nonzero
+     * delta like showResultAlerts does, but with caller-chosen prefixes.
+     */
+    public final void showTableMessages(String str, String str2) {
+        if (str != "") {
+            str = str + "\n";
+        }
+        if (str2 != "") {
+            str2 = str2 + "\n";
+        }
+        for (int i = 0; i < ((PhomHand) this.gameState).seatCount; i++) {
+            if (!(((PhomHand) this.gameState).seats[i] == null)) {
+                if (((PhomHand) this.gameState).seats[i].status != 2) {
+                    if (((PhomHand) this.gameState).seats[i].delta < 0) {
+                        CardHandLayer player = (CardHandLayer) ((PhomHand) this.gameState).seats[i];
+                        StringBuilder append = new StringBuilder().append(str);
+                        String str3 = "%,d";
+                        Object[] objArr = new Object[1];
+                        objArr[0] = Integer.valueOf(((PhomHand) this.gameState).seats[i].delta);
+                        player.enqueueMessage(append.append(String.format(str3, objArr)).append(" $").toString());
+                        player.showNextMessage();
+                    } else if (((PhomHand) this.gameState).seats[i].delta > 0) {
+                        CardHandLayer player2 = (CardHandLayer) ((PhomHand) this.gameState).seats[i];
+                        StringBuilder append2 = new StringBuilder().append(str2).append("+");
+                        String str4 = "%,d";
+                        Object[] objArr2 = new Object[1];
+                        objArr2[0] = Integer.valueOf(((PhomHand) this.gameState).seats[i].delta);
+                        player2.enqueueMessage(append2.append(String.format(str4, objArr2)).append(" $").toString());
+                        player2.showNextMessage();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Moves cursor seat by seat until the active player is not visible, giving up after 10 steps.
+     * A repaint happens only when no such seat was found.
+     */
+    public final void advanceSeat() {
+        PhomHand phomHand = (PhomHand) this.gameState;
+        boolean z = false;
+        int i = 0;
+        while (true) {
+            phomHand.cursor = phomHand.nextSeat(phomHand.cursor);
+            i++;
+            if (i <= 10) {
+                if (!phomHand.activePlayer().isVisible()) {
+                    z = true;
+                    break;
+                }
+            } else {
+                break;
+            }
+        }
+        if (!z) {
+            this.screen.repaint();
+        }
+    }
+
+    /**
+     * If the group is not empty, the listener callback runs once and then every card is removed.
+     * An empty group is left as it is.
+     */
+    public final void clearAnimations() {
+        if (this.effects.size() != 0) {
+            BetQueue betQueue = this.effects;
+            MessageUtil.runCallback(betQueue.listener, new ResultCallback(betQueue));
+            while (!this.effects.isEmpty()) {
+                this.effects.remove(0);
+            }
+        }
+    }
+
+    @Override
+    public final boolean accept(DraggableItem draggableItem, TouchEvent touchEvent) {
+        // Action 0 can set bonusShown and play the sound at most once while the flag stays set.
+        // Actions 1 and 2 select and deselect the card. Every event is accepted.
+        switch (touchEvent.getAction()) {
+            case 0:
+                if (!this.bonusShown) {
+                    if (this.gameState.phase == 4) {
+                        if (this.gameState.cursor == this.gameState.currentSeat) {
+                            this.bonusShown = true;
+                            this.soundManager.stopAll();
+                            this.soundManager.playSound(50, 455);
+                        }
+                    }
+                }
+                break;
+            case 1:
+                ((PhomHand) this.gameState).currentPlayerOrNull().handBox.select(draggableItem);
+                break;
+            case 2:
+                ((PhomHand) this.gameState).currentPlayerOrNull().handBox.deselect(draggableItem);
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    protected final void onRoundStart() {
+        // Center cards from the last round are cleared before a new round starts.
+        clearAnimations();
+    }
+}

@@ -1,0 +1,6 @@
+package app.game;
+
+public interface IdsListener extends GameListener {
+    void onIdsUpdated(final int[] ids);
+
+}

@@ -1,0 +1,19 @@
+package app.game;
+
+/**
+ * Callbacks for per-seat scores and slot-indexed hand items.
+ */
+public abstract interface InventoryListener extends GameViewCallbacks
+{
+  public abstract void setScore(int seatIndex, int score);
+  
+  public abstract void setScoreWithDelta(int seatIndex, int score, int amount);
+  
+  public abstract void setItemAt(int slotIndex, CardHand3 hand);
+  
+  public abstract void addItem(CardHand3 hand);
+  
+  public abstract void removeItemAt(int slotIndex, CardHand3 hand);
+  
+  public abstract void updateItemAt(int slotIndex, CardHand3 hand);
+}

@@ -1,0 +1,40 @@
+package app.game;
+
+import android.app.AlertDialog;
+
+import talmelin.gamehd.AddMoneyActivity;
+
+/**
+ * Handles the inventory query result by starting a purchase for the item found in it.
+ */
+public final class InventoryQueryListener implements BillingHelper.InventoryQueryCallback {
+
+	final AddMoneyActivity activity;
+	
+	public InventoryQueryListener(AddMoneyActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onInventoryQueried(BillingResult result, TypeIndex iventory)
+    {
+        // A non-zero response code is a failure. It shows an alert and starts nothing.
+        if (result.responseCode != 0) {
+              AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+              builder.setMessage("Failed to query inventory: " + result);
+              builder.setNeutralButton("OK", null);
+              AlertDialog alert = builder.create();
+              alert.show();
+
+              return;
+        }
+
+        // A purchase is started only when findPurchase returns one.
+        Purchase item = AddMoneyActivity.findPurchase(iventory);
+        if (item != null) {
+        	activity.selectedItem = item;
+        	activity.startPurchase(item);
+        }
+    }
+}

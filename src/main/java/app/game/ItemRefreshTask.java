@@ -1,0 +1,33 @@
+package app.game;
+
+public final class ItemRefreshTask implements Runnable {
+
+    final CardCollection items;
+
+    /**
+     * Creates the task for a card group.
+     * @param field Card group to house the items - cannot be null.
+     */
+    public ItemRefreshTask(CardCollection field) {
+	items = field;
+    }
+
+    /**
+     * Adds every item without a parent to the scene.
+     */
+    @Override
+    public final void run() {
+	for (GameCard element : items) {
+	    boolean isAppended = element.parent != null;
+	    if (!isAppended) {
+
+		items.listener.addChild(element);
+		if (items.revealed) {
+		    items.listener.registerTouchable((BaseScene.Touchable) element);
+		}
+	    } // end if
+
+	}
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.game;
+
+/**
+ * Empty marker interface with no members.
+ */
+@Deprecated
+public interface LegacyMarker {
+
+}

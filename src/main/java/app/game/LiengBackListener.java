@@ -1,0 +1,18 @@
+package app.game;
+
+import talmelin.gamehd.LiengTableActivity;
+
+public final class LiengBackListener implements BackListener {
+	final LiengTableActivity activity;
+
+	public LiengBackListener(LiengTableActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void perform() {
+		// Releases the table loader before clearing SeatView3's shared state.
+		activity.table.loader.release();
+		SeatView3.clear();
+	}
+}

@@ -1,0 +1,26 @@
+package app.game;
+
+import talmelin.gamehd.LiengTableActivity;
+
+import chanphom.bkool.danhbai2015.R;
+
+public final class LiengForfeitAction implements TableAction {
+    final LiengTableActivity activity;
+
+    public LiengForfeitAction (final LiengTableActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The game timer is stopped before the forfeit confirmation dialog is built. The dialog's
+     * listener is attached only after the owner is set.
+     */
+    @Override
+    public final void perform () {
+        this.activity.gameState.timer.stop();
+        String msg = this.activity.getResources().getString(R.string.msg_confirm_forfeit);
+        this.activity.confirmDialog = new ConfirmDialog2(this.activity, msg);
+        this.activity.confirmDialog.setOwner(this.activity.owner);
+        this.activity.confirmDialog.listener = new ForfeitDialogListener(this);
+    }
+}

@@ -1,0 +1,19 @@
+package app.game;
+
+import talmelin.gamehd.LiengTableActivity;
+
+public final class LiengRaiseListener implements BackListener {
+	final LiengTableActivity activity;
+	
+	public LiengRaiseListener(LiengTableActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void perform() {
+		// Hides the action bar before raising. The room view must be a SeatView3 or the cast
+		// fails.
+		this.activity.roomView.actionBar.hide();
+		((SeatView3) this.activity.roomView).raise();
+	}
+}

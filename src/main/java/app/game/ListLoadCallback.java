@@ -1,0 +1,10 @@
+package app.game;
+
+import java.util.ArrayList;
+
+public interface ListLoadCallback extends GameListener {
+    /**
+     * The list is a raw ArrayList, so its element type is not checked.
+     */
+    public void onListLoaded(ArrayList list);
+}

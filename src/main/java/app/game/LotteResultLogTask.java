@@ -1,0 +1,22 @@
+package app.game;
+
+import talmelin.gamehd.LotteResultActivity;
+
+public final class LotteResultLogTask implements Runnable {
+	final LotteResultActivity activity;
+	
+	public LotteResultLogTask(LotteResultActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		GameSession session = GameSession.getInstance();
+		// The message has no body. Only its type and send time are set.
+		Message3 message = new Message3();
+		message.body = null;
+		message.type = -61;
+		message.timestamp = System.currentTimeMillis();
+		session.send(message);
+	}
+}

@@ -1,0 +1,28 @@
+package app.game;
+
+import talmelin.gamehd.LuckyBoxActivity;
+
+public final class LuckyBoxHandler extends ScreenHandler {
+	public LuckyBoxHandler(LuckyBoxActivity screen) {
+		super(screen);
+	}
+	
+	@Override
+	public final void onMessage(NetworkMessage message) {
+		super.onMessage(message);
+		int command = message.getCommand();
+		NetworkPacket packet = (NetworkPacket) message.getPayload();
+		switch (command) {
+		// Command -27 carries a seat byte and an int value. Both go to the screen, which must be a
+		// SeatListener.
+		case -27:
+			byte seat = packet.buffer.readByte();
+			int value = packet.buffer.readInt();
+			((SeatListener) this.screen).onSeatChanged(seat,
+				value);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package app.game;
+
+import talmelin.gamehd.MailboxActivity;
+
+public final class MailboxConfirmDialogListener implements MailDetailDialog.ReplyListener {
+
+  final MailboxConfirmTask owner;
+
+  private final MailDetailDialog dialog;
+  private final DelimitedStringList item;
+  private final String message;
+
+  MailboxConfirmDialogListener (final MailboxConfirmTask owner, final MailDetailDialog dialog,
+                                final DelimitedStringList item, final String message) {
+    this.owner = owner;
+
+    this.dialog = dialog;
+    this.item = item;
+    this.message = message;
+  }
+
+  @Override
+  public final void onReply (final int type) {
+    // Type 0 reopens the mail dialog with the message and 1 reopens it without. Type 2 deletes the
+    // mail. Any other type leaves the dialog open.
+    switch (type) {
+      case 0 : {
+        MailboxActivity.showMailDialog (owner.activity, this.item.title, this.item.sender,
+            this.message);
+        dialog.dismiss ();
+        break;
+      }
+      case 1 : {
+        MailboxActivity.showMailDialog (owner.activity, this.item.title, this.item.sender, null);
+        dialog.dismiss ();
+        break;
+      }
+      case 2 : {
+        // The packet carries the activity's currently selected title, not this item's title.
+        final String s = MailboxActivity.getSelectedTitle (owner.activity);
+        Message2 < ? > p = new Packet ();
+        p.writeString (s);
+        Message3 event = new Message3 ();
+        event.packet = p;
+        event.type = 112;
+        event.time = System.currentTimeMillis ();
+        GameSession session = GameSession.getInstance ();
+        session.send (event);
+
+        // The local entry is removed right after sending, without waiting for an answer. The
+        // selected position must still index the list.
+        MailboxActivity.getMails (owner.activity).remove (
+            MailboxActivity.getSelectedPosition (owner.activity));
+        MailboxActivity.getAdapter (owner.activity).notifyDataSetChanged ();
+        dialog.dismiss ();
+        break;
+      }
+    }
+  }
+}

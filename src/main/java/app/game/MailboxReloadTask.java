@@ -1,0 +1,17 @@
+package app.game;
+
+import talmelin.gamehd.MailboxActivity;
+
+public final class MailboxReloadTask implements Runnable {
+    final MailboxActivity activity;
+
+    public MailboxReloadTask(MailboxActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Sends a logout through PacketFactory; the activity is not read.
+        PacketFactory.sendLogout();
+    }
+}

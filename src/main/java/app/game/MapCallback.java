@@ -1,0 +1,10 @@
+package app.game;
+
+import java.util.HashMap;
+
+/**
+ * Receives a map from Integer keys to String values.
+ */
+public interface MapCallback extends GameListener {
+    void onMapLoaded(HashMap<Integer, String> map);
+}

@@ -1,0 +1,39 @@
+package app.game;
+
+import talmelin.gamehd.MaubinhTableActivity;
+
+import chanphom.bkool.danhbai2015.R;
+
+public final class MaubinhFinishAction implements TableAction {
+
+	final MaubinhTableActivity activity;
+
+	public MaubinhFinishAction(MaubinhTableActivity maubinhTableActivity) {
+		activity = maubinhTableActivity;
+	}
+
+	@Override
+	public final void perform() {
+		TableController tableController = (TableController) activity.table;
+		CardHand4 hand = new CardHand4();
+		// Copies the current slot's cards into a hand, passing rank as row and suit as col.
+		for (int i = 0; i < ((MaubinhGameState) tableController.gameState).getCurrentSlot().cards.size(); i++) {
+			hand.add(new GridCell(
+					((DraggableItem) ((MaubinhGameState) tableController.gameState)
+							.getCurrentSlot().cards.get(i)).rank,
+					((DraggableItem) ((MaubinhGameState) tableController.gameState)
+							.getCurrentSlot().cards.get(i)).suit));
+		}
+		// Without a stronger group the player list is sent at once; otherwise it is sent only
+		// after the user confirms.
+		if (!hand.hasStrongerGroup()) {
+			((TableController) activity.table).sendPlayerList();
+		} else {
+			String mbTitle = activity.getResources().getString(
+					R.string.msg_confirm_maubinh_xong);
+			activity.confirmDialog = new ConfirmDialog2(activity, mbTitle);
+			activity.confirmDialog.show(activity.rootView);
+			activity.confirmDialog.listener = new ConfirmDialogListener2(this);
+		}
+	}
+}

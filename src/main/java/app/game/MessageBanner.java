@@ -1,0 +1,119 @@
+package app.game;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimerTask;
+
+/**
+ * One-line banner that scrolls queued messages across the top of the table, one message at a time.
+ */
+public final class MessageBanner
+{
+  private boolean scrolling = false;
+  private List<String> messageQueue = new ArrayList<String>();
+  public static float speed = 3.0F;
+  Scene scene;
+  private Sprite bannerSprite;
+  private TextNode textSprite;
+  
+  public MessageBanner(BaseGameTable paramBaseGameTable)
+  {
+    this.scene = paramBaseGameTable;
+    // Starts off screen at y -100 and moves to y 0 only while a message scrolls.
+    this.bannerSprite = new Sprite(0.0F, -100.0F, TableAssets.getPhomRegion());
+    this.bannerSprite.width = TableAssets.cameraWidth;
+    this.bannerSprite.height = 32.0F;
+    this.bannerSprite.resize();
+    this.bannerSprite.r = 0.2F;
+    this.bannerSprite.g = 0.2F;
+    this.bannerSprite.b = 0.2F;
+    this.bannerSprite.a = 0.5F;
+    this.bannerSprite.setLayer(500);
+    this.textSprite = new TextNode(0.0F, 0.0F, TableAssets.font22, "", 200);
+    this.textSprite.r = 0.9F;
+    this.textSprite.g = 0.3F;
+    this.textSprite.b = 0.3F;
+    this.textSprite.a = 0.8F;
+    // Layer 501 keeps the text above the banner at 500.
+    this.textSprite.setLayer(501);
+    paramBaseGameTable.addNode(this.bannerSprite);
+    paramBaseGameTable.addNode(this.textSprite);
+    // The speed is static, so every banner shares it. The text moves one step per 20 ms tick, so
+    // crossing the camera width takes about 350 ticks, roughly 7 s.
+    speed = TableAssets.cameraWidth/350;
+  }
+  
+  public final synchronized void enqueue(String message)
+  {
+    // Holds at most five messages; later ones are dropped until the queue drains.
+    if (this.messageQueue.size() < 5)
+    {
+      this.messageQueue.add(message);
+    }
+  }
+  
+  public final synchronized void showNext()
+  {
+    // The running ScrollTask calls this again when its message has finished.
+    if (this.scrolling)
+    {
+    	return;
+    }
+    
+    // With nothing queued, the banner is moved back off screen.
+    if(this.messageQueue.size() == 0)
+    {
+    	this.bannerSprite.x = 0.0F;
+    	this.bannerSprite.y = -100.0F;
+    	this.bannerSprite.dirtyPosition = true;
+    	this.bannerSprite.dirtyVisual = true;
+		return;
+    }
+
+    this.scrolling = true;
+    String str = this.messageQueue.remove(0);
+    this.bannerSprite.x = 0.0F;
+    this.bannerSprite.y = 0.0F;
+    this.bannerSprite.dirtyPosition = true;
+    this.bannerSprite.dirtyVisual = true;
+    
+    this.textSprite.setText(str);
+    TableAssets.gameScene.updateHandler.addListener(new DialogDismissRunnable(this));
+    // Starts at once and repeats every 20 ms.
+    TableAssets.timer.scheduleAtFixedRate(new ScrollTask(), 0L, 20L);
+  }
+  
+  /**
+   * Scrolls the current message across the screen three times, then starts the next one.
+   */
+  public final class ScrollTask extends TimerTask
+  {
+    float offsetX = TableAssets.cameraWidth;
+    float offsetY = 3.0F;
+    int iteration = 0;
+    int loopCount = 3;
+    
+    public ScrollTask() {}
+    
+    public final void run()
+    {
+      this.offsetX -= speed;
+      if (this.offsetX + MessageBanner.this.textSprite.width < 0.0F)
+      {
+        this.iteration += 1;
+        if (this.iteration >= this.loopCount)
+        {
+          cancel();
+          // Must be cleared before showNext, which otherwise returns without doing anything.
+          MessageBanner.this.scrolling = false;
+          MessageBanner.this.showNext();
+        }
+        this.offsetX = TableAssets.cameraWidth;
+      }
+      MessageBanner.this.textSprite.x = this.offsetX;
+      MessageBanner.this.textSprite.y = this.offsetY;
+      MessageBanner.this.textSprite.dirtyPosition = true;
+      MessageBanner.this.textSprite.dirtyVisual = true;
+    }
+  }
+}

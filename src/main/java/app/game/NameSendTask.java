@@ -1,0 +1,24 @@
+package app.game;
+
+final class NameSendTask implements Runnable {
+
+    NameSendTask(TagClickListener listener) {
+        this.listener = listener;
+    }
+
+    private final TagClickListener listener;
+
+    @Override
+    public final void run() {
+        // Sends the owner's current text as one string under opcode 101, stamped with the send
+        // time.
+        Message2<Attribute> packet;
+        String text = listener.owner.text;
+        (packet = new Packet()).write(text);
+        Message3 message;
+        (message = new Message3()).payload = packet;
+        message.opCode = 101;
+        message.time = System.currentTimeMillis();
+        GameSession.getInstance().send(message);
+    }
+}

@@ -1,0 +1,24 @@
+package app.game;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class NoOpTask implements Runnable {
+	final TaskRunner owner;
+	private final ResultHolder.ResultReceiver callback;
+	private final List items;
+	private final List results;
+
+	NoOpTask(TaskRunner owner, ResultHolder.ResultReceiver callback, List items, ArrayList results) {
+		this.owner = owner;
+		this.callback = callback;
+		this.items = items;
+		this.results = results;
+	}
+
+	/**
+	 * run does nothing, so the callback is never called and the lists are left untouched.
+	 */
+	@Override
+	public final void run() {}
+}

@@ -1,0 +1,26 @@
+package app.game;
+
+final class PhomConfirmListener
+			implements ConfirmDialog.OnDialogListener
+{
+	final PhomShowAction action;
+
+	@Override
+	public final void onConfirm(int value)
+	{
+		// Confirming shows an empty set of phoms. Any other result puts the card selection back on
+		// the layout.
+		if (value == ConfirmDialog.CONFIRM_RESULT)
+		{
+			((PhomTable)this.action.activity.table).discardCards(new Selection());
+		}
+		else
+		{
+			((CardGameState)((PhomTable)this.action.activity.table).gameState).getLayoutController().refreshSelection();
+		}
+	}
+	PhomConfirmListener(final PhomShowAction action)
+	{
+		this.action = action;
+	}
+}

@@ -1,0 +1,108 @@
+package app.game;
+
+import talmelin.gamehd.PhomTableActivity;
+
+/**
+ * Routes table packets while a reply is awaited, turning each packet body into one call on the
+ * writer.
+ */
+public final class PhomTableHandler extends TableHandler
+{
+
+    public PhomTableHandler(PhomTableActivity pphomTableActivity)
+    {
+        super(pphomTableActivity);
+    }
+
+    @Override
+    public final void onMessage(IncomingPacket incomingpacket)
+    {
+        // The base handler always sees the packet first, even when the switch below ignores it.
+        super.onMessage(incomingpacket);
+        if (waitingForReply)
+        {
+            Packet packet = (Packet)incomingpacket.getPacket();
+            // Body bytes are read in order, so each case reads its fields in the same sequence
+            // they were sent.
+            switch (incomingpacket.getType())
+            {
+            default:
+                return;
+
+            // Java evaluates arguments left to right, so readByte runs before readSecondByte.
+            case -2:
+                ((PacketWriter)writer).writeBytePair(packet.body.readByte(), packet.body.readSecondByte());
+                return;
+
+            // Body layout: one slot byte, then one card index byte per card until the body ends.
+            case 26:
+                CombinationSearch cards = new CombinationSearch();
+                byte slot = packet.body.readByte();
+                // An empty tail gives an empty search rather than an error.
+                for (; packet.body.hasRemaining(); cards.addCard(GridCell.fromIndex(packet.body.readByte()))) { }
+                ((PacketWriter)writer).writeIntAlt(slot, cards);
+                return;
+
+            case 29:
+                GridCell cell = GridCell.fromIndex(packet.body.readByte());
+                ((PacketWriter)writer).writeBytePair(cell.row, cell.col);
+                return;
+
+            case 31:
+                GridCell otherCell = GridCell.fromIndex(packet.body.readByte());
+                ((PacketWriter)writer).writeByteFlags(otherCell.row, otherCell.col);
+                return;
+
+            case 33:
+                ((PacketWriter)writer).flush();
+                return;
+
+            // Body layout: (index byte, flags byte) pairs until the body ends.
+            case 35:
+                CombinationSearch flaggedCells = new CombinationSearch();
+                while (packet.body.hasRemaining()) 
+                {
+                    GridCell flaggedCell = GridCell.fromIndex(packet.body.readByte());
+                    flaggedCell.flags = packet.body.readByte();
+                    flaggedCells.add(flaggedCell);
+                }
+                ((PacketWriter)writer).writeWith(flaggedCells);
+                return;
+
+            case 36:
+                CombinationSearch moreCards = new CombinationSearch();
+                byte slotIndex = packet.body.readByte();
+                for (; packet.body.hasRemaining(); moreCards.addCard(GridCell.fromIndex(packet.body.readByte()))) { }
+                ((PacketWriter)writer).writeIntWith(slotIndex, moreCards);
+                return;
+
+            // Body layout: a cell index byte, then two value bytes.
+            case 38:
+                GridCell regionCell = GridCell.fromIndex(packet.body.readByte());
+                byte first = packet.body.readByte();
+                byte second = packet.body.readByte();
+                ((PacketWriter)writer).writeBytesRegion(regionCell.row, regionCell.col, first, second);
+                return;
+
+            // Body layout: two value bytes, then (index, flags) pairs until the body ends.
+            case 41:
+                byte firstValue = packet.body.readByte();
+                byte secondValue = packet.body.readByte();
+                CombinationSearch pairedCells = new CombinationSearch();
+                while (packet.body.hasRemaining()) 
+                {
+                    GridCell pairedCell = GridCell.fromIndex(packet.body.readByte());
+                    pairedCell.flags = packet.body.readByte();
+                    pairedCells.addCard(pairedCell);
+                }
+                ((PacketWriter)writer).writeIntPairWith(firstValue, secondValue, pairedCells);
+                return;
+
+            // This packet carries no body, so -1 is passed for both bytes.
+            case 50:
+                ((PacketWriter)writer).writeByteFlags((byte)-1, (byte)-1);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.game;
+
+import android.content.Context;
+
+import talmelin.gamehd.ChanTableActivity;
+
+import chanphom.bkool.danhbai2015.R;
+
+public final class PlayCardListener implements BackListener {
+
+
+	final ChanTableActivity activity;
+
+	public PlayCardListener(ChanTableActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public final void perform() {
+
+
+		GameTableModel model;
+		PlayerHand hand;
+		GameCard selected;
+
+		model = (GameTableModel) ((ChanTableState) activity.tableState).model;
+		hand = model.getHand();
+		selected = hand.cards.findSelected();
+
+		// With no selected card, the user gets a toast and nothing is sent.
+		if (selected == null) {
+			Context context = AppContext.gameActivity;
+			ToastUtil.showMessage(context,
+					context.getResources().getString(R.string.msg_not_choose_card));
+			return;
+		}
+
+		CardPosition position = new CardPosition(selected.rank, selected.suit);
+
+		NetworkPacket output = new NetworkPacket();
+		// Packs the card into one byte as rank * 4 + suit. For example, rank 5 and suit 2 give 22.
+		// Values above 127 wrap negative when cast.
+		output.writeByte((byte) ((position.rank * 4) + position.suit));
+		NetworkEnvelope envelope = new NetworkEnvelope();
+		envelope.body = output;
+		envelope.type = 82;
+		envelope.time = System.currentTimeMillis();
+		GameSession.getInstance().send(envelope);
+	}
+}

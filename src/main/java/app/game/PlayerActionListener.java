@@ -1,0 +1,11 @@
+package app.game;
+
+public interface PlayerActionListener extends GameListener, ValueListener
+{
+    /**
+     * Reports one player action as player id, action type and int data.
+     */
+    void onPlayerAction(byte playerId, byte actionType, int actionData);
+
+    void onTimeout();
+}

@@ -1,0 +1,19 @@
+package app.game;
+
+import talmelin.gamehd.PlayerAssetFragment;
+
+/**
+ * Runnable that sends the fragment's player name and selected tab as a pair.
+ */
+public final class PlayerAssetTask implements Runnable {
+    final PlayerAssetFragment fragment;
+
+    public PlayerAssetTask(PlayerAssetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        GameNetwork.sendPair(PlayerAssetFragment.getPlayerName(fragment), PlayerAssetFragment.getSelectedTab(fragment));
+    }
+}

@@ -1,0 +1,20 @@
+package app.game;
+
+import talmelin.gamehd.PokerTableActivity;
+
+public final class PokerCheckListener implements BackListener {
+   final PokerTableActivity activity;
+
+   public PokerCheckListener(PokerTableActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void perform() {
+      this.activity.game.soundManager.stop();
+      // The cast assumes the activity's game is a PokerGame; anything else throws
+      // ClassCastException.
+      PokerGame pokerGame = (PokerGame)this.activity.game;
+      pokerGame.nextTurn();
+   }
+}

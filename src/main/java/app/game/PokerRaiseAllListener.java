@@ -1,0 +1,24 @@
+package app.game;
+
+import talmelin.gamehd.PokerTableActivity;
+
+import chanphom.bkool.danhbai2015.R;
+
+public final class PokerRaiseAllListener implements BackListener {
+   final PokerTableActivity activity;
+
+   public PokerRaiseAllListener(PokerTableActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void perform() {
+      this.activity.game.soundManager.stop();
+      String text = this.activity.getResources().getString(R.string.msg_confirm_raise_all);
+      // Nothing is raised here. The dialog's outcome goes to the listener set below, after the
+      // dialog is attached.
+      this.activity.dialog = new Dialog2(this.activity, text);
+      this.activity.dialog.attachTo(this.activity.parentView);
+      this.activity.dialog.listener = new TableEventListener(this);
+   }
+}

@@ -1,0 +1,20 @@
+package app.game;
+
+import talmelin.gamehd.PokerTableActivity;
+
+public final class PokerRaiseListener implements BackListener {
+   final PokerTableActivity activity;
+
+   public PokerRaiseListener(PokerTableActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Sound is stopped before the game is exited.
+    */
+   @Override
+   public final void perform() {
+      this.activity.game.soundManager.stop();
+      PokerGame.exitGame();
+   }
+}

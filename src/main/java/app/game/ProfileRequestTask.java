@@ -1,0 +1,25 @@
+package app.game;
+
+import talmelin.gamehd.ProfileActivity;
+
+public final class ProfileRequestTask implements Runnable {
+
+	final ProfileActivity.FragmentTabHelper profileHolder;
+
+	public ProfileRequestTask(ProfileActivity.FragmentTabHelper helper) {
+		this.profileHolder = helper;
+	}
+	
+	@Override
+	public void run() {
+		String id = ProfileActivity.FragmentTabHelper.getPlayerName(profileHolder);
+		// The body carries only the player name. The message is stamped with the send time.
+		Payload<DataEntry> packet = new Packet();
+		packet.writeString(id);
+		Message3 message = new Message3();
+		message.body = packet;
+		message.type = -96;
+		message.timestamp = System.currentTimeMillis();
+		GameSession.getInstance().send(message);
+	}
+}

@@ -1,0 +1,18 @@
+package app.game;
+
+import java.util.Comparator;
+
+public final class RankComparator implements Comparator
+{
+
+    public RankComparator() { }
+
+    @Override
+    public final int compare(Object lhs, Object rhs) {
+        RankEntry2 a = (RankEntry2)lhs;
+        RankEntry2 b = (RankEntry2)rhs;
+        // If rhs state is 0, lhs sorts first. Otherwise higher chips sort earlier and equal chips
+        // tie.
+        return b.state == 0 ? -1 : a.chips <= b.chips ? a.chips != b.chips ? 1 : 0 : -1;
+    }
+}

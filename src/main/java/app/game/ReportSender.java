@@ -1,0 +1,32 @@
+package app.game;
+
+import talmelin.gamehd.ChanTableActivity;
+
+/**
+ * Back action that sends a one-byte packet of type 41, shows a waiting message and then sets the
+ * table state's flag.
+ */
+final public class ReportSender implements BackListener {
+
+	final ChanTableActivity	activity;
+
+	public ReportSender(ChanTableActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	final public void perform() {
+		// Assumes the activity's current state is a ChanTableState; any other state throws
+		// ClassCastException.
+		ChanTableState host = (ChanTableState) this.activity.state;
+		Packet<PacketItem> packet = new NetworkPacket();
+		packet.writeByte((byte) 1);
+		NetworkEnvelope envelope = new NetworkEnvelope();
+		envelope.packet = packet;
+		envelope.type = (byte) 41;
+		envelope.timestamp = System.currentTimeMillis();
+		GameSession.getInstance().send(envelope);
+		host.showMessage("Bạn báo Ù.\nHãy đợi xem có người nào ù đè không");
+		host.flag = true;
+	}
+}

@@ -1,0 +1,43 @@
+package app.game;
+
+import talmelin.gamehd.RoomListActivity;
+
+import java.util.ArrayList;
+
+public final class RoomListHandler
+  extends ActivityHandler
+{
+  @Override
+  public final RoomHost getRoomHost()
+  {
+    return (ListListener)this.host;
+  }
+  
+  public RoomListHandler(RoomListActivity paramRoomListActivity)
+  {
+    super(paramRoomListActivity);
+  }
+  
+  @Override
+  public final void onMessage(NetworkMessage paramNetworkMessage)
+  {
+    super.onMessage(paramNetworkMessage);
+    int i = paramNetworkMessage.getType();
+    NetworkPacket localNetworkPacket = (NetworkPacket)paramNetworkMessage.getPacket();
+    switch (i)
+    {
+    case -25: 
+      ArrayList localArrayList = new ArrayList();
+      byte s = localNetworkPacket.reader.readByte();
+      if (s != 0) {
+        for (int j = 0; j < s; j++)
+        {
+          byte s1 = localNetworkPacket.reader.readByte();
+          byte k = localNetworkPacket.reader.readByte();
+          localArrayList.add(new RoomEntry(k, s1));
+        }
+      }
+      ((ListListener)this.host).onListUpdated(localArrayList);
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package app.game;
+
+import talmelin.gamehd.RoomListActivity;
+
+public final class RoomListSeatTask implements Runnable
+{
+    final RoomListActivity activity;
+    private final IntPair seat;
+
+    public RoomListSeatTask(RoomListActivity activity, IntPair seat)
+    {
+        this.activity = activity;
+        this.seat = seat;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Only first is sent, narrowed to one byte, and second is not used.
+        byte value = (byte) this.seat.first;
+        Message2<Attribute> packet = new Packet();
+        packet.writeByte(value);
+        Message3 message = new Message3();
+        message.body = packet;
+        message.code = 42;
+        message.timestamp = System.currentTimeMillis();
+        GameSession.getInstance().send(message);
+    }
+}

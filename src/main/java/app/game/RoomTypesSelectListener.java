@@ -1,0 +1,26 @@
+package app.game;
+
+import talmelin.gamehd.RoomTypesActivity;
+
+public final class RoomTypesSelectListener implements ChooseMoneyPopup.OnMoneyChosenListener
+{
+    final RoomTypesActivity activity;
+
+    public RoomTypesSelectListener(RoomTypesActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onMoneyChosen(int money)
+    {
+        Message2<Attribute> packet = new Packet();
+        // The amount is written as a four-byte int under code -90.
+        packet.writeInt(money);
+        Message3 message = new Message3();
+        message.body = packet;
+        message.code = -90;
+        message.timestamp = System.currentTimeMillis();
+        GameSession.getInstance().send(message);
+    }
+}

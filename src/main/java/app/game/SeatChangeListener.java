@@ -1,0 +1,16 @@
+package app.game;
+
+/**
+ * Hướng dẫn requests liên quan đến vị trí.
+ * 
+ * @see GameListener
+ */
+public interface SeatChangeListener extends GameListener {
+	/**
+	 * Khi vị trí bị thay đổi bởi người chơi.
+	 * 
+	 * @param player Người chơi thay đổi vị trí
+	 * @param seatId ID vị trí của người chơi
+	 */
+	void onSeatChanged(byte player, int seatId);
+}

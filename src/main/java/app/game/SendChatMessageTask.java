@@ -1,0 +1,30 @@
+package app.game;
+
+import talmelin.gamehd.MailboxActivity;
+
+public final class SendChatMessageTask implements Runnable {
+    private final DelimitedStringList text;
+    final MailboxActivity activity;
+
+    public SendChatMessageTask(MailboxActivity activity, DelimitedStringList aMessage) {
+        this.activity = activity;
+        this.text = aMessage;
+
+    }
+
+    @Override
+    public final void run() {
+        // Sends the string of text.owner, not of text itself, as type 110.
+        String str1 = text.owner.toString();
+
+        Packet body = new Packet();
+        body.writeString(str1);
+
+        Message3 message = new Message3();
+        message.body = body;
+        message.type = 110;
+        message.timestamp = System.currentTimeMillis();
+
+        GameSession.getInstance().send(message);
+    }
+}

@@ -1,0 +1,21 @@
+package app.game;
+
+import talmelin.gamehd.SoccerActivity;
+
+public final class SoccerReadyListener
+        implements ConfirmDialog.ResultCallback {
+
+
+    SoccerReadyListener(SoccerActivity soccerActivity) {
+        activity = soccerActivity;
+    }
+
+    final SoccerActivity activity;
+
+    @Override
+    public final void onResult(int result) {
+        // Only confirmation queues the bet submission; any other result sends nothing.
+        if (result == ConfirmDialog.MODE_CONFIRM)
+            activity.post(new PlayerListSendTask(this));
+    }
+}

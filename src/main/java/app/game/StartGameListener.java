@@ -1,0 +1,24 @@
+package app.game;
+
+import talmelin.gamehd.PhomTableActivity;
+
+public final class StartGameListener implements BackListener {
+    final PhomTableActivity activity;
+
+    public StartGameListener(PhomTableActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void perform() {
+        this.activity.gameTable.soundManager.stop();
+
+        Packet packet = new Packet();
+
+        Message3 request = new Message3();
+        request.body = packet;
+        request.type = 32;
+        request.timestamp = System.currentTimeMillis();
+        GameSession.getInstance().send(request);
+    }
+}

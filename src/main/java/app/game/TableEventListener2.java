@@ -1,0 +1,24 @@
+package app.game;
+
+import talmelin.gamehd.GameTableActivity;
+
+public final class TableEventListener2 implements ConfirmDialog.ResultCallback
+{
+    final GameTableActivity activity;
+
+    public TableEventListener2(GameTableActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(int mode)
+    {
+        // Credentials from activity.request are sent only on MODE_CONFIRM. Any other result does
+        // nothing.
+        if (mode == ConfirmDialog.MODE_CONFIRM)
+        {
+            PacketFactory.sendCredentials(activity.request.name, activity.request.value, activity.request.type);
+        }
+    }
+}

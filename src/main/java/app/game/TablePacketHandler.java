@@ -1,0 +1,185 @@
+package app.game;
+
+import talmelin.gamehd.ChanTableActivity;
+
+/**
+ * Session-level handler for table protocol packets.
+ * Decodes each opcode and forwards to the active TableEventHandler.
+ */
+public final class TablePacketHandler extends TableHandler
+{
+	public TablePacketHandler(ChanTableActivity ctx) {
+		super(ctx);
+	}
+
+	@Override
+	public final void onMessage(IncomingPacket msg)
+	{
+		super.onMessage(msg);
+		// The base class always sees the packet; decoding here happens only while waitingForReply
+		// is set.
+		if (!waitingForReply) return;
+
+		Packet p = (Packet) msg.getPacket();
+		// Body fields are consumed in sequence, so each case must read them in exactly the order
+		// written.
+		switch (msg.getType())
+		{
+			case 41: // collectAll
+				((TableEventHandler) handler).collectAll();
+				break;
+
+			case 82: // dealTo
+			{
+				byte seatIdx = p.body.readByte();
+				CardPosition pos = CardPosition.fromIndex(p.body.readByte());
+				byte cardIdx = p.body.readByte();
+				((TableEventHandler) handler).dealTo(seatIdx, pos, cardIdx);
+				break;
+			}
+
+			case 26: // dealToSeat
+			{
+				byte seatIdx = p.body.readByte();
+				// Read before the loop, which consumes every remaining byte as a card.
+				CardPosition holeCard = CardPosition.fromIndex(p.body.readByte());
+				HandTypeList cards = new HandTypeList();
+				while (p.body.hasRemaining())
+				{
+					cards.insertSorted(CardPosition.fromIndex(p.body.readByte()));
+				}
+				((TableEventHandler) handler).dealToSeat(seatIdx, holeCard, cards);
+				break;
+			}
+
+			case 40: // dealFiveCards
+			{
+				byte seatIdx = p.body.readByte();
+				HandTypeList faceDown = new HandTypeList();
+				HandTypeList faceNumbers = new HandTypeList();
+				HandTypeList faceUp = new HandTypeList();
+
+				// Three lists, each prefixed by a signed count byte, so a list holds at most 127
+				// cards and a negative count reads none.
+				int count = (int) p.body.readByte();
+				for (int i = 0; i < count; i++)
+				{
+					CardPosition c = CardPosition.fromIndex(p.body.readByte());
+					faceDown.add(c);
+				}
+
+				count = (int) p.body.readByte();
+				for (int i = 0; i < count; i++)
+				{
+					CardPosition c = CardPosition.fromIndex(p.body.readByte());
+					faceNumbers.insertSorted(c);
+				}
+
+				count = (int) p.body.readByte();
+				for (int i = 0; i < count; i++)
+				{
+					CardPosition c = CardPosition.fromIndex(p.body.readByte());
+					faceUp.add(c);
+				}
+
+				// The trailing card is optional; when absent, null is passed.
+				CardPosition extra = p.body.hasRemaining() ?
+						CardPosition.fromIndex(p.body.readByte()) : null;
+
+				((TableEventHandler) handler).dealFiveCards(seatIdx, faceDown, faceNumbers, faceUp, extra);
+				break;
+			}
+
+			case 29: // placeChips
+			{
+				// One byte is decoded through CardPosition to supply both rank and suit arguments.
+				CardPosition seat = CardPosition.fromIndex(p.body.readByte());
+				byte amount = p.body.readByte();
+				((TableEventHandler) handler).placeChips(seat.rank, seat.suit, amount);
+				break;
+			}
+
+			case 120: // moveChip
+			{
+				byte chipIdx = p.body.readByte();
+				byte seatIdx = p.body.readByte();
+				((TableEventHandler) handler).moveChip(chipIdx, seatIdx);
+				break;
+			}
+
+			case 50: // removeChips
+			{
+				CardPosition seat = CardPosition.fromIndex(p.body.readByte());
+				byte amount = p.body.readByte();
+				((TableEventHandler) handler).removeChips(seat.rank, seat.suit, amount);
+				break;
+			}
+
+			case 81: // hideChip
+			{
+				byte seatIdx = p.body.readByte();
+				byte chipIdx = p.body.readByte();
+				((TableEventHandler) handler).hideChip(seatIdx, chipIdx);
+				break;
+			}
+
+			case 36: // discardCard
+			{
+				CardPosition card = CardPosition.fromIndex(p.body.readByte());
+				((TableEventHandler) handler).discardCard(card);
+				break;
+			}
+
+			case 33: // takeCard
+			{
+				CardPosition card = CardPosition.fromIndex(p.body.readByte());
+				((TableEventHandler) handler).takeCard(card);
+				break;
+			}
+
+			case -2: // updatePosition
+			{
+				byte seatIdx = p.body.readByte();
+				// Unlike the other fields, this one is a four-byte int.
+				int direction = p.body.readInt();
+				((TableEventHandler) handler).updatePosition(seatIdx, direction);
+				break;
+			}
+
+			case -99: // setAllowedActions
+			{
+				boolean canLodeO = p.body.readByte() == 1;
+				boolean canLodeBa = p.body.readByte() == 1;
+				int[] betChips = new int[4];
+				for (int i = 0; i < 4; i++)
+					betChips[i] = p.body.readByte();
+				((TableEventHandler) handler)
+						.setAllowedActions(canLodeO, canLodeBa, betChips);
+				break;
+			}
+
+			case 119: // clearTable
+				((TableEventHandler) handler).clearTable();
+				break;
+
+			case 122: // showWinningNumbers
+			{
+				byte lodeMb = p.body.readByte();
+				byte lodeMn = p.body.readByte();
+				byte lodeMt = p.body.readByte();
+				byte lodeXl = p.body.readByte();
+				byte fifthResult = p.body.readByte();
+				byte sixthResult = p.body.readByte();
+
+				// The count is a signed byte; a negative value makes the array allocation throw.
+				int prizeCount = p.body.readByte();
+				int[] prizes = new int[prizeCount];
+				for (int i = 0; i < prizeCount; i++)
+					prizes[i] = p.body.readByte();
+
+				((TableEventHandler) handler).showWinningNumbers(lodeMb, lodeMn, lodeMt, lodeXl, fifthResult, sixthResult, prizes);
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package app.game;
+
+import talmelin.gamehd.XitoTableActivity;
+
+import chanphom.bkool.danhbai2015.R;
+
+public final class TableRaiseAllAction implements BackListener {
+    final XitoTableActivity activity;
+
+    public TableRaiseAllAction(XitoTableActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void perform() {
+        activity.table.soundManager.stop();
+
+        String msg = activity.getResources().getString(R.string.msg_confirm_raise_all);
+        // The dialog is kept on the activity. On confirmation RaiseAllConfirmListener calls
+        // onIndexSelected(-1).
+        activity.raiseDialog = new ConfirmDialog2(activity, msg);
+        activity.raiseDialog.setAnchor(activity.anchorView);
+        activity.raiseDialog.listener = new RaiseAllConfirmListener(this);
+    }
+}

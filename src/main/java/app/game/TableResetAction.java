@@ -1,0 +1,19 @@
+package app.game;
+
+import talmelin.gamehd.XitoTableActivity;
+
+public final class TableResetAction implements BackListener {
+    final XitoTableActivity activity;
+
+    public TableResetAction(XitoTableActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void perform() {
+        // Sound stops before the table is released.
+        activity.table.soundManager.stop();
+
+        XitoGameTable.release();
+    }
+}

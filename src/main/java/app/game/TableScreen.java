@@ -1,0 +1,11 @@
+package app.game;
+
+/**
+ * A room host that also handles a confirm or cancel choice.
+ */
+public interface TableScreen extends RoomHost {
+	
+	void onConfirm();
+	
+	void onCancel2();
+}

@@ -1,0 +1,19 @@
+package app.game;
+
+import talmelin.gamehd.XitoTableActivity;
+
+public final class TableSkipTurnAction implements BackListener {
+    final XitoTableActivity activity;
+
+    public TableSkipTurnAction(XitoTableActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void perform() {
+        // The sound is stopped before the turn is skipped. The cast expects a XitoGameTable.
+        activity.table.soundManager.stop();
+
+        ((XitoGameTable) activity.table).skipTurn();
+    }
+}

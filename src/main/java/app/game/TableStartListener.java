@@ -1,0 +1,17 @@
+package app.game;
+
+import talmelin.gamehd.PhomTableActivity;
+
+public final class TableStartListener implements BackListener {
+    final PhomTableActivity activity;
+
+    public TableStartListener(PhomTableActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void perform() {
+        this.activity.gameTable.soundManager.stop();
+        GameNetwork.sendEmpty();
+    }
+}

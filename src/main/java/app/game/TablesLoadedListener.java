@@ -1,0 +1,10 @@
+package app.game;
+
+import java.util.List;
+
+/**
+ * Receives the loaded suggestions once table loading finishes.
+ */
+public interface TablesLoadedListener extends GameListener {
+	public void onTablesLoaded(List<AppSuggestion> suggestions);
+}

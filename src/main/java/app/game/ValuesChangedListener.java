@@ -1,0 +1,9 @@
+package app.game;
+
+/** Listener notified with a pair of integer values. */
+public interface ValuesChangedListener extends GameListener {
+	/**
+	 * Arguments come in the order old value, then new value.
+	 */
+	void onValuesChanged(int oldValue, int newValue);
+}

@@ -1,0 +1,27 @@
+package app.game;
+
+import talmelin.gamehd.XiDzachTableActivity;
+
+public final class XiDzachHeartbeatListener implements BackListener {
+
+  final XiDzachTableActivity activity;
+
+  public XiDzachHeartbeatListener (final XiDzachTableActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Sends an empty packet of type 37, stamped with the current time, through the shared session.
+   */
+  @Override
+  public final void perform () {
+    Packet packet;
+    packet = new Packet ();
+    Message3 event = new Message3 ();
+    event.packet = packet;
+    event.type = 37;
+    event.time = System.currentTimeMillis ();
+    GameSession session = GameSession.getInstance ();
+    session.send (event);
+  }
+}

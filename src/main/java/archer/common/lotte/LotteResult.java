@@ -1,0 +1,296 @@
+package archer.common.lotte;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.util.Calendar;
+import java.util.Date;
+
+import app.game.InputValidator;
+import game.JsonOutput;
+import game.NullElement;
+import game.SerializationException;
+import game.Serializer;
+import game.TypeKey;
+import game.TypeUtil;
+import game.ValueAdapter;
+import game.ValueAdapters;
+
+public class LotteResult implements ILotteResult {
+
+	private int			cityId;
+	private String		firstPrize;
+	private Date		date;
+	private String		specialPrize;
+	private String[]	secondPrizes;
+	private String[]	thirdPrizes;
+	private String[]	fourthPrizes;
+	private String[]	fifthPrizes;
+	private String[]	sixthPrizes;
+	private String[]	seventhPrizes;
+	private String[]	eighthPrizes;
+
+	@Override
+	public Date getDate() {
+		return date;
+	}
+
+	@Override
+	public void setDate( Date date){
+		this.date = date;
+	}
+
+	@Override
+	public int getCityId() {
+		return cityId;
+	}
+
+	/**
+	 * Key is year * day-of-year * cityId, a product rather than a packed value.
+	 */
+	public static int buildKey( Date date, int cityId) {
+		Calendar c = Calendar.getInstance();
+		c.setTime( date);
+		// Keys can coincide: day 2 in city 3 and day 3 in city 2 of the same year give the same
+		// key, and cityId 0 always gives 0.
+		return c.get( Calendar.YEAR) * c.get( Calendar.DAY_OF_YEAR) * cityId;
+	}
+
+	@Override
+	public void setCity( int city) {
+		this.cityId = city;
+	}
+
+	@Override
+	public String getSpecialPrize() {
+		return specialPrize;
+	}
+
+	@Override
+	public void setSpecialPrize( String specialPrize) {
+		this.specialPrize = specialPrize;
+	}
+
+	@Override
+	public String getFirstPrize() {
+		return firstPrize;
+	}
+
+	@Override
+	public void setFirstPrize(String firstPrize) {
+		this.firstPrize = firstPrize;
+	}
+
+	@Override
+	public String[] getSecondPrizes() {
+		return secondPrizes;
+	}
+
+	/**
+	 * Stores the caller's array itself, so optimizeSize nulling entries later changes that same
+	 * array.
+	 */
+	@Override
+	public void setSecondPrizes(String... secondPrizes) {
+		this.secondPrizes = secondPrizes;
+	}
+
+	@Override
+	public String[] getThirdPrizes() {
+		return thirdPrizes;
+	}
+
+	@Override
+	public void setThirdPrizes(String... thirdPrizes) {
+		this.thirdPrizes = thirdPrizes;
+	}
+
+	@Override
+	public String[] getFourthPrizes() {
+		return fourthPrizes;
+	}
+
+	@Override
+	public void setFourthPrizes(String... fourthPrizes) {
+		this.fourthPrizes = fourthPrizes;
+	}
+
+	@Override
+	public String[] getFifthPrizes() {
+		return fifthPrizes;
+	}
+
+	@Override
+	public void setFifthPrizes(String... fifthPrizes) {
+		this.fifthPrizes = fifthPrizes;
+	}
+
+	@Override
+	public String[] getSixthPrizes() {
+		return sixthPrizes;
+	}
+
+	@Override
+	public void setSixthPrizes(String... sixthPrizes) {
+		this.sixthPrizes = sixthPrizes;
+	}
+
+	@Override
+	public String[] getSeventhPrizes() {
+		return seventhPrizes;
+	}
+
+	@Override
+	public void setSeventhPrizes(String... seventhPrizes) {
+		this.seventhPrizes = seventhPrizes;
+	}
+
+	@Override
+	public String[] getEighthPrizes() {
+		return eighthPrizes;
+	}
+
+	@Override
+	public void setEighthPrizes(String... eigthPrizes) {
+		this.eighthPrizes = eigthPrizes;
+	}
+
+	@Override
+	public String toStringObject() {
+		Serializer serializer = new Serializer();
+		if ( this == null) {
+			NullElement nullElement = NullElement.INSTANCE;
+			StringWriter writer = new StringWriter();
+			try {
+				JsonOutput output = serializer.newOutput( writer);
+				boolean oldLenient = output.lenient;
+				output.lenient = true;
+				boolean oldHtmlSafe = output.htmlSafe;
+				output.htmlSafe = serializer.htmlSafe;
+				boolean oldSerializeNulls = output.serializeNulls;
+				output.serializeNulls = serializer.serializeNulls;
+				try {
+					ValueAdapters.ELEMENT.write( output, nullElement);
+				} catch ( IOException e) {
+					throw new SerializationException( e);
+				} finally {
+					output.lenient = oldLenient;
+					output.htmlSafe = oldHtmlSafe;
+					output.serializeNulls = oldSerializeNulls;
+				}
+			} catch ( IOException e) {
+				throw new RuntimeException( e);
+			}
+			return writer.toString();
+		}
+		// The adapter is looked up for the runtime class, so a subclass is written with its own
+		// adapter.
+		Class<?> type = getClass();
+		StringWriter writer = new StringWriter();
+		try {
+			JsonOutput output = serializer.newOutput( writer);
+			ValueAdapter adapter = serializer.getAdapter( new TypeKey( type));
+			// Saves the output flags, forces lenient on and copies htmlSafe and serializeNulls
+			// from the serializer; the finally block restores all three even when writing throws.
+			boolean oldLenient = output.lenient;
+			output.lenient = true;
+			boolean oldHtmlSafe = output.htmlSafe;
+			output.htmlSafe = serializer.htmlSafe;
+			boolean oldSerializeNulls = output.serializeNulls;
+			output.serializeNulls = serializer.serializeNulls;
+			try {
+				adapter.write( output, this);
+			} catch ( IOException e) {
+				// IOException from the adapter is rethrown as the unchecked
+				// SerializationException.
+				throw new SerializationException( e);
+			} finally {
+				output.lenient = oldLenient;
+				output.htmlSafe = oldHtmlSafe;
+				output.serializeNulls = oldSerializeNulls;
+			}
+		} catch ( IOException e) {
+			throw new SerializationException( e);
+		}
+		return writer.toString();
+	}
+
+	/**
+	 * Null or empty input gives null rather than an exception.
+	 */
+	public static ILotteResult toObjectImpl(String data) {
+		if ( data == null || data.length() == 0)
+			return null;
+		Serializer serializer = new Serializer();
+		Object value = data == null ? null : serializer.fromJson( new StringReader( data), LotteResult.class);
+		// The parsed value is cast to LotteResult through TypeUtil before it is returned as the
+		// interface.
+		return (ILotteResult) TypeUtil.wrap( LotteResult.class).cast( value);
+	}
+
+	public void	setNumbers( String... number){
+	}
+
+	/**
+	 * True only when the special prize is non-null, at least 5 characters and numeric; "1234"
+	 * gives false.
+	 */
+	@Override
+	public boolean isCompleted() {
+		String spc =getSpecialPrize();
+		return spc == null //
+				? false 
+				: spc.length() < 5 ? false 
+									: InputValidator.isNumeric( spc);
+	}
+
+	/**
+	 * Clears every prize number that is not numeric.
+	 */
+	public void	optimizeSize() {
+
+		// Single prizes become null; they are not removed.
+		if ( specialPrize!= null && ! InputValidator.isNumeric( specialPrize))
+			specialPrize= null;
+		
+		if ( firstPrize!= null && ! InputValidator.isNumeric( firstPrize))
+			firstPrize= null;
+		
+		// Array entries are nulled in place and the length stays the same, so the arrays callers
+		// hold see the change.
+		if ( secondPrizes!= null)
+		for ( int i= 0; i< secondPrizes.length; i++)
+			if ( ! InputValidator.isNumeric( secondPrizes[ i]))
+				secondPrizes[ i]= null;
+		
+		if ( thirdPrizes!= null)
+			for ( int i= 0; i< thirdPrizes.length; i++)
+				if ( ! InputValidator.isNumeric( thirdPrizes[ i]))
+					thirdPrizes[ i]= null;
+
+		if ( fourthPrizes!= null)
+			for ( int i= 0; i< fourthPrizes.length; i++)
+				if ( ! InputValidator.isNumeric( fourthPrizes[ i]))
+					fourthPrizes[ i]= null;
+
+		if ( fifthPrizes!= null)
+			for ( int i= 0; i< fifthPrizes.length; i++)
+				if ( ! InputValidator.isNumeric( fifthPrizes[ i]))
+					fifthPrizes[ i]= null;
+
+		if ( sixthPrizes!= null)
+			for ( int i= 0; i< sixthPrizes.length; i++)
+				if ( ! InputValidator.isNumeric( sixthPrizes[ i]))
+					sixthPrizes[ i]= null;
+
+		if ( seventhPrizes!= null)
+			for ( int i= 0; i< seventhPrizes.length; i++)
+				if ( ! InputValidator.isNumeric( seventhPrizes[ i]))
+					seventhPrizes[ i]= null;
+
+		if ( eighthPrizes!= null)
+			for ( int i= 0; i< eighthPrizes.length; i++)
+				if ( ! InputValidator.isNumeric( eighthPrizes[ i]))
+					eighthPrizes[ i]= null;
+	}
+}

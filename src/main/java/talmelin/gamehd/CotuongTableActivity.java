@@ -1,0 +1,330 @@
+package talmelin.gamehd;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+import chanphom.bkool.danhbai2015.R;
+
+import java.util.List;
+
+import game.Actor2;
+import game.AppContext;
+import app.game.BaseTableController;
+import app.game.ActionButton2;
+import app.game.Callback;
+import app.game.CotuongBoardHandler;
+import app.game.CotuongChoiceListener;
+import app.game.CotuongChoiceListener2;
+import app.game.CotuongConfirmListener;
+import app.game.CotuongMessageHandler;
+import app.game.CotuongPlayListener;
+import app.game.CotuongQuitListener;
+import app.game.CotuongReadyListener;
+import app.game.CotuongRestartTask;
+import app.game.CotuongToggleAction;
+import game.Dialog2;
+import app.game.EngineOptions;
+import game.GameHost;
+import game.GameSession;
+import app.game.GameSounds;
+import app.game.RedrawTableAction;
+import game.Scene;
+import app.game.SceneEntity;
+import app.game.ScreenSize;
+import game.Stage;
+import app.game.StartGameAction;
+import game.TableConfig;
+import app.game.TableConfigDialog;
+import app.game.TableConfigTypes;
+
+/**
+ * Chinese chess table for two seats that forwards table events to CotuongBoardHandler.
+ */
+public class CotuongTableActivity extends GameTableActivity implements Callback {
+	@Override
+	public final void onGameStart() {
+		AppContext.loadScreenTextures(this, 3, false);
+		initTable();
+	}
+
+	@Override
+	public final Stage createEngineConfig() {
+		// Assigned here because the engine is configured before the game starts.
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		AppContext.setupCameraHeight(this);
+		// Portrait layout 480 wide and cameraWidth tall, matching the viewport built in
+		// createViewport.
+		EngineOptions options = new EngineOptions(EngineOptions.Orientation.PORTRAIT,
+				new ScreenSize(480, AppContext.cameraWidth), AppContext.camera);
+		options.fullscreen = true;
+		options.options.enabled = true;
+		Stage engine = new Stage(options);
+		return engine;
+	}
+
+	@Override
+	protected final Actor2 createViewport() {
+		Actor2 mTableArea = new Actor2(0, 0,
+				AppContext.getCoBackgroundRegion());
+		mTableArea.width = 480;
+		mTableArea.height = AppContext.cameraWidth;
+		mTableArea.updateVertices();
+		return mTableArea;
+	}
+
+	@Override
+	public final void onEnterTable() {
+		// The cotuong handler is installed before the base entry logic runs.
+		GameSession.getInstance().setMessageHandler(
+				new CotuongMessageHandler(this));
+		super.onEnterTable();
+	}
+
+	@Override
+	public final Scene createGameLogic() {
+		SceneEntity layout = new SceneEntity();
+		// Uses the stage field, so the stage must already exist when this is called.
+		stage.entities.add(layout);
+		scene = new CotuongBoardHandler(this);
+		return scene;
+	}
+
+	@Override
+	protected final String getExitConfirmMessage() {
+		// The minimum bet is formatted with grouping separators in the default locale, so 5000
+		// appears as "5,000" in English.
+		return String.format(
+				getResources().getString(
+						R.string.msg_confirm_exitgame_money),
+				String.format("%,d", scene.getMinBet()));
+	}
+
+	@Override
+	protected final boolean canExitGame() {
+		return super.canExitGame();
+	}
+
+	@Override
+	public final void resetScreen() {
+		// A current player with status 0 gets the table config dialog instead of the base reset.
+		boolean showRequestDialog = (scene.getCurrentPlayer().status == 0);
+		if (showRequestDialog) {
+			showRequestDialog();
+			return;
+		}
+		super.resetScreen();
+	}
+
+	@Override
+	protected final void showRequestDialog() {
+		dialog = new TableConfigDialog(AppContext.gameActivity,
+				(TableConfig) tableConfig, false);
+		((TableConfigDialog) dialog).show();
+		((TableConfigDialog) dialog).listener = new CotuongChoiceListener(this);
+	}
+
+	@Override
+	public final void showOpponentDrawDialog() {
+		// Asks the local player to confirm proposing a draw, while showDrawDialog answers an
+		// opponent's proposal.
+		confirmDialog = new Dialog2(
+				this,
+				"Bạn chắc chắn muốn đề nghị hòa không ?");
+		confirmDialog.setContext(context);
+		confirmDialog.resultCallback = new CotuongConfirmListener(this);
+	}
+
+	public final void showDrawDialog() {
+		confirmDialog = new Dialog2(this,
+				"Đối phương muốn hòa. Bạn có đồng ý không ?");
+		confirmDialog.setContext(context);
+		confirmDialog.resultCallback = new CotuongChoiceListener2(this);
+	}
+
+	@Override
+	public final void onFinish() {
+		confirmDialog = new Dialog2(this,
+				"Bạn chắc chắn muốn chịu thua ?");
+		confirmDialog.setContext(context);
+		confirmDialog.resultCallback = new CotuongQuitListener(this);
+	}
+
+	/**
+	 * Round 1 hides both side panels. Then status 0 shows the bet, all-in and start buttons,
+	 * status 1 only clears bets, and any other status shows sit or stand. Round 2 clears bets and
+	 * ends the round. Round 100 shows sit or stand with the compact stand binding. Other rounds
+	 * change nothing.
+	 */
+	@Override
+	public final void dealCards() {
+		int status;
+		boolean isObserver;
+		int round = scene.gameState.round;
+		// without a current turn the status counts as 2
+		status = (scene.gameState.getCurrentTurn() != null) ? scene.gameState
+				.getCurrentTurn().status : 2;
+		BaseTableController handler = (BaseTableController) scene;
+		switch (round) {
+		case 1:
+			// Panels are parked at y -100, hidden and disabled so they take no input.
+			handler.leftPanel.x = 0;
+			handler.leftPanel.y = -100;
+			handler.leftPanel.hidden = true;
+			handler.leftPanel.disabled = true;
+			handler.rightPanel.x = 0;
+			handler.rightPanel.y = -100;
+			handler.rightPanel.hidden = true;
+			handler.rightPanel.disabled = true;
+			if (status == 0) {
+				ActionButton2 betButton = handler.betButton;
+				betButton.setText(getResources().getString(
+						R.string.common_table_bet_money));
+				betButton.setAction(new RedrawTableAction(this));
+
+				ActionButton2 allInButton = handler.allInButton;
+				allInButton.setText("Cược tất");
+				allInButton.setAction(new CotuongToggleAction(this));
+
+				ActionButton2 startButton = handler.startButton;
+				startButton.setText(getResources().getString(
+						R.string.common_start));
+				startButton.setAction(new StartGameAction(this));
+				handler.setButtons(true, true);
+				return;
+			}
+			if (status == 1) {
+				handler.clearBets();
+				return;
+			}
+			// Status 2 reaches this point, including the case with no current turn. A negative
+			// seatIndex means the local player is not seated.
+			isObserver = (handler.getLocalPlayer().seatIndex < 0);
+			if (isObserver) {
+				ActionButton2 betButton = handler.betButton;
+				betButton.setText(getResources().getString(
+						R.string.common_sitdown));
+				betButton.setAction(new CotuongPlayListener(this));
+				handler.setButtons(false, false);
+			} else {
+				ActionButton2 betButton = handler.betButton;
+				betButton.setText(getResources().getString(
+						R.string.common_standup));
+				betButton.setAction(new CotuongReadyListener(this));
+				bindStandButton(handler.startButton);
+				handler.setButtons(false, true);
+			}
+			break;
+		case 2:
+			handler.clearBets();
+			handler.endRound();
+			break;
+		case 100:
+			isObserver = (handler.getLocalPlayer().seatIndex < 0);
+			if (isObserver) {
+				ActionButton2 betButton = handler.betButton;
+				betButton.setText(getResources().getString(
+						R.string.common_sitdown));
+				betButton.setAction(new CotuongPlayListener(this));
+				handler.setButtons(false, false);
+			} else {
+				ActionButton2 betButton = handler.betButton;
+				betButton.setText(getResources().getString(R.string.common_standup));
+				betButton.setAction(new CotuongReadyListener(this));
+				bindStandButtonCompact(handler.startButton);
+				handler.setButtons(false, true);
+			}
+			handler.leftPanel.x = 0;
+			handler.leftPanel.y = -100;
+			handler.leftPanel.hidden = true;
+			handler.leftPanel.disabled = true;
+			handler.rightPanel.x = 0;
+			handler.rightPanel.y = -100;
+			handler.rightPanel.hidden = true;
+			handler.rightPanel.disabled = true;
+			break;
+		}
+
+	}
+
+	@Override
+	public final void showSeatCards(int seatIndex, boolean show) {
+		((CotuongBoardHandler) scene).onFlag(seatIndex, show);
+	}
+
+	@Override
+	protected final TableConfigTypes.TableSize getTableType() {
+		return TableConfigTypes.TableSize.TABLE2;
+	}
+
+	@Override
+	protected final void initTableData() {
+		tableConfig = new TableConfig(TableConfigTypes.TableSize.TABLE2);
+	}
+
+	@Override
+	protected final boolean hasEnoughMoney() {
+		// The multiplier is 1, so a minimum bet of 1,000 needs at least 1,000 in money.
+		return GameSession.getInstance().getUser().getMoney() >= scene.gameState.minBet
+				* 1;
+	}
+
+	@Override
+	public final void onScore(int seatIndex, int ngay) {
+		((CotuongBoardHandler) scene).onScore(seatIndex, ngay);
+	}
+
+	@Override
+	public final void onDetailedEvent(byte lucky0, byte lucky1, byte lucky2,
+			byte lucky3, int hatSeatIndex) {
+		((CotuongBoardHandler) scene).onDetailedEvent(lucky0, lucky1, lucky2,
+				lucky3, hatSeatIndex);
+	}
+
+	@Override
+	public final void onCodePair(byte code, byte seatIndex) {
+		((CotuongBoardHandler) scene).onCodePair(code, seatIndex);
+	}
+
+	@Override
+	public final void onCode(byte lIndex) {
+		((CotuongBoardHandler) scene).onCode(lIndex);
+	}
+
+	@Override
+	public final void showSeatCards(int ignoredSeatIndex, List<GameHost> gameHost) {
+		// Cotuong sounds are loaded after the base has shown the seats.
+		super.showSeatCards(ignoredSeatIndex, gameHost);
+		GameSounds.loadCoSounds(this);
+	}
+
+	@Override
+	public final void onStatus(byte action) {
+		// 0 restarts on the UI thread, 1 accepts and 2 declines a draw on the calling thread, and
+		// any other value is ignored.
+		switch (action) {
+		case 0:
+			runOnUiThread(new CotuongRestartTask(this));
+			break;
+		case 1:
+			CotuongBoardHandler.acceptDraw();
+			break;
+		case 2:
+			CotuongBoardHandler.declineDraw();
+			break;
+		}
+	}
+
+	@Override
+	public final void hideDialogs() {
+		// Dialogs stay open when there is no current player or that player's status is 2.
+		if (scene.getCurrentPlayer() == null) {
+			return;
+		}
+
+		boolean isPlayingOrWaiting = (scene.getCurrentPlayer().status != 2);
+		if (!isPlayingOrWaiting) {
+			return;
+		}
+		super.hideDialogs();
+	}
+}

@@ -1,0 +1,153 @@
+package talmelin.gamehd;
+
+import chanphom.bkool.danhbai2015.R;
+
+import app.game.ActionButton2;
+import app.game.BaseGameTable;
+import app.game.CardList;
+import app.game.CardSlots;
+import app.game.EventBus;
+import app.game.GameSession;
+import app.game.LiengBackListener;
+import app.game.LiengForfeitAction;
+import app.game.LiengRaiseAllListener;
+import app.game.LiengRaiseListener;
+import app.game.LiengTablePacketHandler;
+import app.game.PlayerSlotList;
+import app.game.RoomCallbacks;
+import app.game.SceneEntity;
+import app.game.SeatView3;
+import app.game.SortedEntryList;
+import app.game.SoundEngine;
+import app.game.TableAssets;
+import app.game.TableConfigTypes;
+
+/** Liêng Table Activity */
+public class LiengTableActivity extends GameTableActivity implements RoomCallbacks {
+
+    @Override
+    public final void startRound() {
+        // Screen textures are loaded before loadRound runs.
+        TableAssets.loadScreenTextures(this, 0, true);
+        loadRound();
+    }
+
+    @Override
+    public final void onEnterTable() {
+        // The packet handler is registered before the base entry logic runs.
+        GameSession.getInstance().addHandler(new LiengTablePacketHandler(this));
+        super.onEnterTable();
+    }
+
+    @Override
+    public final BaseGameTable createTable() {
+        // Each call adds a new SceneEntity to the event bus, then replaces and returns the table.
+        EventBus bus = eventBus;
+        SceneEntity entity = new SceneEntity();
+        bus.entities.add(entity);
+        table = new SeatView3(this);
+        return table;
+    }
+
+    @Override
+    protected final boolean canStartGame() {
+        // Without a current player, or while the first player is not ready, the game cannot start.
+        // Only then are the base checks consulted.
+        if (table.getCurrentPlayer() == null) {
+            return false;
+        }
+        // check if active player is ready
+        if (!((PlayerSlotList) ((SeatView3) table).gameState).findFirstPlayer().ready) {
+            return false;
+        }
+        return super.canStartGame();
+    }
+
+    @Override
+    public final void dealCards() {
+        super.dealCards();
+
+        // Only phases 3 and 4 touch the action buttons. Other phases leave them as they are.
+        switch (table.gameState.phase) {
+            case 3:
+                // show buttons
+                CardSlots state = this.table.gameState;
+                // hide if not current player
+                if (state.cursor != state.current) {
+                    this.table.actionButtons.hide();
+                    break;
+                }
+                // Slot 3 is forfeit and slot 2 is call. Slots 1 and 0 are relabelled only when
+                // raising is allowed; otherwise they keep their previous text and listener.
+                ActionButton2 btnForfeit = this.table.actionButtons.buttons[3];
+                btnForfeit.setText(getResources().getString(R.string.common_forfeit));
+                btnForfeit.setListener(new LiengForfeitAction(this));
+                ActionButton2 btnBack = this.table.actionButtons.buttons[2];
+                btnBack.setText(getResources().getString(R.string.common_call));
+                btnBack.setListener(new LiengBackListener(this));
+
+                if (((SeatView3) table).canRaise()) {
+                    ActionButton2 btnRaiseToStep = this.table.actionButtons.buttons[1];
+                    btnRaiseToStep.setText(getResources().getString(R.string.common_raise));
+                    btnRaiseToStep.setListener(new LiengRaiseListener(this));
+
+                    ActionButton2 btnRaiseAll = this.table.actionButtons.buttons[0];
+                    btnRaiseAll.setText(getResources().getString(R.string.common_raise_all));
+                    btnRaiseAll.setListener(new LiengRaiseAllListener(this));
+
+                    this.table.actionButtons.setRange(2, 2);
+                } else {
+                    this.table.actionButtons.setRange(0, 2);
+                }
+                // Played only on the branch where this player's buttons are shown.
+                this.table.soundManager.play(SoundEngine.SOUND_DEAL, 455);
+                break;
+            case 4:
+                this.table.actionButtons.hide();
+                break;
+        }
+    }
+
+    @Override
+    public final void onPlayerAction(SortedEntryList players, int requestCode) {
+        ((SeatView3) table).handleAction(players, requestCode);
+    }
+
+    @Override
+    public final void resetTable() {
+        ((SeatView3) table).reset();
+    }
+
+    @Override
+    public final void onSeatUpdated(int seatId) {
+        ((SeatView3) table).updateSeat(seatId);
+    }
+
+    @Override
+    public final void onPotUpdated(int actualPot) {
+        ((SeatView3) table).updatePot(actualPot);
+    }
+
+    @Override
+    public final void onCardsUpdated(int[] index, CardList cards) {
+        ((SeatView3) table).updateCards(index, cards);
+    }
+
+    @Override
+    public final void onTimerTick(int index) {
+        ((SeatView3) table).updateTimer(index);
+    }
+
+    @Override
+    protected final TableConfigTypes.TableSize getTableType() {
+        // Liêng uses the six-seat layout.
+        return TableConfigTypes.TableSize.TABLE6;
+    }
+
+    @Override
+    protected final boolean hasEnoughMoney() {
+        // The multiplier is 1, so credits must be at least the mode value itself. For example,
+        // mode 500 needs 500 credits.
+        return GameSession.getInstance().getProfile().getCredits() >= table.gameState.mode * 1;
+    }
+}

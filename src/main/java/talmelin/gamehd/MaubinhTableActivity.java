@@ -1,0 +1,210 @@
+package talmelin.gamehd;
+
+import android.app.Activity;
+import android.content.res.Resources;
+
+import chanphom.bkool.danhbai2015.R;
+
+import app.game.ActionButton2;
+import app.game.BaseGameTable;
+import app.game.CardHand4;
+import app.game.GameSession;
+import app.game.MaubinhFinishAction;
+import app.game.MaubinhPacketHandler;
+import app.game.MaubinhView;
+import app.game.Packet;
+import app.game.PlayerSeat;
+import app.game.SceneEntity;
+import app.game.SeatManager;
+import app.game.StateStore;
+import app.game.TableAssets;
+import app.game.TableConfigTypes;
+import app.game.TableController;
+import app.game.TweenedSprite;
+
+/**
+ * Four-seat Mau binh table. On top of the base dealing, it shows the arrange-done button during
+ * phase 2.
+ */
+public class MaubinhTableActivity extends GameTableActivity implements MaubinhView {
+
+	@Override
+	public final void dealCards() {
+		 super.dealCards();
+		 int currentPhase = gameTable.gameState.phase;
+		 // With no cursor seat, the status counts as state 2, so the arrange button stays hidden.
+		 int status = gameTable.gameState.getCursorSeat() == null ? 2 : gameTable.gameState.getCursorSeat().state;
+		 
+		 boolean done = ((SeatManager) ((TableController) gameTable).gameState).getCurrentSlot().done;
+		 
+		 switch(currentPhase) {
+		 case 2:
+			 // The button shows only while the cursor seat is not in state 2 and the current slot
+			 // has not marked itself done. Every other phase-2 case hides all buttons.
+			 if (status != 2 && !done) {
+					ActionButton2 act_arranged = gameTable.actionButtons.buttons[0];
+					act_arranged.setLabel(getResources().getString(R.string.common_arrangedone));
+					act_arranged.setAction(new MaubinhFinishAction(this));
+					gameTable.actionButtons.showButtons(1, 0);
+					return;
+			} else {
+				gameTable.actionButtons.hideButtons();
+			}
+			 break;
+		 default:
+			 break;
+		 }
+	}
+	
+	@Override
+	public final void registerListeners() {
+		MaubinhPacketHandler pktHandler = new MaubinhPacketHandler(this);
+		(GameSession.getInstance()).addHandler(pktHandler);
+		// The Mau binh packet handler is added before the base listeners are registered.
+		super.registerListeners();
+	}
+
+	@Override
+	public final BaseGameTable createTableController() {
+		StateStore stateTracker = eventBus;
+		SceneEntity tableEntity = new SceneEntity();
+		stateTracker.entities.add(tableEntity);
+		gameTable = new TableController(this);
+		return gameTable;
+	}
+
+	@Override
+	protected final TableConfigTypes.TableSize getTableType() {
+		return TableConfigTypes.TableSize.TABLE4;
+	}
+
+	@Override
+	protected final boolean hasEnoughMoney() {
+		// Joining needs gold of at least 20 times the table mode. For example, mode 100 needs
+		// 2,000.
+		return (GameSession.getInstance()).getLocalPlayer().getGold() >= gameTable.gameState.mode * 20;
+	}
+
+	
+	@Override
+	protected final String getExitMessage() {
+		Resources res = getResources();
+		// "%,d" groups digits with the default locale's separator, so 1234567 becomes "1,234,567"
+		// in an English locale.
+		String moneyStr = String.format("%,d", gameTable.getMinBet());
+		return String.format(res.getString(R.string.msg_confirm_exitgame_money), moneyStr);
+	}
+
+	@Override
+	public final void onTableStart() {
+		TableAssets.loadScreenTextures(this, 1, true);
+		int[] normals = new int[1];
+		normals[0] = 8;
+
+		for (int i = 0; i <= 0; i++) {
+			TableAssets.getCardRegion(normals[0]);
+		}
+	}
+
+	@Override
+	public final void onTableMessage(CardHand4 packet) {
+		((TableController)gameTable).onCardsDealt(packet);
+	}
+	
+	@Override
+	public final void onPlayerLeave(int uid) {
+		TableController tableController = (TableController) gameTable;
+		((SeatManager) tableController.gameState).getSlot(uid).resetTurn();
+		// The turn is finished and the seats are cleared only when the leaving uid is the current
+		// seat. Any other seat only has its turn reset.
+		if (uid == ((SeatManager) tableController.gameState).current) {
+			((SeatManager) tableController.gameState).getCurrentSlot().finishTurn();
+			tableController.clearSeats();
+			tableController.tableView.redraw();
+		}
+	}
+
+	@Override
+	public final void sendPacket(Packet packet) {
+		((TableController) gameTable).startRound(packet);
+	}
+
+	@Override
+	public final void onPlayerPunished(int uid, int penalty) {
+		TableController tableController = (TableController) gameTable;
+		((SeatManager) tableController.gameState).applyPenalty(uid, penalty);
+		
+		TweenedSprite slot = ((SeatManager) tableController.gameState).getSlot(uid);
+		String punishStr = ((Activity) TableAssets.gameActivity).getResources().getString(R.string.alert_punish);
+
+		String message = punishStr + "\n"
+				+ String.format("%,d", ((SeatManager) tableController.gameState).getSlot(uid).totalBet)
+				+ " $";
+		slot.enqueueMessage(message);
+		slot.showNextMessage();
+
+		// Every other seated player not in state 2 gets a "+" message with their own totalBet.
+		for (int i = 0; i < ((SeatManager) tableController.gameState).capacity; i++) {
+			boolean emptySeat = ((SeatManager) tableController.gameState).slots[i] == null;
+			boolean active = emptySeat ? false : ((SeatManager) tableController.gameState).getSlot(i).state != 2;
+			if (active && i != uid) {
+				slot = ((SeatManager) tableController.gameState).getSlot(i);
+				slot.enqueueMessage("+"
+						+ String.format("%,d", ((SeatManager) tableController.gameState).getSlot(i).totalBet)
+						+ " $");
+				slot.showNextMessage();
+			}
+		}
+		
+		// This count runs after the messages. If exactly one other active seat is left, the round
+		// ends here with phase 100.
+		int activeSeats = 0;
+		for (int i = 0; i < ((SeatManager) tableController.gameState).capacity; i++) {
+			boolean emptySeat = ((SeatManager) tableController.gameState).slots[i] == null;
+			boolean active = emptySeat ? false : ((SeatManager) tableController.gameState).getSlot(i).state != 2;
+			if (active && i != uid) {
+				activeSeats++;
+			}
+		}
+		
+		if (activeSeats == 1) {
+			tableController.effectsManager.playEffect();
+			tableController.clearSeats();
+			((SeatManager) tableController.gameState).phase = 100;
+			tableController.tableView.redraw();
+		}
+	}
+
+	@Override
+	public final void onRoundEnd(Packet packet) {
+		TableController gameTable = (TableController)this.gameTable;
+		// The outcome byte is read before the player cards, so this read order must follow the
+		// packet layout.
+		byte outcome = packet.reader.readByte();
+		gameTable.readPlayerCards(packet);
+
+		((SeatManager) gameTable.gameState).distributeWinnings(outcome);
+		for (int i = 0; i < ((SeatManager) gameTable.gameState).capacity; i++) {
+			boolean emptySeat = ((SeatManager) gameTable.gameState).slots[i] == null;
+			boolean active = emptySeat ? false : ((SeatManager) gameTable.gameState).getSlot(i).state != 2;
+			if (active) {
+				// Only ready seats settle with the outcome. Active seats that are not ready just
+				// have their bet cleared.
+				if (((SeatManager) gameTable.gameState).getSlot(i).ready) {
+					((SeatManager) gameTable.gameState).getSlot(i).settle(outcome);
+				} else {
+					((SeatManager) gameTable.gameState).getSlot(i).clearBet();
+				}	
+			}
+		}
+		// The local seat's board is hidden and unhighlighted before the table moves to phase 100.
+		PlayerSeat playerSlot = ((SeatManager) gameTable.gameState).getCurrentSlot();
+		playerSlot.board.revealed = false;
+		playerSlot.board.setVisible(false);
+		playerSlot.board.setHighlight(false);
+		gameTable.effectsManager.playEffect();
+		gameTable.clearSeats();
+		((SeatManager) gameTable.gameState).phase = 100;
+		gameTable.tableView.redraw();
+	}
+}
