@@ -14,12 +14,12 @@ import app.game.AvoidInviteConfirmDialog;
 import app.game.ConfirmDialogShower;
 import app.game.ExitMessageRunnable;
 import app.game.GameConfig;
-import game.GameSession;
+import app.game.GameSession;
 import app.game.GameType;
-import game.MessageUtil;
-import game.RoomHost;
+import app.game.MessageUtil;
+import app.game.RoomHost;
 import app.game.ShowDefaultTask;
-import game.ToastUtil;
+import app.game.ToastUtil;
 import app.game.UpdateChecker;
 
 /**

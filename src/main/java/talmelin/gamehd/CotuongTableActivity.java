@@ -7,8 +7,8 @@ import chanphom.bkool.danhbai2015.R;
 
 import java.util.List;
 
-import game.Actor2;
-import game.AppContext;
+import app.game.Actor2;
+import app.game.AppContext;
 import app.game.BaseTableController;
 import app.game.ActionButton2;
 import app.game.Callback;
@@ -22,18 +22,18 @@ import app.game.CotuongQuitListener;
 import app.game.CotuongReadyListener;
 import app.game.CotuongRestartTask;
 import app.game.CotuongToggleAction;
-import game.Dialog2;
+import app.game.Dialog2;
 import app.game.EngineOptions;
-import game.GameHost;
-import game.GameSession;
+import app.game.GameHost;
+import app.game.GameSession;
 import app.game.GameSounds;
 import app.game.RedrawTableAction;
-import game.Scene;
+import app.game.Scene;
 import app.game.SceneEntity;
 import app.game.ScreenSize;
-import game.Stage;
+import app.game.Stage;
 import app.game.StartGameAction;
-import game.TableConfig;
+import app.game.TableConfig;
 import app.game.TableConfigDialog;
 import app.game.TableConfigTypes;
 

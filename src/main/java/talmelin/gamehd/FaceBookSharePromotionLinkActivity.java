@@ -27,11 +27,11 @@ import app.game.FaceBookSessionCallback;
 import app.game.FaceBookShareHandler;
 import app.game.FaceBookWebDialogListener;
 import app.game.GameConfig;
-import game.GameScreen;
-import game.MessageDialog;
-import game.MessageUtil;
-import game.ShareCallbacks;
-import game.StringUtil;
+import app.game.GameScreen;
+import app.game.MessageDialog;
+import app.game.MessageUtil;
+import app.game.ShareCallbacks;
+import app.game.StringUtil;
 import app.game.UserInfoChangedListener;
 
 /**

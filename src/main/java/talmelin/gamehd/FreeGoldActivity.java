@@ -35,12 +35,12 @@ import app.game.FreeGoldShowTask;
 import app.game.FreeGoldUserInfoCallback;
 import app.game.FreeGoldViewTask;
 import app.game.GameConfig;
-import game.GameNetwork;
-import game.GameScreen;
-import game.GameSession;
+import app.game.GameNetwork;
+import app.game.GameScreen;
+import app.game.GameSession;
 import app.game.GameViewCallbacks2;
-import game.MessageDialog;
-import game.MessageUtil;
+import app.game.MessageDialog;
+import app.game.MessageUtil;
 
 /**
  * Screen that grants gold for liking the fan page and for posting on the wall. The server's reward

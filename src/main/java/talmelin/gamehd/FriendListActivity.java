@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game.FriendActionListener;
-import game.FriendAdapter;
-import game.FriendItem;
+import app.game.FriendAdapter;
+import app.game.FriendItem;
 import app.game.FriendListActionDialog;
 import app.game.FriendListClickListener;
 import app.game.FriendListHandler;
@@ -24,14 +24,14 @@ import app.game.FriendListRefresher;
 import app.game.FriendListTabClickListener;
 import app.game.FriendListUpdateTask;
 import app.game.FriendListUpdater;
-import game.FriendMessageTask;
+import app.game.FriendMessageTask;
 import app.game.FriendSearchClickListener;
 import app.game.FriendSearchClickListener2;
 import app.game.FriendUnreadRunnable;
-import game.GameScreen;
+import app.game.GameScreen;
 import app.game.GameServerListener;
 import app.game.NewEmailDialog;
-import game.ToastUtil;
+import app.game.ToastUtil;
 import app.game.UpdateItemTask;
 
 /**

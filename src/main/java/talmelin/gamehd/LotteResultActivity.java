@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 
-import game.ActivityHelper;
+import app.game.ActivityHelper;
 import app.game.CurrentDateClickListener;
 import app.game.DatePickerClickListener;
 import app.game.GameMessages;

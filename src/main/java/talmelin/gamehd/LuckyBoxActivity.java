@@ -9,10 +9,10 @@ import archer.adfplay.view.AdCommonBannerView;
 
 import chanphom.bkool.danhbai2015.R;
 
-import game.ActivityHelper;
+import app.game.ActivityHelper;
 import app.game.GameUtils;
 import app.game.LuckyBoxHandler;
-import game.SeatChangeListener;
+import app.game.SeatChangeListener;
 import app.game.SendLuckyBoxRequestTask;
 import app.game.UpdateLuckyBoxTask;
 

@@ -11,7 +11,7 @@ import chanphom.bkool.danhbai2015.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import game.ActivityHelper;
+import app.game.ActivityHelper;
 import app.game.DelimitedStringList;
 import app.game.GameMessages;
 import app.game.GameResultListener;

@@ -4,20 +4,20 @@ import android.app.Activity;
 
 import chanphom.bkool.danhbai2015.R;
 
-import game.ActionButton;
-import game.AppContext;
-import game.Card;
+import app.game.ActionButton;
+import app.game.AppContext;
+import app.game.Card;
 import app.game.CardGameState;
 import app.game.CardGroup;
-import game.CardRow;
+import app.game.CardRow;
 import app.game.CombinationSearch;
 import app.game.DraggableItem;
-import game.GameNetwork;
-import game.GameSession;
+import app.game.GameNetwork;
+import app.game.GameSession;
 import app.game.GameSounds;
 import app.game.MenuLayoutFactory;
 import app.game.Packet;
-import game.PacketBody;
+import app.game.PacketBody;
 import app.game.PacketWriter;
 import app.game.PhomPlayAction;
 import app.game.PhomShowAction;
@@ -27,7 +27,7 @@ import app.game.PhomTableShowCardsAction;
 import app.game.Point2f;
 import app.game.PopupAnimator;
 import app.game.RefreshRunnable;
-import game.Scene;
+import app.game.Scene;
 import app.game.SceneEntity;
 import app.game.ScoreCalculator2;
 import app.game.StartGameListener;
@@ -35,8 +35,8 @@ import app.game.TableConfigTypes;
 import app.game.TableLayoutController;
 import app.game.TableResetAction2;
 import app.game.TableStartListener;
-import game.TileActor;
-import game.ToastUtil;
+import app.game.TileActor;
+import app.game.ToastUtil;
 
 /**
  * Table screen for Phom. When cursor equals current, the turn belongs to the local player. Phases

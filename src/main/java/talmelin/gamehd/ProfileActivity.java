@@ -16,15 +16,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.game.AchieveListUpdater;
-import game.GameSession;
-import game.InfoTabTask;
-import game.LoadedUpdater;
+import app.game.GameSession;
+import app.game.InfoTabTask;
+import app.game.LoadedUpdater;
 import app.game.ProfileInfoUpdater;
 import app.game.ProfilePacketHandler;
 import app.game.ProfileSendTask;
 import app.game.RoomListener;
-import game.RoomListUpdater;
-import game.ScreenHandler;
+import app.game.RoomListUpdater;
+import app.game.ScreenHandler;
 
 /**
  * Hosts three profile tabs whose content is fragments. Only the "profileinfo" and "profileachieve"

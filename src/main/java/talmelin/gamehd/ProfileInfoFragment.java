@@ -22,7 +22,7 @@ import java.util.Date;
 
 import app.game.Attribute;
 import app.game.AvatarClickListener;
-import game.GameSession;
+import app.game.GameSession;
 import app.game.GenderDialog;
 import app.game.GenderSelectListener;
 import app.game.Message2;

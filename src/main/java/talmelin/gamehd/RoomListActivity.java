@@ -10,18 +10,18 @@ import chanphom.bkool.danhbai2015.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import game.GameSession;
+import app.game.GameSession;
 import app.game.GameUtils;
 import app.game.ListListener;
-import game.RoomEntry;
-import game.RoomKind;
+import app.game.RoomEntry;
+import app.game.RoomKind;
 import app.game.RoomListAdapterTask;
 import app.game.RoomListComparator;
 import app.game.RoomListHandler;
 import app.game.RoomListSeatTask;
 import app.game.RoomListSendTask;
 import app.game.RoomTypeMapper;
-import game.ScreenHandler;
+import app.game.ScreenHandler;
 
 public class RoomListActivity extends CommonActionActivity implements ListListener, AdapterView.OnItemClickListener {
 

@@ -11,21 +11,21 @@ import android.widget.Button;
 
 import chanphom.bkool.danhbai2015.R;
 
-import game.DialogHelper;
+import app.game.DialogHelper;
 import app.game.GameConfig;
-import game.GameSession;
+import app.game.GameSession;
 import app.game.GameUtils;
 import app.game.InputDialog;
 import app.game.KickReason;
 import app.game.Message3;
-import game.RoomKind;
-import game.RoomTypesDialog;
+import app.game.RoomKind;
+import app.game.RoomTypesDialog;
 import app.game.RoomTypesRefreshTask;
 import app.game.RoomTypesSelectListener;
 import app.game.RoomTypesSendTask;
-import game.ScreenHandler;
+import app.game.ScreenHandler;
 import app.game.TableActivityHandler;
-import game.TableScreen;
+import app.game.TableScreen;
 
 public class RoomTypesActivity extends CommonActionActivity implements TableScreen {
 

@@ -7,14 +7,14 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.game.InputValidator;
-import game.JsonOutput;
-import game.NullElement;
-import game.SerializationException;
-import game.Serializer;
-import game.TypeKey;
-import game.TypeUtil;
-import game.ValueAdapter;
-import game.ValueAdapters;
+import app.game.JsonOutput;
+import app.game.NullElement;
+import app.game.SerializationException;
+import app.game.Serializer;
+import app.game.TypeKey;
+import app.game.TypeUtil;
+import app.game.ValueAdapter;
+import app.game.ValueAdapters;
 
 public class LotteResult implements ILotteResult {
 
