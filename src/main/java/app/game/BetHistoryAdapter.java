@@ -67,9 +67,9 @@ public final class BetHistoryAdapter extends BaseAdapter {
       String name = record.playerName;
       int amount = record.wins;
       String betLabel;
-      // betKind 1 is labelled a single bet ("Cược Đơn"); any other value is labelled a parlay
+      // status 1 is labelled a single bet ("Cược Đơn"); any other value is labelled a parlay
       // ("Cược Xiên").
-      if(record.betKind == 1) {
+      if(record.status == 1) {
          betLabel = "Cược Đơn";
       } else {
          betLabel = "Cược Xiên";

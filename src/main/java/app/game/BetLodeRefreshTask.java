@@ -10,7 +10,7 @@ final class BetLodeRefreshTask
     public final void run()
     {
         // Reads lode type, bet type and numbers when run, not when the task is created.
-        SendBetLodePacketTask.send(BetLode3cangActivity.getLodeType(owner.activity), BetLode3cangActivity.getBetType(owner.activity), BetLode3cangActivity.getNumbers(owner.activity));
+        PacketFactory.sendListWithNames(BetLode3cangActivity.getLodeType(owner.activity), BetLode3cangActivity.getBetType(owner.activity), BetLode3cangActivity.getNumbers(owner.activity));
     }
 
     final BetLodeCallback owner;

@@ -3,15 +3,15 @@ package app.game;
 import talmelin.gamehd.BetLodeActivity;
 
 final class BetLodeTask implements Runnable {
-	BetLodeTask(final BetCountListener owner) {
+	BetLodeTask(final BetLodeConfirmListener owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {		
-		GameNetwork.sendIdByteText(BetLodeActivity.getLodeType(owner.activity), BetLodeActivity.getSelectedCount(owner.activity), 
+		PacketFactory.sendListWithNames(BetLodeActivity.getLodeType(owner.activity), BetLodeActivity.getSelectedCount(owner.activity), 
 				BetLodeActivity.getNumbers(owner.activity));
 	}
 
-	private final BetCountListener owner;
+	private final BetLodeConfirmListener owner;
 }

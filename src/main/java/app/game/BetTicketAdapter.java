@@ -63,8 +63,8 @@ public final class BetTicketAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		ChipWager ticketItem = items.get(position);
-		// The wager's index must be a valid KeoType ordinal or this throws.
-		KeoType keoType = KeoType.values()[ticketItem.amount.getIndex()];
+		// The wager's index must be a valid MatchBetType ordinal or this throws.
+		MatchBetType keoType = MatchBetType.values()[ticketItem.amount.getIndex()];
 
 		holder.matchName.setText(ticketItem.label);
 		holder.betType.setText(keoType.name);

@@ -4,7 +4,7 @@ import archer.client.fragments.MatchDetailFragment;
 import archer.client.widget.BaseFootballWidget;
 
 /**
- * Forwards the two-sided selection to the fragment, tagged with the Chapbong bet type.
+ * Forwards the two-sided selection to the fragment, tagged with the Chapbong panel.
  */
 public final class ChapbongListener implements BaseFootballWidget.SelectionListener {
    final MatchDetailFragment fragment;
@@ -15,6 +15,6 @@ public final class ChapbongListener implements BaseFootballWidget.SelectionListe
 
    @Override
    public final void onSelected(ChipWager first, ChipWager second) {
-      this.fragment.onBetSelected(MatchDetailFragment.BetType.Chapbong, first, second);
+      this.fragment.onBetSelected(MatchDetailFragment.Panel.Chapbong, first, second);
    }
 }

@@ -7,10 +7,11 @@ public final class ChipWager {
 	private String subtitle = null;
 
 	/**
-	 * This constructor leaves label null; the other leaves title and subtitle null.
+	 * This constructor shows the title (the match) as the label; the other leaves title and
+	 * subtitle null.
 	 */
 	public ChipWager(String title, String title2, ChipStack amount) {
-		label = null;
+		label = title;
 		this.title = title;
 		subtitle = title2;
 		this.amount = amount;

@@ -20,6 +20,6 @@ public final class CurrentDateClickListener implements View.OnClickListener {
         // back to today.
         Date localDate = Calendar.getInstance().getTime();
         SendDateMessageTask localSendDateMessageTask = new SendDateMessageTask(localLotteResultActivity, localDate);
-        localLotteResultActivity.onLotteResult(localSendDateMessageTask);
+        localLotteResultActivity.post(localSendDateMessageTask);
     }
 }

@@ -32,8 +32,8 @@ public final class FootballWidgetClickListener implements View.OnClickListener {
         ChipWager currentSelection =
             new ChipWager(
                     widget.getMatch(),
-                    widget.selectedItem.valueText.getText() != null ? widget.selectedItem.valueText.getText().toString() : null,
-                    widget.selectedItem.betValue
+                    widget.selectedItem.label.getText() != null ? widget.selectedItem.label.getText().toString() : null,
+                    widget.selectedItem.value
             );
 
         // On the first pick there is no previous item, so previousSelection is passed as null.
@@ -42,11 +42,11 @@ public final class FootballWidgetClickListener implements View.OnClickListener {
            previousSelection =
             new ChipWager(
                     widget.getMatch(),
-                    widget.previousItem.valueText.getText() != null ? widget.previousItem.valueText.getText().toString() : null,
-                    widget.previousItem.betValue
+                    widget.previousItem.label.getText() != null ? widget.previousItem.label.getText().toString() : null,
+                    widget.previousItem.value
             );
         }
 
-        BaseFootballWidget.getListener(widget).onSelectionChanged(currentSelection, previousSelection);
+        BaseFootballWidget.getListener(widget).onSelected(currentSelection, previousSelection);
 	}
 }

@@ -26,6 +26,6 @@ public final class GiaidauItemClickListener implements AdapterView.OnItemClickLi
          selectedMatch = (NamedCount)GiaidauFragment.getGiaidaus(this.fragment).get(index);
       }
 
-      GiaidauFragment.getSelectListener(this.fragment).onItemSelected(selectedMatch);
+      GiaidauFragment.getSelectListener(this.fragment).onSelected(selectedMatch);
    }
 }

@@ -24,7 +24,7 @@ public final class GiaidauRowClickListener implements AdapterView.OnItemClickLis
       if(GiaidauFragment.getTrandauListener(this.fragment) != null) {
          if(index != this.fragment.hotMatches.size()) {
             PlayerRecord2 record = this.fragment.hotMatches.get(index);
-            GiaidauFragment.getTrandauListener(this.fragment).onTrandauSelected(record);
+            GiaidauFragment.getTrandauListener(this.fragment).onMatchSelected(record);
          }
 
       }

@@ -25,7 +25,7 @@ public final class KeoItemClickListener implements View.OnClickListener {
     widget.selectedItem = (KeoItemWidget) view;
     // A null label text gives a null wager label. The second wager is null when no other item is
     // set.
-    SummaryResultWidget.getWagerListener (widget).onWagerSelected (
+    SummaryResultWidget.getWagerListener (widget).onResult (
         new ChipWager (SummaryResultWidget.getWagerType (widget),
             widget.selectedItem.label.getText () != null ?
             widget.selectedItem.label.getText ().toString () : null, widget.selectedItem.value),

@@ -37,7 +37,7 @@ public final class LodeStatisticHandler extends ScreenHandler {
 				// Records repeat until the buffer is empty. An unknown bet type stops parsing, but
 				// the records read so far are still delivered.
 				while (packet.buffer.hasMore()) {
-					String markNumber = PacketStrings.readString(packet.buffer);
+					String markNumber = PacketReader.readString(packet.buffer);
 					int betMoney = packet.buffer.readInt();
 					BetType betType = readBetType(packet);
 					if (betType == null)
@@ -49,7 +49,7 @@ public final class LodeStatisticHandler extends ScreenHandler {
 					infos.add(new BetInfo(betType, markNumber, time, betMoney, betNumber));
 				}
 				
-				((PlayerListListener) this.screen).updateList(infos);
+				((PlayerListListener) this.screen).onStatisticsLoaded(infos);
 				break;
 			case TopWinning:
 				this.readTopWinning(packet);
@@ -68,7 +68,7 @@ public final class LodeStatisticHandler extends ScreenHandler {
 	private void readTopWinning(NetworkPacket packet) {
 		ArrayList<BetInfo> items = new ArrayList<BetInfo>();
 		while (packet.buffer.hasMore()) {
-			String markNumber = PacketStrings.readString(packet.buffer);
+			String markNumber = PacketReader.readString(packet.buffer);
 			int betMoney = packet.buffer.readInt();
 			BetType betType = readBetType(packet);
 			if (betType == null)
@@ -82,7 +82,7 @@ public final class LodeStatisticHandler extends ScreenHandler {
 			items.add(new BetInfo(betType, markNumber, betTime, betMoney, betNumbers, totalWinMoney));
 		}
 		
-		((PlayerListListener) this.screen).updateList(items);
+		((PlayerListListener) this.screen).onStatisticsLoaded(items);
 		
 	}
 
@@ -107,7 +107,7 @@ public final class LodeStatisticHandler extends ScreenHandler {
 			items.add(new BetInfo(betType, betDay, betMoney, betNumbers, betResult, totalWinMoney));
 		}
 		
-		((PlayerListListener) this.screen).updateList(items);
+		((PlayerListListener) this.screen).onStatisticsLoaded(items);
 		
 	}
 
@@ -127,7 +127,7 @@ public final class LodeStatisticHandler extends ScreenHandler {
 	private static String[] readStrings(NetworkPacket packet, int count) {
 		ArrayList<String> values = new ArrayList<String>();
 		for (int i = 0; i < count && packet.buffer.hasMore(); i++)
-			values.add(PacketStrings.readString(packet.buffer));
+			values.add(PacketReader.readString(packet.buffer));
 		return values.toArray(new String[values.size()]);
 	}
 }

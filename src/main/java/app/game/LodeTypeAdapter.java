@@ -69,9 +69,9 @@ public final class LodeTypeAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-		holder.ratioText.setText(labels[position]);
+		holder.typeText.setText(labels[position]);
 		// The float is appended as is, so a ratio of 80 shows "1 ăn 80.0".
-		holder.typeText.setText("1 ăn "+ratios[position]);
+		holder.ratioText.setText("1 ăn "+ratios[position]);
 		return convertView;
 	}
 }

@@ -173,6 +173,12 @@ public final class MatchInfoAdapter extends BaseAdapter {
             return convertView;
     }
     
+    /** Redraws the rows, so none stays highlighted from an earlier touch. */
+    public final void clearSelection()
+    {
+        notifyDataSetChanged();
+    }
+
     /**
      * Cancels any running timer first so only one ticks. A cancelled Timer cannot be reused, so a
      * new one is built. First tick comes after 1 s, then every second.

@@ -29,9 +29,9 @@ public final class MatchListUpdater
         if(SoccerActivity.getGiaiDauFragment(activity) == null)
             return;
         GiaidauFragment fragment = (GiaidauFragment)SoccerActivity.getGiaiDauFragment(activity);
-        fragment.giaidauList.clear();
-        fragment.giaidauList.addAll(matches);
-        fragment.giaidauAdapter.notifyDataSetChanged();
+        fragment.giaidaus.clear();
+        fragment.giaidaus.addAll(matches);
+        fragment.groupAdapter.notifyDataSetChanged();
         // A null results list leaves the hot list as it was. An empty list clears it and shows the
         // empty view.
         if(results != null)
@@ -43,17 +43,17 @@ public final class MatchListUpdater
             hotFragment.hotMatches.addAll(results);
             hotFragment.hotMatchAdapter.notifyDataSetChanged();
             // The title includes the number of hot matches.
-            hotFragment.hotMatchTitle.setText(String.format("Tr\u00e2\u0323n c\u00e2\u0300u \u0111inh (%d tr\u00e2\u0323n)",
+            hotFragment.usernameView.setText(String.format("Tr\u00e2\u0323n c\u00e2\u0300u \u0111inh (%d tr\u00e2\u0323n)",
                     Integer.valueOf(hotFragment.hotMatches.size())));
             if(hotFragment.hotMatches.size() > 0)
             {
-                hotFragment.hotMatchAdapter.showItems();
+                hotFragment.hotMatchAdapter.startCountdown();
                 return;
             }
-            hotFragment.hotMatchAdapter.hideItems();
+            hotFragment.hotMatchAdapter.stopCountdown();
             // The adapter is detached so the empty view becomes visible.
-            hotFragment.hotMatchListView.setAdapter(null);
-            hotFragment.hotMatchListView.setEmptyView(hotFragment.hotMatchEmptyView);
+            hotFragment.hotMatchList.setAdapter(null);
+            hotFragment.hotMatchList.setEmptyView(hotFragment.emptyView);
         }
     }
 

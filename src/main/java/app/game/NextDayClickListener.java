@@ -26,6 +26,6 @@ public final class NextDayClickListener implements View.OnClickListener {
         localCalendar.add(5, 1);
         Date localDate2 = localCalendar.getTime();
         SendDateMessageTask localSendDateMessageTask = new SendDateMessageTask(localLotteResultActivity, localDate2);
-        localLotteResultActivity.onLotteResult(localSendDateMessageTask);
+        localLotteResultActivity.post(localSendDateMessageTask);
     }
 }

@@ -9,5 +9,5 @@ public interface PlayerListListener extends ActivityHost {
     /**
      * A raw ArrayList, so the element type is not checked.
      */
-    void onPlayerList(ArrayList players);
+    void onStatisticsLoaded(ArrayList players);
 }

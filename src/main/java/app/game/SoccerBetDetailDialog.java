@@ -46,10 +46,10 @@ public final class SoccerBetDetailDialog extends BaseDialog {
 		String text = String.format("%,d", (Object[]) new Object[]{this.money});
 		betMoney.setText(String.format("Tiền cược: %s$", new Object[]{text}));
 		this.odds = 1.0f;
-		// The combined odds are the product of every selection's rate. For example, 1.25 × 1.5
+		// The combined odds are the product of every selection's odds. For example, 1.25 × 1.5
 		// gives 1.875, which is shown as 1.88.
 		for (ChipWager item : this.selections) {
-			this.odds *= item.amount.rate;
+			this.odds *= item.amount.value;
 		}
 		// Rounds half up to two decimals. new BigDecimal(float) takes the float's exact binary
 		// value.

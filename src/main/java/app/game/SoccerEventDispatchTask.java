@@ -30,9 +30,9 @@ public final class SoccerEventDispatchTask implements Runnable {
             return;
         }
         MatchDetailFragment fragment = (MatchDetailFragment) SoccerActivity.getMatchDetailFragment(this.activity);
-        Iterator<MatchEvent> it = this.events.iterator();
+        Iterator<ChipStack> it = this.events.iterator();
         while (it.hasNext()) {
-            MatchEvent event = it.next();
+            ChipStack event = it.next();
             // The event type is used as an ordinal index into MatchBetType.values(). A value
             // outside that range throws.
             int number_type = event.getType();

@@ -48,7 +48,7 @@ public final class SoccerResultHandler extends MessageHandler {
                             String oddsHome = String.valueOf(toScaledFloat(packet.body.readInt()));
                             String oddsDraw = String.valueOf(toScaledFloat(packet.body.readInt()));
                             String oddsAway = String.valueOf(toScaledFloat(packet.body.readInt()));
-                            list1.add(new MatchEntry(matchId, homeTeam, awayTeam, startTime, oddsHome, oddsDraw, oddsAway, status, level, timestamp));
+                            list1.add(new PlayerRecord2(matchId, homeTeam, awayTeam, startTime, oddsHome, oddsDraw, oddsAway, status, level, timestamp));
                         }
                         ((SoccerCallback) screen).showMatchesAndBets(list, list1);
                         return;
@@ -102,7 +102,7 @@ public final class SoccerResultHandler extends MessageHandler {
             String oddsHome = String.valueOf(toScaledFloat(packet.body.readInt()));
             String oddsDraw = String.valueOf(toScaledFloat(packet.body.readInt()));
             String oddsAway = String.valueOf(toScaledFloat(packet.body.readInt()));
-            list.add(new MatchEntry(matchId, homeTeam, awayTeam, startTime, oddsHome, oddsDraw, oddsAway, status, level, timestamp));
+            list.add(new PlayerRecord2(matchId, homeTeam, awayTeam, startTime, oddsHome, oddsDraw, oddsAway, status, level, timestamp));
         }
         ((SoccerCallback) screen).showLeagues(list);
     }
@@ -113,7 +113,7 @@ public final class SoccerResultHandler extends MessageHandler {
         while (packet.body.hasMore()) {
             int id = packet.body.readInt();
             float score = toScaledFloat(packet.body.readInt());
-            list.add(new ScoreEntry(score, id));
+            list.add(new ChipStack(score, id));
         }
         ((SoccerCallback) screen).showMatches(list);
     }

@@ -5,7 +5,7 @@ import archer.client.fragments.MatchDetailFragment;
 import archer.client.widget.SummaryResultWidget;
 
 /**
- * Passes both wagers to the fragment's summary, always as ResultKind.KetquaCaTran.
+ * Passes both wagers to the fragment's summary, always as Panel.KetquaCaTran.
  */
 public final class SummaryResultListener
 			implements SummaryResultWidget.Listener
@@ -15,7 +15,7 @@ public final class SummaryResultListener
 	@Override
 	public final void onResult(final ChipWager bet, final ChipWager bet2)
 	{
-		this.fragment.showSummary(MatchDetailFragment.ResultKind.KetquaCaTran, bet, bet2);
+		this.fragment.onBetSelected(MatchDetailFragment.Panel.KetquaCaTran, bet, bet2);
 	}
 	public SummaryResultListener(final MatchDetailFragment fragment)
 	{

@@ -4,7 +4,7 @@ import archer.client.fragments.MatchDetailFragment;
 import archer.client.widget.SummaryResultWidget;
 
 public final class SummaryResultListener2
-    implements SummaryResultWidget.OnResultListener
+    implements SummaryResultWidget.Listener
 {
 
     public SummaryResultListener2(MatchDetailFragment matchdetailfragment)
@@ -13,11 +13,11 @@ public final class SummaryResultListener2
     }
 
     /**
-     * Shows both wagers under result type KetquaHiep1.
+     * Shows both wagers under panel KetquaHiep1.
      */
-    public final void onSummaryResult(ChipWager chipwager, ChipWager chipwager1)
+    public final void onResult(ChipWager chipwager, ChipWager chipwager1)
     {
-        fragment.showResult(MatchDetailFragment.ResultType.KetquaHiep1, chipwager, chipwager1);
+        fragment.onBetSelected(MatchDetailFragment.Panel.KetquaHiep1, chipwager, chipwager1);
     }
 
     final MatchDetailFragment fragment;

@@ -15,7 +15,7 @@ final class TableOptionClickListener  implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Forwards this row's wager to the adapter's listener, which must be set.
-        adapter.listener.onWagerSelected(wager);
+        adapter.listener.onRemoveItem(wager);
     }
 
 }

@@ -4,7 +4,7 @@ import archer.client.fragments.MatchDetailFragment;
 import archer.client.widget.BaseFootballWidget;
 
 /**
- * Forwards the two-sided selection to the fragment, tagged with the Tisobong bet type.
+ * Forwards the two-sided selection to the fragment, tagged with the Tisobong panel.
  */
 public final class TisobongListener implements BaseFootballWidget.SelectionListener {
    final MatchDetailFragment fragment;
@@ -15,6 +15,6 @@ public final class TisobongListener implements BaseFootballWidget.SelectionListe
 
    @Override
    public final void onSelected(ChipWager first, ChipWager second) {
-      this.fragment.onBetSelected(MatchDetailFragment.BetType.Tisobong, first, second);
+      this.fragment.onBetSelected(MatchDetailFragment.Panel.Tisobong, first, second);
    }
 }

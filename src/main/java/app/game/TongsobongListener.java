@@ -4,7 +4,7 @@ import archer.client.fragments.MatchDetailFragment;
 import archer.client.widget.BaseFootballWidget;
 
 /**
- * Forwards the two-sided selection to the fragment, tagged with the Tongsobong bet type.
+ * Forwards the two-sided selection to the fragment, tagged with the Tongsobong panel.
  */
 public final class TongsobongListener implements BaseFootballWidget.SelectionListener {
    final MatchDetailFragment fragment;
@@ -15,6 +15,6 @@ public final class TongsobongListener implements BaseFootballWidget.SelectionLis
 
    @Override
    public final void onSelected(ChipWager first, ChipWager second) {
-      this.fragment.onBetSelected(MatchDetailFragment.BetType.Tongsobong, first, second);
+      this.fragment.onBetSelected(MatchDetailFragment.Panel.Tongsobong, first, second);
    }
 }

@@ -9,7 +9,7 @@ import chanphom.bkool.danhbai2015.R;
 
 import java.util.ArrayList;
 
-import app.game.BetClickListener;
+import app.game.BetLodeClickListener;
 import app.game.BetMoneyDialog2;
 import app.game.BetToggleAdapter;
 import app.game.BetType;
@@ -26,6 +26,38 @@ public class BetLodeActivity extends BaseActivity {
 
 	public int maxBetMoney = 0;
 	public String[] numbers;
+
+	/** BetType ordinal to 1 + ordinal, so the Xien types give 2, 3 and 4. */
+	private static final int[] LODE_TYPE_MAP = new int[BetType.values().length];
+	static {
+		for (int i = 0; i < LODE_TYPE_MAP.length; i++)
+			LODE_TYPE_MAP[i] = i + 1;
+	}
+
+	public static int[] lodeTypeMap() {
+		return LODE_TYPE_MAP;
+	}
+
+	public static String getLabel(BetLodeActivity activity) {
+		return activity.label;
+	}
+
+	public static BetType getLodeType(BetLodeActivity activity) {
+		return activity.lodeType;
+	}
+
+	/** The amount per number chosen in the bet dialog. */
+	public static int getSelectedCount(BetLodeActivity activity) {
+		return activity.selectedCount;
+	}
+
+	public static void setSelectedCount(BetLodeActivity activity, int amount) {
+		activity.selectedCount = amount;
+	}
+
+	public static String[] getNumbers(BetLodeActivity activity) {
+		return activity.numbers;
+	}
 
 	/**
 	 * Reads the static selectedNumbers and writes to statusText, which onCreate assigns, so this
@@ -92,11 +124,11 @@ public class BetLodeActivity extends BaseActivity {
 		BetToggleAdapter adapter = new BetToggleAdapter(
 				this, lodeType);
 		numberGrid.setAdapter(adapter);
-		submitButton.setOnClickListener(new BetClickListener(this));
+		submitButton.setOnClickListener(new BetLodeClickListener(this));
 	}
 
 	@Override
-	protected final String getWebViewUrl() {
+	public final String getWebViewUrl() {
 		return WebViewActivity.guideUrl + "luatchoi/chonso.html";
 	}
 }

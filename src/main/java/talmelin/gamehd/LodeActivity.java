@@ -92,7 +92,7 @@ public class LodeActivity extends BaseActivity implements AdapterView.OnItemClic
     private int maxBets[];
 
     @Override
-    protected final String getWebViewUrl() {
+    public final String getWebViewUrl() {
         // The page path is appended to the shared guide base URL.
         return new StringBuilder(String.valueOf(WebViewActivity.guideUrl)).append("luatchoi/chonso.html").toString();
     }

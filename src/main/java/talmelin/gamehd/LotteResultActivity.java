@@ -191,10 +191,8 @@ public class LotteResultActivity extends BaseActivity implements LotteResultList
                 }
             }
         }
-        // When no prize matches, the view keeps the text it already had.
-        if (sb.length() > 0) {
-            view.setText(sb.toString());
-        }
+        // When no prize matches, the view is emptied.
+        view.setText(sb.toString());
     }
 
     // Adds the last digit of every prize whose two-digit ending starts with the given digit.

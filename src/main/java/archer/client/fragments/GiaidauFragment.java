@@ -106,7 +106,7 @@ public class GiaidauFragment extends Fragment {
                 loader.fileCache.clear();
             }
             MatchInfoAdapter.imageLoader = null;
-            adapter.clearData();
+            adapter.stopCountdown();
         }
 
         giaidaus.clear();
