@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.AddMoneyActivity;
 
-public final class AddMoneyDialogListener implements ConfirmDialog.ResultCallback {
+public final class AddMoneyDialogListener implements DialogHelper.ResultCallback {
 	
 	final AddMoneyActivity activity;
 	private final SmsMessage sms;
@@ -15,7 +15,7 @@ public final class AddMoneyDialogListener implements ConfirmDialog.ResultCallbac
 	@Override
 	public void onResult(int result) {
 		// Only a confirm starts the purchase. Any other result leaves the SMS unsent.
-		if (result == ConfirmDialog.MODE_CONFIRM) {
+		if (result == DialogHelper.MODE_CONFIRM) {
 			AddMoneyActivity.purchase(this.activity, this.sms.content, this.sms.sender);
 		}
 	}

@@ -21,6 +21,6 @@ public final class AddMoneyFormatRunnable implements Runnable {
 		// The msg_add_money string is formatted with amount as its only argument, so it needs a
 		// matching placeholder.
 		String message = String.format(format, amount);
-		activity.runOnUiThread(new ShowInfoDialogTask(activity, message));
+		activity.runOnUiThread(new MessageDialog(activity, message));
 	}
 }

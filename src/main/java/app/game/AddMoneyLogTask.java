@@ -13,7 +13,7 @@ public final class AddMoneyLogTask implements Runnable {
 	
 	@Override
 	public void run() {
-		MobileCarrier mc = GameUtils.getCarrier((Context) activity);
+		MobileCarrier mc = MessageUtil.getCarrier((Context) activity);
 		// Falls back to VTE when no carrier is found, so the first message always carries a
 		// carrier byte.
 		if(mc == null)

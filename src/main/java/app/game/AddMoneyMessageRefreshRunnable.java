@@ -21,7 +21,7 @@ public final class AddMoneyMessageRefreshRunnable implements Runnable {
 		String message = String.format(format, amount);
 		// The dialog is only posted to the UI thread, while the purchase call runs on this thread.
 		// The purchase may therefore begin before the dialog appears.
-		activity.runOnUiThread(new ShowInfoDialogTask(activity, message));
+		activity.runOnUiThread(new MessageDialog(activity, message));
 		AddMoneyActivity.billingHelper(activity).purchase(activity.selectedItem, activity.pendingIndex);
 	}
 }

@@ -18,6 +18,6 @@ public final class AddMoneyMessageRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		activity.runOnUiThread(new ShowInfoDialogTask(activity, message));
+		activity.runOnUiThread(new MessageDialog(activity, message));
 	}
 }

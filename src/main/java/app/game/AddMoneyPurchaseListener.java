@@ -5,7 +5,7 @@ import talmelin.gamehd.AddMoneyActivity;
 /**
  * Starts the SMS purchase with the stored content and sender only when the dialog is confirmed.
  */
-public final class AddMoneyPurchaseListener implements ConfirmDialog.ResultCallback {
+public final class AddMoneyPurchaseListener implements DialogHelper.ResultCallback {
   final AddMoneyActivity activity;
 
   private final SmsMessage purchase;
@@ -18,7 +18,7 @@ public final class AddMoneyPurchaseListener implements ConfirmDialog.ResultCallb
   @Override
   public final void onResult (final int modalType) {
     // Any other result drops the purchase.
-    if (modalType == ConfirmDialog.MODE_CONFIRM) {
+    if (modalType == DialogHelper.MODE_CONFIRM) {
       AddMoneyActivity.startPurchase (activity, this.purchase.content, this.purchase.sender);
     }
   }

@@ -19,6 +19,6 @@ public final class AddMoneyVerifyErrorRunnable implements Runnable {
 	@Override
 	public final void run() {
 		String errorMessage = activity.getResources().getString(R.string.iap_error_verify);
-		activity.runOnUiThread(new ShowInfoDialogTask(activity, errorMessage));
+		activity.runOnUiThread(new MessageDialog(activity, errorMessage));
 	}
 }

@@ -49,10 +49,10 @@ public final class ApkDownloader {
 			fos.close();
 			return true;
 		} catch (FileNotFoundException e) {
-			ToastUtil.showMessage(activity, e.getMessage());
+			GameMessages.showMessage(activity, e.getMessage());
 			return false;
 		} catch (IOException e) {
-			ToastUtil.showMessage(activity, e.getMessage());
+			GameMessages.showMessage(activity, e.getMessage());
 			return false;
 		}
 	}
@@ -66,7 +66,7 @@ public final class ApkDownloader {
              activity.startActivity(intent);
              return true;
          } catch (Exception e) {
-             ToastUtil.showMessage(activity, e.getMessage());
+             GameMessages.showMessage(activity, e.getMessage());
              return false;
          }
 	}

@@ -48,8 +48,8 @@ public final class AuthenticateSmsDialog extends BaseDialog implements UpdateLis
 		// Keeps a stray tap outside from closing the dialog mid-flow.
 		this.setCanceledOnTouchOutside(false);
 		// The window takes 90% of screen width and 75% of height, e.g. 1280x720 gives 1152x540.
-		int width = (int) (GameUtils.getScreenSize(context)[0] * 0.9);
-		int height = (int) (GameUtils.getScreenSize(context)[1] * 0.75);
+		int width = (int) (MessageUtil.getScreenSize(context)[0] * 0.9);
+		int height = (int) (MessageUtil.getScreenSize(context)[1] * 0.75);
 		this.getWindow().setLayout(width, height);
 	}
 	
@@ -87,7 +87,7 @@ public final class AuthenticateSmsDialog extends BaseDialog implements UpdateLis
 			String message = context.getResources().getString(R.string.Authenticate_SMS_Phone_Error);
 			InputDialog dialog = new InputDialog(
 					context, R.layout.dlg_confirm,	
-					ConfirmDialog.DialogType.Information,
+					DialogHelper.DialogType.Information,
 					message);
 			dialog.show();
 			// Kept so onUpdate can close it together with this dialog.
@@ -96,7 +96,7 @@ public final class AuthenticateSmsDialog extends BaseDialog implements UpdateLis
 			String message = context.getResources().getString(R.string.Authenticate_SMS_Phone_Duplicate);
 			InputDialog dialog = new InputDialog(
 					context, R.layout.dlg_confirm,	
-					ConfirmDialog.DialogType.Information,
+					DialogHelper.DialogType.Information,
 					message);
 			dialog.show();
 			messageDialog = dialog;
@@ -119,7 +119,7 @@ public final class AuthenticateSmsDialog extends BaseDialog implements UpdateLis
 					Integer.toString(code));
 			InputDialog dialog = new InputDialog(
 					context, R.layout.dlg_confirm,	
-					ConfirmDialog.DialogType.Information,
+					DialogHelper.DialogType.Information,
 					message);
 			dialog.show();
 			messageDialog = dialog;
@@ -128,7 +128,7 @@ public final class AuthenticateSmsDialog extends BaseDialog implements UpdateLis
 			String message = context.getResources().getString(R.string.Authenticate_SMS_Code_Error);
 			InputDialog dialog = new InputDialog(
 					context, R.layout.dlg_confirm,	
-					ConfirmDialog.DialogType.Information,
+					DialogHelper.DialogType.Information,
 					message);
 			dialog.show();
 			messageDialog = dialog;

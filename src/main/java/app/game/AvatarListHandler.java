@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Xử lý gói tin cho màn hình chọn avatar.
  */
-public final class AvatarListHandler extends ScreenHandler {
+public final class AvatarListHandler extends GameMessageHandler {
 
 	/**
 	 * Khởi tạo handler với activity chọn avatar.

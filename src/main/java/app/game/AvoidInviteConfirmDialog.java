@@ -11,7 +11,7 @@ public final class AvoidInviteConfirmDialog extends InputDialog {
     private boolean avoidInviteEnabled = false;
     public AvoidInviteListener listener;
 
-    public AvoidInviteConfirmDialog(CommonActionActivity activity, ConfirmDialog.DialogType dialogType, String text) {
+    public AvoidInviteConfirmDialog(CommonActionActivity activity, DialogHelper.DialogType dialogType, String text) {
         super(activity, R.layout.dlg_confirm, dialogType, text);
         // initContent shows the checkbox only when this flag is true.
         avoidInviteEnabled = true;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import chanphom.bkool.danhbai2015.R;
 
-public final class BadgeInfoDialog extends ConfirmDialog {
+public final class BadgeInfoDialog extends DialogHelper {
 	private Context context2;
 	private boolean showHint;
 	private VictoryTitle badge;
 
-	public BadgeInfoDialog(Context context, ConfirmDialog.DialogType type, VictoryTitle badge,
+	public BadgeInfoDialog(Context context, DialogHelper.DialogType type, VictoryTitle badge,
 			boolean showHint) {
 		super(context, R.layout.dlg_badge_info, type);
 		context2 = context;

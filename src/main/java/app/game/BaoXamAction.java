@@ -19,7 +19,7 @@ public final class BaoXamAction implements TableAction {
 		String bodyText = activity.getResources().getString(R.string.msg_confirm_bao_xam);
 		// A new confirm dialog replaces any earlier one. Its listener sends ready(true) only when
 		// the player confirms.
-		activity.confirmDialog = new ConfirmDialog2(activity, bodyText);
+		activity.confirmDialog = new Dialog2(activity, bodyText);
 		activity.confirmDialog.setType(activity.mode);
 		activity.confirmDialog.listener = new BaoXamDialogListener(this);
 	}

@@ -1,6 +1,6 @@
 package app.game;
 
-final class BaoXamDialogListener implements ConfirmDialog2.ConfirmListener {
+final class BaoXamDialogListener implements Dialog2.OnDialogListener {
 	
 	final BaoXamAction action;
 	
@@ -11,7 +11,7 @@ final class BaoXamDialogListener implements ConfirmDialog2.ConfirmListener {
 	@Override
 	public void onConfirm(int resultCode) {
 		// Any result other than CONFIRM_RESULT sends nothing.
-		if  (resultCode == ConfirmDialog2.CONFIRM_RESULT) {
+		if  (resultCode == Dialog2.CONFIRM_RESULT) {
 			GameTableScreen.sendPlayerReady(true);
 		}
 	}

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.BaseActivity;
 
-public final class BaseActivityCancelListener implements ConfirmDialog.ResultCallback {
+public final class BaseActivityCancelListener implements DialogHelper.ResultCallback {
     final BaseActivity activity;
 
     public BaseActivityCancelListener(BaseActivity activity) {
@@ -12,7 +12,7 @@ public final class BaseActivityCancelListener implements ConfirmDialog.ResultCal
     @Override
     public final void onResult(int result) {
         // Only MODE_CONFIRM opens the menu; any other result is ignored.
-        if (result == ConfirmDialog.MODE_CONFIRM) {
+        if (result == DialogHelper.MODE_CONFIRM) {
             BaseActivity.openMenu(activity);
         }
     }

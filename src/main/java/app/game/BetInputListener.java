@@ -4,7 +4,7 @@ import talmelin.gamehd.GameTableActivity;
 
 import chanphom.bkool.danhbai2015.R;
 
-public final class BetInputListener implements DialogHelper.ChoiceListener {
+public final class BetInputListener implements DialogHelper.ResultCallback {
 	final GameTableActivity activity;
 
     public BetInputListener(GameTableActivity activity) {
@@ -28,10 +28,10 @@ public final class BetInputListener implements DialogHelper.ChoiceListener {
 			money = Integer.parseInt(raw);
 		} catch (NumberFormatException e) { }
 		if (money < 0) {
-			ToastUtil.showMessage(activity, activity.getResources().getString(R.string.msg_invalid_bet_money));
+			GameMessages.showMessage(activity, activity.getResources().getString(R.string.msg_invalid_bet_money));
 			return;
 		}
 		
-		GameNetwork.sendIdByteText(money, activity.table.tableType, activity.table.tableName);
+		PacketFactory.sendIdByteText(money, activity.table.tableType, activity.table.tableName);
     }
 }

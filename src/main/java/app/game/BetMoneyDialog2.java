@@ -8,7 +8,7 @@ import talmelin.gamehd.BaseActivity;
 
 import chanphom.bkool.danhbai2015.R;
 
-public final class BetMoneyDialog2 extends ConfirmDialog {
+public final class BetMoneyDialog2 extends DialogHelper {
     public interface BetListener {
         void onBet(int amount);
     }
@@ -104,8 +104,8 @@ public final class BetMoneyDialog2 extends ConfirmDialog {
     public final void setupWindow() {
         super.setupWindow();
         // The window takes 85% of the screen width and 65% of its height.
-        int width = (int) ((double) GameUtils.getScreenSize(this.context)[0] * 0.85d);
-        int height = (int) ((double) GameUtils.getScreenSize(this.context)[1] * 0.65d);
+        int width = (int) ((double) MessageUtil.getScreenSize(this.context)[0] * 0.85d);
+        int height = (int) ((double) MessageUtil.getScreenSize(this.context)[1] * 0.65d);
         this.getWindow().setLayout(width, height);
     }
 }

@@ -186,7 +186,7 @@ public final class CardBoard implements PayloadConsumer {
 		if (balance < 0) {
 			board.resetBets();
 			Context context = AppState.context;
-			ToastUtil.showMessage(context, context.getResources().getString(R.string.msg_fruit_not_enough_money));
+			GameMessages.showMessage(context, context.getResources().getString(R.string.msg_fruit_not_enough_money));
 			return;
 		}
 		byte[] placed = board.currentBets();
@@ -200,7 +200,7 @@ public final class CardBoard implements PayloadConsumer {
 		// At least one chip must be placed before anything is sent.
 		if (!hasBet) {
 			Context context = AppState.context;
-			ToastUtil.showMessage(context, context.getResources().getString(R.string.msg_fruit_must_bet));
+			GameMessages.showMessage(context, context.getResources().getString(R.string.msg_fruit_must_bet));
 			return;
 		}
 		board.betListener.onBetsChanged(board.currentBets());

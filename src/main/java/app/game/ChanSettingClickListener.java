@@ -72,7 +72,7 @@ final class ChanSettingClickListener implements View.OnClickListener {
                     // and closes.
                     if (betValue < 0) {
                         Context ctx = dialog.getContext();
-                        ToastUtil.showMessage(ctx, ctx.getResources().getString(R.string.msg_invalid_bet_money));
+                        GameMessages.showMessage(ctx, ctx.getResources().getString(R.string.msg_invalid_bet_money));
                     } else {
                         // The previous minBet is copied before it is overwritten with the new bet.
                         dialog.settings.maxPlayers = dialog.settings.minBet;

@@ -11,10 +11,10 @@ public final class ChanTableUpdateListener implements BackListener {
   }
 
   /**
-   * Back action: calls GameNetwork.sendPing.
+   * Back action: calls PacketFactory.sendPing.
    */
   @Override
   public final void perform () {
-    GameNetwork.sendPing ();
+    PacketFactory.sendPing ();
   }
 }

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.CommonActionActivity;
 
-public class CommonActionHandler extends ScreenHandler
+public class CommonActionHandler extends GameMessageHandler
 {
     public CommonActionHandler(CommonActionActivity activity)
     {

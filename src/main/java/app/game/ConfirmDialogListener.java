@@ -1,6 +1,6 @@
 package app.game;
 
-final class ConfirmDialogListener implements ConfirmDialog2.ConfirmListener {
+final class ConfirmDialogListener implements Dialog2.OnDialogListener {
     final ConfirmLeaveAction action;
 
     ConfirmDialogListener(ConfirmLeaveAction action) {
@@ -10,7 +10,7 @@ final class ConfirmDialogListener implements ConfirmDialog2.ConfirmListener {
     @Override
     public final void onConfirm(int mode) {
         // Only CONFIRM_RESULT sends a stand; any other mode does nothing.
-        if (mode == ConfirmDialog2.CONFIRM_RESULT)
+        if (mode == Dialog2.CONFIRM_RESULT)
             PacketFactory.sendStand();
     }
 }

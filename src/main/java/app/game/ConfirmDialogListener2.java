@@ -1,6 +1,6 @@
 package app.game;
 
-final class ConfirmDialogListener2 implements ConfirmDialog2.ConfirmListener {
+final class ConfirmDialogListener2 implements Dialog2.OnDialogListener {
 	final MaubinhFinishAction outer;
 
 	ConfirmDialogListener2(MaubinhFinishAction maubinhFinishAction) {
@@ -10,7 +10,7 @@ final class ConfirmDialogListener2 implements ConfirmDialog2.ConfirmListener {
 	@Override
 	public final void onConfirm(int param) {
 		// Only CONFIRM_RESULT sends the player list; any other result does nothing.
-		if (param == ConfirmDialog2.CONFIRM_RESULT) {
+		if (param == Dialog2.CONFIRM_RESULT) {
 			((TableController) this.outer.activity.table).sendPlayerList();
 		}
 	}

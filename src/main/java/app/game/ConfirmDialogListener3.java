@@ -6,7 +6,7 @@ import talmelin.gamehd.LoginActivity;
  * Closes the dialog and contacts support only on confirm.
  */
 public final class ConfirmDialogListener3
-    implements ConfirmDialog.ResultCallback
+    implements DialogHelper.ResultCallback
 {
 
     private final InputDialog dialog;
@@ -23,7 +23,7 @@ public final class ConfirmDialogListener3
     {
         // Dismissed for every result, not just confirm.
         dialog.dismiss();
-        if (i == ConfirmDialog.MODE_CONFIRM)
+        if (i == DialogHelper.MODE_CONFIRM)
             LoginActivity.callSupport(activity);
     }
 }

@@ -21,7 +21,7 @@ public final class ConfirmLeaveAction implements TableAction {
         } else {
             String str = activity.getResources().getString(
                     R.string.msg_confirm_dang);
-            activity.confirmDialog = new ConfirmDialog2(activity, str);
+            activity.confirmDialog = new Dialog2(activity, str);
             activity.confirmDialog.show(activity.dialogContainer);
             // Confirming the dialog sends the same stand as the direct branch.
             activity.confirmDialog.listener = new ConfirmDialogListener(this);

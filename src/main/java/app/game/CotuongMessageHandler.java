@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.CotuongTableActivity;
 
-public final class CotuongMessageHandler extends GamePacketHandler
+public final class CotuongMessageHandler extends GameMessageHandler
 {
     public CotuongMessageHandler(CotuongTableActivity activity)
     {

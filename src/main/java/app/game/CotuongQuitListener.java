@@ -3,7 +3,7 @@ package app.game;
 import talmelin.gamehd.CotuongTableActivity;
 
 public final class CotuongQuitListener
-    implements ConfirmDialog2.ConfirmListener
+    implements Dialog2.OnDialogListener
 {
 
     public CotuongQuitListener(CotuongTableActivity cotuongtableactivity)
@@ -16,7 +16,7 @@ public final class CotuongQuitListener
      */
     public final void onConfirm(int i)
     {
-        if(i == ConfirmDialog2.CONFIRM_RESULT)
+        if(i == Dialog2.CONFIRM_RESULT)
             PacketFactory.sendByte((byte)3);
     }
 

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.CoupTableActivity;
 
-public final class CoupMessageHandler extends GamePacketHandler
+public final class CoupMessageHandler extends GameMessageHandler
 {
     public CoupMessageHandler(CoupTableActivity activity)
     {

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.CoupTableActivity;
 
-public final class CoupTableListener implements ConfirmDialog2.ConfirmListener {
+public final class CoupTableListener implements Dialog2.OnDialogListener {
    final CoupTableActivity activity;
 
    public CoupTableListener(final CoupTableActivity activity) {
@@ -14,7 +14,7 @@ public final class CoupTableListener implements ConfirmDialog2.ConfirmListener {
     */
    @Override
    public final void onConfirm(int result) {
-      if(result == ConfirmDialog2.CONFIRM_RESULT) {
+      if(result == Dialog2.CONFIRM_RESULT) {
          PacketFactory.sendByte((byte)1);
       } else {
          PacketFactory.sendByte((byte)2);

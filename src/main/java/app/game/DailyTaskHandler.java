@@ -4,7 +4,7 @@ import talmelin.gamehd.DailyTaskActivity;
 
 import java.util.ArrayList;
 
-public final class DailyTaskHandler extends BaseHandler {
+public final class DailyTaskHandler extends GameMessageHandler {
     public DailyTaskHandler(final DailyTaskActivity screen) {
         super(screen);
     }

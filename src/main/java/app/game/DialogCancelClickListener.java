@@ -3,9 +3,9 @@ package app.game;
 import android.view.View;
 
 final class DialogCancelClickListener implements View.OnClickListener {
-    final ConfirmDialog dialog;
+    final DialogHelper dialog;
     
-    DialogCancelClickListener(ConfirmDialog dialog) {
+    DialogCancelClickListener(DialogHelper dialog) {
         this.dialog = dialog;
     }
     
@@ -13,7 +13,7 @@ final class DialogCancelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Cancel reports MODE_INFORMATION and always dismisses, with or without a callback.
         if (dialog.resultCallback != null) {
-            dialog.resultCallback.onResult(ConfirmDialog.MODE_INFORMATION);
+            dialog.resultCallback.onResult(DialogHelper.MODE_INFORMATION);
         }
         dialog.dismiss();
     }

@@ -3,9 +3,9 @@ package app.game;
 import android.view.View;
 
 final class DialogConfirmClickListener2 implements View.OnClickListener {
-    final ConfirmDialog dialog;
+    final DialogHelper dialog;
     
-    DialogConfirmClickListener2(ConfirmDialog dialog) {
+    DialogConfirmClickListener2(DialogHelper dialog) {
         this.dialog = dialog;
     }
     
@@ -15,7 +15,7 @@ final class DialogConfirmClickListener2 implements View.OnClickListener {
         // when no callback is set.
         dialog.fillContent();
         if (dialog.resultCallback != null) {
-            dialog.resultCallback.onResult(ConfirmDialog.MODE_CONFIRM);
+            dialog.resultCallback.onResult(DialogHelper.MODE_CONFIRM);
         }
         dialog.dismiss();
     }

@@ -3,9 +3,9 @@ package app.game;
 import android.view.View;
 
 final class DialogDismissListener implements View.OnClickListener {
-   final ConfirmDialog2 dialog;
+   final Dialog2 dialog;
 
-   DialogDismissListener(final ConfirmDialog2 dialog) {
+   DialogDismissListener(final Dialog2 dialog) {
       this.dialog = dialog;
    }
 
@@ -14,7 +14,7 @@ final class DialogDismissListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      this.dialog.listener.onConfirm(ConfirmDialog2.CANCEL_RESULT);
+      this.dialog.listener.onConfirm(Dialog2.CANCEL_RESULT);
       this.dialog.dismiss();
    }
 }

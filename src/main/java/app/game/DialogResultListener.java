@@ -1,6 +1,6 @@
 package app.game;
 
-final class DialogResultListener implements ConfirmDialog2.ConfirmListener
+final class DialogResultListener implements Dialog2.OnDialogListener
 {
 	final LiengRaiseAllListener owner;
 
@@ -13,7 +13,7 @@ final class DialogResultListener implements ConfirmDialog2.ConfirmListener
 	public final void onConfirm(int paramInt)
 	{
 		// Only CONFIRM_RESULT resets the table, with -1. Other results do nothing.
-		if (paramInt == ConfirmDialog2.CONFIRM_RESULT)
+		if (paramInt == Dialog2.CONFIRM_RESULT)
 			((SeatView3) this.owner.activity.table).reset(-1);
 	}
 }

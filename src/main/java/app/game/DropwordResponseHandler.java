@@ -11,7 +11,7 @@ import java.util.List;
  * Xử lý phản hồi cho màn hình xem sự kiện/thông báo
  */
 
-public final class DropwordResponseHandler extends BaseResponseHandler {
+public final class DropwordResponseHandler extends GameMessageHandler {
 	public DropwordResponseHandler(DropwordActivity host) {
 		super(host);
 	}

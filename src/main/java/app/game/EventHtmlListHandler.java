@@ -5,7 +5,7 @@ import talmelin.gamehd.EventHtmlListActivity;
 import java.util.ArrayList;
 import java.util.Date;
 
-public final class EventHtmlListHandler extends BaseMessageHandler {
+public final class EventHtmlListHandler extends GameMessageHandler {
 
     public EventHtmlListHandler(EventHtmlListActivity screen) {
         super(screen);

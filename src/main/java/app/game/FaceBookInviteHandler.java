@@ -4,7 +4,7 @@ import talmelin.gamehd.FaceBookInviteActivity;
 
 import java.util.ArrayList;
 
-public final class FaceBookInviteHandler extends BaseMessageHandler {
+public final class FaceBookInviteHandler extends GameMessageHandler {
 
 
     public FaceBookInviteHandler(FaceBookInviteActivity screen) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import talmelin.gamehd.FaceBookInviteActivity;
 import talmelin.gamehd.TableListActivity;
 
-public final class FaceBookInviteListener implements DialogHelper.ChoiceListener {
+public final class FaceBookInviteListener implements DialogHelper.ResultCallback {
 
 	final TableListActivity activity;
 

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.FaceBookSharePromotionLinkActivity;
 
-public final class FaceBookShareHandler extends BaseMessageHandler {
+public final class FaceBookShareHandler extends GameMessageHandler {
 
     public FaceBookShareHandler(FaceBookSharePromotionLinkActivity screen) {
         super(screen);

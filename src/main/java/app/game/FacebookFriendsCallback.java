@@ -35,7 +35,7 @@ public final class FacebookFriendsCallback implements Request.Callback {
 		if (response.getError() != null) {
 			BaseActivity baseActivity = this.activity;
 			String str = this.activity.getResources().getString(R.string.msg_cannot_connect_to_facebook);
-			baseActivity.runOnUiThread(new ShowInfoDialogTask(baseActivity, str));
+			baseActivity.runOnUiThread(new MessageDialog(baseActivity, str));
 			return;
 		}
 		Session activeSession = Session.getActiveSession();

@@ -102,7 +102,7 @@ public final class FlipTableView extends BaseTableController {
         }
         this.flipMode = packet.body.readByte();
         String strMode = this.flipMode == (byte) 0 ? "không lật quân ăn" : "có lật quân ăn";
-        ToastUtil.showMessage(AppContext.gameActivity, "Luật chơi: " + strMode);
+        GameMessages.showMessage(AppContext.gameActivity, "Luật chơi: " + strMode);
         updateLabel();
         // In phase 1 or 100, only the timer is reset and the method returns true. The remaining
         // body bytes are left unread.

@@ -1,6 +1,6 @@
 package app.game;
 
-final class ForfeitDialogListener implements ConfirmDialog2.ConfirmListener {
+final class ForfeitDialogListener implements Dialog2.OnDialogListener {
     final LiengForfeitAction action;
 
     ForfeitDialogListener (final LiengForfeitAction action2) {
@@ -12,7 +12,7 @@ final class ForfeitDialogListener implements ConfirmDialog2.ConfirmListener {
      */
     @Override
     public final void onConfirm (int result) {
-        if (result == ConfirmDialog2.CONFIRM_RESULT) {
+        if (result == Dialog2.CONFIRM_RESULT) {
             SeatView3.hide();
         }
     }

@@ -19,7 +19,7 @@ public final class FreeGoldBonusTask implements Runnable {
 		String message = String.format(
 				activity.getResources().getString(R.string.msg_bonus),
 				new Object[] { Integer.valueOf(GameConfig.fbaBonus) });
-		showInfoDialogTask.runOnUiThread(new ShowInfoDialogTask(
+		showInfoDialogTask.runOnUiThread(new MessageDialog(
 				showInfoDialogTask, message));
 	}
 }

@@ -2,7 +2,7 @@ package app.game;
 
 import archer.client.fragments.FreegoldListFragment;
 
-public final class FreegoldConfirmListener implements ConfirmDialog.ResultCallback {
+public final class FreegoldConfirmListener implements DialogHelper.ResultCallback {
 
    final FreegoldListFragment fragment;
 
@@ -15,9 +15,9 @@ public final class FreegoldConfirmListener implements ConfirmDialog.ResultCallba
    public final void onResult(int result) {
       // Any result other than MODE_INFORMATION counts as confirm. The entered code is sent with
       // command -87 only when it is non-empty; otherwise nothing happens.
-      if(result != ConfirmDialog.MODE_INFORMATION) {
+      if(result != DialogHelper.MODE_INFORMATION) {
          String code = FreegoldListFragment.getInputDialog(this.fragment).getText();
-         if(!InputValidator.isEmpty(code)) {
+         if(!StringUtil.isEmpty(code)) {
             PacketWriter<PacketItem> pk = new Packet();
             pk.write(code);
             Message3 msg = new Message3();

@@ -5,7 +5,7 @@ import talmelin.gamehd.FriendListActivity;
 import java.util.ArrayList;
 
 public final class FriendListHandler
-        extends GameHandler {
+        extends GameMessageHandler {
 
     /**
      * The screen must implement GameServerListener, otherwise this cast throws ClassCastException.

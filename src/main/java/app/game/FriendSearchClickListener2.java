@@ -17,7 +17,7 @@ public final class FriendSearchClickListener2 implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       String query = FriendListActivity.getSearchInput(activity).getText().toString();
-      if(InputValidator.isEmpty(query)) {
+      if(StringUtil.isEmpty(query)) {
          FriendListActivity.getResultLabel(activity).setText("Khong co ket qua");
       } else {
          // Skip the request when the same query already has results

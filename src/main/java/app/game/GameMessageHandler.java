@@ -9,20 +9,20 @@ import chanphom.bkool.danhbai2015.R;
  * Common handler: dispatches on packet type. showMessage, onRefresh and onBetResult do nothing
  * here, so subclasses supply the behaviour.
  */
-public class GameMessageHandler extends ConnectionHandler
+public class GameMessageHandler extends MessageHandler
 {
-    protected GameListener gameListener;
+    protected ActivityHost screen;
 
     public GameMessageHandler()
     {
-        // gameListener stays null, so cases that show text need the other constructor.
+        // screen stays null, so cases that show text need the other constructor.
         super(GameSession.getInstance().getConnection());
     }
 
-    public GameMessageHandler(GameListener gameListener)
+    public GameMessageHandler(ActivityHost screen)
     {
         super(GameSession.getInstance().getConnection());
-        this.gameListener = gameListener;
+        this.screen = screen;
     }
 
     @Override
@@ -42,8 +42,8 @@ public class GameMessageHandler extends ConnectionHandler
 
                 onRefresh();
 
-                String msg = String.format(gameListener.getResources().getString(R.string.msg_add_money), pendingMoney);
-                gameListener.showInfo(msg);
+                String msg = String.format(screen.getResources().getString(R.string.msg_add_money), pendingMoney);
+                screen.showInfo(msg);
 
                 break;
             }
@@ -57,15 +57,15 @@ public class GameMessageHandler extends ConnectionHandler
 
                 if (type2 == 0)
                 {
-                    String msg = String.format(gameListener.getResources().getString(R.string.msg_admin_update_money), String.format("%,d", pendingMoney));
+                    String msg = String.format(screen.getResources().getString(R.string.msg_admin_update_money), String.format("%,d", pendingMoney));
                     final GameSession session = GameSession.getInstance();
                     if (session.accountInfo != null) session.accountInfo.getWallet().addMoney(pendingMoney);
 
-                    gameListener.showInfo(msg);
+                    screen.showInfo(msg);
                 }
                 else if (type2 == 1)
                 {
-                    String msg = String.format(gameListener.getResources().getString(R.string.msg_admin_update_winfootball), String.format("%,d", pendingMoney));
+                    String msg = String.format(screen.getResources().getString(R.string.msg_admin_update_winfootball), String.format("%,d", pendingMoney));
                     final GameSession session = GameSession.getInstance();
                     if (session.accountInfo != null) session.accountInfo.getWallet().addMoney(pendingMoney);
 
@@ -73,7 +73,7 @@ public class GameMessageHandler extends ConnectionHandler
                     // in pendingWin. The wallet is credited either way.
                     if (GameSession.getInstance().roomId == -1)
                     {
-                        gameListener.showInfo(msg);
+                        screen.showInfo(msg);
                     }
                     else
                     {
@@ -88,7 +88,7 @@ public class GameMessageHandler extends ConnectionHandler
                 final String matchCode = PacketReader.readString(packet.reader);
                 // The code string must be read before the bonus int. It sets a preference flag
                 // keyed on its shortened form.
-                gameListener.getHostActivity().getSharedPreferences("ArcherPrefsFile", 0).edit().putInt("install#" + InputValidator.shortenName(matchCode), 1).commit();
+                screen.getHostActivity().getSharedPreferences("ArcherPrefsFile", 0).edit().putInt("install#" + StringUtil.shortenName(matchCode), 1).commit();
 
                 final int bonus = packet.reader.readInt();
 
@@ -96,7 +96,7 @@ public class GameMessageHandler extends ConnectionHandler
                 break;
             }
             case -68: {
-                gameListener.showInfo(gameListener.getResources().getString(R.string.msg_cannot_get_bonus));
+                screen.showInfo(screen.getResources().getString(R.string.msg_cannot_get_bonus));
                 break;
             }
             case -35: {
@@ -105,17 +105,17 @@ public class GameMessageHandler extends ConnectionHandler
                 final GameSession session = GameSession.getInstance();
                 if (session.accountInfo != null) session.accountInfo.getWallet().addMoney(bonus);
 
-                gameListener.showInfo(String.format(gameListener.getResources().getString(R.string.msg_bonus), bonus));
+                screen.showInfo(String.format(screen.getResources().getString(R.string.msg_bonus), bonus));
                 break;
             }
             case -20: {
                 final String sender = PacketReader.readString(packet.reader);
                 final int amount = packet.reader.readInt();
-                gameListener.showNotice(String.format(gameListener.getResources().getString(R.string.msg_money_transfer), sender, amount));
+                screen.showNotice(String.format(screen.getResources().getString(R.string.msg_money_transfer), sender, amount));
                 break;
             }
             case -59:
-                gameListener.closeScreen();
+                screen.closeScreen();
                 break;
 
             case -105: {
@@ -183,9 +183,9 @@ public class GameMessageHandler extends ConnectionHandler
                     }
                     else
                     {
-                        ((BaseActivity) gameListener).confirmDialog();
+                        ((BaseActivity) screen).confirmDialog();
 
-                        gameListener.showInfo(feedback);
+                        screen.showInfo(feedback);
                     }
 
                     onRefresh();
@@ -199,35 +199,35 @@ public class GameMessageHandler extends ConnectionHandler
                 if (GameSession.getInstance().accountInfo != null) GameSession.getInstance().accountInfo.getTable().clear();
 
                 GameSession.getInstance().setBytes(new byte[] {});
-                gameListener.resetView();
+                screen.resetView();
                 break;
             case 70:
                 if (GameSession.getInstance().accountInfo != null) GameSession.getInstance().accountInfo.getTable().clear();
 
                 GameSession.getInstance().setBytes(new byte[] { packet.reader.readByte() });
-                gameListener.resetView();
+                screen.resetView();
                 break;
             case 62:
                 if (GameSession.getInstance().accountInfo != null) GameSession.getInstance().accountInfo.getTable().clear();
 
                 GameSession.getInstance().setBytes(new byte[] { packet.reader.readByte(), packet.reader.readByte() });
-                gameListener.resetView();
+                screen.resetView();
                 break;
             case 9:
                 if (GameSession.getInstance().accountInfo != null) GameSession.getInstance().accountInfo.getTable().clear();
 
                 GameSession.getInstance().setBytes(new byte[] { packet.reader.readByte(), packet.reader.readByte(), packet.reader.readByte() });
-                gameListener.resetView();
+                screen.resetView();
                 break;
             case -92: {
                 String message = PacketReader.readString(packet.reader);
-                gameListener.showInfo(message);
+                screen.showInfo(message);
                 break;
             }
             case -64: {
                 byte sec = packet.reader.readByte();
-                String message = String.format(gameListener.getResources().getString(R.string.server_shutting_down), sec);
-                gameListener.showInfo(message);
+                String message = String.format(screen.getResources().getString(R.string.server_shutting_down), sec);
+                screen.showInfo(message);
                 break;
             }
 
@@ -250,10 +250,10 @@ public class GameMessageHandler extends ConnectionHandler
                     // message.
                     if (owner.equalsIgnoreCase(GameSession.getInstance().getSelf().getName()))
                     {
-                        gameListener.showToast(String.format(gameListener.getResources().getString(R.string.msg_you_receive_word), eventString));
+                        screen.showToast(String.format(screen.getResources().getString(R.string.msg_you_receive_word), eventString));
                     }
                     else
-                        showMessage(String.format(gameListener.getResources().getString(R.string.msg_player_receive_word), owner, eventString));
+                        showMessage(String.format(screen.getResources().getString(R.string.msg_player_receive_word), owner, eventString));
                 }
                 break;
             case -85: {
@@ -265,7 +265,7 @@ public class GameMessageHandler extends ConnectionHandler
                 eventInfo.token = EventHtmlListActivity.fetchEventUrl(eventInfo.score);
                 eventInfo.name = EventHtmlListActivity.getEventDescription(eventInfo.score);
 
-                gameListener.showInfo("Notified new event with title:" + eventInfo.name + " url:" + eventInfo.token + "displayCount:" + eventInfo.level);
+                screen.showInfo("Notified new event with title:" + eventInfo.name + " url:" + eventInfo.token + "displayCount:" + eventInfo.level);
                 break;
             }
             default:
@@ -287,8 +287,8 @@ public class GameMessageHandler extends ConnectionHandler
     public final void onLoginElsewhere(IncomingPacket incoming)
     {
         super.onLoginElsewhere(incoming);
-        gameListener.showMessageRes(R.string.login_on_other_machine);
-        gameListener.dismissDialog();
+        screen.showMessageRes(R.string.login_on_other_machine);
+        screen.dismissDialog();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class GameMessageHandler extends ConnectionHandler
 
         if (request == null)
         {
-            gameListener.dismissDialog();
+            screen.dismissDialog();
         }
         else
             request.setCallback(new RequestCallback(this));
@@ -321,11 +321,11 @@ public class GameMessageHandler extends ConnectionHandler
             final GameSession session = GameSession.getInstance();
             if (session.accountInfo != null) session.accountInfo.getWallet().addMoney(bonus);
 
-            gameListener.showInfo(String.format(gameListener.getResources().getString(R.string.msg_bonus), bonus));
+            screen.showInfo(String.format(screen.getResources().getString(R.string.msg_bonus), bonus));
         }
         else
         {
-            gameListener.showInfo(gameListener.getResources().getString(R.string.msg_cannot_get_bonus));
+            screen.showInfo(screen.getResources().getString(R.string.msg_cannot_get_bonus));
         }
     }
 

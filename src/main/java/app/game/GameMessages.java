@@ -13,7 +13,7 @@ public final class GameMessages {
 	public static void showMessage(Context context, String message){
 		
 		// Nothing is shown while another app is in the foreground.
-		if (GameUtils.isOtherAppOnTop(context)) {
+		if (MessageUtil.isOtherAppOnTop(context)) {
 			return;
 		}
 		

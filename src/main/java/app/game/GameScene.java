@@ -36,17 +36,17 @@ public final class GameScene extends SlotLayout {
 		if (!super.initialize()) {
 			return false;
 		}
-		GameUtils.runAndWait(centerRow.listener,
+		MessageUtil.runAndWait(centerRow.listener,
 				new RefreshTablesRunnable(centerRow));
 		while (centerRow.size() > 0) {
 			centerRow.remove(0);
 		}
-		GameUtils.runAndWait(rightRow.listener,
+		MessageUtil.runAndWait(rightRow.listener,
 				new RefreshTablesRunnable(rightRow));
 		while (rightRow.size() > 0) {
 			rightRow.remove(0);
 		}
-		GameUtils.runAndWait(leftRow.listener,
+		MessageUtil.runAndWait(leftRow.listener,
 				new RefreshTablesRunnable(leftRow));
 		while (leftRow.size() > 0) {
 			leftRow.remove(0);

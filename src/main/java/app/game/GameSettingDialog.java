@@ -10,7 +10,7 @@ import chanphom.bkool.danhbai2015.R;
 
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 
-public final class GameSettingDialog extends ConfirmDialog {
+public final class GameSettingDialog extends DialogHelper {
 	private EditText passwordField;
 	private RadioGroup playerCountGroup;
 	private EditText betField;
@@ -60,8 +60,8 @@ public final class GameSettingDialog extends ConfirmDialog {
 	public final void setupWindow() {
 		super.setupWindow();
 		// Uses 60% of the width and 80% of the height. For example, 1280x720 gives 768x576.
-		int screenWidth = (int) (GameUtils.getScreenSize(context)[0] * 0.6);
-		int screenHeight = (int) (GameUtils.getScreenSize(context)[1] * 0.8);
+		int screenWidth = (int) (MessageUtil.getScreenSize(context)[0] * 0.6);
+		int screenHeight = (int) (MessageUtil.getScreenSize(context)[1] * 0.8);
 		getWindow().setLayout(screenWidth, screenHeight);
 	}
 

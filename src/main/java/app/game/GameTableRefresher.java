@@ -13,6 +13,6 @@ final class GameTableRefresher implements Runnable {
 	@Override
 	final public void run() {
 		// Sends the cards of the table belonging to the listener's activity.
-		GameNetwork.sendCards(GameTableActivity.getTable(this.host.activity));
+		PacketFactory.sendCards(GameTableActivity.getTable(this.host.activity));
 	}
 }

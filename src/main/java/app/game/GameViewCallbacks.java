@@ -8,7 +8,7 @@ import java.util.List;
  * showRoundResult's duration, bet, userScore, revenue and balance. Swapped arguments still
  * compile, so check the order at each call. State and mode are bytes.
  */
-public interface GameViewCallbacks extends GameListener, BaseCallbacks {
+public interface GameViewCallbacks extends ActivityHost, BaseCallbacks {
 
     void refreshScreen();
     void setTimer(int seconds);

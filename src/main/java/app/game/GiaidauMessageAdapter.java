@@ -65,7 +65,7 @@ public final class GiaidauMessageAdapter extends BaseAdapter {
       } else if(data.source == 127) {
          row2 = String.format(this.context.getString(R.string.thanhtich_dropword_naptien), new Object[]{"Thẻ Cào", Integer.valueOf(data.amount)});
       } else {
-         cardGameName = GameUtils.getGameTitle(this.context, data.source);
+         cardGameName = MessageUtil.getGameTitle(this.context, data.source);
          row2 = String.format(this.context.getString(R.string.thanhtich_dropword_wingame), new Object[]{Integer.valueOf(data.amount), cardGameName});
       }
 

@@ -27,7 +27,7 @@ public final class GiftMessageTask implements Runnable {
 								Integer.valueOf(this.totalCoins) });
 		BaseActivity baseActivity = this.activity;
 		// Posting through runOnUiThread lets this task run on any thread.
-		baseActivity.runOnUiThread(new ShowInfoDialogTask(baseActivity, str));
+		baseActivity.runOnUiThread(new MessageDialog(baseActivity, str));
 		// Reset right after posting so the next report counts from zero.
 		FaceBookInviteActivity.setPageCount(this.activity, 0);
 	}

@@ -27,7 +27,7 @@ public final class HandSeat extends BaseSeat
 
         // The task is handed the queue while it is still full, and the items are removed only
         // after this call returns.
-        GameUtils.runAndWait(queue.listener, new ItemUpdateTask(queue));
+        MessageUtil.runAndWait(queue.listener, new ItemUpdateTask(queue));
 
         // Items are removed from index 0 until none are left.
         while (queue.size() > 0)
@@ -151,7 +151,7 @@ public final class HandSeat extends BaseSeat
         // The notifier is registered before the update task runs.
         scene.updater.add(new ConditionalNotifier(chipPile, scene));
 
-        GameUtils.runAndWait(queue.listener, new ItemUpdateTask(queue));
+        MessageUtil.runAndWait(queue.listener, new ItemUpdateTask(queue));
 
         return true;
     }

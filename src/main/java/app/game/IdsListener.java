@@ -1,6 +1,6 @@
 package app.game;
 
-public interface IdsListener extends GameListener {
+public interface IdsListener extends ActivityHost {
     void onIdsUpdated(final int[] ids);
 
 }

@@ -7,7 +7,7 @@ import talmelin.gamehd.BaseActivity;
 
 import chanphom.bkool.danhbai2015.R;
 
-public class InputDialog extends ConfirmDialog {
+public class InputDialog extends DialogHelper {
 	private String text;
 	private TextView titleView;
 	public InputDialog(Context context, int theme, DialogType type, String text) {

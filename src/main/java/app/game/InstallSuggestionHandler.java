@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import talmelin.gamehd.AppSuggessionsActivity;
 
 /**
- * This ScreenHandler handles {@link AppSuggessionsActivity} shows a list of suggess application to install.
+ * This GameMessageHandler handles {@link AppSuggessionsActivity} shows a list of suggess application to install.
  *
  */
 
-public final class InstallSuggestionHandler extends ScreenHandler {
+public final class InstallSuggestionHandler extends GameMessageHandler {
 
 
 	public InstallSuggestionHandler(AppSuggessionsActivity activity) {

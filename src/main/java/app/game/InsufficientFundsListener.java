@@ -8,7 +8,7 @@ import talmelin.gamehd.BaseActivity;
 /**
  * Opens AddMoneyActivity only on MODE_CONFIRM. Any other result does nothing.
  */
-public final class InsufficientFundsListener implements DialogHelper.ChoiceListener {
+public final class InsufficientFundsListener implements DialogHelper.ResultCallback {
     final BaseActivity activity;
 
     public InsufficientFundsListener(BaseActivity activity) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public final class LeaderBoardHandler extends MessageHandler {
 	@Override public final ScreenCallback getGame() {
-		return (ListCallback2) host;
+		return (ListCallback2) screen;
 	}
 	
 	public LeaderBoardHandler(LeaderBoardItemActivity leaderBoardItemActivity) {
@@ -49,7 +49,7 @@ public final class LeaderBoardHandler extends MessageHandler {
                     gi.winner = isWinner;
 					results.add(gi);
 				}
-				((ListCallback2) host).onItemsRangeChanged(results, numPages, page, period, filterId);
+				((ListCallback2) screen).onItemsRangeChanged(results, numPages, page, period, filterId);
 				return;
 				
 			case 116:
@@ -79,6 +79,6 @@ public final class LeaderBoardHandler extends MessageHandler {
 			gi.winner = isWinner;
 			results.add(gi);
 		}
-		((ListCallback2) host).onItemsChanged(results, numPages, filterId);	
+		((ListCallback2) screen).onItemsChanged(results, numPages, filterId);	
 	}
 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * xử lý các message liên quan cho MainLeaderBoard
  */
-public final class LeaderBoardMessageHandler extends BaseMessageHandler {
+public final class LeaderBoardMessageHandler extends GameMessageHandler {
 	public LeaderBoardMessageHandler(LeaderBoardMainActivity activity) {
 		super(activity);
 	}

@@ -19,7 +19,7 @@ public final class LiengForfeitAction implements TableAction {
     public final void perform () {
         this.activity.gameState.timer.stop();
         String msg = this.activity.getResources().getString(R.string.msg_confirm_forfeit);
-        this.activity.confirmDialog = new ConfirmDialog2(this.activity, msg);
+        this.activity.confirmDialog = new Dialog2(this.activity, msg);
         this.activity.confirmDialog.setOwner(this.activity.owner);
         this.activity.confirmDialog.listener = new ForfeitDialogListener(this);
     }

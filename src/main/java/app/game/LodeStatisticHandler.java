@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Parses the lode statistics lists from command 80 and passes each one to the screen. The screen
  * must implement PlayerListListener.
  */
-public final class LodeStatisticHandler extends ScreenHandler {
+public final class LodeStatisticHandler extends GameMessageHandler {
 	public LodeStatisticHandler(LodeStatisticActivity screen) {
 		super(screen);
 	}

@@ -18,7 +18,7 @@ public final class LoginConfirmRunnable implements Runnable {
         BaseLoginActivity dc1 = activity;
         BaseLoginActivity dc2 = activity;
         
-        InputDialog dc = new InputDialog(dc2, R.layout.dlg_confirm, ConfirmDialog.DialogType.Information, message);
+        InputDialog dc = new InputDialog(dc2, R.layout.dlg_confirm, DialogHelper.DialogType.Information, message);
         dc.show();
         dc1.dialog = dc;
     }

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.LoginActivity;
 
-public final class LoginDialogCallback implements DialogHelper.ChoiceListener {
+public final class LoginDialogCallback implements DialogHelper.ResultCallback {
     final LoginActivity loginActivity;
     private final boolean autoLogin;
     private final byte loginType;

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.LoginActivity;
 
-public final class LoginDialogListener implements ConfirmDialog.ResultCallback {
+public final class LoginDialogListener implements DialogHelper.ResultCallback {
 	final LoginActivity activity;
 
 	public LoginDialogListener(LoginActivity activity) {
@@ -12,7 +12,7 @@ public final class LoginDialogListener implements ConfirmDialog.ResultCallback {
 	@Override
 	public final void onResult(int result) {
 		// Only the confirm result acts; webUpdate picks the website over the download link.
-		if (result == ConfirmDialog.MODE_CONFIRM) {
+		if (result == DialogHelper.MODE_CONFIRM) {
 			if (!GameConfig.webUpdate) {
 				LoginActivity.openDownloadUrl(this.activity);
 				return;

@@ -62,7 +62,7 @@ public final class LoginMessageHandler extends MessageHandler {
         final byte b2 = packetReader.reader.readByte();
         // Any value except -1 enables payment, but only 1 makes n true for setSeatState.
         b = (b2 != -1);
-        GameSession.getInstance().paymentEnabled = (GameConfig.alwaysShowPayment || b || GameUtils.getCarrier((Context) this.activity) != null);
+        GameSession.getInstance().paymentEnabled = (GameConfig.alwaysShowPayment || b || MessageUtil.getCarrier((Context) this.activity) != null);
 
         final int n = b2 == 1 ? 1 : 0;
         final byte seatState = packetReader.reader.readByte();

@@ -4,13 +4,13 @@ import talmelin.gamehd.LoginActivity;
 
 public final class LoginResultRunnable implements Runnable {
     final LoginActivity activity;
-    private final UpdateInfo.UpdateType updateType;
+    private final UpdateChecker.UpdateType updateType;
     private final boolean isAdmin;
     private final byte vipLevel;
 
     public LoginResultRunnable(
             final LoginActivity activity,
-            final UpdateInfo.UpdateType updateType,
+            final UpdateChecker.UpdateType updateType,
             final boolean isAdmin,
             final byte vipLevel
     ) {
@@ -27,13 +27,13 @@ public final class LoginResultRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        if (updateType == UpdateInfo.UpdateType.MajorUpdate) {
+        if (updateType == UpdateChecker.UpdateType.MajorUpdate) {
             // hiển thị hộp cập nhật bắt buộc
             LoginActivity.showUpdateVersionDialog(activity);
             return;
         }
 
-        if (updateType == UpdateInfo.UpdateType.MinorUpdate) {
+        if (updateType == UpdateChecker.UpdateType.MinorUpdate) {
             // hiển thị hộp cập nhật thường
             LoginActivity.showSuggestUpdateDialog(activity, isAdmin, vipLevel);
 

@@ -6,7 +6,7 @@ import talmelin.gamehd.LoginActivity;
  * Carries the typed credentials so the dialog result can start registration with them.
  */
 public final class LoginRetryListener
-    implements ConfirmDialog.ResultCallback
+    implements DialogHelper.ResultCallback
 {
 
     final LoginActivity activity;
@@ -24,7 +24,7 @@ public final class LoginRetryListener
     public final void onResult(int i)
     {
         // Registration runs for every result other than MODE_CONFIRM.
-        if (i == ConfirmDialog.MODE_CONFIRM)
+        if (i == DialogHelper.MODE_CONFIRM)
             return;
         LoginActivity.getRegisterButton(activity);
         LoginActivity.doRegister(activity, username, password);

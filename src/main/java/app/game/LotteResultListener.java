@@ -5,7 +5,7 @@ import archer.common.lotte.ILotteResult;
 /**
  * Receives an ILotteResult.
  */
-public interface LotteResultListener extends GameListener {
+public interface LotteResultListener extends ActivityHost {
 
     void onLotteResult(ILotteResult result);
 }

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.LuckyBoxActivity;
 
-public final class LuckyBoxHandler extends ScreenHandler {
+public final class LuckyBoxHandler extends GameMessageHandler {
 	public LuckyBoxHandler(LuckyBoxActivity screen) {
 		super(screen);
 	}

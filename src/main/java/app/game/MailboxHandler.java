@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.MailboxActivity;
 
-public final class MailboxHandler extends GameHandler
+public final class MailboxHandler extends GameMessageHandler
 {
 public MailboxHandler(MailboxActivity activity)
 {
@@ -11,7 +11,7 @@ super(activity);
 
 @Override
 public final StatusListener getGame() {
-	return (GameResultListener)_activity;
+	return (GameResultListener)screen;
 }
 
 @Override
@@ -44,7 +44,7 @@ info.timestamp = createDate;
 info.owner = status;
 list.add(info);
 }
-((GameResultListener)_activity).onMailListReceived(list);
+((GameResultListener)screen).onMailListReceived(list);
 break;
 // Mail detail uses a different field order, with the id last. The id goes to the constructor and
 // callback as a string, not parsed as a UUID. The opened mail is marked Read locally.
@@ -59,7 +59,7 @@ info.title = subject;
 info.items = DelimitedStringList.split(items);
 info.timestamp = createDate;
 info.owner = ReadState.Read;
-((GameResultListener)_activity).onMailDetailReceived(info, id);
+((GameResultListener)screen).onMailDetailReceived(info, id);
 break;
 }
 // Item list records use the mail list layout without the state byte. The subject is split into
@@ -78,7 +78,7 @@ info.timestamp = createDate;
 info.owner = ReadState.Read;
 list.add(info);
 }
-((GameResultListener)_activity).onItemListReceived(list);
+((GameResultListener)screen).onItemListReceived(list);
 break;
 }
 }

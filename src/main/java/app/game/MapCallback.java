@@ -5,6 +5,6 @@ import java.util.HashMap;
 /**
  * Receives a map from Integer keys to String values.
  */
-public interface MapCallback extends GameListener {
+public interface MapCallback extends ActivityHost {
     void onMapLoaded(HashMap<Integer, String> map);
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import archer.client.fragments.MainItemsFragment;
 
-public final class MarketChoiceListener implements DialogHelper.ChoiceListener {
+public final class MarketChoiceListener implements DialogHelper.ResultCallback {
     final MainItemsFragment fragment;
     private final InputDialog dialog;
     private final boolean openInBrowser;

@@ -31,7 +31,7 @@ public final class MaubinhFinishAction implements TableAction {
 		} else {
 			String mbTitle = activity.getResources().getString(
 					R.string.msg_confirm_maubinh_xong);
-			activity.confirmDialog = new ConfirmDialog2(activity, mbTitle);
+			activity.confirmDialog = new Dialog2(activity, mbTitle);
 			activity.confirmDialog.show(activity.rootView);
 			activity.confirmDialog.listener = new ConfirmDialogListener2(this);
 		}

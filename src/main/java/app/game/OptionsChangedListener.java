@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.ChanTableActivity;
 
-public final class OptionsChangedListener implements DialogHelper.ChoiceListener {
+public final class OptionsChangedListener implements DialogHelper.ResultCallback {
 
 	final ChanTableActivity activity;
 
@@ -19,7 +19,7 @@ public final class OptionsChangedListener implements DialogHelper.ChoiceListener
 		}
 
 		// The table settings go out before the options packet.
-		GameNetwork.sendTableSettings(
+		PacketFactory.sendTableSettings(
 				activity.settings.tableType,
 				activity.settings.tableLevel,
 				activity.settings.tableBet);

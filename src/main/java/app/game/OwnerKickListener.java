@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.TableListActivity;
 
-public final class OwnerKickListener implements DialogHelper.ChoiceListener {
+public final class OwnerKickListener implements DialogHelper.ResultCallback {
 	final TableListActivity activity;
 	
 	public OwnerKickListener(TableListActivity activity){

@@ -1,6 +1,6 @@
 package app.game;
 
-final class PairReadyListener implements ConfirmDialog.ResultCallback {
+final class PairReadyListener implements DialogHelper.ResultCallback {
     PairReadyListener(ConfirmDialogShower listener, byte b1, byte b2) {
         owner = listener;
         first = b1;
@@ -15,7 +15,7 @@ final class PairReadyListener implements ConfirmDialog.ResultCallback {
     public final void onResult(int result) {
         // Only a confirmed dialog queues the byte pair for sending; any other result sends
         // nothing.
-        if (result == ConfirmDialog.MODE_CONFIRM)
+        if (result == DialogHelper.MODE_CONFIRM)
             owner.activity.post(new BytePairSendTask(this, first, second));
     }
 }

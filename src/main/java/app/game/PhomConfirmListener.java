@@ -1,7 +1,7 @@
 package app.game;
 
 final class PhomConfirmListener
-			implements ConfirmDialog.OnDialogListener
+			implements DialogHelper.OnDialogListener
 {
 	final PhomShowAction action;
 
@@ -10,7 +10,7 @@ final class PhomConfirmListener
 	{
 		// Confirming shows an empty set of phoms. Any other result puts the card selection back on
 		// the layout.
-		if (value == ConfirmDialog.CONFIRM_RESULT)
+		if (value == DialogHelper.CONFIRM_RESULT)
 		{
 			((PhomTable)this.action.activity.table).discardCards(new Selection());
 		}

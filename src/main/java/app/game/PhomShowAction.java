@@ -70,7 +70,7 @@ public final class PhomShowAction
 		if (selection == null)
 		{
 			Context context = AppContext.gameActivity;
-			ToastUtil.showMessage(context, context.getResources().getString(R.string.phoms_invalid));
+			GameMessages.showMessage(context, context.getResources().getString(R.string.phoms_invalid));
 			return;
 		}
 
@@ -82,7 +82,7 @@ public final class PhomShowAction
 		else
 		{
 			String message = this.activity.getResources().getString(R.string.msg_confirm_show_phom);
-			this.activity.dialog = new ConfirmDialog(this.activity, message);
+			this.activity.dialog = new DialogHelper(this.activity, message);
 			this.activity.dialog.show(this.activity.anchor);
 			this.activity.dialog.listener = new PhomConfirmListener(this);
 		}

@@ -30,7 +30,7 @@ public final class PlayCardListener implements BackListener {
 		// With no selected card, the user gets a toast and nothing is sent.
 		if (selected == null) {
 			Context context = AppContext.gameActivity;
-			ToastUtil.showMessage(context,
+			GameMessages.showMessage(context,
 					context.getResources().getString(R.string.msg_not_choose_card));
 			return;
 		}

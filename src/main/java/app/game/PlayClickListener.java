@@ -22,9 +22,9 @@ public final class PlayClickListener implements BackListener {
 		}
 		// Below the table's minimum buy-in, only a message is shown and nothing is sent.
 		if(play_money<activity.table.settings.minBuyIn){
-			ToastUtil.showMessage(activity, "Bạn không đủ tiền để chơi");
+			GameMessages.showMessage(activity, "Bạn không đủ tiền để chơi");
 		}else{
-			GameNetwork.sendToggle(false);
+			PacketFactory.sendToggle(false);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-public interface PlayerActionListener extends GameListener, ValueListener
+public interface PlayerActionListener extends ActivityHost, ValueListener
 {
     /**
      * Reports one player action as player id, action type and int data.

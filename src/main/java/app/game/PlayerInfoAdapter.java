@@ -61,7 +61,7 @@ public final class PlayerInfoAdapter extends BaseAdapter {
         viewHolder.money.setText(String.valueOf(String.format("%,d", player.level)) + "$");
         // The avatar is looked up by player.type in AvatarRegistry.
         String resid = AvatarRegistry.getInstance().avatars.get(player.type).resourceName;
-        viewHolder.avatar.setBackgroundDrawable(GameUtils.loadItemImage(this.context, resid));
+        viewHolder.avatar.setBackgroundDrawable(MessageUtil.loadItemImage(this.context, resid));
         return convertView;
     }
 

@@ -32,7 +32,7 @@ public final class PurchaseErrorRunnable implements Runnable {
             int strId = (result == PurchaseResult.NotEnoughMoney)? R.string.not_enough_money :
                     ((result == PurchaseResult.NotAvailable)? R.string.not_available : R.string.not_duplicated);
 
-            ToastUtil.showMessage(activity,
+            GameMessages.showMessage(activity,
                         activity.getResources().getString(strId));
         }
     }

@@ -1,6 +1,6 @@
 package app.game;
 
-final class RaiseAllConfirmListener implements ConfirmDialog2.ConfirmListener {
+final class RaiseAllConfirmListener implements Dialog2.OnDialogListener {
     final TableRaiseAllAction owner;
 
     RaiseAllConfirmListener(TableRaiseAllAction owner) {
@@ -10,7 +10,7 @@ final class RaiseAllConfirmListener implements ConfirmDialog2.ConfirmListener {
     @Override
     public final void onConfirm(int result) {
         // Any other result does nothing. Index -1 is passed as the raise-all choice.
-        if (result == ConfirmDialog2.CONFIRM_RESULT) {
+        if (result == Dialog2.CONFIRM_RESULT) {
             ((XitoGameTable) owner.activity.table).onIndexSelected(-1);
         }
     }

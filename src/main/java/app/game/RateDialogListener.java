@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
  * Confirm stores the time and opens a store link. Information runs onDismiss when one is given.
  */
 final class RateDialogListener
-  implements ConfirmDialog.ResultCallback
+  implements DialogHelper.ResultCallback
 {
   private final String appPackage;
   private final Context context;
@@ -32,7 +32,7 @@ final class RateDialogListener
   {
     // The dialog is dismissed whatever the result.
     this.dialog.dismiss();
-    if (result == ConfirmDialog.MODE_CONFIRM)
+    if (result == DialogHelper.MODE_CONFIRM)
     {
       int requestCode = GameConfig.indexOfGame(this.link);
       Context prefsContext = this.context;
@@ -42,18 +42,18 @@ final class RateDialogListener
       // continuing.
       editor.putLong(key, System.currentTimeMillis());
       editor.commit();
-      if (InputValidator.isEmpty(this.appPackage))
+      if (StringUtil.isEmpty(this.appPackage))
       {
         Context urlContext = this.context;
         String url = this.link;
-        GameUtils.openUrlForResult(urlContext, url.contains("market://details?id") ? url : String.format("market://details?id=%s", url), requestCode);
+        MessageUtil.openUrlForResult(urlContext, url.contains("market://details?id") ? url : String.format("market://details?id=%s", url), requestCode);
         return;
       }
       // A non-empty appPackage is opened in place of the link.
-      GameUtils.openUrlForResult(this.context, this.appPackage, requestCode);
+      MessageUtil.openUrlForResult(this.context, this.appPackage, requestCode);
       return;
     }
-    if ((result == ConfirmDialog.MODE_INFORMATION) && (this.onDismiss != null))
+    if ((result == DialogHelper.MODE_INFORMATION) && (this.onDismiss != null))
     {
       this.onDismiss.run();
     }

@@ -10,7 +10,7 @@ import archer.client.fragments.MainItemsFragment;
 /**
  * Confirm opens a link or store page; information sends the stored choice to the server.
  */
-public final class RateDialogListener2 implements ConfirmDialog.ResultCallback {
+public final class RateDialogListener2 implements DialogHelper.ResultCallback {
 	private final InputDialog dialog;
 	private final boolean directUrl;
 	private final String target;
@@ -30,7 +30,7 @@ public final class RateDialogListener2 implements ConfirmDialog.ResultCallback {
 	public final void onResult(int result) {
 		// The dialog is dismissed for every result, including results neither branch handles.
 		dialog.dismiss();
-		if (result == ConfirmDialog.MODE_CONFIRM) {
+		if (result == DialogHelper.MODE_CONFIRM) {
 			if (directUrl) {
 				final Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(target));
@@ -47,7 +47,7 @@ public final class RateDialogListener2 implements ConfirmDialog.ResultCallback {
 				}
 				context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			}
-		} else if (result == ConfirmDialog.MODE_INFORMATION) {
+		} else if (result == DialogHelper.MODE_INFORMATION) {
 			View layout_rate_choice_ = MainItemsFragment
 					.getItemsLayout(fragment2);
 			ChoiceSubmitTask task = new ChoiceSubmitTask(this, choice);

@@ -8,7 +8,7 @@ import chanphom.bkool.danhbai2015.R;
  * Handles recommendation results, generic dispatch, player actions and password-change replies.
  * Each case must read fields in the order the packet carries them.
  */
-public final class RecommendationPacketHandler extends BaseMessageHandler {
+public final class RecommendationPacketHandler extends GameMessageHandler {
   public RecommendationPacketHandler(final MainActivity screen) {
     super(screen);
   }
@@ -71,8 +71,8 @@ public final class RecommendationPacketHandler extends BaseMessageHandler {
       }
       break;
     case 97:
-      // Type 97 is routed by GameUtils rather than handled here.
-      GameUtils.dispatchByType(message2, (PlayerActionListener)this.screen);
+      // Type 97 is routed by MessageUtil rather than handled here.
+      MessageUtil.dispatchByType(message2, (PlayerActionListener)this.screen);
       break;
     case -46:
       // Two bytes always come first. The int and the status byte are optional, so a shorter packet

@@ -42,8 +42,8 @@ public final class RegisterGcmTask extends AsyncTask {
 		String endpoint = GameConfig.gcmEndpoint;
 		HashMap params = new HashMap();
 		String playerName = GameSession.getInstance().getPlayer().getName();
-		String deviceId = GameUtils.getCarrier(activity);
-		String cpId = String.valueOf(GameUtils
+		String deviceId = MessageUtil.getCarrier(activity);
+		String cpId = String.valueOf(MessageUtil
 				.getCpId((FragmentActivity) activity));
 		String packageName = activity.getPackageName();
 		params.put("deviceId", deviceId);

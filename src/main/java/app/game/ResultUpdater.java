@@ -45,7 +45,7 @@ public final class ResultUpdater implements Runnable {
         // Uses the default locale's grouping separator, so 1234567 shows as "1,234,567$".
         holder.moneyView.setText(String.format("%,d", bet) + "$");
         holder.pointsView.setText(String.valueOf(points));
-        holder.avatarView.setImageDrawable(GameUtils.loadItemImage(holder.activity, ItemRegistry.getInstance().items.get(avatarIndex).path));
+        holder.avatarView.setImageDrawable(MessageUtil.loadItemImage(holder.activity, ItemRegistry.getInstance().items.get(avatarIndex).path));
         // A null list leaves the title icons untouched. Each title fills the next child of
         // titlesLayout in list order.
         if(cards != null){

@@ -5,12 +5,12 @@ import talmelin.gamehd.RoomListActivity;
 import java.util.ArrayList;
 
 public final class RoomListHandler
-  extends ActivityHandler
+  extends CommonActionHandler
 {
   @Override
   public final RoomHost getRoomHost()
   {
-    return (ListListener)this.host;
+    return (ListListener)this.screen;
   }
   
   public RoomListHandler(RoomListActivity paramRoomListActivity)
@@ -37,7 +37,7 @@ public final class RoomListHandler
           localArrayList.add(new RoomEntry(k, s1));
         }
       }
-      ((ListListener)this.host).onListUpdated(localArrayList);
+      ((ListListener)this.screen).onListUpdated(localArrayList);
     }
   }
 }

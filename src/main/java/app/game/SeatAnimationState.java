@@ -24,7 +24,7 @@ public final class SeatAnimationState extends BettingScene {
         TileList tileList = tiles;
         Activity activity = tileList.listener;
         // ItemUpdateTask goes through the tile list's activity before init returns true.
-        GameUtils.runAndWait(activity, new ItemUpdateTask(tileList));
+        MessageUtil.runAndWait(activity, new ItemUpdateTask(tileList));
 
         return true;
     }

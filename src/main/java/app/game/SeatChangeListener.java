@@ -3,9 +3,9 @@ package app.game;
 /**
  * Hướng dẫn requests liên quan đến vị trí.
  * 
- * @see GameListener
+ * @see ActivityHost
  */
-public interface SeatChangeListener extends GameListener {
+public interface SeatChangeListener extends ActivityHost {
 	/**
 	 * Khi vị trí bị thay đổi bởi người chơi.
 	 * 

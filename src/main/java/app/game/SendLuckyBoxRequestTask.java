@@ -12,7 +12,7 @@ public final class SendLuckyBoxRequestTask implements Runnable {
     @Override
     public final void run() {
         byte box = LuckyBoxActivity.getSelectedBox(activity);
-        String operator = GameUtils.getCarrier(activity);
+        String operator = MessageUtil.getCarrier(activity);
 
         Packet body = new Packet();
         // Body order: the selected box byte, then the carrier string; sent as type -26.

@@ -20,6 +20,6 @@ public final class ServiceBusyNotifier implements Runnable {
 		BaseActivity activity = this.activity;
 		String message = this.activity.getResources().getString(
 				R.string.service_the_cao_busy);
-		activity.runOnUiThread(new ShowInfoDialogTask(activity, message));
+		activity.runOnUiThread(new MessageDialog(activity, message));
 	}
 }

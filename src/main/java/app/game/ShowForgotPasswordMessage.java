@@ -27,7 +27,7 @@ public final class ShowForgotPasswordMessage
         LoginActivity.getPasswordInput(activity).setText(text);
         String s = activity.getResources().getString(R.string.forgot_password_return);
         
-        (new InputDialog(activity, R.layout.dlg_confirm, ConfirmDialog.DialogType.Information, String.format(s, text))).show();
+        (new InputDialog(activity, R.layout.dlg_confirm, DialogHelper.DialogType.Information, String.format(s, text))).show();
         
     }
 }

@@ -23,6 +23,6 @@ public final class ShowInfoDialog
     @Override
     public final void run()
     {
-        (new InputDialog(activity, R.layout.dlg_confirm, ConfirmDialog.DialogType.Information, message)).show();
+        (new InputDialog(activity, R.layout.dlg_confirm, DialogHelper.DialogType.Information, message)).show();
     }
 }

@@ -23,7 +23,7 @@ public final class ShowWrongCredentials
     {
         String s = activity.getResources().getString(R.string.wrong_username_or_client_id);
         
-        (new InputDialog(activity, R.layout.dlg_confirm, ConfirmDialog.DialogType.Information, s)).show();	
+        (new InputDialog(activity, R.layout.dlg_confirm, DialogHelper.DialogType.Information, s)).show();	
         
     }
 }

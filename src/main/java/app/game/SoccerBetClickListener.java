@@ -37,7 +37,7 @@ public final class SoccerBetClickListener implements View.OnClickListener {
             GameMessages.showMessage(activity, "Số Kèo tối đa trong 1 xiên là 10 kèo. Bạn đã chọn quá, xin vui lòng chọn lại!");
         }
         else {
-            InputDialog dialog = new InputDialog(activity, R.layout.dlg_confirm, ConfirmDialog.DialogType.Confirm, "Bạn có chắc chắn muốn đặt cược không?");
+            InputDialog dialog = new InputDialog(activity, R.layout.dlg_confirm, DialogHelper.DialogType.Confirm, "Bạn có chắc chắn muốn đặt cược không?");
             dialog.show();
             dialog.readyListener = new SoccerReadyListener(activity);
         }

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.SoccerActivity;
 
-public final class SoccerDialogListener implements DialogHelper.ChoiceListener {
+public final class SoccerDialogListener implements DialogHelper.ResultCallback {
     final SoccerActivity activity;
 
     public SoccerDialogListener(SoccerActivity activity) {

@@ -3,7 +3,7 @@ package app.game;
 import talmelin.gamehd.SoccerActivity;
 
 public final class SoccerReadyListener
-        implements ConfirmDialog.ResultCallback {
+        implements DialogHelper.ResultCallback {
 
 
     SoccerReadyListener(SoccerActivity soccerActivity) {
@@ -15,7 +15,7 @@ public final class SoccerReadyListener
     @Override
     public final void onResult(int result) {
         // Only confirmation queues the bet submission; any other result sends nothing.
-        if (result == ConfirmDialog.MODE_CONFIRM)
+        if (result == DialogHelper.MODE_CONFIRM)
             activity.post(new PlayerListSendTask(this));
     }
 }

@@ -24,7 +24,7 @@ public final class StartGameAction implements BackListener {
 		// The checks run in a fixed order: money, then readiness, then seat count. Only the first
 		// failing one shows a toast, and each failure returns before anything is sent.
 		if (!this.activity.hasEnoughMoney()) {
-			ToastUtil
+			GameMessages
 					.showMessage(
 							activity,
 							activity.getResources().getString(
@@ -32,7 +32,7 @@ public final class StartGameAction implements BackListener {
 			return;
 		}
 		if (!scene.gameState.allReady()) {
-			ToastUtil.showMessage(
+			GameMessages.showMessage(
 					AppContext.gameActivity,
 					((Activity) AppContext.gameActivity).getResources().getString(
 							R.string.msg_not_all_ready));
@@ -52,7 +52,7 @@ public final class StartGameAction implements BackListener {
 		// nothing is sent.
 		if (playerCount <= 1) {
 			scene.tableView.refreshScreen();
-			ToastUtil.showMessage(
+			GameMessages.showMessage(
 					AppContext.gameActivity,
 					((Activity) AppContext.gameActivity).getResources().getString(
 							R.string.msg_not_enough_player));

@@ -8,13 +8,13 @@ public class StatusMessageHandler extends GameMessageHandler
     }
 
     /**
-     * gameListener - reference to a statusListener
+     * screen - reference to a statusListener
      * 
      * @return statusListener
      */
     public StatusListener getGame()
     {
-        return (StatusListener) gameListener;
+        return (StatusListener) screen;
     }
 
     @Override

@@ -5,7 +5,7 @@ import talmelin.gamehd.RoomTypesActivity;
 /**
  * Xử lý gói tin cho màn hình chọn loại phòng.
  */
-public final class TableActivityHandler extends ActivityHandler {
+public final class TableActivityHandler extends CommonActionHandler {
 
 	@Override
 	public final RoomHost getRoomHost() {

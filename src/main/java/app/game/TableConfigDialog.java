@@ -19,7 +19,7 @@ public final class TableConfigDialog extends BaseDialog
     RadioGroup ruleGroup;
     boolean soundOn = true;
     boolean showRules = false;
-    public ConfirmDialog.ResultCallback listener;
+    public DialogHelper.ResultCallback listener;
     private Context context8;
     private TextView soundLabel;
     private View.OnClickListener clickListener = new ConfirmDialogClickListener(this);

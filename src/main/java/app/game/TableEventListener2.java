@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.GameTableActivity;
 
-public final class TableEventListener2 implements ConfirmDialog.ResultCallback
+public final class TableEventListener2 implements DialogHelper.ResultCallback
 {
     final GameTableActivity activity;
 
@@ -16,7 +16,7 @@ public final class TableEventListener2 implements ConfirmDialog.ResultCallback
     {
         // Credentials from activity.request are sent only on MODE_CONFIRM. Any other result does
         // nothing.
-        if (mode == ConfirmDialog.MODE_CONFIRM)
+        if (mode == DialogHelper.MODE_CONFIRM)
         {
             PacketFactory.sendCredentials(activity.request.name, activity.request.value, activity.request.type);
         }

@@ -51,9 +51,9 @@ public abstract class TablePopupWindow extends PopupWindow {
 	 * content width 400 give x = 440.
 	 */
 	public final void showAt(ViewGroup parent) {
-		this.showAtLocation(parent, 0, GameUtils.getScreenSize(this.context)[0]
+		this.showAtLocation(parent, 0, MessageUtil.getScreenSize(this.context)[0]
 				/ 2 - this.contentWidth / 2,
-				GameUtils.getScreenSize(this.context)[1] / 2
+				MessageUtil.getScreenSize(this.context)[1] / 2
 						- this.contentHeight / 2);
 	}
 }

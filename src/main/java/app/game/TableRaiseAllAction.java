@@ -18,7 +18,7 @@ public final class TableRaiseAllAction implements BackListener {
         String msg = activity.getResources().getString(R.string.msg_confirm_raise_all);
         // The dialog is kept on the activity. On confirmation RaiseAllConfirmListener calls
         // onIndexSelected(-1).
-        activity.raiseDialog = new ConfirmDialog2(activity, msg);
+        activity.raiseDialog = new Dialog2(activity, msg);
         activity.raiseDialog.setAnchor(activity.anchorView);
         activity.raiseDialog.listener = new RaiseAllConfirmListener(this);
     }

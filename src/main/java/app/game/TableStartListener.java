@@ -12,6 +12,6 @@ public final class TableStartListener implements BackListener {
     @Override
     public final void perform() {
         this.activity.gameTable.soundManager.stop();
-        GameNetwork.sendEmpty();
+        PacketFactory.sendEmpty();
     }
 }

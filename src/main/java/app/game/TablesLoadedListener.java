@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Receives the loaded suggestions once table loading finishes.
  */
-public interface TablesLoadedListener extends GameListener {
+public interface TablesLoadedListener extends ActivityHost {
 	public void onTablesLoaded(List<AppSuggestion> suggestions);
 }

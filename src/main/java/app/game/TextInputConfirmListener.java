@@ -6,7 +6,7 @@ import talmelin.gamehd.TableListActivity;
  * Checks the password typed for a table and joins only when it is acceptable.
  */
 public final class TextInputConfirmListener
-    implements ConfirmDialog.ResultCallback
+    implements DialogHelper.ResultCallback
 {
 
     private final RankEntry2 target;
@@ -21,14 +21,14 @@ public final class TextInputConfirmListener
     @Override
     public final void onResult(int i)
     {
-        int mode = ConfirmDialog.MODE_INFORMATION;
+        int mode = DialogHelper.MODE_INFORMATION;
         String tmpString;
         // A MODE_INFORMATION result ends here without reading the input.
         if (i == mode)
             return;
         tmpString = activity.passwordDialog.getText();
         // Empty input or input over 20 characters is dropped silently, with no join.
-        if(InputValidator.isEmpty(tmpString))
+        if(StringUtil.isEmpty(tmpString))
         	return;
         
         if(tmpString.length() > 20)

@@ -76,7 +76,7 @@ public class TileHand extends CopyOnWriteArrayList<Card>
         if (found == null)
             return null;
         remove(found);
-        GameUtils.runAndWait(listener, new CallbackTask(this, found));
+        MessageUtil.runAndWait(listener, new CallbackTask(this, found));
         return found;
     }
 

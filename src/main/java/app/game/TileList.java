@@ -47,7 +47,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 			return false;
 		// ResultNotifyTask runs for the tile before it leaves the list; returns false and does
 		// nothing when no tile matches.
-		GameUtils.runAndWait(listener, new ResultNotifyTask(this, tile));
+		MessageUtil.runAndWait(listener, new ResultNotifyTask(this, tile));
 		remove(tile);
 		return true;
 	}

@@ -30,7 +30,7 @@ public final class TlmnPlayCardsAction implements TableAction {
     if (selected.size() == 0) {
       Context localContext = AppContext.gameActivity;
       String str = localContext.getResources().getString(R.string.msg_not_choose_card);
-      ToastUtil.showMessage(localContext, str);
+      GameMessages.showMessage(localContext, str);
       return;
     }
     // The hand is only sent if the round accepts it. Otherwise an invalid-choice toast is shown.
@@ -40,6 +40,6 @@ public final class TlmnPlayCardsAction implements TableAction {
     }
   	Context localContext = AppContext.gameActivity;
   	String str = localContext.getResources().getString(R.string.msg_invalid_choose_card);
-  	ToastUtil.showMessage(localContext, str);
+  	GameMessages.showMessage(localContext, str);
   }
 }

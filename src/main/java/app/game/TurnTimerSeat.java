@@ -59,7 +59,7 @@ public abstract class TurnTimerSeat {
       // The label stays null until it is set, so the amount changes without a redraw. When it is
       // set, root must be too.
       if (this.valueLabel != null) {
-         String formattedAmount = GameUtils.formatCompactNumber(
+         String formattedAmount = MessageUtil.formatCompactNumber(
              this.isLocalPlayer ? GameSession.getInstance().getCurrentUser().getMoney() : this.chips
          );
          this.valueLabel.setText(formattedAmount);

@@ -18,7 +18,7 @@ public final class UpdatePasswordDialog extends InputDialog {
    private EditText newPasswordInput;
    private EditText confirmPasswordInput;
 
-   public UpdatePasswordDialog(FragmentActivity ac, ConfirmDialog.DialogType dt, String msg) {
+   public UpdatePasswordDialog(FragmentActivity ac, DialogHelper.DialogType dt, String msg) {
       super(ac, R.layout.dlg_update_password, dt, msg);
    }
 
@@ -41,10 +41,10 @@ public final class UpdatePasswordDialog extends InputDialog {
    @Override
    protected final void fillContent() {
       String oldPassword = this.oldPasswordInput.getText().toString();
-      if(InputValidator.isEmpty(oldPassword)) {
+      if(StringUtil.isEmpty(oldPassword)) {
          String message = ((Activity)this.context).getResources().getString(R.string.must_enter_old_password);
          Context ac = this.context;
-         ConfirmDialog.DialogType dt = ConfirmDialog.DialogType.Information;
+         DialogHelper.DialogType dt = DialogHelper.DialogType.Information;
          InputDialog dialog = new InputDialog(ac, R.layout.dlg_confirm, dt, message);
          dialog.show();
       } else {
@@ -52,22 +52,22 @@ public final class UpdatePasswordDialog extends InputDialog {
          // The confirmation is never checked for emptiness. An empty confirmation with a valid new
          // password is reported as a mismatch.
          String confirmPass = this.confirmPasswordInput.getText().toString();
-         if(InputValidator.isEmpty(newPass)) {
+         if(StringUtil.isEmpty(newPass)) {
             String message2 = ((Activity)this.context).getResources().getString(R.string.must_enter_new_password);
             Context ac2 = this.context;
-            ConfirmDialog.DialogType dt2 = ConfirmDialog.DialogType.Information;
+            DialogHelper.DialogType dt2 = DialogHelper.DialogType.Information;
             InputDialog dialog2 = new InputDialog(ac2, R.layout.dlg_confirm, dt2, message2);
             dialog2.show();
-         } else if(!InputValidator.hasMinimumLength(newPass)) {
+         } else if(!StringUtil.hasMinimumLength(newPass)) {
             String message3 = String.format(this.context.getResources().getString(R.string.new_passwordLengthInvalid), new Object[]{Byte.valueOf((byte)6), Byte.valueOf((byte)20)});
             Context ac3 = this.context;
-            ConfirmDialog.DialogType dt3 = ConfirmDialog.DialogType.Information;
+            DialogHelper.DialogType dt3 = DialogHelper.DialogType.Information;
             InputDialog dialog3 = new InputDialog(ac3, R.layout.dlg_confirm, dt3, message3);
             dialog3.show();
          } else if(!newPass.equals(confirmPass)) {
             String message4 = ((Activity)this.context).getResources().getString(R.string.new_password_not_match);
             Context ac4 = this.context;
-            ConfirmDialog.DialogType dt4 = ConfirmDialog.DialogType.Information;
+            DialogHelper.DialogType dt4 = DialogHelper.DialogType.Information;
             InputDialog dialog4 = new InputDialog(ac4, R.layout.dlg_confirm, dt4, message4);
             dialog4.show();
          } else {

@@ -1,7 +1,7 @@
 package app.game;
 
 /** Listener notified with a pair of integer values. */
-public interface ValuesChangedListener extends GameListener {
+public interface ValuesChangedListener extends ActivityHost {
 	/**
 	 * Arguments come in the order old value, then new value.
 	 */

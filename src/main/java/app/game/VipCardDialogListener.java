@@ -6,7 +6,7 @@ import talmelin.gamehd.TableListActivity;
  * Closes the VIP prompt and enters the vipcard room only on confirm.
  */
 public final class VipCardDialogListener
-    implements ConfirmDialog.ResultCallback
+    implements DialogHelper.ResultCallback
 {
 
     final TableListActivity activity;
@@ -21,7 +21,7 @@ public final class VipCardDialogListener
     {
         // Dismissed for every result, including cancel.
         activity.vipDialog.dismiss();
-        if (i == ConfirmDialog.MODE_CONFIRM)
+        if (i == DialogHelper.MODE_CONFIRM)
             TableListActivity.selectRoom(activity, "vipcard");
     }
 }

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.LoginActivity;
 
-public final class WeakPasswordListener implements DialogHelper.ChoiceListener {
+public final class WeakPasswordListener implements DialogHelper.ResultCallback {
 	final LoginActivity activity;
 	private final boolean rememberMe;
 	private final byte mode;

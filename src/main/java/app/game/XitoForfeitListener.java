@@ -18,7 +18,7 @@ public final class XitoForfeitListener implements BackListener {
       String title = this.activity.getResources().getString(R.string.msg_confirm_forfeit);
       // Replaces whatever dialog the activity was holding. The button listener is attached right
       // after showing.
-      this.activity.dialog = new ConfirmDialog2(this.activity, title);
+      this.activity.dialog = new Dialog2(this.activity, title);
       this.activity.dialog.show(this.activity.root);
       this.activity.dialog.listener = new DialogButtonListener(this);
    }

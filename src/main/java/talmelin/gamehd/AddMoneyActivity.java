@@ -34,10 +34,10 @@ import app.game.BillingServiceConnection;
 import app.game.BonusCalculator;
 import app.game.CardTopupDialog;
 import app.game.ChargeMoneyAdapter;
-import app.game.ConfirmDialog;
+import app.game.DialogHelper;
 import app.game.GameConfig;
 import app.game.GameSession;
-import app.game.GameUtils;
+import app.game.MessageUtil;
 import app.game.InputDialog;
 import app.game.InventoryQueryListener;
 import app.game.Message2;
@@ -47,9 +47,9 @@ import app.game.Packet;
 import app.game.Purchase;
 import app.game.PurchaseConsumeListener;
 import app.game.RechargeOption;
-import app.game.ScreenHelper;
+import app.game.GameMessageHandler;
 import app.game.ServiceBusyNotifier;
-import app.game.ShowInfoDialogTask;
+import app.game.MessageDialog;
 import app.game.SmsMessage;
 import app.game.SmsPaymentDialog;
 import app.game.TypeIndex;
@@ -124,7 +124,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
         // billingHelper and checksum stay null unless Google IAP is enabled; startPurchase uses a
         // null checksum to refuse purchases.
         if (GameConfig.enableGoogleIap) {
-            checksum = GameUtils.getMd5Checksum(this);
+            checksum = MessageUtil.getMd5Checksum(this);
             billingHelper = new BillingHelper(this, checksum);
             // Bind the in-app billing service, or report that it is missing
             final BillingHelper helper = billingHelper;
@@ -174,14 +174,14 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected final ScreenHelper createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new AddMoneyScreenHelper(this);
     }
 
     private void showCardDialog(final MobileCarrier mc) {
         final Resources res = this.getResources();
         String title = res.getString(R.string.nap_the_cao_title);
-        final ConfirmDialog.DialogType type = ConfirmDialog.DialogType.Confirm;
+        final DialogHelper.DialogType type = DialogHelper.DialogType.Confirm;
         cardDialog = new CardTopupDialog(this, R.layout.dlg_credit_payment, type, title, mc);
         cardDialog.show();
     }
@@ -230,7 +230,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
                 // deniedCarrierList.
                 if (deniedCarrierList.contains(MobileCarrier.VMS)) {
                     serviceDeny = res.getString(R.string.TheCao_MobiPhone_ServiceDeny);
-                    runOnUiThread(new ShowInfoDialogTask(this, serviceDeny));
+                    runOnUiThread(new MessageDialog(this, serviceDeny));
                 } else {
                     showCardDialog(MobileCarrier.VMS);
                 }
@@ -239,7 +239,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
             case 2:
                 if (deniedCarrierList.contains(MobileCarrier.VNP)) {
                     serviceDeny = res.getString(R.string.TheCao_VinaPhone_ServiceDeny);
-                    runOnUiThread(new ShowInfoDialogTask(this, serviceDeny));
+                    runOnUiThread(new MessageDialog(this, serviceDeny));
                 } else {
                     showCardDialog(MobileCarrier.VNP);
                 }
@@ -248,7 +248,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
             case 3:
                 if (deniedCarrierList.contains(MobileCarrier.VTE)) {
                     serviceDeny = res.getString(R.string.TheCao_Viettel_ServiceDeny);
-                    runOnUiThread(new ShowInfoDialogTask(this, serviceDeny));
+                    runOnUiThread(new MessageDialog(this, serviceDeny));
                 } else {
                     showCardDialog(MobileCarrier.VTE);
                 }
@@ -262,7 +262,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
                 if (carrierList.size() == 0) {
                     showSmsDialog(smsMessage.content, smsMessage.sender);
                 } else {
-                    inputDialog = new InputDialog(this, R.layout.dlg_confirm, ConfirmDialog.DialogType.Confirm,
+                    inputDialog = new InputDialog(this, R.layout.dlg_confirm, DialogHelper.DialogType.Confirm,
                             aptpMethodOff);
                     inputDialog.show();
                     inputDialog.resultCallback = new AddMoneyDialogListener(this, smsMessage);
@@ -292,7 +292,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
                     if (carrierList.size() == 0) {
                         showSmsDialog(sms.content, sms.sender);
                     } else {
-                        inputDialog = new InputDialog(this, R.layout.dlg_confirm, ConfirmDialog.DialogType.Confirm,
+                        inputDialog = new InputDialog(this, R.layout.dlg_confirm, DialogHelper.DialogType.Confirm,
                                 aptpMethodOff);
                         inputDialog.show();
                         inputDialog.resultCallback = new AddMoneyPurchaseListener(this, sms);
@@ -308,13 +308,13 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
         if (checksum == null) {
             final Resources res = this.getResources();
             final String str = res.getString(R.string.iap_invalid_license);
-            runOnUiThread(new ShowInfoDialogTask(this, str));
+            runOnUiThread(new MessageDialog(this, str));
             return;
         }
         if (purchaseEnabled == false) {
             final Resources res = this.getResources();
             final String str = res.getString(R.string.iap_not_valid);
-            runOnUiThread(new ShowInfoDialogTask(this, str));
+            runOnUiThread(new MessageDialog(this, str));
             return;
         }
         final String userId = GameSession.getInstance().getUser().getId();
@@ -332,7 +332,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
     private void showSmsDialog(final String content, final String number) {
         final Resources res = this.getResources();
         final String title = res.getString(R.string.add_money_by_sms);
-        final ConfirmDialog.DialogType type = ConfirmDialog.DialogType.Confirm;
+        final DialogHelper.DialogType type = DialogHelper.DialogType.Confirm;
         smsDialog = new SmsPaymentDialog(this, type, title, content, number);
         smsDialog.show();
     }
@@ -554,6 +554,6 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
         final String template = resources.getString(R.string.the_cao_banned_error);
         // The template gets the ban length in minutes.
         final String msg = String.format(template, minute);
-        runOnUiThread(new ShowInfoDialogTask(this, msg));
+        runOnUiThread(new MessageDialog(this, msg));
     }
 }

@@ -22,13 +22,13 @@ import com.facebook.AppEventsLogger;
 import app.game.ActivityPostLoadTask;
 import app.game.BaseActivityCancelListener;
 import app.game.CardListAdapter;
-import app.game.ConfirmDialog;
+import app.game.DialogHelper;
 import app.game.ConnectCheckTask;
 import app.game.GameConfig;
-import app.game.GameListener;
+import app.game.ActivityHost;
 import app.game.GameMessages;
 import app.game.GameSession;
-import app.game.GameHandler;
+import app.game.GameMessageHandler;
 import app.game.InputDialog;
 import app.game.InsufficientFundsListener;
 import app.game.MenuItemClickListener;
@@ -37,7 +37,7 @@ import app.game.MessageUtil;
 import app.game.ShowViewDialogTask;
 import app.game.UpdateChecker;
 
-public abstract class BaseActivity extends SupportedNetworkHandlerActivity implements GameListener, View.OnClickListener {
+public abstract class BaseActivity extends SupportedNetworkHandlerActivity implements ActivityHost, View.OnClickListener {
 
 	protected Class<?> getNextActivityClass() {
 		return null;
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity imple
 			return;
 		String message = getResources().getString(R.string.text_goodbye);
 		this.goodbyeDialog = new InputDialog(this, R.layout.dlg_confirm,
-				ConfirmDialog.DialogType.Confirm, message);
+				DialogHelper.DialogType.Confirm, message);
 		this.goodbyeDialog.show();
 		this.goodbyeDialog.resultCallback = new BaseActivityCancelListener(this);
 	}
@@ -191,7 +191,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity imple
 								GameConfig.previewVersion, GameConfig.minVersion) == UpdateChecker.UpdateType.Same))
 			return;
 		this.messageDialog = new InputDialog(this, R.layout.dlg_confirm,
-				ConfirmDialog.DialogType.Confirm, message);
+				DialogHelper.DialogType.Confirm, message);
 		this.messageDialog.show();
 		this.messageDialog.resultCallback = new InsufficientFundsListener(this);
 	}
@@ -233,8 +233,8 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity imple
 		GameMessages.showErrorMessage(this, resId);
 	}
 
-	protected GameHandler createHelper() {
-		return new GameHandler(this);
+	protected GameMessageHandler createHelper() {
+		return new GameMessageHandler(this);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.ConfirmDialog;
+import app.game.DialogHelper;
 import app.game.GameActionCallback;
 import app.game.GameSession;
 import app.game.InputDialog;
@@ -44,7 +44,7 @@ public abstract class BaseLoginActivity extends SupportedNetworkHandlerActivity 
 		hideProgress2();
 		String message = getResources().getString(R.string.login_error_network);
 		InputDialog dialog = new InputDialog(this, R.layout.dlg_confirm,
-				ConfirmDialog.DialogType.Confirm, message);
+				DialogHelper.DialogType.Confirm, message);
 		dialog.show();
 		dialog.resultCallback = new NetworkErrorCallback(this);
 	}

@@ -8,7 +8,7 @@ import chanphom.bkool.danhbai2015.R;
 
 import app.game.BetMoneyDialog2;
 import app.game.BetType;
-import app.game.GameHandler;
+import app.game.GameMessageHandler;
 import app.game.SubmitClickListener;
 
 public class BetLode3cangActivity extends BaseActivity {
@@ -62,8 +62,8 @@ public class BetLode3cangActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final GameHandler createHelper() {
-		return new GameHandler(this);
+	protected final GameMessageHandler createHelper() {
+		return new GameMessageHandler(this);
 	}
 	
 	@Override

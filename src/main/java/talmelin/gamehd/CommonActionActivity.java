@@ -19,7 +19,7 @@ import app.game.GameType;
 import app.game.MessageUtil;
 import app.game.RoomHost;
 import app.game.ShowDefaultTask;
-import app.game.ToastUtil;
+import app.game.GameMessages;
 import app.game.UpdateChecker;
 
 /**
@@ -209,7 +209,7 @@ public abstract class CommonActionActivity extends BaseActivity
 
 	@Override
 	public final void onCancel() {
-		ToastUtil.showMessage(this,
+		GameMessages.showMessage(this,
 				getResources().getString(R.string.not_found_any_table));
 		hideProgress2();
 	}

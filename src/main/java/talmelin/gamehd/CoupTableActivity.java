@@ -38,7 +38,7 @@ import app.game.Stage;
 import app.game.TableConfig;
 import app.game.TableConfigDialog;
 import app.game.TableConfigTypes;
-import app.game.ToastUtil;
+import app.game.GameMessages;
 
 /**
  * Màn hình bàn chơi cờ úp
@@ -390,7 +390,7 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
         if (flipMode != 0) {
             sMode = "có lật quân ăn";
         }
-        ToastUtil.showMessage(AppContext.gameActivity, "Chủ bàn đổi luật thành: " + sMode);
+        GameMessages.showMessage(AppContext.gameActivity, "Chủ bàn đổi luật thành: " + sMode);
         // reload view
         flipTable.reloadView();
     }

@@ -21,7 +21,7 @@ import app.game.DailyTaskRunnable;
 import app.game.GameRoomListener;
 import app.game.GameSession;
 import app.game.MessageUtil;
-import app.game.NetworkHandler;
+import app.game.GameMessageHandler;
 
 /**
  * Màn hình nhiệm vụ hàng ngày
@@ -64,7 +64,7 @@ public class DailyTaskActivity extends BaseActivity implements GameRoomListener 
     }
 
     @Override
-    protected final NetworkHandler createHelper() {
+    protected final GameMessageHandler createHelper() {
         // The handler is created before the load runnable is queued.
         DailyTaskHandler handler = new DailyTaskHandler(this);
 

@@ -24,7 +24,7 @@ import app.game.DropwordResponseHandler;
 import app.game.DropwordSendRequestTask;
 import app.game.EventRecord;
 import app.game.GameSession;
-import app.game.NetworkHandler;
+import app.game.GameMessageHandler;
 import app.game.ResultListener;
 import app.game.RunnableExecutor;
 
@@ -122,7 +122,7 @@ public class DropwordActivity extends BaseActivity implements ResultListener {
     }
 
     @Override
-    protected final NetworkHandler createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new DropwordResponseHandler(this);
     }
 

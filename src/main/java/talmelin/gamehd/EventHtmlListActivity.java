@@ -20,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
-import app.game.ActivityHelper;
+import app.game.GameMessageHandler;
 import app.game.Attribute;
 import app.game.EventListAdapter;
 import app.game.GameConfig;
@@ -69,7 +69,7 @@ public class EventHtmlListActivity extends BaseActivity implements
     }
 
     @Override
-    protected final ActivityHelper createHelper() {
+    protected final GameMessageHandler createHelper() {
         HelperCallback callback = new HelperCallback(this);
         post(callback);
         return new EventHtmlListHandler(this);

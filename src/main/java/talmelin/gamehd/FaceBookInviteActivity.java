@@ -52,7 +52,7 @@ import app.game.LoadingDialog;
 import app.game.MessageDialog;
 import app.game.StringUtil;
 import app.game.UserInfoCallback;
-import app.game.ActivityHelper;
+import app.game.GameMessageHandler;
 
 import org.json.JSONObject;
 
@@ -402,7 +402,7 @@ public class FaceBookInviteActivity extends BaseActivity implements FriendsListV
     }
 
     @Override
-    protected final ActivityHelper createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new FaceBookInviteHandler(this);
     }
 

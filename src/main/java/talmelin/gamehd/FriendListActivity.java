@@ -31,7 +31,7 @@ import app.game.FriendUnreadRunnable;
 import app.game.GameScreen;
 import app.game.GameServerListener;
 import app.game.NewEmailDialog;
-import app.game.ToastUtil;
+import app.game.GameMessages;
 import app.game.UpdateItemTask;
 
 /**
@@ -215,13 +215,13 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
         hideProgress2();
         // The failure toast is shown for every status change, before the row at rowIndex is
         // updated.
-        ToastUtil.showMessage(this, this.getResources().getString(R.string.join_friend_table_failure));
+        GameMessages.showMessage(this, this.getResources().getString(R.string.join_friend_table_failure));
         this.runOnUiThread(new UpdateItemTask(this, status, rowIndex));
     }
 
     @Override
     public final void onCodeReceived(int code) {
-        ToastUtil.showErrorMessage(this, code);
+        GameMessages.showErrorMessage(this, code);
     }
 
     @Override
@@ -258,14 +258,14 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
         // Assumes setProgressDialog was called before the mail was sent; a null dialog here would
         // throw.
         progressDialog.dismiss();
-        ToastUtil.showMessage(this,
+        GameMessages.showMessage(this,
                 getResources().getString(R.string.mail_sent_successfully));
     }
 
     @Override
     public final void onFailure(String userName) {
         // Names the missing player in the message. The progress dialog is not dismissed here.
-        ToastUtil.showMessage(this,
+        GameMessages.showMessage(this,
                 String.format(this.getResources().getString(R.string.player_not_exist), userName));
     }
 

@@ -31,8 +31,8 @@ import app.game.BetMoneyDialog;
 import app.game.ByteFlagTable;
 import app.game.ChatInputListener;
 import app.game.ChatPopupWindow;
-import app.game.ConfirmDialog;
-import app.game.ConfirmDialog2;
+import app.game.DialogHelper;
+import app.game.Dialog2;
 import app.game.ConnectionListener;
 import app.game.EmoticonSet;
 import app.game.EmptySeatDialog;
@@ -49,7 +49,7 @@ import app.game.GameTableExitTask;
 import app.game.GameTableLeaveAction;
 import app.game.GameTableStartAction;
 import app.game.GameTableStartGameAction;
-import app.game.GameUtils;
+import app.game.MessageUtil;
 import app.game.GameViewCallbacks;
 import app.game.HandPositioner;
 import app.game.IdleTimer;
@@ -125,7 +125,7 @@ public abstract class GameTableActivity extends
     protected boolean gameStarted = false;
     public InputDialog inputDialog = null;
 
-    public ConfirmDialog2 confirmDialog;
+    public Dialog2 confirmDialog;
 
     public TableSettings tableSettings;
     protected Vibrator vibrator;
@@ -175,7 +175,7 @@ public abstract class GameTableActivity extends
             waiting.timerTask.cancel(true);
         }
         waiting.dialog.dismiss();
-        Class cls = GameUtils.getTableActivityClass(GameSession.getInstance().gameType, GameSession.getInstance().roomLevel, GameSession.getInstance().tableType);
+        Class cls = MessageUtil.getTableActivityClass(GameSession.getInstance().gameType, GameSession.getInstance().roomLevel, GameSession.getInstance().tableType);
         Intent intent = new Intent(this, cls);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -411,7 +411,7 @@ public abstract class GameTableActivity extends
                 && table.gameState.phase != 1;
         if (shouldConfirmExit()) {
             String message = getExitMessage();
-            confirmDialog = new ConfirmDialog2(this, message);
+            confirmDialog = new Dialog2(this, message);
             confirmDialog.showAt(gameLayout);
             confirmDialog.listener = new ConnectionListener(GameTableActivity.this);
         } else {
@@ -447,7 +447,7 @@ public abstract class GameTableActivity extends
                         R.string.game_setting_bet_money);
                 RoomTypeMapper.getOrdinalMap();
                 tableSettings.seats = tableSettings.maxBet;
-                betMoneyDialog = new BetMoneyDialog(this, ConfirmDialog.DialogType.Confirm,
+                betMoneyDialog = new BetMoneyDialog(this, DialogHelper.DialogType.Confirm,
                         title, tableSettings.maxBet);
                 betMoneyDialog.show();
                 // betGrid stays null until showGrid has run; showGrid also pushes a later grid
@@ -493,7 +493,7 @@ public abstract class GameTableActivity extends
 
     public void showSettingDialog() {
         settingDialog = new GameSettingDialog(TableAssets.gameActivity,
-                ConfirmDialog.DialogType.Confirm, tableSettings);
+                DialogHelper.DialogType.Confirm, tableSettings);
         settingDialog.show();
         ((GameSettingDialog) settingDialog).tableEventListener = new TableEventListener2(this);
     }
@@ -725,7 +725,7 @@ public abstract class GameTableActivity extends
             return;
         }
 
-        int[] screenSize = GameUtils.getScreenSize(this);
+        int[] screenSize = MessageUtil.getScreenSize(this);
         int x = (int) (table.getPlayer(ownerSeat).centerX * screenSize[0] / TableAssets.cameraWidth);
         int y = (int) (table.getPlayer(ownerSeat).centerY * screenSize[1] / 480.0F);
         String[] emojiLabels = getResources().getStringArray(R.array.default_smiley_texts);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game.GameSession;
-import app.game.GameUtils;
+import app.game.MessageUtil;
 import app.game.LeaderBoardAdapter;
 import app.game.LeaderBoardActionDialog;
 import app.game.AvatarRegistry;
@@ -33,7 +33,7 @@ import app.game.ProfileClickListener;
 import app.game.LeaderBoardItemActionHandler;
 import app.game.GameType;
 import app.game.RankEntry;
-import app.game.ScreenHandler;
+import app.game.GameMessageHandler;
 
 /**
  * Shows one leaderboard category, picked by the "leaderBoardCategory" extra. The DAI_GIA category
@@ -144,7 +144,7 @@ public class LeaderBoardItemActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    protected final ScreenHandler createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new LeaderBoardHandler(this);
     }
 
@@ -192,7 +192,7 @@ public class LeaderBoardItemActivity extends BaseActivity implements AdapterView
      */
     public static void setHeaderPlayerImage(final LeaderBoardItemActivity activity, byte playerImage) {
         ImageView imageView = (ImageView) activity.findViewById(R.id.headerPlayerImage);
-        Drawable image = GameUtils.loadItemImage(
+        Drawable image = MessageUtil.loadItemImage(
                 activity,
                 AvatarRegistry.getInstance().entries
                         .get(playerImage).imageName);

@@ -17,7 +17,7 @@ import app.game.MapCallback;
 import app.game.LeaderBoardMessageHandler;
 import app.game.LeaderBoardRequestRunnable;
 import app.game.LeaderBoardUpdater2;
-import app.game.ScreenHandler;
+import app.game.GameMessageHandler;
 
 /**
  * Main Leader Board Activity listing the leaderboard categories
@@ -57,7 +57,7 @@ public class LeaderBoardMainActivity extends BaseActivity implements MapCallback
     }
 
     @Override
-    protected final ScreenHandler createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new LeaderBoardMessageHandler(this);
     }
 

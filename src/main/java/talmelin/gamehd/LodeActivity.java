@@ -14,7 +14,7 @@ import app.game.LodeHelper;
 import app.game.LodeRequestTask;
 import app.game.LodeStatisticOpenListener;
 import app.game.LodeTypeAdapter;
-import app.game.ScreenHandler;
+import app.game.GameMessageHandler;
 import app.game.IdsListener;
 
 public class LodeActivity extends BaseActivity implements AdapterView.OnItemClickListener, IdsListener {
@@ -55,7 +55,7 @@ public class LodeActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     @Override
-    protected final ScreenHandler createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new LodeHelper(this);
     }
 

@@ -14,7 +14,7 @@ import app.game.SortOrder;
 import app.game.LodeStatisticHandler;
 import app.game.LodeStatisticRequestTask;
 import app.game.LodeStatisticAdapterTask;
-import app.game.ScreenHandler;
+import app.game.GameMessageHandler;
 
 /**
  * Lottery statistics with three tabs: latest, own bets and top winners. Each tab switch posts a
@@ -105,7 +105,7 @@ public class LodeStatisticActivity extends BaseActivity implements PlayerListLis
     private Button top5Button;
 
     @Override
-    protected final ScreenHandler createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new LodeStatisticHandler(this);
     }
 

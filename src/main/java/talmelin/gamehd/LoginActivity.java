@@ -37,8 +37,8 @@ import app.game.CallSupportListener;
 import app.game.ClientLockedDialogTask;
 import app.game.ConfigLoadThread;
 import app.game.ConfigManager;
-import app.game.ConfirmDialog;
-import app.game.ConfirmDialog.DialogType;
+import app.game.DialogHelper;
+import app.game.DialogHelper.DialogType;
 import app.game.Credentials;
 import app.game.CredentialsStore;
 import app.game.ErrorToastTask;
@@ -47,10 +47,10 @@ import app.game.GameActionCallback;
 import app.game.GameConfig;
 import app.game.GameMessages;
 import app.game.GameSession;
-import app.game.GameUtils;
+import app.game.MessageUtil;
 import app.game.HotlineTextRunnable;
 import app.game.InputDialog;
-import app.game.InputValidator;
+import app.game.StringUtil;
 import app.game.LoadingDialog;
 import app.game.LoginConnectTask;
 import app.game.LoginDialogCallback;
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 		this.setContentView(R.layout.login);
 
 		LinearLayout v0_2 = (LinearLayout) findViewById(R.id.login_container);
-		double v2_2 = GameUtils.getScreenSize(this)[0];
+		double v2_2 = MessageUtil.getScreenSize(this)[0];
 		v0_2.setMinimumWidth(((int) (v2_2 * 0.50)));
         // Anchor the container to the top-right corner of its parent.
         RelativeLayout.LayoutParams coordinates = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 		this.hotlineView = (TextView) this.findViewById(R.id.tv_hotline);
 		this.runOnUiThread(new HotlineTextRunnable(this));
 
-		GameConfig.appVersion = GameUtils.getAppVersion(((SupportedNetworkHandlerActivity) this));
+		GameConfig.appVersion = MessageUtil.getAppVersion(((SupportedNetworkHandlerActivity) this));
 
 		this.usernameInput = (EditText) this.findViewById(R.id.txtUsername);
 		this.passwordInput = (EditText) this.findViewById(R.id.txtPassword);
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 
 		TextView v0_4 = (TextView) this.findViewById(R.id.tv_version);
 		String v0_5 = String.format(this.getResources()
-				.getString(R.string.version_display), GameUtils
+				.getString(R.string.version_display), MessageUtil
 				.getAppVersion(((SupportedNetworkHandlerActivity) this)));
 		v0_4.setText(((CharSequence) v0_5));
 
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 			}
 		}
 
-		String v0_3 = GameUtils.getAppVersion(((SupportedNetworkHandlerActivity) this));
+		String v0_3 = MessageUtil.getAppVersion(((SupportedNetworkHandlerActivity) this));
 		UpdateChecker.UpdateType v0_4 = UpdateChecker
 				.checkUpdate(v0_3, GameConfig.appVersion, GameConfig.minVersion);
 		Runnable v1 = new LoginResultRunnable(this, v0_4, arg4, arg5);
@@ -329,7 +329,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 	}
 
 	public static void openDownloadUrl(LoginActivity arg4) {
-		Uri v0 = Uri.parse(GameUtils.buildShareLink(arg4));
+		Uri v0 = Uri.parse(MessageUtil.buildShareLink(arg4));
 		Intent v1 = new Intent("android.intent.action.VIEW", v0);
 		arg4.startActivity(v1);
 	}
@@ -362,7 +362,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 		runOnUiThread(new LoginDialogDismissTask(this));
 
 		if (!v5) {
-			Uri v1_1 = Uri.parse(GameUtils.buildShareLink(this));
+			Uri v1_1 = Uri.parse(MessageUtil.buildShareLink(this));
 			Intent v2 = new Intent("android.intent.action.VIEW", v1_1);
 			this.startActivity(v2);
 			GameMessages.showMessage(this, this.getResources()
@@ -484,8 +484,8 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
                         this.credentials.setUsername(loginUsername);
                         this.credentials.setPassword(loginPassword);
 
-                        if (!InputValidator.isValidInput(loginUsername)
-                                || !InputValidator.isValidPassword(loginPassword)) {
+                        if (!StringUtil.isValidInput(loginUsername)
+                                || !StringUtil.isValidPassword(loginPassword)) {
                             this.clearBoard();
                         } else {
                             Runnable loginTask = new LoginTask(this);
@@ -516,12 +516,12 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
                 } else {
                     String registerUsername = this.usernameInput.getText().toString();
                     InputDialog inputDialog = null;
-                    if (InputValidator.isEmpty(registerUsername)) {
+                    if (StringUtil.isEmpty(registerUsername)) {
                         String registerUsernameEmptyText = this.getResources().
                                 getString(R.string.username_must_not_empty);
 
                         inputDialog = new InputDialog(this, R.layout.dlg_confirm,
-                                ConfirmDialog.DialogType.Information, registerUsernameEmptyText);
+                                DialogHelper.DialogType.Information, registerUsernameEmptyText);
                         inputDialog.show();
                         dialog = inputDialog;
                         break;
@@ -529,12 +529,12 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 
                     String registerPassword = this.passwordInput.getText().toString();
 
-                    if (InputValidator.isEmpty(registerPassword)) {
+                    if (StringUtil.isEmpty(registerPassword)) {
                         String registerPasswordEmptyText = this.getResources().
                                 getString(R.string.password_must_not_empty);
 
                         inputDialog = new InputDialog(this, R.layout.dlg_confirm,
-                                ConfirmDialog.DialogType.Information, registerPasswordEmptyText);
+                                DialogHelper.DialogType.Information, registerPasswordEmptyText);
                         inputDialog.show();
                         dialog = inputDialog;
                         break;
@@ -546,20 +546,20 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
                         String registerPasswordNotMatchText = this.getResources()
                                 .getString(R.string.password_must_match);
                         inputDialog = new InputDialog(this, R.layout.dlg_confirm,
-                                ConfirmDialog.DialogType.Information, registerPasswordNotMatchText);
+                                DialogHelper.DialogType.Information, registerPasswordNotMatchText);
                         inputDialog.show();
                         dialog = inputDialog;
                         break;
                     }
 
                     // check user name length
-                    if (!InputValidator.isShortEnough(registerUsername)) {
+                    if (!StringUtil.isShortEnough(registerUsername)) {
                         String regsterUserNameLengthExcessiveText = String.format(this
                                         .getResources().getString(R.string
                                         .userNameLengthInvalid),
                                 Byte.valueOf((byte) 20));
                         inputDialog = new InputDialog(this, R.layout.dlg_confirm,
-                                ConfirmDialog.DialogType.Information,
+                                DialogHelper.DialogType.Information,
                                 regsterUserNameLengthExcessiveText);
                         inputDialog.show();
                         dialog = inputDialog;
@@ -567,34 +567,34 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
                     }
 
                     // check blacklist phrase in user name
-                    if (!InputValidator.isAllowedUsername(registerUsername)) {
+                    if (!StringUtil.isAllowedUsername(registerUsername)) {
                         String blackListText = this.getResources()
                                 .getString(R.string.userNameIsProhibited);
                         inputDialog = new InputDialog(this, R.layout.dlg_confirm,
-                                ConfirmDialog.DialogType.Information, blackListText);
+                                DialogHelper.DialogType.Information, blackListText);
                         inputDialog.show();
                         dialog = inputDialog;
                         break;
                     }
 
                     // check characters in user name
-                    if (!InputValidator.containsOnlyValidChars(registerUsername)) {
+                    if (!StringUtil.containsOnlyValidChars(registerUsername)) {
                         String invalidCharText = this.getResources().
                                 getString(R.string.usernameCharacterInvalid);
                         inputDialog = new InputDialog(this, R.layout.dlg_confirm,
-                                ConfirmDialog.DialogType.Information, invalidCharText);
+                                DialogHelper.DialogType.Information, invalidCharText);
                         inputDialog.show();
                         break;
                     }
 
                     // check charactes in password
-                    if (!InputValidator.isValidUsername(registerPassword)) {
+                    if (!StringUtil.isValidUsername(registerPassword)) {
                         String invalidPasswordText = this.getResources()
                                 .getString(R.string.passwordInvalidInfo);
                         invalidPasswordText = String.format(invalidPasswordText,
                                 "\n", "\n", "\n");
                         inputDialog = new InputDialog(this, R.layout.dlg_confirm,
-                                ConfirmDialog.DialogType.Information, invalidPasswordText);
+                                DialogHelper.DialogType.Information, invalidPasswordText);
                         inputDialog.show();
                     } else {
                         // check weak password
@@ -644,11 +644,11 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 		this.credentials.setUsername(arg7);
 		this.credentials.setPassword(arg8);
 
-		int v1 = GameUtils.getCpId(this);
-		String v2 = GameUtils.buildDeviceInfo(this, BitFlags.FULL_MASK);
-		String v3 = GameUtils.getWifiMacAddress(this);
+		int v1 = MessageUtil.getCpId(this);
+		String v2 = MessageUtil.buildDeviceInfo(this, BitFlags.FULL_MASK);
+		String v3 = MessageUtil.getWifiMacAddress(this);
 
-		String subCp = GameUtils.getSubCp(this);
+		String subCp = MessageUtil.getSubCp(this);
 		SharedPreferences v0 = this.getSharedPreferences("ArcherPrefsFile", 0);
 		String v5 = v0.getString("recommender", null);
 

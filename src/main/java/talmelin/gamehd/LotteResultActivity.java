@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 
-import app.game.ActivityHelper;
+import app.game.GameMessageHandler;
 import app.game.CurrentDateClickListener;
 import app.game.DatePickerClickListener;
 import app.game.GameMessages;
@@ -258,7 +258,7 @@ public class LotteResultActivity extends BaseActivity implements LotteResultList
     }
 
     @Override
-    protected final ActivityHelper createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new LotteResultHandler(this);
     }
 }

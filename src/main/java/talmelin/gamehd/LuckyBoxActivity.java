@@ -9,8 +9,8 @@ import archer.adfplay.view.AdCommonBannerView;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.ActivityHelper;
-import app.game.GameUtils;
+import app.game.GameMessageHandler;
+import app.game.MessageUtil;
 import app.game.LuckyBoxHandler;
 import app.game.SeatChangeListener;
 import app.game.SendLuckyBoxRequestTask;
@@ -64,7 +64,7 @@ public class LuckyBoxActivity extends BaseActivity implements View.OnClickListen
         this.box4Image.setOnClickListener(this);
         this.box5Image.setOnClickListener(this);
         bannerView = (AdCommonBannerView) findViewById(R.id.adCommonBannerView);
-        GameUtils.loadAdBanner(this, bannerView);
+        MessageUtil.loadAdBanner(this, bannerView);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class LuckyBoxActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected final ActivityHelper createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new LuckyBoxHandler(this);
     }
 

@@ -11,7 +11,7 @@ import chanphom.bkool.danhbai2015.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.game.ActivityHelper;
+import app.game.GameMessageHandler;
 import app.game.DelimitedStringList;
 import app.game.GameMessages;
 import app.game.GameResultListener;
@@ -156,7 +156,7 @@ public class MailboxActivity extends BaseActivity implements GameResultListener,
     }
 
     @Override
-    protected final ActivityHelper createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new MailboxHandler(this);
     }
 

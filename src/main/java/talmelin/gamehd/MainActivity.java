@@ -46,9 +46,9 @@ import app.game.BonusCalculator;
 import app.game.EventDialog;
 import app.game.GameConfig;
 import app.game.GameSession;
-import app.game.GameUtils;
+import app.game.MessageUtil;
 import app.game.GcmPrefs;
-import app.game.InputValidator;
+import app.game.StringUtil;
 import app.game.LoginPrefs;
 import app.game.MainActivityUpdater;
 import app.game.MainDialogNotifier;
@@ -56,14 +56,14 @@ import app.game.MainDialogRefresher;
 import app.game.Message3;
 import app.game.MoneyTextUpdater;
 import app.game.PacketFactory;
-import app.game.PacketHandler;
+import app.game.GameMessageHandler;
 import app.game.PlayServicesUtil;
 import app.game.PlayerActionListener;
 import app.game.PlayerLevel;
 import app.game.PopupEventDismissListener;
 import app.game.RecommendationPacketHandler;
 import app.game.RegisterGcmTask;
-import app.game.ShowInfoDialogTask;
+import app.game.MessageDialog;
 import app.game.UpdateChecker;
 import app.game.UserNotice;
 
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 								pushId = "";
 							}
 							regId = pushId;
-							if (InputValidator.isEmpty(regId)) {
+							if (StringUtil.isEmpty(regId)) {
 								regTask = new RegisterGcmTask(MainActivity.this);
 								regTask.execute(null, null, null);
 							}
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 		Drawable addMoneyBtnDrawable = null;
 		if (GameConfig.flagC) {
 			if (GameSession.getInstance().featuresEnabled) {
-				UpdateChecker.UpdateType updatetype = GameConfig.flagC?UpdateChecker.compareVersions(GameUtils.getAppVersion(this),GameConfig.previewVersion,GameConfig.minVersion):UpdateChecker.UpdateType.Same ;
+				UpdateChecker.UpdateType updatetype = GameConfig.flagC?UpdateChecker.compareVersions(MessageUtil.getAppVersion(this),GameConfig.previewVersion,GameConfig.minVersion):UpdateChecker.UpdateType.Same ;
 				boolean checkVersion = (updatetype == UpdateChecker.UpdateType.Same) ? false
 						: true;
 				if (checkVersion) {
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 	}
 
 	@Override
-	protected final PacketHandler createHelper() {
+	protected final GameMessageHandler createHelper() {
 		return new RecommendationPacketHandler(this);
 	}
 
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 		// avatar
 		final ImageView user_Avatar = (ImageView) ctx
 				.findViewById(R.id.user_avatar);
-		final Drawable avatar = GameUtils.loadItemImage(
+		final Drawable avatar = MessageUtil.loadItemImage(
 				ctx,
 				AvatarRegistry.getInstance().items
 						.get(avatarIndex).imageName);
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 				return;
 			}
 			if (GameSession.getInstance().featuresEnabled) {
-				UpdateChecker.UpdateType updatetype = GameConfig.flagC?UpdateChecker.compareVersions(GameUtils.getAppVersion(this),GameConfig.previewVersion,GameConfig.minVersion):UpdateChecker.UpdateType.Same ;
+				UpdateChecker.UpdateType updatetype = GameConfig.flagC?UpdateChecker.compareVersions(MessageUtil.getAppVersion(this),GameConfig.previewVersion,GameConfig.minVersion):UpdateChecker.UpdateType.Same ;
 				boolean checkVersion = (updatetype == UpdateChecker.UpdateType.Same) ? false
 						: true;
 
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 			if (fragmentManager.getBackStackEntryCount() == 0) {
 				// kiem tra xem co phai phien ban nen google iap hay khong
 				boolean checkVersion = !(GameConfig.flagC && UpdateChecker
-						.compareVersions(GameUtils.getAppVersion(this),GameConfig.previewVersion,GameConfig.minVersion) == UpdateChecker.UpdateType.Same);
+						.compareVersions(MessageUtil.getAppVersion(this),GameConfig.previewVersion,GameConfig.minVersion) == UpdateChecker.UpdateType.Same);
 				if (checkVersion == true) {
 					// chuyen toi man hinh nhiem vu
 					Intent i = new Intent(this, DailyTaskActivity.class);
@@ -499,13 +499,13 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 		if (packagename == null)
 			return;
 
-		if (GameUtils.isPackageInstalled(this, packagename)
+		if (MessageUtil.isPackageInstalled(this, packagename)
 				&& LoginPrefs.isGranted(this, packagename)) {
-			PacketFactory.sendAppInstalled(packagename, GameUtils
+			PacketFactory.sendAppInstalled(packagename, MessageUtil
 					.getDeviceId(this));
 		} else {
 			final String msg = getResources().getString(R.string.freegold_xeng_warning);
-			runOnUiThread(new ShowInfoDialogTask(this, msg));
+			runOnUiThread(new MessageDialog(this, msg));
 		}
 
 	}

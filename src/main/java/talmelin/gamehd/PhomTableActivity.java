@@ -12,7 +12,7 @@ import app.game.CardGroup;
 import app.game.CardRow;
 import app.game.CombinationSearch;
 import app.game.DraggableItem;
-import app.game.GameNetwork;
+import app.game.PacketFactory;
 import app.game.GameSession;
 import app.game.GameSounds;
 import app.game.MenuLayoutFactory;
@@ -36,7 +36,7 @@ import app.game.TableLayoutController;
 import app.game.TableResetAction2;
 import app.game.TableStartListener;
 import app.game.TileActor;
-import app.game.ToastUtil;
+import app.game.GameMessages;
 
 /**
  * Table screen for Phom. When cursor equals current, the turn belongs to the local player. Phases
@@ -362,7 +362,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             }
             else
             {
-                ToastUtil.showMessage(AppContext.gameActivity, "can't find sended card");
+                GameMessages.showMessage(AppContext.gameActivity, "can't find sended card");
                 point = null;
             }
         }
@@ -394,7 +394,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             // method returns without updateActions.
             if (((CardGameState)phomTable.gameState).getLocalPlayer().entries.size() <= 1)
             {
-                GameNetwork.sendCards(new CombinationSearch());
+                PacketFactory.sendCards(new CombinationSearch());
                 return;
             }
             // In auto-send mode the table moves by itself and finished is cleared. Otherwise

@@ -24,7 +24,7 @@ import app.game.ProfilePacketHandler;
 import app.game.ProfileSendTask;
 import app.game.RoomListener;
 import app.game.RoomListUpdater;
-import app.game.ScreenHandler;
+import app.game.GameMessageHandler;
 
 /**
  * Hosts three profile tabs whose content is fragments. Only the "profileinfo" and "profileachieve"
@@ -262,7 +262,7 @@ public class ProfileActivity extends BaseActivity implements RoomListener {
     }
 
     @Override
-    protected final ScreenHandler createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new ProfilePacketHandler(this);
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.game.GameSession;
-import app.game.GameUtils;
+import app.game.MessageUtil;
 import app.game.ListListener;
 import app.game.RoomEntry;
 import app.game.RoomKind;
@@ -21,7 +21,7 @@ import app.game.RoomListHandler;
 import app.game.RoomListSeatTask;
 import app.game.RoomListSendTask;
 import app.game.RoomTypeMapper;
-import app.game.ScreenHandler;
+import app.game.GameMessageHandler;
 
 public class RoomListActivity extends CommonActionActivity implements ListListener, AdapterView.OnItemClickListener {
 
@@ -52,7 +52,7 @@ public class RoomListActivity extends CommonActionActivity implements ListListen
             // Opened without extras, the room kind follows the session level.
             this.roomType = RoomTypeMapper.roomTypeForLevel(GameSession.getInstance().level);
         }
-        this.initHeader(GameUtils.getRoomTypeTitle(this, this.roomType), true);
+        this.initHeader(MessageUtil.getRoomTypeTitle(this, this.roomType), true);
         roomGrid = ((GridView) findViewById(R.id.gv_RoomList));
         this.dismissDialogs();
     }
@@ -64,7 +64,7 @@ public class RoomListActivity extends CommonActionActivity implements ListListen
     }
 
     @Override
-    protected final ScreenHandler createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new RoomListHandler(this);
     }
 

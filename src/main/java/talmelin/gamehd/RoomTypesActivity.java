@@ -14,7 +14,7 @@ import chanphom.bkool.danhbai2015.R;
 import app.game.DialogHelper;
 import app.game.GameConfig;
 import app.game.GameSession;
-import app.game.GameUtils;
+import app.game.MessageUtil;
 import app.game.InputDialog;
 import app.game.KickReason;
 import app.game.Message3;
@@ -23,7 +23,7 @@ import app.game.RoomTypesDialog;
 import app.game.RoomTypesRefreshTask;
 import app.game.RoomTypesSelectListener;
 import app.game.RoomTypesSendTask;
-import app.game.ScreenHandler;
+import app.game.GameMessageHandler;
 import app.game.TableActivityHandler;
 import app.game.TableScreen;
 
@@ -51,7 +51,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
         anchorView = (ViewGroup) localLayoutInflater.inflate(R.layout.roomtypes_screen, null);
         String tit = ((Activity) this).getResources().getString(R.string.room_text);
         byte gameId = GameSession.getInstance().gameId;
-        String gameName = GameUtils.getGameTitle(this, gameId);
+        String gameName = MessageUtil.getGameTitle(this, gameId);
         tit = new StringBuilder(String.valueOf(tit)).append(" ").append(gameName).toString();
         this.initHeader(tit, true);
         Bundle extras = getIntent().getExtras();
@@ -102,14 +102,14 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
                 // Centres the popup. For example, with a width of 1280 and contentWidth 400, x =
                 // 640 - 200 = 440.
                 dialog.showAtLocation(this.anchorView, 0,
-                        ((GameUtils.getScreenSize(dialog.context)[0]) / 2) - (dialog.contentWidth / 2),
-                        (GameUtils.getScreenSize(dialog.context)[1] / 2) - (dialog.contentHeight / 2));
+                        ((MessageUtil.getScreenSize(dialog.context)[0]) / 2) - (dialog.contentWidth / 2),
+                        (MessageUtil.getScreenSize(dialog.context)[1] / 2) - (dialog.contentHeight / 2));
                 break;
         }
     }
 
     @Override
-    protected final ScreenHandler createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new TableActivityHandler(this);
     }
 

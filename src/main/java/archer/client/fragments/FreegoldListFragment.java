@@ -23,7 +23,7 @@ import app.game.FreegoldConfirmListener;
 import app.game.GameConfig;
 import app.game.GameDialog.DialogType;
 import app.game.GameSession;
-import app.game.GameUtils;
+import app.game.MessageUtil;
 import app.game.IndexedLabel;
 import app.game.InputDialog2;
 import app.game.LoginPrefs;
@@ -58,7 +58,7 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
         
         // kiem tra session va nhac cai game truoc khi lam phan nay
         if(GameSession.getInstance().loggedIn) {
-            if(GameUtils.promptNewGameInstall(getActivity(), null)) {
+            if(MessageUtil.promptNewGameInstall(getActivity(), null)) {
                 return;
             }
         }
@@ -70,7 +70,7 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
                 cmd = cmd.trim();
             }
             
-            if (GameUtils.isPackageInstalled(getActivity(), cmd)) {
+            if (MessageUtil.isPackageInstalled(getActivity(), cmd)) {
                 Context activity = getActivity();
                 String packageName = cmd;
                 if (packageName.contains("market://details?id=")) {
@@ -82,7 +82,7 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
                         && LoginPrefs.isWithinTwoDays(getActivity(), cmd)) {
                     // Sends at most one pair per onCreate: for the first installed game that has
                     // no "install#" record yet and is within two days.
-                    PacketFactory.sendPair(cmd, GameUtils.getCarrier(getActivity()));
+                    PacketFactory.sendPair(cmd, MessageUtil.getCarrier(getActivity()));
                     return;
                 }
             }
@@ -96,7 +96,7 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
         
         switch (actionLabel.code) {
         case 0:
-            rewardHelper = GameUtils.getGameTitle(getActivity(), GameSession.getInstance().gameType);
+            rewardHelper = MessageUtil.getGameTitle(getActivity(), GameSession.getInstance().gameType);
             if (rewardHelper != null) {
                 ((Dialog) rewardHelper).show();
             }
@@ -132,8 +132,8 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
         case 7:
             //mo link market
             try {
-                String buildShareLink = GameUtils.buildShareLink(getActivity());
-                GameUtils.openUrlForResult(getActivity(), buildShareLink, 1);
+                String buildShareLink = MessageUtil.buildShareLink(getActivity());
+                MessageUtil.openUrlForResult(getActivity(), buildShareLink, 1);
             } catch (Exception e) {
             }
             return;

@@ -30,10 +30,10 @@ import java.util.Iterator;
 
 import app.game.CardEntry;
 import app.game.CardListParser;
-import app.game.ConfirmDialog;
+import app.game.DialogHelper;
 import app.game.GameConfig;
 import app.game.GameSession;
-import app.game.GameUtils;
+import app.game.MessageUtil;
 import app.game.InputDialog;
 import app.game.MainItemRunnable;
 import app.game.MainItemsScrollListener;
@@ -43,7 +43,7 @@ import app.game.RateDialogListener2;
 import app.game.RunnableExecutor;
 import app.game.SendEventRunnable;
 import app.game.StateHolder;
-import app.game.ToastUtil;
+import app.game.GameMessages;
 
 /**
  * Home row of game and feature icons. The second addItem argument uses the same numbers
@@ -171,9 +171,9 @@ public class MainItemsFragment extends Fragment {
                     // A suggestion is shown only when the package is not installed. The break
                     // leaves the switch, so no event is sent here and the dialog callback takes
                     // over.
-                    if (type.equalsIgnoreCase("suggest") && !GameUtils.isPackageInstalled(f.getActivity(), packageName)) {
+                    if (type.equalsIgnoreCase("suggest") && !MessageUtil.isPackageInstalled(f.getActivity(), packageName)) {
                         InputDialog dialog = new InputDialog(f.getActivity(), R.layout.dlg_confirm,
-                                ConfirmDialog.DialogType.Confirm, text);
+                                DialogHelper.DialogType.Confirm, text);
                         dialog.show();
                         dialog.resultCallback = new RateDialogListener2(f, dialog, isWebUrl, packageName, row);
                         break;
@@ -182,7 +182,7 @@ public class MainItemsFragment extends Fragment {
                     // Forced prompts ignore whether the package is installed.
                     if (type.equalsIgnoreCase("force")) {
                         InputDialog dialog = new InputDialog(f.getActivity(), R.layout.dlg_confirm,
-                                ConfirmDialog.DialogType.Confirm, text);
+                                DialogHelper.DialogType.Confirm, text);
                         dialog.show();
                         dialog.resultCallback = new MarketChoiceListener(f, dialog, isWebUrl, packageName);
                         break;
@@ -247,7 +247,7 @@ public class MainItemsFragment extends Fragment {
 
         if (needSuggest == true) {
             Context context = f.getActivity();
-            ToastUtil.showMessage(context, context.getResources().getString(R.string.game_text_developing));
+            GameMessages.showMessage(context, context.getResources().getString(R.string.game_text_developing));
         }
     }
 

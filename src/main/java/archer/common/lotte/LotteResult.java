@@ -6,7 +6,7 @@ import java.io.StringWriter;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.game.InputValidator;
+import app.game.StringUtil;
 import app.game.JsonOutput;
 import app.game.NullElement;
 import app.game.SerializationException;
@@ -241,7 +241,7 @@ public class LotteResult implements ILotteResult {
 		return spc == null //
 				? false 
 				: spc.length() < 5 ? false 
-									: InputValidator.isNumeric( spc);
+									: StringUtil.isNumeric( spc);
 	}
 
 	/**
@@ -250,47 +250,47 @@ public class LotteResult implements ILotteResult {
 	public void	optimizeSize() {
 
 		// Single prizes become null; they are not removed.
-		if ( specialPrize!= null && ! InputValidator.isNumeric( specialPrize))
+		if ( specialPrize!= null && ! StringUtil.isNumeric( specialPrize))
 			specialPrize= null;
 		
-		if ( firstPrize!= null && ! InputValidator.isNumeric( firstPrize))
+		if ( firstPrize!= null && ! StringUtil.isNumeric( firstPrize))
 			firstPrize= null;
 		
 		// Array entries are nulled in place and the length stays the same, so the arrays callers
 		// hold see the change.
 		if ( secondPrizes!= null)
 		for ( int i= 0; i< secondPrizes.length; i++)
-			if ( ! InputValidator.isNumeric( secondPrizes[ i]))
+			if ( ! StringUtil.isNumeric( secondPrizes[ i]))
 				secondPrizes[ i]= null;
 		
 		if ( thirdPrizes!= null)
 			for ( int i= 0; i< thirdPrizes.length; i++)
-				if ( ! InputValidator.isNumeric( thirdPrizes[ i]))
+				if ( ! StringUtil.isNumeric( thirdPrizes[ i]))
 					thirdPrizes[ i]= null;
 
 		if ( fourthPrizes!= null)
 			for ( int i= 0; i< fourthPrizes.length; i++)
-				if ( ! InputValidator.isNumeric( fourthPrizes[ i]))
+				if ( ! StringUtil.isNumeric( fourthPrizes[ i]))
 					fourthPrizes[ i]= null;
 
 		if ( fifthPrizes!= null)
 			for ( int i= 0; i< fifthPrizes.length; i++)
-				if ( ! InputValidator.isNumeric( fifthPrizes[ i]))
+				if ( ! StringUtil.isNumeric( fifthPrizes[ i]))
 					fifthPrizes[ i]= null;
 
 		if ( sixthPrizes!= null)
 			for ( int i= 0; i< sixthPrizes.length; i++)
-				if ( ! InputValidator.isNumeric( sixthPrizes[ i]))
+				if ( ! StringUtil.isNumeric( sixthPrizes[ i]))
 					sixthPrizes[ i]= null;
 
 		if ( seventhPrizes!= null)
 			for ( int i= 0; i< seventhPrizes.length; i++)
-				if ( ! InputValidator.isNumeric( seventhPrizes[ i]))
+				if ( ! StringUtil.isNumeric( seventhPrizes[ i]))
 					seventhPrizes[ i]= null;
 
 		if ( eighthPrizes!= null)
 			for ( int i= 0; i< eighthPrizes.length; i++)
-				if ( ! InputValidator.isNumeric( eighthPrizes[ i]))
+				if ( ! StringUtil.isNumeric( eighthPrizes[ i]))
 					eighthPrizes[ i]= null;
 	}
 }
