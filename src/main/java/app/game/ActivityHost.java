@@ -17,6 +17,7 @@ public interface ActivityHost
     public void showError(String message);
     public void dismissDialog();
     public void closeScreen();
+    public void showNotice(String message);
     public void resetView();
     public boolean isReady();
 }

@@ -59,6 +59,8 @@ public final class GameConfig
   public static String recommendChess = "";
   public static String webUrl = "game.example";
   public static String previewVersion = "0.0.0";
+  /** Turns on the store-review gate: payment stays hidden while the installed version is not older than previewVersion. */
+  public static boolean flagC;
   public static String informText = "";
   public static String newsIp = "game.example";
   public static boolean reservedFlag = false;

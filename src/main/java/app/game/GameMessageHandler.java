@@ -183,7 +183,7 @@ public class GameMessageHandler extends MessageHandler
                     }
                     else
                     {
-                        ((BaseActivity) screen).confirmDialog();
+                        ((BaseActivity) screen).hideProgress2();
 
                         screen.showInfo(feedback);
                     }

@@ -107,7 +107,7 @@ public final class LoginMessageHandler extends MessageHandler {
             GameSession.getInstance().setCards(new byte[]{b13, b14, b15});
         }
 
-        final ByteSource readerByte = new PlayerIdSupplier(packetReader);
+        final PacketReader readerByte = packetReader.reader;
         final StateHolder holder = new StateHolder();
         holder.timestamp = 0L;
         // variable-length value: 7 bits per byte, high bit set while more bytes follow
@@ -120,7 +120,7 @@ public final class LoginMessageHandler extends MessageHandler {
                 break;
             }
         }
-        GameSession.getInstance().stateHolder = holder;
+        GameSession.getInstance().states = holder;
 
         // A card flag of 1 opens settings instead of applying the seat state.
         if (n2 != 0) {

@@ -11,7 +11,7 @@ public final class LoginUiUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		LoginRedirectHandler handler = LoginActivity
+		LoadingDialog handler = LoginActivity
 				.getLoadingDialog(this.activity);
 		// May run on any thread; the redirect itself is posted to the UI thread.
 		handler.activity.runOnUiThread(new LoginRedirectTask(handler));

@@ -51,7 +51,7 @@ public final class PossessionAdapter extends BaseAdapter
         // The image is looked up by the item's name.
         localImageView.setImageDrawable(MessageUtil.loadItemImage(this.context, localItemEntry.name));
         // Only avatar items get the bordered background.
-        if (localItemEntry.avatar == AvatarKind.Avatar)
+        if (localItemEntry.avatar == ItemCategory.Avatar)
             localImageView.setBackgroundResource(R.drawable.image_border);
         return paramView;
     }

@@ -7,11 +7,11 @@ import android.widget.Toast;
  * Shows a short toast. It has to run on a thread with a Looper, normally the main thread, for
  * Toast to work.
  */
-final class ToastRunnable implements Runnable {
+public final class ToastRunnable implements Runnable {
     private final Context context;
     private final String message;
 
-    ToastRunnable(final Context ctx, final String msg) {
+    public ToastRunnable(final Context ctx, final String msg) {
         this.context = ctx;
         this.message = msg;
     }

@@ -185,9 +185,9 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity imple
 	public final void showMessage(String message) {
 		if (!(GameSession.getInstance().isLoggedIn || GameConfig.enableGoogleIap))
 			return;
-		if (GameConfig.versionCheckEnabled
+		if (GameConfig.flagC
 				&& (UpdateChecker
-						.checkUpdate(MessageUtil.getCpId(this),
+						.checkUpdate(MessageUtil.getAppVersion(this),
 								GameConfig.previewVersion, GameConfig.minVersion) == UpdateChecker.UpdateType.Same))
 			return;
 		this.messageDialog = new InputDialog(this, R.layout.dlg_confirm,
@@ -265,6 +265,16 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity imple
 		startActivity(intent);
 	}
 
+	@Override
+	public void closeScreen() {
+		finish();
+	}
+
+	@Override
+	public void showNotice(String message) {
+		GameMessages.showMessage(this, message);
+	}
+
 	public static void callSupport(BaseActivity activity) {
 		try {
 			Intent intent = new Intent("android.intent.action.VIEW", Uri
@@ -277,7 +287,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity imple
 	}
 
 	public static void openMenu(BaseActivity activity) {
-		activity.createHelper2(new ConnectCheckTask(activity));
+		activity.post(new ConnectCheckTask(activity));
 	}
 
 	public static void logoutAndFinish(BaseActivity activity) {

@@ -33,15 +33,14 @@ import java.util.concurrent.TimeUnit;
 
 import app.game.ApkDownloader;
 import app.game.BitFlags;
-import app.game.CallSupportListener;
+import app.game.ConfirmDialogListener3;
 import app.game.ClientLockedDialogTask;
 import app.game.ConfigLoadThread;
 import app.game.ConfigManager;
 import app.game.DialogHelper;
 import app.game.DialogHelper.DialogType;
 import app.game.Credentials;
-import app.game.CredentialsStore;
-import app.game.ErrorToastTask;
+import app.game.ToastRunnable;
 import app.game.ForgotPasswordListener;
 import app.game.GameActionCallback;
 import app.game.GameConfig;
@@ -67,7 +66,7 @@ import app.game.ServerConnectTask;
 import app.game.ShowForgotPasswordMessage;
 import app.game.ShowInfoDialog;
 import app.game.ShowWrongCredentials;
-import app.game.TextInputDialog;
+import app.game.InputDialog2;
 import app.game.UpdateChecker;
 import app.game.WeakPasswordListener;
 import app.game.WeakPasswords;
@@ -93,7 +92,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 	public static String warningMessageKey = "WarningMessageKey";
 
 	public LoginActivity() {
-		credentials = new CredentialsStore();
+		credentials = new Credentials();
 		loginMode = true;
 		pendingTimeout = null;
 		loginFinished = false;
@@ -303,7 +302,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 
 	public static void continueLogin(LoginActivity arg8, boolean arg9, byte arg10) {
 		if (!arg8.loginMode) {
-			GameSession.getInstance().avatarSelectRequired = true;
+			GameSession.getInstance().justRegistered = true;
 			Intent intent = new Intent(arg8, SelectAvatarActivity.class);
 			intent.putExtra(SelectAvatarActivity.REGISTER_EXTRA, true);
 			arg8.startActivity(intent);
@@ -418,7 +417,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 	}
 
 	@Override
-	public final void hideProgressDialog() {
+	public final void hideProgress2() {
 		this.runOnUiThread(new LoginDialogDismissTask(this));
 	}
 
@@ -448,7 +447,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 		this.runOnUiThread(new LoginDialogDismissTask(this));
 
 		String v0 = this.getResources().getString(R.string.login_connection_failed);
-		this.runOnUiThread(new ErrorToastTask(this, v0));
+		this.runOnUiThread(new ToastRunnable(this, v0));
 
 		GameConfig.refreshConfig(this);
 	}
@@ -459,7 +458,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
                 String forgotPasswordText = this.getResources().getString(R.string.forgot_password_username);
                 forgotPasswordText = String.format(forgotPasswordText, "\n");
 
-                TextInputDialog v1_3 = new TextInputDialog(this, R.layout.dlg_text_input, DialogType.Confirm, 1, forgotPasswordText);
+                InputDialog2 v1_3 = new InputDialog2(this, R.layout.dlg_text_input, DialogType.Confirm, 1, forgotPasswordText);
                 v1_3.show();
 
                 ForgotPasswordListener v0_4 = new ForgotPasswordListener(this, v1_3);
@@ -675,7 +674,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 				DialogType.Confirm, sureCallPhoneText);
 		dlg.show();
 
-		CallSupportListener listener = new CallSupportListener(this, dlg);
+		ConfirmDialogListener3 listener = new ConfirmDialogListener3(this, dlg);
 		dlg.resultCallback = listener;
 	}
 

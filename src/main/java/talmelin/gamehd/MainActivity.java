@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 		Drawable addMoneyBtnDrawable = null;
 		if (GameConfig.flagC) {
 			if (GameSession.getInstance().featuresEnabled) {
-				UpdateChecker.UpdateType updatetype = GameConfig.flagC?UpdateChecker.compareVersions(MessageUtil.getAppVersion(this),GameConfig.previewVersion,GameConfig.minVersion):UpdateChecker.UpdateType.Same ;
+				UpdateChecker.UpdateType updatetype = GameConfig.flagC?UpdateChecker.checkUpdate(MessageUtil.getAppVersion(this),GameConfig.previewVersion,GameConfig.minVersion):UpdateChecker.UpdateType.Same ;
 				boolean checkVersion = (updatetype == UpdateChecker.UpdateType.Same) ? false
 						: true;
 				if (checkVersion) {
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 				return;
 			}
 			if (GameSession.getInstance().featuresEnabled) {
-				UpdateChecker.UpdateType updatetype = GameConfig.flagC?UpdateChecker.compareVersions(MessageUtil.getAppVersion(this),GameConfig.previewVersion,GameConfig.minVersion):UpdateChecker.UpdateType.Same ;
+				UpdateChecker.UpdateType updatetype = GameConfig.flagC?UpdateChecker.checkUpdate(MessageUtil.getAppVersion(this),GameConfig.previewVersion,GameConfig.minVersion):UpdateChecker.UpdateType.Same ;
 				boolean checkVersion = (updatetype == UpdateChecker.UpdateType.Same) ? false
 						: true;
 
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 			if (fragmentManager.getBackStackEntryCount() == 0) {
 				// kiem tra xem co phai phien ban nen google iap hay khong
 				boolean checkVersion = !(GameConfig.flagC && UpdateChecker
-						.compareVersions(MessageUtil.getAppVersion(this),GameConfig.previewVersion,GameConfig.minVersion) == UpdateChecker.UpdateType.Same);
+						.checkUpdate(MessageUtil.getAppVersion(this),GameConfig.previewVersion,GameConfig.minVersion) == UpdateChecker.UpdateType.Same);
 				if (checkVersion == true) {
 					// chuyen toi man hinh nhiem vu
 					Intent i = new Intent(this, DailyTaskActivity.class);

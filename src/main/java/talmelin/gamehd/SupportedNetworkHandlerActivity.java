@@ -1,0 +1,35 @@
+package talmelin.gamehd;
+
+import android.support.v4.app.FragmentActivity;
+
+import app.game.LoadingDialog;
+import app.game.WaitingDialogController;
+
+/**
+ * Base of every screen that talks to the server: post() shows the waiting dialog and runs a
+ * request task under its reconnect watch; hideProgress2() takes the dialog down when the reply (or
+ * its failure) has arrived.
+ */
+public abstract class SupportedNetworkHandlerActivity extends FragmentActivity {
+	private WaitingDialogController progress;
+
+	public void post(Runnable task) {
+		if (progress == null)
+			progress = new WaitingDialogController(new LoadingDialog(this, true));
+		progress.showAndRun(task);
+	}
+
+	public void hideProgress2() {
+		final WaitingDialogController waiting = progress;
+		if (waiting == null)
+			return;
+		if (waiting.checkTask != null)
+			waiting.checkTask.cancel(true);
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if (waiting.dialog.isShowing())
+					waiting.dialog.dismiss();
+			}
+		});
+	}
+}
