@@ -35,7 +35,7 @@ final class AuthClickListener implements View.OnClickListener {
             String message = this.owner.context.getResources().getString(R.string.Authenticate_SMS_Phone_Error);
             InputDialog errorDialog = new InputDialog(
                context, R.layout.dlg_confirm,
-               BaseDialog.DialogType.Information, message
+               DialogHelper.DialogType.Information, message
             );
             errorDialog.show();
             // The error dialog replaces any earlier messageDialog reference.
@@ -51,7 +51,7 @@ final class AuthClickListener implements View.OnClickListener {
          String message = this.owner.context.getResources().getString(R.string.Authenticate_SMS_Code_Error);
          InputDialog errorDialog = new InputDialog(
             context, R.layout.dlg_confirm,
-            BaseDialog.DialogType.Information, message
+            DialogHelper.DialogType.Information, message
          );
          errorDialog.show();
          dialog.messageDialog = errorDialog;

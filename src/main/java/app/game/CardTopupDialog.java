@@ -19,7 +19,7 @@ public class CardTopupDialog extends InputDialog
   protected MobileCarrier telco;
   private TextView telcoText;
 
-  public CardTopupDialog(Activity paramActivity, int paramInt, BaseDialog.DialogType paramDialogType, String paramString, MobileCarrier paramMobileCarrier)
+  public CardTopupDialog(Activity paramActivity, int paramInt, DialogHelper.DialogType paramDialogType, String paramString, MobileCarrier paramMobileCarrier)
   {
     super(paramActivity, paramInt, paramDialogType, paramString);
     this.telco = paramMobileCarrier;

@@ -16,7 +16,7 @@ public final class FreegoldConfirmListener implements DialogHelper.ResultCallbac
       // Any result other than MODE_INFORMATION counts as confirm. The entered code is sent with
       // command -87 only when it is non-empty; otherwise nothing happens.
       if(result != DialogHelper.MODE_INFORMATION) {
-         String code = FreegoldListFragment.getInputDialog(this.fragment).getText();
+         String code = FreegoldListFragment.getInputDialog(this.fragment).getValue();
          if(!StringUtil.isEmpty(code)) {
             PacketWriter<PacketItem> pk = new Packet();
             pk.write(code);

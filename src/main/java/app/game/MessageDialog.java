@@ -21,7 +21,7 @@ public final class MessageDialog implements Runnable {
       BaseActivity owner = this.activity;
       BaseActivity context = this.activity;
       String text = this.message;
-      InputDialog dialog = new InputDialog(context, R.layout.dlg_confirm, BaseDialog.DialogType.Information, text);
+      InputDialog dialog = new InputDialog(context, R.layout.dlg_confirm, DialogHelper.DialogType.Information, text);
       dialog.show();
       // Recorded after show(), so the stored notice dialog is the one already on screen.
       BaseActivity.setNoticeDialog(owner, dialog);

@@ -759,7 +759,7 @@ public final class MessageUtil {
 				}
 
 				InputDialog dlgConfirm = new InputDialog(context,
-						R.layout.dlg_confirm, BaseDialog.DialogType.Confirm, message);
+						R.layout.dlg_confirm, DialogHelper.DialogType.Confirm, message);
 				dlgConfirm.show();
 				dlgConfirm.listener = new RateDialogListener(dlgConfirm,
 						gameUrl, context, gameLink, gameUrlTitle, intent);

@@ -31,7 +31,7 @@ public final class RegisterGcmTask extends AsyncTask {
 	protected final void onPostExecute(Object o) {
 		// Runs on the UI thread once the background work ends, whether or not registration
 		// succeeded.
-		MainActivity.clearRegTask(activity);
+		MainActivity.clearRegisterTask(activity);
 	}
 
 	private Void registerOnServer() {

@@ -21,7 +21,7 @@ public final class ShowViewDialogTask implements Runnable {
          BaseActivity.getConfirmDialog(this.activity).dismiss();
       }
 
-      BaseActivity.setConfirmDialog(this.activity, new InputDialog(this.activity, BaseDialog.DialogType.Confirm, "Xem", "Thôi", this.message));
+      BaseActivity.setConfirmDialog(this.activity, new InputDialog(this.activity, DialogHelper.DialogType.Confirm, "Xem", "Thôi", this.message));
       BaseActivity.getConfirmDialog(this.activity).resultCallback = new DropwordChoiceListener(this);
       BaseActivity.getConfirmDialog(this.activity).show();
    }

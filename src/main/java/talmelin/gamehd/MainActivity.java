@@ -41,8 +41,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
-import app.game.AvatarRegistry;
 import app.game.BonusCalculator;
+import app.game.ItemRegistry;
 import app.game.EventDialog;
 import app.game.GameConfig;
 import app.game.GameSession;
@@ -318,8 +318,8 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 				.findViewById(R.id.user_avatar);
 		final Drawable avatar = MessageUtil.loadItemImage(
 				ctx,
-				AvatarRegistry.getInstance().items
-						.get(avatarIndex).imageName);
+				ItemRegistry.getInstance().items
+						.get(avatarIndex).name);
 		user_Avatar.setImageDrawable(avatar);
 		// money
 		final TextView player_money = (TextView) ctx
@@ -500,9 +500,9 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 			return;
 
 		if (MessageUtil.isPackageInstalled(this, packagename)
-				&& LoginPrefs.isGranted(this, packagename)) {
+				&& LoginPrefs.isWithinTwoDays(this, packagename)) {
 			PacketFactory.sendAppInstalled(packagename, MessageUtil
-					.getDeviceId(this));
+					.getDeviceId2(this));
 		} else {
 			final String msg = getResources().getString(R.string.freegold_xeng_warning);
 			runOnUiThread(new MessageDialog(this, msg));

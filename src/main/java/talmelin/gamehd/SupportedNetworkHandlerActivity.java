@@ -3,6 +3,7 @@ package talmelin.gamehd;
 import android.support.v4.app.FragmentActivity;
 
 import app.game.LoadingDialog;
+import app.game.RunnableExecutor;
 import app.game.WaitingDialogController;
 
 /**
@@ -10,7 +11,7 @@ import app.game.WaitingDialogController;
  * request task under its reconnect watch; hideProgress2() takes the dialog down when the reply (or
  * its failure) has arrived.
  */
-public abstract class SupportedNetworkHandlerActivity extends FragmentActivity {
+public abstract class SupportedNetworkHandlerActivity extends FragmentActivity implements RunnableExecutor {
 	private WaitingDialogController progress;
 
 	public void post(Runnable task) {

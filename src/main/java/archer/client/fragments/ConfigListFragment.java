@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game.ConfigListAdapter;
-import app.game.GameDialog.DialogType;
+import app.game.DialogHelper.DialogType;
 import app.game.UpdatePasswordDialog;
 
 /**

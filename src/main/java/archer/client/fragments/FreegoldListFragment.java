@@ -19,9 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game.DialogHelper;
+import app.game.InputDialog;
 import app.game.FreegoldConfirmListener;
 import app.game.GameConfig;
-import app.game.GameDialog.DialogType;
+import app.game.DialogHelper.DialogType;
 import app.game.GameSession;
 import app.game.MessageUtil;
 import app.game.IndexedLabel;
@@ -78,11 +79,11 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
                 }
                 // only when this game has not been recorded as installed yet
                 if (activity.getSharedPreferences("ArcherPrefsFile", 0)
-                        .getInt("install#" + StringUtil.toKey(packageName), -1) == -1
+                        .getInt("install#" + StringUtil.shortenName(packageName), -1) == -1
                         && LoginPrefs.isWithinTwoDays(getActivity(), cmd)) {
                     // Sends at most one pair per onCreate: for the first installed game that has
                     // no "install#" record yet and is within two days.
-                    PacketFactory.sendPair(cmd, MessageUtil.getCarrier(getActivity()));
+                    PacketFactory.sendPair(cmd, String.valueOf(MessageUtil.getCarrier(getActivity())));
                     return;
                 }
             }
@@ -96,7 +97,7 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
         
         switch (actionLabel.code) {
         case 0:
-            rewardHelper = MessageUtil.getGameTitle(getActivity(), GameSession.getInstance().gameType);
+            rewardHelper = MessageUtil.createHelper(getActivity(), GameSession.getInstance().gameType);
             if (rewardHelper != null) {
                 ((Dialog) rewardHelper).show();
             }
@@ -108,7 +109,7 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
             if(GameConfig.fbLike) {
                 startActivity(new Intent(getActivity(), FreeGoldActivity.class));
             } else {
-                DialogHelper dialogHelper = new DialogHelper(getActivity(), R.layout.dlg_confirm, DialogType.Information, "Chức năng này chưa được hỗ trợ. Xin vui lòng quay lại sau!");
+                InputDialog dialogHelper = new InputDialog(getActivity(), R.layout.dlg_confirm, DialogType.Information, "Chức năng này chưa được hỗ trợ. Xin vui lòng quay lại sau!");
                 dialogHelper.show();
             }
             break;
@@ -126,7 +127,7 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
             inputDialog = new InputDialog2(getActivity(), R.layout.dlg_text_input, DialogType.Confirm, 1, message);
             inputDialog.show();
             
-            inputDialog.listener = new FreegoldConfirmListener(this);
+            inputDialog.resultCallback = new FreegoldConfirmListener(this);
             
             break;
         case 7:
@@ -153,7 +154,7 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
     protected final void initData() {
         items = new ArrayList<Integer>();
         
-        List<IndexedLabel> items2 = new ArrayList<IndexedLabel>();
+        items2 = new ArrayList<IndexedLabel>();
         items2.add(new IndexedLabel(0, String.format("Hoàn thiện đăng ký nhận ngay %s xu",
                 Integer.toString(GameConfig.registerBonus))));
         items2.add(new IndexedLabel(1, "Nhiệm vụ hàng ngày"));

@@ -35,13 +35,12 @@ import app.game.GameConfig;
 import app.game.GameSession;
 import app.game.MessageUtil;
 import app.game.InputDialog;
-import app.game.MainItemRunnable;
+import app.game.SendEventRunnable;
 import app.game.MainItemsScrollListener;
 import app.game.MainItemsSyncTask;
 import app.game.MarketChoiceListener;
 import app.game.RateDialogListener2;
 import app.game.RunnableExecutor;
-import app.game.SendEventRunnable;
 import app.game.StateHolder;
 import app.game.GameMessages;
 
@@ -120,12 +119,12 @@ public class MainItemsFragment extends Fragment {
             case 14: // Text: "XiDzach"
             case 15: // Text: "MauBinh"
             {
-                MainItemRunnable gameRunnable = new MainItemRunnable(f, row);
+                SendEventRunnable gameRunnable = new SendEventRunnable(f, row);
                 // The context must implement RunnableExecutor or the cast throws; the null check
                 // covers only a missing context.
                 RunnableExecutor executor = (RunnableExecutor) f.itemsLayout.getContext();
                 if (executor != null) {
-                    executor.execute(gameRunnable);
+                    executor.post(gameRunnable);
                 }
                 break;
             }
@@ -146,14 +145,14 @@ public class MainItemsFragment extends Fragment {
                         // The first entry with a matching type wins; later duplicates are ignored.
                         while (iterator.hasNext()) {
                             CardEntry candidate = iterator.next();
-                            if (candidate.type == entryType) {
+                            if (candidate.id == entryType) {
                                 entry = candidate;
                                 break;
                             }
                         }
                     }
                     if (entry != null) {
-                        content = entry.text;
+                        content = entry.info;
                     }
                 }
 
@@ -194,7 +193,7 @@ public class MainItemsFragment extends Fragment {
                 SendEventRunnable eventRunnable = new SendEventRunnable(f, row);
                 RunnableExecutor executor = (RunnableExecutor) f.itemsLayout.getContext();
                 if (executor != null) {
-                    executor.execute(eventRunnable);
+                    executor.post(eventRunnable);
                 }
                 break;
             }
@@ -203,7 +202,7 @@ public class MainItemsFragment extends Fragment {
                 MainItemsSyncTask syncTask = new MainItemsSyncTask(f);
                 RunnableExecutor executor = (RunnableExecutor) f.itemsLayout.getContext();
                 if (executor != null) {
-                    executor.execute(syncTask);
+                    executor.post(syncTask);
                 }
                 // Started even when there is no executor and the sync task is never queued.
                 f.startActivity(new Intent(f.getActivity(), XengClientActivity.class));
