@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.BacayTableActivity;
 
-public final class BacayBetListener implements BackListener {
+public final class BacayBetListener implements TableAction {
 
 	final BacayTableActivity activity;
 

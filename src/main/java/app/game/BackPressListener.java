@@ -3,7 +3,7 @@ package app.game;
 /**
  * Listener that hands the quit action to the activity's back navigation.
  */
-final class BackPressListener implements BackListener {
+final class BackPressListener implements TableAction {
 
 	/**
 	 * The scene that triggers this event.

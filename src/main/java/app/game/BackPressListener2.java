@@ -1,6 +1,6 @@
 package app.game;
 
-final class BackPressListener2 implements BackListener {
+final class BackPressListener2 implements TableAction {
     private final GameViewCallbacks activity;
 
     BackPressListener2(GameViewCallbacks screen) {

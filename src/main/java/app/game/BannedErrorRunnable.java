@@ -19,7 +19,7 @@ public final class BannedErrorRunnable implements Runnable {
 
         // Banned handling runs first. The dialog is then posted to the UI thread with playerId
         // formatted into the text.
-        GameTableActivity.handleBanned(activity);
+        GameTableActivity.clearNapCardDialog(activity);
         String message = String.format(
                 activity.getResources().getString(R.string.the_cao_banned_error), playerId);
         activity.runOnUiThread(new ShowDialogRunnable(activity, message));

@@ -51,7 +51,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 	public TextNode timerLabel;
 
 	/** Slot manager for all available players */
-	public CardSlots gameState;
+	public TableStatus gameState;
 	/**
 	 * Views of buttons that we can show or hide
 	 */
@@ -72,16 +72,16 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		// subclass field initializers run, so overrides must not rely on subclass fields. These
 		// static positions are overwritten for every instance whenever a table is built: with
 		// cameraWidth 800 the timer sits at x 730 and the gold box at x 727.
-		timerX = TableAssets.cameraWidth - 70;
+		timerX = AppContext.cameraWidth - 70;
 		timerY = 92;
-		buttonX = TableAssets.cameraWidth - 73;
+		buttonX = AppContext.cameraWidth - 73;
 		buttonY = 55;
 		this.tableView = activity;
 		context = activity;
 		app = activity.roomType;
 		addChild(createBackdrop());
 		createTitle();
-		messageBox = new Sprite(0, 0, TableAssets.getActiveIconRegion());
+		messageBox = new Sprite(0, 0, AppContext.getActiveIconRegion());
 		messageBox.width = 170.0F;
 		messageBox.height = 170.0F;
 		messageBox.updateBounds();
@@ -89,7 +89,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		messageBox.setVisible(false);
 		createSprites();
 		initViews();
-		moneyLabel = new TextNode(75, 15, TableAssets.font26, "0$", 50);
+		moneyLabel = new TextNode(75, 15, AppContext.font26, "0$", 50);
 		moneyLabel.red = 0.9843137F;
 		moneyLabel.green = 0.84313726F;
 		moneyLabel.blue = 0.5176471F;
@@ -107,7 +107,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		effectsManager = new EffectsManager();
 		effectsManager.attach(this);
 		dialogManager = new MessageBanner(this);
-		dealButton = new ClickHandler(this, TableAssets.getGoldBoxRegion());
+		dealButton = new ClickHandler(this, AppContext.getGoldBoxRegion());
 		dealButton.width = 55.0F;
 		dealButton.height = 43.0F;
 		dealButton.updateBounds();
@@ -119,7 +119,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		dealButton.boundsDirty = true;
 		addListener((Scene.TouchListener) dealButton);
 		addChild(dealButton);
-		timerLabel = new TextNode(0, 0, TableAssets.font18, "", 10);
+		timerLabel = new TextNode(0, 0, AppContext.font18, "", 10);
 		timerLabel.x = timerX;
 		timerLabel.y = timerY;
 		timerLabel.positionDirty = true;
@@ -147,8 +147,8 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		if (1 < button.cellCount)
 			button.selectCell(1 % button.columns, 1 / button.columns);
 		// Delay the task to show position back to zero point
-		TableAssets.timer.schedule(new ZeroPositionTask(this), 3000L);
-		GameMessages.showMessage(TableAssets.gameActivity, "Bạn đã nhận được "
+		AppContext.timer.schedule(new ZeroPositionTask(this), 3000L);
+		GameMessages.showMessage(AppContext.gameActivity, "Bạn đã nhận được "
 				+ amount + "$ tiền thưởng từ hộp vàng");
 		TweenedSprite view = getCurrentPlayer();
 		view.enqueueMessage("+" + amount + "$");
@@ -166,7 +166,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		else
 			msg = "Bạn hãy đợi thêm ";
 		msg = msg + seconds + " giây để nhận thưởng";
-		GameMessages.showMessage(TableAssets.gameActivity, msg);
+		GameMessages.showMessage(AppContext.gameActivity, msg);
 	}
 
 	public final void leaveTable() {
@@ -196,7 +196,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 	public boolean loadTableData(Packet packet) {
 		// Before loadPlayers has run, the packet is left unread and false is returned.
 		if (!tableLoaded) {
-			GameMessages.showMessage(TableAssets.gameActivity,
+			GameMessages.showMessage(AppContext.gameActivity,
 					"load table incomplete");
 			return false;
 		}
@@ -209,7 +209,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 				|| gameState.phase == 100;
 		if (!playing
 				&& getCurrentPlayer().state == 2) {
-			Context context = TableAssets.gameActivity;
+			Context context = AppContext.gameActivity;
 			GameMessages.showMessage(context,
 					context.getResources()
 							.getString(R.string.msg_game_in_progress));
@@ -279,7 +279,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 	 *            The new seat information
 	 * @return The created player
 	 */
-	public TweenedSprite createPlayer(TableSettings2 seat) {
+	public TweenedSprite createPlayer(GameHost seat) {
 		TweenedSprite player = gameState.addSlot(this, seat);
 		// addSlot may return null; the seat sprite is hidden only for a slotCount inside seats.
 		if (player != null) {
@@ -298,7 +298,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 	 *            A join or left table response
 	 * @return Always true
 	 */
-	public boolean onPlayerJoined(TableSettings2 seat) {
+	public boolean onPlayerJoined(GameHost seat) {
 		// Checked before the new player is added, so a count of 1 means the current player was
 		// alone.
 		if (getCurrentPlayer().state == 0
@@ -365,8 +365,8 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 
 		if (tableLoaded && getCurrentPlayer() != null
 				&& getCurrentPlayer().state != 0) {
-			GameMessages.showMessage(TableAssets.gameActivity, String.format(
-					TableAssets.gameActivity.getResources().getString(
+			GameMessages.showMessage(AppContext.gameActivity, String.format(
+					AppContext.gameActivity.getResources().getString(
 							R.string.msg_change_table_money),
 					Integer.valueOf(tableMode)));
 		}
@@ -389,7 +389,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 			}
 			countdownTimer = new CountdownTask();
 			// First tick after one second, then once per second, on the Timer's background thread.
-			TableAssets.timer.scheduleAtFixedRate(countdownTimer, 1000L, 1000L);
+			AppContext.timer.scheduleAtFixedRate(countdownTimer, 1000L, 1000L);
 		}
 		return started;
 	}
@@ -454,11 +454,11 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 	 *            The list of players
 	 * @return True if the players are loaded successfully
 	 */
-	public boolean loadPlayers(List<TableSettings2> playerList) {
+	public boolean loadPlayers(List<GameHost> playerList) {
 		/* Handle players and set their position */
 		gameState.selectByName(playerList);
 
-		for (TableSettings2 entry : playerList) {
+		for (GameHost entry : playerList) {
 			// Create player from name list
 			createPlayer(entry);
 		}
@@ -495,8 +495,8 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 	}
 
 	public Sprite createBackdrop() {
-		Sprite backdrop = new Sprite(0, 0, TableAssets.getTableRegion());
-		backdrop.width = TableAssets.cameraWidth;
+		Sprite backdrop = new Sprite(0, 0, AppContext.getTableRegion());
+		backdrop.width = AppContext.cameraWidth;
 		// Width follows the camera; height is fixed at 480.
 		backdrop.height = 480.0F;
 		backdrop.updateBounds();
@@ -508,9 +508,9 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 	 */
 	public void createTitle() {
 		Sprite title = new Sprite(0, 0,
-				TableAssets.getTextLabelRegion(getMaxSeats()));
+				AppContext.getTextLabelRegion(getMaxSeats()));
 		// Places the right edge at 63% of the width: 504 for an 800-wide camera.
-		title.x = TableAssets.cameraWidth * 0.63F - title.width;
+		title.x = AppContext.cameraWidth * 0.63F - title.width;
 		title.y = 240.0F;
 		title.positionDirty = true;
 		title.boundsDirty = true;
@@ -596,7 +596,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 				&& getPlayer(index).slotCount < seats.length) {
 			seats[getPlayer(index).slotCount].setVisible(true);
 		}
-		CardSlots slots = gameState;
+		TableStatus slots = gameState;
 		slots.slots[index].dispose();
 		slots.slots[index] = null;
 		slots.updateActiveCount();

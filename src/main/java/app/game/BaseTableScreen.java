@@ -15,7 +15,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 	 * Both the center chip and the chip return animation use this x, so the chips land where the
 	 * total is shown.
 	 */
-	public static final int centerX 		= TableAssets.cameraWidth / 2 - 50;
+	public static final int centerX 		= AppContext.cameraWidth / 2 - 50;
 	public GameScreen touchHandler;
 	protected Handler.Callback pendingCallback = null;
 	public Handler.Callback callback = null;

@@ -17,7 +17,7 @@ public final class BetInputListener implements DialogHelper.ChoiceListener {
         if (option == DialogHelper.MODE_INFORMATION)
             return;
 
-		String raw = GameTableActivity.getBetInput(activity).getValue();
+		String raw = GameTableActivity.getBetMoneyDialog(activity).getValue();
 		// Empty input returns quietly, with no toast.
 		if (StringUtil.isEmpty(raw))
 			return;
@@ -32,6 +32,6 @@ public final class BetInputListener implements DialogHelper.ChoiceListener {
 			return;
 		}
 		
-		GameNetwork.sendIdByteText(money, activity.table.tableType, activity.table.tableName);
+		PacketFactory.sendIdByteText(money, activity.tableSettings.maxPlayers, activity.tableSettings.title);
     }
 }

@@ -9,7 +9,7 @@ final class BetLodeTask implements Runnable {
 
 	@Override
 	public final void run() {		
-		GameNetwork.sendIdByteText(BetLodeActivity.getLodeType(owner.activity), BetLodeActivity.getSelectedCount(owner.activity), 
+		PacketFactory.sendIdByteText(BetLodeActivity.getLodeType(owner.activity), BetLodeActivity.getSelectedCount(owner.activity), 
 				BetLodeActivity.getNumbers(owner.activity));
 	}
 

@@ -4,7 +4,7 @@ package app.game;
  * 
  * Quản lý các ghế trong vòng cược
  */
-public final class BetRoundManager extends CardSlots {
+public final class BetRoundManager extends TableStatus {
 	/**
 	 * Số lượt đã kết thúc
 	 */

@@ -12,7 +12,7 @@ public final class BettingSeatState extends SlotLayout {
 	/**
 	 * The chip sprite is parked at (-100, -100), off screen, whenever it is hidden.
 	 */
-	Sprite chipSprite = new Sprite(-100, -100, TableAssets.getLostTurnRegion());
+	Sprite chipSprite = new Sprite(-100, -100, AppContext.getLostTurnRegion());
 	public BettingSeatState(GameHost host) {
 		super(host);
 	}
@@ -57,7 +57,7 @@ public final class BettingSeatState extends SlotLayout {
 		this.chipSprite.matrixDirty = true;
 		chipSprite.setLayer(100);
 		// A refresh is posted so the moved sprite shows on the scene's next pass.
-		TableAssets.gameScene.queue.post(new StateRunnable(this));
+		AppContext.gameScene.queue.post(new StateRunnable(this));
 	}
 
 	public final boolean isVisible() {
@@ -151,9 +151,9 @@ public final class BettingSeatState extends SlotLayout {
 		super.layoutSlot0();
 		// For example, with a camera width of 800: posX 450 and spacing 700 / 13 = 53 in integer
 		// math.
-		this.tiles.posX = (TableAssets.cameraWidth + 100) / 2;
+		this.tiles.posX = (AppContext.cameraWidth + 100) / 2;
 		this.tiles.posY = 370;
-		this.tiles.spacing = (TableAssets.cameraWidth - 100) / 13;
+		this.tiles.spacing = (AppContext.cameraWidth - 100) / 13;
 		this.tiles.angle = 0;
 		this.slotX = this.tiles.posX;
 		this.slotY = this.tiles.posY - 20;

@@ -2,7 +2,7 @@ package app.game;
 
 import java.util.List;
 
-public final class CardGameState extends CardSlots {
+public final class CardGameState extends TableStatus {
 
 	public int selectedIndex;
 	public GridCell selectedCard;
@@ -106,7 +106,7 @@ public final class CardGameState extends CardSlots {
 	}
 
 	@Override
-	protected TweenedSprite createSlot(TableSettings2 soundManager) {
+	protected TweenedSprite createSlot(GameHost soundManager) {
 		return new TableLayoutController(soundManager);
 	}
 

@@ -27,14 +27,14 @@ public final class CardSprite extends Sprite {
 	}
 
 	public CardSprite(int kind) {
-		super(0.0F, 0.0F, TableAssets.getChanPieceSetRegion());
+		super(0.0F, 0.0F, AppContext.getChanPieceSetRegion());
 		this.setCard(kind);
 		this.width = WIDTH;
 		this.height = HEIGHT;
 		this.updateSize();
 		this.setZOrder(10);
 		this.shadow = new Sprite(-WIDTH * 0.1F, -HEIGHT * 0.13F,
-				TableAssets.getChanPieceRegion());
+				AppContext.getChanPieceRegion());
 		this.shadow.width = WIDTH * 1.2F;
 		this.shadow.height = HEIGHT * 1.2F;
 		this.shadow.updateSize();
@@ -90,7 +90,7 @@ public final class CardSprite extends Sprite {
 		synchronized (this) {
 			this.moveTask = new CardSprite.MoveTask(x - WIDTH / 2, y - HEIGHT
 					/ 2);
-			TableAssets.timer.scheduleAtFixedRate(this.moveTask, 20L, 20L);
+			AppContext.timer.scheduleAtFixedRate(this.moveTask, 20L, 20L);
 		}
 	}
 

@@ -52,7 +52,7 @@ public final class CardTable extends BaseTableScreen
 	{
 		if (super.loadTableData(packet))
 		{
-			CardSlots table = gameState;
+			TableStatus table = gameState;
 			boolean isWaiting = table.phase == 1 || table.phase == 100;
 			if (isWaiting)
 			{
@@ -158,9 +158,9 @@ public final class CardTable extends BaseTableScreen
 				((BetRoundManager) gameState).round++;
 				((BetRoundManager) gameState).getSeat(seat).drawables.clear();
 			}
-			((BetRoundManager) gameState).getSeat(seat).showMessage(new StringBuilder(String.valueOf(((BetRoundManager) gameState).getSeat(seat).getScore())).append(" ").append(((Activity) TableAssets.gameActivity).getResources().getString(R.string.alert_point)).toString());
+			((BetRoundManager) gameState).getSeat(seat).showMessage(new StringBuilder(String.valueOf(((BetRoundManager) gameState).getSeat(seat).getScore())).append(" ").append(((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_point)).toString());
 			TweenedSprite w = ((BetRoundManager) gameState).getSeat(seat);
-			w.enqueueMessage(new StringBuilder(String.valueOf(((BetRoundManager) gameState).getSeat(seat).getScore())).append(" ").append(((Activity) TableAssets.gameActivity).getResources().getString(R.string.alert_point)).toString());
+			w.enqueueMessage(new StringBuilder(String.valueOf(((BetRoundManager) gameState).getSeat(seat).getScore())).append(" ").append(((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_point)).toString());
 			w.showNextMessage();
 			// A score of exactly 10 also plays the laugh sound.
 			if(((BetRoundManager) gameState).getSeat(seat).getScore() == 10)
@@ -264,7 +264,7 @@ public final class CardTable extends BaseTableScreen
                 }
             }
         }
-        EventBus bus = TableAssets.gameScene;
+        EventBus bus = AppContext.gameScene;
         PanelRefreshTask task = new PanelRefreshTask(this);
         // The panel refresh is posted to the scene executor, not run inline.
         bus.executor.post(task);

@@ -34,7 +34,7 @@ final class ChanSettingClickListener implements View.OnClickListener {
                 dialog.pane3.setVisibility(8);
                 view.setBackgroundResource(R.drawable.btn_chantab_selected);
                 // In SOLO rooms the first tab button is never restyled here.
-                if (dialog.roomKind != RoomKind.SOLO) {
+                if (dialog.roomKind != RoomType.SOLO) {
                     dialog.findViewById(R.id.btn_group1).setBackgroundResource(R.drawable.btn_chantab_normal);
                 }
                 dialog.findViewById(R.id.btn_group3).setBackgroundResource(R.drawable.btn_chantab_normal);
@@ -44,7 +44,7 @@ final class ChanSettingClickListener implements View.OnClickListener {
                 dialog.pane2.setVisibility(8);
                 dialog.pane1.setVisibility(8);
                 view.setBackgroundResource(R.drawable.btn_chantab_selected);
-                if (dialog.roomKind != RoomKind.SOLO) {
+                if (dialog.roomKind != RoomType.SOLO) {
                     dialog.findViewById(R.id.btn_group1).setBackgroundResource(R.drawable.btn_chantab_normal);
                 }
                 dialog.findViewById(R.id.btn_group2).setBackgroundResource(R.drawable.btn_chantab_normal);
@@ -52,7 +52,7 @@ final class ChanSettingClickListener implements View.OnClickListener {
             case R.id.btn_chansetting_ok:
                 // Name, bet and player count are read only outside SOLO rooms; the pane values
                 // below are saved in every mode.
-                if (dialog.roomKind != RoomKind.SOLO) {
+                if (dialog.roomKind != RoomType.SOLO) {
                     String nameText = dialog.nameInput.getText().toString();
                     ChanSettings chanSettings = dialog.settings;
                     String str = null;

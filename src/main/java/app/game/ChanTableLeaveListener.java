@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.ChanTableActivity;
 
-public final class ChanTableLeaveListener implements BackListener {
+public final class ChanTableLeaveListener implements TableAction {
 
   final ChanTableActivity activity;
 
@@ -11,10 +11,10 @@ public final class ChanTableLeaveListener implements BackListener {
   }
 
   /**
-   * Back action: sends an empty packet through GameNetwork.
+   * Back action: sends an empty packet through PacketFactory.
    */
   @Override
   public final void perform () {
-    GameNetwork.sendEmpty ();
+    PacketFactory.sendEmpty ();
   }
 }

@@ -22,7 +22,7 @@ public final class ChanTableSendCardAction implements TableAction
         // With no selected card, only a message is shown and nothing is sent.
         if (selectedCard == null)
         {
-            Context ctx = TableAssets.gameActivity;
+            Context ctx = AppContext.gameActivity;
             GameMessages.showMessage(ctx, ctx.getResources().getString(R.string.msg_not_choose_card));
         } else
         {

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.ChanTableActivity;
 
-public final class ChanTableUpdateListener implements BackListener {
+public final class ChanTableUpdateListener implements TableAction {
 
   final ChanTableActivity activity;
 
@@ -11,10 +11,10 @@ public final class ChanTableUpdateListener implements BackListener {
   }
 
   /**
-   * Back action: calls GameNetwork.sendPing.
+   * Back action: calls PacketFactory.sendPing.
    */
   @Override
   public final void perform () {
-    GameNetwork.sendPing ();
+    PacketFactory.sendPing ();
   }
 }

@@ -1,9 +1,9 @@
 package app.game;
 
 final class ClickHandler extends Sprite {
-	final Scene scene;
+	final BaseGameTable scene;
 	
-	ClickHandler(Scene scene, CardGrid tex) {
+	ClickHandler(BaseGameTable scene, CardGrid tex) {
 		super(0.0F, 0.0F, tex);
 		this.scene = scene;
 	}

@@ -15,7 +15,7 @@ public final class ConfirmLeaveAction implements TableAction {
     public final void perform() {
         // A hand status other than 9 stands at once. Status 9 asks for confirmation before
         // standing.
-        if (((BlackjackHand) ((GameState) ((XiDzachTable) activity.table).model).getMySeat()
+        if (((BlackjackHand) ((TableStatus) ((XiDzachTable) activity.table).model).getMySeat()
                 .hand).getStatus() != 9) {
             PacketFactory.sendStand();
         } else {

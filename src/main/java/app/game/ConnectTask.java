@@ -1,7 +1,7 @@
 package app.game;
 
 final class ConnectTask implements Runnable {
-	ConnectTask(final GameStartCallback owner) {
+	ConnectTask(final GameTableUpdateListener owner) {
 		this.owner = owner;
 	}
 
@@ -15,5 +15,5 @@ final class ConnectTask implements Runnable {
         GameSession.getInstance().send(envelope);
 	}
 
-	private final GameStartCallback owner;
+	private final GameTableUpdateListener owner;
 }

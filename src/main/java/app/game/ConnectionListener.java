@@ -17,7 +17,7 @@ public final class ConnectionListener implements Dialog2.OnDialogListener {
 		// ignored.
 		if (value == Dialog2.CONFIRM_RESULT) {
 			SupportedNetworkHandlerLayoutGameActivity screen = activity;
-			screen.progress.post(new GameTableRefresher(this));
+			screen.progress.showAndRun(new GameTableRefresher(this));
 		}
 	}
 

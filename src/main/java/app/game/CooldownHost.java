@@ -3,7 +3,7 @@ package app.game;
 public class CooldownHost
   extends Sprite
 {
-  protected BackListener listener;
+  protected TableAction listener;
   public boolean locked = false;
   public boolean lockAfterTap = true;
   
@@ -13,7 +13,7 @@ public class CooldownHost
     setLayer(5);
   }
   
-  public final void setListener(BackListener paramBackListener)
+  public final void setListener(TableAction paramBackListener)
   {
     this.listener = paramBackListener;
   }

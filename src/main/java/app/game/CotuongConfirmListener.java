@@ -14,7 +14,7 @@ public final class CotuongConfirmListener implements Dialog2.OnDialogListener {
         // Only a confirmed dialog sends anything, and it sends a single zero byte.
         if (action == Dialog2.CONFIRM_RESULT) {
             byte row = 0;
-            GameNetwork.sendByte(row);
+            PacketFactory.sendByte(row);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.CotuongTableActivity;
 
-public final class CotuongToggleAction implements BackListener {
+public final class CotuongToggleAction implements TableAction {
     final CotuongTableActivity activity;
 
     public CotuongToggleAction(CotuongTableActivity activity) {
@@ -15,6 +15,6 @@ public final class CotuongToggleAction implements BackListener {
         final byte data = ((TableConfig) this.activity.config).language == TableConfig.Language.KhongLat
                 ? (byte) 0
                 : (byte) 1;
-        GameNetwork.sendIdAndByte(-1, data);
+        PacketFactory.sendIdAndByte(-1, data);
     }
 }

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.CoupTableActivity;
 
-public final class CoupBackListener implements BackListener {
+public final class CoupBackListener implements TableAction {
 	final CoupTableActivity activity;
 
 	public CoupBackListener(CoupTableActivity activity) {

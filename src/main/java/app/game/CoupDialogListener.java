@@ -17,7 +17,7 @@ public final class CoupDialogListener implements DialogHelper.ChoiceListener {
         // On confirm, sends the table id with 0 when the table language is KhongLat, and 1
         // otherwise. Any other choice sends nothing.
         if (choice == DialogHelper.MODE_CONFIRM) {
-            GameNetwork.sendIdAndByte( activity.table.id, 
+            PacketFactory.sendIdAndByte( activity.table.id, 
                 (((TableConfig)activity.table).language == TableConfig.Language.KhongLat ?(byte)0 :(byte)1));
         }
     }

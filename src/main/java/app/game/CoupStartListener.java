@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.CoupTableActivity;
 
-public final class CoupStartListener implements BackListener {
+public final class CoupStartListener implements TableAction {
 	final CoupTableActivity activity;
 
 	public CoupStartListener(CoupTableActivity activity) {
@@ -12,6 +12,6 @@ public final class CoupStartListener implements BackListener {
 	@Override
 	public void perform() {
 		// Sends −1 with a flag byte: 0 when the language is KhongLat, 1 otherwise.
-		GameNetwork.sendIdAndByte(-1, (byte) (((TableConfig) activity.config).language == TableConfig.Language.KhongLat ? 0:1));
+		PacketFactory.sendIdAndByte(-1, (byte) (((TableConfig) activity.config).language == TableConfig.Language.KhongLat ? 0:1));
 	}
 }

@@ -13,7 +13,7 @@ public final class CoupTableConfirmListener implements Dialog2.OnDialogListener 
     public final void onConfirm(int result) {
         // Only the confirm result sends the byte; cancel does nothing.
         if (result == Dialog2.CONFIRM_RESULT) {
-            GameNetwork.sendByte((byte) 0);
+            PacketFactory.sendByte((byte) 0);
         }
     }
 }

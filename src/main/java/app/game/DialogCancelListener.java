@@ -15,7 +15,7 @@ final class DialogCancelListener implements View.OnClickListener {
   @Override
   public final void onClick(View paramView) {
     if (this.dialog.listener != null)
-      this.dialog.listener.onConfirm(0);
+      this.dialog.listener.onSelect(0);
     this.dialog.dismiss();
   }
 }

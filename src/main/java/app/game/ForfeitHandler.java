@@ -4,7 +4,7 @@ import talmelin.gamehd.PokerTableActivity;
 
 import chanphom.bkool.danhbai2015.R;
 
-public final class ForfeitHandler implements BackListener {
+public final class ForfeitHandler implements TableAction {
     final PokerTableActivity activity;
 
     public ForfeitHandler(PokerTableActivity cardGameActivity) {

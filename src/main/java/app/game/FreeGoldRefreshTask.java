@@ -15,6 +15,6 @@ public final class FreeGoldRefreshTask implements Runnable {
    */
   @Override
   public final void run () {
-    GameNetwork.sendOpCode ((byte) -28);
+    PacketFactory.sendOpCode ((byte) -28);
   }
 }

@@ -26,7 +26,7 @@ public final class GameConfigDialog extends TablePopupWindow {
 	TextView				guideTitle;
 	ImageView				guideIcon;
 	SharedPreferences		prefs;
-	ConfigHost						table;
+	ToggleListener						table;
 
 	/**
 	 * The first argument is passed to the popup base class. The second is kept as table and

@@ -1,25 +1,29 @@
 package app.game;
 
 /**
- * A game host containing data about a game room.
+ * A player at a table, as the table's player records carry it: name, money, seat, ready state,
+ * avatar, points and whether the player is private.
  */
 
-public final class GameHost extends CredentialsStore {
-	public int maxPlayers;
+public final class GameHost {
+	public String hostName;
+	public int chips;
+	/** The seat number, which is also the player's slot in the table's slot list. */
 	public int minBet;
+	public int status;
 	public String roomName;
 	public int level;
-	public boolean allowSpectators;
 	public boolean isPrivate;
-	/**
-	 * isPrivate is not set here, so it stays false unless assigned later.
-	 */
-	public GameHost(String username, int host, int maxPlayers, int minBet, String roomName, int level, boolean allowSpectators) {
-		super(username, host);
-		this.maxPlayers = maxPlayers;
-		this.minBet = minBet;
-		this.roomName = roomName;
-		this.level = level;
-		this.allowSpectators = allowSpectators;
+	/** Whether the player is the local player's friend. */
+	public boolean active;
+
+	public GameHost(String name, int money, int seat, int state, String avatarName, int points, boolean isPrivate) {
+		this.hostName = name;
+		this.chips = money;
+		this.minBet = seat;
+		this.status = state;
+		this.roomName = avatarName;
+		this.level = points;
+		this.isPrivate = isPrivate;
 	}
 }

@@ -17,7 +17,7 @@ public final class GameScene extends SlotLayout {
 	public GameScene(GameHost host) {
 		super(host);
 		gap = 5.0F;
-		dealButton = new Sprite(0, 0, TableAssets.getDanhSaiRegion());
+		dealButton = new Sprite(0, 0, AppContext.getDanhSaiRegion());
 		dealButton.width = 55.0F;
 		dealButton.height = 55.0F;
 		dealButton.updateBounds();
@@ -88,15 +88,15 @@ public final class GameScene extends SlotLayout {
 	public final void attachScene(Scene scene) {
 		super.attachScene(scene);
 		centerRow.listener = scene;
-		EventBus localObject = TableAssets.gameScene;
+		EventBus localObject = AppContext.gameScene;
 		ItemRefreshTask itemRefreshTask = new ItemRefreshTask(centerRow);
 		localObject.listeners.register(itemRefreshTask);
 		rightRow.listener = scene;
-		localObject = TableAssets.gameScene;
+		localObject = AppContext.gameScene;
 		itemRefreshTask = new ItemRefreshTask(rightRow);
 		localObject.listeners.register(itemRefreshTask);
 		leftRow.listener = scene;
-		localObject = TableAssets.gameScene;
+		localObject = AppContext.gameScene;
 		itemRefreshTask = new ItemRefreshTask(leftRow);
 		localObject.listeners.register(itemRefreshTask);
 	}
@@ -126,7 +126,7 @@ public final class GameScene extends SlotLayout {
 	@Override
 	protected final void layoutSlot0() {
 		super.layoutSlot0();
-		centerRow.x = TableAssets.cameraWidth * 0.5F;
+		centerRow.x = AppContext.cameraWidth * 0.5F;
 		centerRow.y = 380;
 		centerRow.spacing = 14;
 		rightRow.x = centerRow.x + 150;
@@ -134,7 +134,7 @@ public final class GameScene extends SlotLayout {
 		rightRow.centerLastRow = false;
 		rightRow.columnSpacing = 30;
 		rightRow.rowSpacing = 40;
-		rightRow.columns = ((TableAssets.cameraWidth / 2 - 160) / 30);
+		rightRow.columns = ((AppContext.cameraWidth / 2 - 160) / 30);
 		leftRow.x = centerRow.x - 175;
 		leftRow.y = centerRow.y;
 		leftRow.centerLastRow = false;
@@ -154,8 +154,8 @@ public final class GameScene extends SlotLayout {
 		rightRow.y = centerY;
 		rightRow.columnSpacing = 30;
 		rightRow.rowSpacing = 40;
-		rightRow.columns = ((TableAssets.cameraWidth / 2 - 160) / 30);
-		leftRow.x = (TableAssets.cameraWidth - 30);
+		rightRow.columns = ((AppContext.cameraWidth / 2 - 160) / 30);
+		leftRow.x = (AppContext.cameraWidth - 30);
 		leftRow.y = (centerY - 120);
 		leftRow.centerLastRow = false;
 		leftRow.columnSpacing = -30;
@@ -176,7 +176,7 @@ public final class GameScene extends SlotLayout {
 		rightRow.centerLastRow = false;
 		// Unlike the other slots there is no 160 margin here. For example, width 780 gives 390 /
 		// 30 = 13 columns.
-		rightRow.columns = (TableAssets.cameraWidth / 2 / 30);
+		rightRow.columns = (AppContext.cameraWidth / 2 / 30);
 		leftRow.x = (centerX + 50);
 		leftRow.y = (centerY + 0);
 		leftRow.centerLastRow = false;
@@ -195,7 +195,7 @@ public final class GameScene extends SlotLayout {
 		rightRow.y = centerY;
 		rightRow.columnSpacing = 30;
 		rightRow.rowSpacing = 40;
-		rightRow.columns = ((TableAssets.cameraWidth / 2 - 160) / 30);
+		rightRow.columns = ((AppContext.cameraWidth / 2 - 160) / 30);
 		leftRow.x = 0;
 		leftRow.y = (centerY - 120);
 		leftRow.centerLastRow = false;

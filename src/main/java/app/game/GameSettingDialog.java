@@ -10,7 +10,7 @@ import chanphom.bkool.danhbai2015.R;
 
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 
-public final class GameSettingDialog extends ConfirmDialog {
+public final class GameSettingDialog extends DialogHelper {
 	private EditText passwordField;
 	private RadioGroup playerCountGroup;
 	private EditText betField;
@@ -28,14 +28,14 @@ public final class GameSettingDialog extends ConfirmDialog {
 		passwordField = (EditText) findViewById(R.id.txtPassword);
 		betField = (EditText) findViewById(R.id.txtBetMoney);
 		RoomType roomType = RoomTypeMapper.roomTypeForLevel(GameSession
-				.getInstance().level);
+				.X;
 		playerCountGroup = (RadioGroup) findViewById(R.id.radio_container);
 		// SOLO rooms hide the player-count choice entirely. TABLE6 tables also offer 5 and 6
 		// players.
 		if (roomType == RoomType.SOLO) {
 			playerCountGroup.setVisibility(View.GONE);
 			findViewById(R.id.txtNumberOfPlayer).setVisibility(View.GONE);
-		} else if (settings.tableType == TableInfo.TableSize.TABLE6) {
+		} else if (settings.tableType == TableConfigTypes.TableSize.TABLE6) {
 			RadioButton fiveButton = (RadioButton) findViewById(R.id.radiobt_5player);
 			RadioButton sixButton = (RadioButton) findViewById(R.id.radiobt_6player);
 			fiveButton.setVisibility(View.VISIBLE);

@@ -301,7 +301,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 	/** Gửi một bộ bài rỗng. */
 	public static void clearHandCache()
 	{
-		GameNetwork.sendCardSet(new CardHand3());
+		PacketFactory.sendCardSet(new CardHand3());
 	}
 
 	/** Kết thúc ván: tính tiền thối của chỗ ngồi <option>slotID</option>.

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.GameTableActivity;
 
-public final class GameTableAction implements BackListener{
+public final class GameTableAction implements TableAction{
 	final GameTableActivity activity;
 
 	public GameTableAction(GameTableActivity activity) {
@@ -12,6 +12,6 @@ public final class GameTableAction implements BackListener{
 
 	@Override
 	public final void perform() {
-		activity.exitTable();	
+		activity.showSettingDialog();	
 	}
 }

@@ -16,20 +16,20 @@ public final class GameTableExitTask implements Runnable {
 
   @Override
   public final void run () {
-    final WaitingController controller = activity.waitingController;
+    final WaitingDialogController controller = activity.waitingController;
     // Any pending waiting task is cancelled and its dialog closed before the table activity is
     // restarted.
-    if (controller.task != null) {
-      controller.task.cancel (true);
+    if (controller.checkTask != null) {
+      controller.checkTask.cancel (true);
     }
     controller.dialog.dismiss ();
-    final Intent intent = new Intent (activity, GameTableActivity.getTableClass ());
+    final Intent intent = new Intent (activity, GameTableActivity.getNextActivityClass ());
     // CLEAR_TOP returns to an existing instance of the target and finishes the activities above
     // it, instead of stacking a new one.
     intent.setFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP);
     // The reason travels as its ordinal, so reordering KickReason changes how received extras are
     // read.
-    intent.putExtra (GameTableActivity.EXTRA_REASON, type.ordinal ());
+    intent.putExtra (GameTableActivity.LEAVE_GAME_REASON, type.ordinal ());
     activity.startActivity (intent);
   }
 }

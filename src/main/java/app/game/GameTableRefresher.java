@@ -12,7 +12,7 @@ final class GameTableRefresher implements Runnable {
 
 	@Override
 	final public void run() {
-		// Sends the cards of the table belonging to the listener's activity.
-		GameNetwork.sendCards(GameTableActivity.getTable(this.host.activity));
+		// Sends the leave request, with whether a round was in progress, as the unconfirmed leave does.
+		PacketFactory.sendFlag(GameTableActivity.isInRound(this.host.activity));
 	}
 }

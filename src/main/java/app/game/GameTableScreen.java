@@ -287,7 +287,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
 
     public static void clearPendingActions() {
         // An empty card set is sent.
-        GameNetwork.sendCardSet(new Hand2());
+        PacketFactory.sendCardSet(new Hand2());
     }
 
     /**

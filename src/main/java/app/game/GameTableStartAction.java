@@ -15,6 +15,6 @@ public final class GameTableStartAction implements TableAction
     public final void perform()
     {
         // Delegates directly to the activity.
-        this.activity.startTable();
+        this.activity.showBetDialog();
     }
 }

@@ -17,28 +17,28 @@ public final class GameTableUpdateListener implements FrameCallback {
 	@Override
 	public void onUpdate(float dt) {
 
-		activity.beginFrame();
-		Scene scene = activity.getCurrentScene();
+		activity.initTableSettings();
+		Scene scene = activity.createTable();
 		
 		// Both scenes are passed in this order, with the table view last.
-		GameTableActivity.getEventBus(activity).setScene(scene);
-		GameTableActivity.getEventBus(activity).setScene(activity.tableView);
+		GameTableActivity.getEngine(activity).setScene(scene);
+		GameTableActivity.getEngine(activity).setScene(activity.table);
 
-		TableEventBus bus = GameTableActivity.getEventBus(activity);
+		apm bus = GameTableActivity.getEngine(activity);
 		bus.background.reset();
 		bus.foreground.reset();
 		LayerUtils.clear(bus.overlay);
 		bus.overlay.rebuild();
-		GameTableActivity.getEventBus(activity).start();
+		GameTableActivity.getEngine(activity).start();
 
 		// The table is initialised before the connect task is posted.
-		activity.initTable();
+		activity.onSceneReady();
 		SupportedNetworkHandlerLayoutGameActivity networkActivity = activity;
 		networkActivity.taskQueue.post(new ConnectTask(this));
 
 		SharedPreferences prefs = activity.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
 		// Missing keys default to true, so sound and guide start enabled.
-		activity.setSoundEnabled(prefs.getBoolean("setsound", true));
+		activity.setButtonsEnabled(prefs.getBoolean("setsound", true));
 		// the vibration setting is read but not applied
 		prefs.getBoolean("setvibrator", true);
 		PopupAnimator.enabled = prefs.getBoolean("setguide", true);

@@ -12,7 +12,7 @@ public final class HandSeat extends BaseSeat
 
     public int              rank;
 
-    public HandSeat(TableSettings2 tableSettings)
+    public HandSeat(GameHost tableSettings)
     {
         super(tableSettings);
     }

@@ -66,7 +66,7 @@ public final class InviteWebDialogListener implements WebDialog.OnCompleteListen
                     if (list.size() == 0) {
                         inviteActivity.onSelectedCountChanged(0);
                     } else {
-                        GameNetwork.sendListWithName(FaceBookInviteActivity.getCurrentUser(inviteActivity).getId(), list, GameSession.getInstance().gameType);
+                        PacketFactory.sendListWithName(FaceBookInviteActivity.getCurrentUser(inviteActivity).getId(), list, GameSession.getInstance().gameType);
                     }
                 }
                 if (FaceBookInviteActivity.getSelectedIds(inviteActivity) == null) {

@@ -17,7 +17,7 @@ public final class LeaveTableRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        final WaitingDialogController dialog = activity.waitingController;
+        final WaitingDialogController dialog = activity.progress;
 
         // huỷ tác vụ
         if (dialog.checkTask != null)
@@ -36,7 +36,7 @@ public final class LeaveTableRunnable implements Runnable {
                 baseTable.countdownTimer = null;
             }
 
-            baseTable.soundManager.stop();
+            baseTable.soundManager.cancelTimeout();
         }
 
         // khởi tạo

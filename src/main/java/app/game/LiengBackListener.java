@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.LiengTableActivity;
 
-public final class LiengBackListener implements BackListener {
+public final class LiengBackListener implements TableAction {
 	final LiengTableActivity activity;
 
 	public LiengBackListener(LiengTableActivity activity) {

@@ -4,7 +4,7 @@ import talmelin.gamehd.LiengTableActivity;
 
 import chanphom.bkool.danhbai2015.R;
 
-public final class LiengRaiseAllListener implements BackListener {
+public final class LiengRaiseAllListener implements TableAction {
 	final LiengTableActivity activity;
 	
 	public LiengRaiseAllListener(LiengTableActivity activity) {

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.LiengTableActivity;
 
-public final class LiengRaiseListener implements BackListener {
+public final class LiengRaiseListener implements TableAction {
 	final LiengTableActivity activity;
 	
 	public LiengRaiseListener(LiengTableActivity activity) {

@@ -20,8 +20,8 @@ public final class MessageBanner
   {
     this.scene = paramBaseGameTable;
     // Starts off screen at y -100 and moves to y 0 only while a message scrolls.
-    this.bannerSprite = new Sprite(0.0F, -100.0F, TableAssets.getPhomRegion());
-    this.bannerSprite.width = TableAssets.cameraWidth;
+    this.bannerSprite = new Sprite(0.0F, -100.0F, AppContext.getPhomRegion());
+    this.bannerSprite.width = AppContext.cameraWidth;
     this.bannerSprite.height = 32.0F;
     this.bannerSprite.resize();
     this.bannerSprite.r = 0.2F;
@@ -29,7 +29,7 @@ public final class MessageBanner
     this.bannerSprite.b = 0.2F;
     this.bannerSprite.a = 0.5F;
     this.bannerSprite.setLayer(500);
-    this.textSprite = new TextNode(0.0F, 0.0F, TableAssets.font22, "", 200);
+    this.textSprite = new TextNode(0.0F, 0.0F, AppContext.font22, "", 200);
     this.textSprite.r = 0.9F;
     this.textSprite.g = 0.3F;
     this.textSprite.b = 0.3F;
@@ -40,7 +40,7 @@ public final class MessageBanner
     paramBaseGameTable.addNode(this.textSprite);
     // The speed is static, so every banner shares it. The text moves one step per 20 ms tick, so
     // crossing the camera width takes about 350 ticks, roughly 7 s.
-    speed = TableAssets.cameraWidth/350;
+    speed = AppContext.cameraWidth/350;
   }
   
   public final synchronized void enqueue(String message)
@@ -78,9 +78,9 @@ public final class MessageBanner
     this.bannerSprite.dirtyVisual = true;
     
     this.textSprite.setText(str);
-    TableAssets.gameScene.updateHandler.addListener(new DialogDismissRunnable(this));
+    AppContext.gameScene.updateHandler.addListener(new DialogDismissRunnable(this));
     // Starts at once and repeats every 20 ms.
-    TableAssets.timer.scheduleAtFixedRate(new ScrollTask(), 0L, 20L);
+    AppContext.timer.scheduleAtFixedRate(new ScrollTask(), 0L, 20L);
   }
   
   /**
@@ -88,7 +88,7 @@ public final class MessageBanner
    */
   public final class ScrollTask extends TimerTask
   {
-    float offsetX = TableAssets.cameraWidth;
+    float offsetX = AppContext.cameraWidth;
     float offsetY = 3.0F;
     int iteration = 0;
     int loopCount = 3;
@@ -108,7 +108,7 @@ public final class MessageBanner
           MessageBanner.this.scrolling = false;
           MessageBanner.this.showNext();
         }
-        this.offsetX = TableAssets.cameraWidth;
+        this.offsetX = AppContext.cameraWidth;
       }
       MessageBanner.this.textSprite.x = this.offsetX;
       MessageBanner.this.textSprite.y = this.offsetY;

@@ -439,7 +439,7 @@ public final class MessageUtil {
 	 * Trả về dữ liệu đẵ đƣợc translation của kiểu phòng chơi
 	 */
 	public static String getRoomTypeTitle(CommonActionActivity activity,
-			RoomKind selectedRoomKind) {
+			RoomType selectedRoomKind) {
 		// Lấy game type hiện tại
 		GameSession gameSession = GameSession.getInstance();
 		byte currentGameType = gameSession.gameType;

@@ -19,7 +19,7 @@ public final class OptionsChangedListener implements DialogHelper.ChoiceListener
 		}
 
 		// The table settings go out before the options packet.
-		GameNetwork.sendTableSettings(
+		PacketFactory.sendTableSettings(
 				activity.settings.tableType,
 				activity.settings.tableLevel,
 				activity.settings.tableBet);

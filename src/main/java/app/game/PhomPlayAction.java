@@ -28,15 +28,15 @@ public final class PhomPlayAction implements TableAction {
 		// Both no selection and an unplayable card show a message and send nothing.
 		if (newCard == null) {
 			GameMessages.showMessage(
-					TableAssets.appContext,
-					TableAssets.appContext.getResources().getString(
+					AppContext.appContext,
+					AppContext.appContext.getResources().getString(
 							R.string.msg_not_choose_card));
 			return;
 		} else if (!((CardGameState) phomTable.gameState)
 				.canPlayCard(newCard.rank, newCard.suit)) {
 			GameMessages.showMessage(
-					TableAssets.appContext,
-					TableAssets.appContext.getResources().getString(
+					AppContext.appContext,
+					AppContext.appContext.getResources().getString(
 							R.string.msg_invalid_choose_card));
 			return;
 		}

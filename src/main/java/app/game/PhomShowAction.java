@@ -11,7 +11,7 @@ import chanphom.bkool.danhbai2015.R;
  * selection asks for confirmation instead.
  */
 public final class PhomShowAction
-			implements BackListener
+			implements TableAction
 {
 	final PhomTableActivity activity;
 

@@ -245,7 +245,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 
 	public final void showWinnings() {
 		// Forward
-		GameNetwork.sendCardsFiltered((CombinationSearch) ((CardGameState) this.gameState).currentSeat().entries);
+		PacketFactory.sendCardsFiltered((CombinationSearch) ((CardGameState) this.gameState).currentSeat().entries);
 	}
 
 	public final void autoMove() {
@@ -264,7 +264,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					// Check move
 					if (((CardGameState) this.gameState).canPlace(card.row, card.col, i, j)) {
 						// Swap
-						GameNetwork.sendCardWithValues(new Card(card.row, card.col), i, j);
+						PacketFactory.sendCardWithValues(new Card(card.row, card.col), i, j);
 						return;
 					}
 				}
@@ -276,10 +276,10 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 		// Discard
 		if (((CardGameState) this.gameState).currentSeat().drawables.size() - cards.size() <= 1) {
 			// Forward all as skip turn
-			GameNetwork.sendCardsFiltered((CombinationSearch) ((CardGameState) this.gameState).currentSeat().entries);
+			PacketFactory.sendCardsFiltered((CombinationSearch) ((CardGameState) this.gameState).currentSeat().entries);
 		} else {
 			// Forward to server
-			GameNetwork.sendCards(cards);
+			PacketFactory.sendCards(cards);
 		}
 
 		// Do not resort
@@ -448,7 +448,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			if (this.selectedRow >= 0 && this.gameState.cursor == this.gameState.current && ((CardGameState) this.gameState).isSelectable(sprite.row, sprite.col)) {
 				if (((CardGameState) this.gameState).canPlace(sprite.row, sprite.col, this.selectedRow, this.selectedCol)) {
 					// Execute
-					GameNetwork.sendCardWithValues(new Card(sprite.row, sprite.col), this.selectedRow, this.selectedCol);
+					PacketFactory.sendCardWithValues(new Card(sprite.row, sprite.col), this.selectedRow, this.selectedCol);
 					handled = true;
 				} else {
 					this.setSelection(-1, 0);
@@ -470,7 +470,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					// Check move
 					if (((CardGameState) this.gameState).isSelectable(sprite.row, sprite.col)) {
 						// Forward
-						GameNetwork.sendCard(new Card(sprite.row, sprite.col));
+						PacketFactory.sendCard(new Card(sprite.row, sprite.col));
 						handled = true;
 					}
 				}

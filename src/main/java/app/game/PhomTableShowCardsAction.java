@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.PhomTableActivity;
 
-public final class PhomTableShowCardsAction implements BackListener {
+public final class PhomTableShowCardsAction implements TableAction {
     final PhomTableActivity activity;
 
     public PhomTableShowCardsAction(PhomTableActivity activity) {
@@ -17,6 +17,6 @@ public final class PhomTableShowCardsAction implements BackListener {
         // CombinationSearch. Anything else throws ClassCastException.
         CardGameState gameState = (CardGameState) ((PhomTable) activity.table).gameState;
         CombinationSearch searchEngine = (CombinationSearch) gameState.getHand().search;
-        GameNetwork.sendCardsFiltered(searchEngine);
+        PacketFactory.sendCardsFiltered(searchEngine);
     }
 }

@@ -6,7 +6,7 @@ import talmelin.gamehd.ChanTableActivity;
 
 import chanphom.bkool.danhbai2015.R;
 
-public final class PlayCardListener implements BackListener {
+public final class PlayCardListener implements TableAction {
 
 
 	final ChanTableActivity activity;

@@ -39,7 +39,7 @@ public final class PlayCardsAction implements TableAction {
 
 		// With nothing selected, a hint is shown and nothing is sent.
 		if (hand.size() == 0) {
-			Context gameActivity = TableAssets.gameActivity;
+			Context gameActivity = AppContext.gameActivity;
 			String hintText = gameActivity.getResources().getString(R.string.msg_not_choose_card);
 			GameMessages.showMessage(gameActivity, hintText);
 			return;
@@ -49,7 +49,7 @@ public final class PlayCardsAction implements TableAction {
 		if (((PhomHand)screen.gameState).isValidCombo(hand)) {
 			PacketFactory.sendHand(hand);
 		} else {
-			Context gameActivity = TableAssets.gameActivity;
+			Context gameActivity = AppContext.gameActivity;
 			String hintText = gameActivity.getResources().getString(R.string.msg_invalid_choose_card);
 			GameMessages.showMessage(gameActivity, hintText);
 		}

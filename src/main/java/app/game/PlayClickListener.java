@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.CoupTableActivity;
 
-public final class PlayClickListener implements BackListener {
+public final class PlayClickListener implements TableAction {
 	final CoupTableActivity activity;
 
 	public PlayClickListener(CoupTableActivity activity) {
@@ -24,7 +24,7 @@ public final class PlayClickListener implements BackListener {
 		if(play_money<activity.table.settings.minBuyIn){
 			ToastUtil.showMessage(activity, "Bạn không đủ tiền để chơi");
 		}else{
-			GameNetwork.sendToggle(false);
+			PacketFactory.sendToggle(false);
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package app.game;
 
-public final class PlayerSlots extends CardSlots
+public final class PlayerSlots extends TableStatus
 {
     @Override
-    public final TableSlot currentSlot()
+    public final TweenedSprite currentSlot()
     {
         // The cast holds because createSlot only ever builds PlayerSeat.
         return (PlayerSeat) super.currentSlot();
@@ -28,7 +28,7 @@ public final class PlayerSlots extends CardSlots
     }
 
     @Override
-    protected final TableSlot createSlot(TableSettings2 tableSettings)
+    protected final TweenedSprite createSlot(GameHost tableSettings)
     {
         return new PlayerSeat(tableSettings);
     }

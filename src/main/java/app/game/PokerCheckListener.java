@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.PokerTableActivity;
 
-public final class PokerCheckListener implements BackListener {
+public final class PokerCheckListener implements TableAction {
    final PokerTableActivity activity;
 
    public PokerCheckListener(PokerTableActivity activity) {

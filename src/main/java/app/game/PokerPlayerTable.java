@@ -5,7 +5,7 @@ import talmelin.gamehd.GameTableActivity;
 /**
  * Four-seat table. Solo rooms create only seats 0 and 2, so entries 1 and 3 stay null there.
  */
-public abstract class PokerPlayerTable extends TableScene {
+public abstract class PokerPlayerTable extends BaseGameTable {
    public final int playerCount = 4;
 
    public PokerPlayerTable(GameTableActivity activity) {
@@ -52,7 +52,7 @@ public abstract class PokerPlayerTable extends TableScene {
    @Override
    protected final void initViews() {
       this.seats = new Sprite[4];
-      if(this.app == RoomKind.SOLO) {
+      if(this.app == RoomType.SOLO) {
          int seatIndex = 0;
 
          while(true) {
@@ -87,7 +87,7 @@ public abstract class PokerPlayerTable extends TableScene {
    @Override
    protected final void onTableReady() {
       int index;
-      if(this.app == RoomKind.SOLO) {
+      if(this.app == RoomType.SOLO) {
          // This must register exactly the seats initViews created; index*2 gives the solo slots 0
          // and 2.
          for(index = 0; index < 2; ++index) {

@@ -4,7 +4,7 @@ import talmelin.gamehd.PokerTableActivity;
 
 import chanphom.bkool.danhbai2015.R;
 
-public final class PokerRaiseAllListener implements BackListener {
+public final class PokerRaiseAllListener implements TableAction {
    final PokerTableActivity activity;
 
    public PokerRaiseAllListener(PokerTableActivity activity) {

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.PokerTableActivity;
 
-public final class PokerRaiseListener implements BackListener {
+public final class PokerRaiseListener implements TableAction {
    final PokerTableActivity activity;
 
    public PokerRaiseListener(PokerTableActivity activity) {

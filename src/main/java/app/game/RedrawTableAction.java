@@ -5,7 +5,7 @@ import talmelin.gamehd.CotuongTableActivity;
 /**
  * Back-listener action that only redraws the activity's table.
  */
-public final class RedrawTableAction implements BackListener {
+public final class RedrawTableAction implements TableAction {
     final CotuongTableActivity activity;
 
     public RedrawTableAction(CotuongTableActivity activity) {

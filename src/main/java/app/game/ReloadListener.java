@@ -1,6 +1,6 @@
 package app.game;
 
-final class ReloadListener implements BackListener {
+final class ReloadListener implements TableAction {
 
   	private final GameViewCallbacks screen;
 

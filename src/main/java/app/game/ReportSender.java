@@ -6,7 +6,7 @@ import talmelin.gamehd.ChanTableActivity;
  * Back action that sends a one-byte packet of type 41, shows a waiting message and then sets the
  * table state's flag.
  */
-final public class ReportSender implements BackListener {
+final public class ReportSender implements TableAction {
 
 	final ChanTableActivity	activity;
 

@@ -4,9 +4,9 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Passes 20 to CardSlots. Only seat numbers 0 and 1 count as real seats.
+ * Passes 20 to TableStatus. Only seat numbers 0 and 1 count as real seats.
  */
-public abstract class SeatManagerBase extends CardSlots {
+public abstract class SeatManagerBase extends TableStatus {
 
    public SeatManagerBase() {
       super(20);
@@ -70,7 +70,7 @@ public abstract class SeatManagerBase extends CardSlots {
    }
 
    @Override
-   public final TableSlot addSlot(BaseGameTable gameTable, GameHost p) {
+   public final TweenedSprite addSlot(Scene gameTable, GameHost p) {
       // minBet is used as the array index. An index at or past capacity, or one already in use,
       // returns null and nothing is created.
       int insertAt = p.minBet;
@@ -78,7 +78,7 @@ public abstract class SeatManagerBase extends CardSlots {
          return null;
       }
 
-      TableSlot slot = this.createSlot(p);
+      TweenedSprite slot = this.createSlot(p);
       int seat;
       // Private players get -1, so they never hold seat 0 or 1.
       if(p.isPrivate) {

@@ -10,12 +10,12 @@ public final class SeatView extends BaseSeat {
 	public byte seatIndex;
 	public Sprite sprite;
 
-	public SeatView(TableSettings2 settings) {
+	public SeatView(GameHost settings) {
 		super(settings);
 		this.highlighted = false;
 		// The seat icon is 170x170 and stays hidden until laid out.
 		this.sprite = new SeatTouchListener(this,
-				TableAssets.getActiveIconRegion());
+				AppContext.getActiveIconRegion());
 		this.sprite.width = 170.0F;
 		this.sprite.height = 170.0F;
 		this.sprite.refresh();

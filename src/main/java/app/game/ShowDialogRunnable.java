@@ -22,6 +22,6 @@ public final class ShowDialogRunnable implements Runnable {
         dialog.show();
 
         // Kept on the activity after showing, so code there can reach the open dialog.
-        activity.dialog = dialog;
+        activity.inputDialog = dialog;
     }
 }

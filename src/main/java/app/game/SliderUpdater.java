@@ -1,6 +1,6 @@
 package app.game;
 
-final class SliderUpdater implements BackListener {
+final class SliderUpdater implements TableAction {
 	final GameScreen owner;
 
     SliderUpdater(GameScreen gameScreen) {

@@ -14,6 +14,6 @@ public final class SoccerActionRunnable implements Runnable {
 	@Override
 	public final void run() {
         // Sends byte 1 followed by the action fixed at construction.
-        GameNetwork.sendByteInt((byte) 1, action);
+        PacketFactory.sendByteInt((byte) 1, action);
     }
 }

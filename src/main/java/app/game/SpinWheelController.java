@@ -57,8 +57,8 @@ public final class SpinWheelController implements BetListener {
 
         // tạo hoạt cảnh
         blinkTask = new BlinkTask();
-        // The idle blink starts at once on the shared TableAssets timer.
-        TableAssets.timer.scheduleAtFixedRate(blinkTask, BLINK_PERIOD, BLINK_PERIOD);
+        // The idle blink starts at once on the shared AppContext timer.
+        AppContext.timer.scheduleAtFixedRate(blinkTask, BLINK_PERIOD, BLINK_PERIOD);
     }
 
     /**
@@ -227,11 +227,11 @@ public final class SpinWheelController implements BetListener {
 
                 // hoạt cảnh
                 blinkTask = new BlinkTask();
-                TableAssets.timer.scheduleAtFixedRate(blinkTask, BLINK_PERIOD, BLINK_PERIOD);
+                AppContext.timer.scheduleAtFixedRate(blinkTask, BLINK_PERIOD, BLINK_PERIOD);
 
                 // khởi tạo tác vụ quay thưởng
                 spinTask = new SpinTask();
-                TableAssets.timer.scheduleAtFixedRate(spinTask, SPIN_PERIOD, SPIN_PERIOD);
+                AppContext.timer.scheduleAtFixedRate(spinTask, SPIN_PERIOD, SPIN_PERIOD);
             }
         }
     }
@@ -258,7 +258,7 @@ public final class SpinWheelController implements BetListener {
 
             // hoạt cảnh
             blinkTask = new BlinkTask();
-            TableAssets.timer.scheduleAtFixedRate(blinkTask, BLINK_PERIOD, BLINK_PERIOD);
+            AppContext.timer.scheduleAtFixedRate(blinkTask, BLINK_PERIOD, BLINK_PERIOD);
 
             return;
         }
@@ -268,7 +268,7 @@ public final class SpinWheelController implements BetListener {
         // âm thanh
         GameSounds.winSound.play();
 
-        TableAssets.timer.scheduleAtFixedRate(startTask, DELAY_MS, DELAY_MS);
+        AppContext.timer.scheduleAtFixedRate(startTask, DELAY_MS, DELAY_MS);
     }
 
     public final class BlinkTask extends TimerTask {
@@ -327,7 +327,7 @@ public final class SpinWheelController implements BetListener {
                     else {
                         // hoạt cảnh ô thứ hai
                         flashTask = new FlashTask();
-                        TableAssets.timer.scheduleAtFixedRate(flashTask, BLINK_PERIOD, BLINK_PERIOD);
+                        AppContext.timer.scheduleAtFixedRate(flashTask, BLINK_PERIOD, BLINK_PERIOD);
                     }
 
                     return;

@@ -9,7 +9,7 @@ import chanphom.bkool.danhbai2015.R;
 /**
  * Back-listener action that asks the server to start the game once the local checks pass.
  */
-public final class StartGameAction implements BackListener {
+public final class StartGameAction implements TableAction {
 	final GameTableActivity activity;
 
 	public StartGameAction(GameTableActivity activity) {
@@ -18,9 +18,9 @@ public final class StartGameAction implements BackListener {
 
 	@Override
 	public final void perform() {
-		Scene scene = this.activity.scene;
-		// The sound plays before any check, so it also plays when the start is refused.
-		scene.soundManager.playSound();
+		BaseGameTable scene = this.activity.table;
+		// The hint pointer is cancelled before any check, so it also stops when the start is refused.
+		scene.soundManager.cancelTimeout();
 		// The checks run in a fixed order: money, then readiness, then seat count. Only the first
 		// failing one shows a toast, and each failure returns before anything is sent.
 		if (!this.activity.hasEnoughMoney()) {
@@ -38,13 +38,13 @@ public final class StartGameAction implements BackListener {
 							R.string.msg_not_all_ready));
 			return;
 		}
-		GameState gameState = scene.gameState;
+		TableStatus gameState = scene.gameState;
 		// count the occupied seats
 		int playerCount = 0;
-		// Only indexes below slotCount are scanned. A seat counts as taken when its entry is
+		// Only indexes below capacity are scanned. A seat counts as taken when its entry is
 		// non-null.
-		for (int i = 0; i < gameState.slotCount; i++) {
-			if (gameState.players[i] != null) {
+		for (int i = 0; i < gameState.capacity; i++) {
+			if (gameState.slots[i] != null) {
 				playerCount++;
 			}
 		}

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.PhomTableActivity;
 
-public final class StartGameListener implements BackListener {
+public final class StartGameListener implements TableAction {
     final PhomTableActivity activity;
 
     public StartGameListener(PhomTableActivity activity) {

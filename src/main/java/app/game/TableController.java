@@ -193,7 +193,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 		// The first tick runs at once, then one tick every 800 ms. Each tick shows one seat, and
 		// one extra tick per group resolves duels. With 3 active seats that is 3*(3+1) = 12 ticks,
 		// and the finishing tick comes at 12*800 = 9600 ms.
-		TableAssets.timer.scheduleAtFixedRate(task, 0L, 800L);
+		AppContext.timer.scheduleAtFixedRate(task, 0L, 800L);
 		try {
 			latch.await();
 		} catch (InterruptedException e) {
@@ -219,7 +219,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 					// and on release a swap happens only for tagged items.
 					if (item.getTag() != 9999) {
 						item.setTag(9999);
-						TableAssets.gameScene.executor.post(new ShowTableTask(b));
+						AppContext.gameScene.executor.post(new ShowTableTask(b));
 					}
 					for (int i = 0; i < b.size(); i++) {
 						DraggableItem cell = (DraggableItem) b.get(i);
@@ -324,7 +324,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 			if (seat < ((BetState) gameState).capacity) {
 				PlayerSeat slot = ((BetState) gameState).getSlot(seat);
 				Hand handGr = ((CardHand4) slot.hand).getGroup(group);
-				Resources rs = ((Activity) TableAssets.activity).getResources();
+				Resources rs = ((Activity) AppContext.activity).getResources();
 				String[] handName = new String[] {
 						rs.getString(R.string.alert_mauthau),
 						rs.getString(R.string.alert_doi),

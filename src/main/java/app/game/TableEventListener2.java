@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.GameTableActivity;
 
-public final class TableEventListener2 implements ConfirmDialog.ResultCallback
+public final class TableEventListener2 implements DialogHelper.ResultCallback
 {
     final GameTableActivity activity;
 
@@ -14,11 +14,11 @@ public final class TableEventListener2 implements ConfirmDialog.ResultCallback
     @Override
     public final void onResult(int mode)
     {
-        // Credentials from activity.request are sent only on MODE_CONFIRM. Any other result does
-        // nothing.
-        if (mode == ConfirmDialog.MODE_CONFIRM)
+        // The table settings just written (bet, player count, password) are sent only on
+        // MODE_CONFIRM. Any other result does nothing.
+        if (mode == DialogHelper.MODE_CONFIRM)
         {
-            PacketFactory.sendCredentials(activity.request.name, activity.request.value, activity.request.type);
+            PacketFactory.sendIdByteText(activity.tableSettings.maxBet, activity.tableSettings.maxPlayers, activity.tableSettings.title);
         }
     }
 }

@@ -14,6 +14,6 @@ public final class TableListRefreshRunnable implements Runnable
   public final void run()
   {
     // The room is read when run, not when the runnable is created.
-    GameNetwork.sendText(TableListActivity.getRoom(this.activity));
+    PacketFactory.sendText(TableListActivity.getRoom(this.activity));
   }
 }

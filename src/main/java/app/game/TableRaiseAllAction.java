@@ -4,7 +4,7 @@ import talmelin.gamehd.XitoTableActivity;
 
 import chanphom.bkool.danhbai2015.R;
 
-public final class TableRaiseAllAction implements BackListener {
+public final class TableRaiseAllAction implements TableAction {
     final XitoTableActivity activity;
 
     public TableRaiseAllAction(XitoTableActivity activity) {

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.XitoTableActivity;
 
-public final class TableResetAction implements BackListener {
+public final class TableResetAction implements TableAction {
     final XitoTableActivity activity;
 
     public TableResetAction(XitoTableActivity activity) {

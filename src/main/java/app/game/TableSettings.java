@@ -5,14 +5,14 @@ public class TableSettings {
 	public int seats;
 	public int maxBet = 1000;
 	public byte maxPlayers;
-	public  TableConfig.TableSize  tableType;
+	public  TableConfigTypes.TableSize  tableType;
 
-	public TableSettings( TableConfig.TableSize  type) {
+	public TableSettings( TableConfigTypes.TableSize  type) {
 		tableType = type;
 		// Only TABLE4 and TABLE6 set maxPlayers; any other size leaves it 0.
-		if (type == TableConfig.TableSize.TABLE4)
+		if (type == TableConfigTypes.TableSize.TABLE4)
 			maxPlayers = 4;
-		else if (type == TableConfig.TableSize.TABLE6)
+		else if (type == TableConfigTypes.TableSize.TABLE6)
 			maxPlayers = 6;
 	}
 }

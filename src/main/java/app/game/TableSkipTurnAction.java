@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.XitoTableActivity;
 
-public final class TableSkipTurnAction implements BackListener {
+public final class TableSkipTurnAction implements TableAction {
     final XitoTableActivity activity;
 
     public TableSkipTurnAction(XitoTableActivity activity) {

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.PhomTableActivity;
 
-public final class TableStartListener implements BackListener {
+public final class TableStartListener implements TableAction {
     final PhomTableActivity activity;
 
     public TableStartListener(PhomTableActivity activity) {
@@ -12,6 +12,6 @@ public final class TableStartListener implements BackListener {
     @Override
     public final void perform() {
         this.activity.gameTable.soundManager.stop();
-        GameNetwork.sendEmpty();
+        PacketFactory.sendEmpty();
     }
 }

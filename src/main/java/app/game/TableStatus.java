@@ -19,10 +19,10 @@ public abstract class TableStatus {
 		mode = 0;
 
 		capacity = n;
-		init();
+		reset();
 	}
 
-	public void init() {
+	public void reset() {
 		phase = 1;
 	}
 	
@@ -41,7 +41,7 @@ public abstract class TableStatus {
 
 	public boolean selectByName(List<GameHost> hostList) {
 		for (GameHost localHost : hostList) {
-			String hostname = localHost.ownerName;
+			String hostname = localHost.hostName;
 			String userName = GameSession.getInstance().getCurrentUser().getName();
 			if (hostname.equalsIgnoreCase(userName)) {
 				// current takes the minBet of the host owned by the signed-in user, matched
@@ -61,7 +61,7 @@ public abstract class TableStatus {
 		return -1;
 	}
 
-	public abstract TweenedSprite createSlot(GameHost host);
+	protected abstract TweenedSprite createSlot(GameHost host);
 
 	public TweenedSprite addSlot(Scene scene, GameHost host) {
 		int index = host.minBet;
@@ -80,8 +80,8 @@ public abstract class TableStatus {
 	public final void updateActiveCount() {
 		int count = 0;
 		for (int i = 0; i < capacity; i++) {
-			// Slots of type 2 are not counted as active, unlike in countFilled.
-			if (slots[i] == null || slots[i].slotType == 2) continue;
+			// Slots in state 2 are not counted as active, unlike in countFilled.
+			if (slots[i] == null || slots[i].state == 2) continue;
 			count++;
 		}
 		activeCount = count;
@@ -90,24 +90,24 @@ public abstract class TableStatus {
 	public final void refreshAll() {
 		for (int i = 0; i < capacity; i++) {
 			if (slots[i] == null) continue;
-			slots[i].setState(slots[i].slotType);
+			slots[i].setState(slots[i].state);
 		}
 	}
 
 	public void updateAll() {
 		for (int i = 0; i < capacity; i++) {
 			if (slots[i] == null) continue;
-			slots[i].setupContent();
+			slots[i].initContent();
 		}
 	}
 
 	/**
-	 * Skips empty slots and type 2 slots, wrapping around; never returns if no slot qualifies.
+	 * Skips empty slots and state 2 slots, wrapping around; never returns if no slot qualifies.
 	 */
 	public final int prevIndex(int index)	{
 		do  {
 			index = (index - 1 + capacity) % capacity;
-		} while ((slots[index] == null) || (slots[index].slotType == 2));
+		} while ((slots[index] == null) || (slots[index].state == 2));
 
 		return index;
 	}
@@ -115,17 +115,17 @@ public abstract class TableStatus {
 	public final int nextIndex(int index)	{
 		do {
 			index = (index + 1) % capacity;
-		} while ((slots[index] == null) || (slots[index].slotType == 2));
+		} while ((slots[index] == null) || (slots[index].state == 2));
 
 		return index;
 	}
 	
 	/**
-	 * True when no slot has type 2; empty slots are ignored.
+	 * True when no slot is in state 2; empty slots are ignored.
 	 */
 	public boolean allReady() {
 		for (int i = 0; i < capacity; i++) {
-			if (slots[i] == null || slots[i].slotType != 2) continue;
+			if (slots[i] == null || slots[i].state != 2) continue;
 			return false;
 		}
 		return true;
@@ -137,15 +137,15 @@ public abstract class TableStatus {
 
 	public final TweenedSprite findByName(String name) {
 		for (int i = 0; i < capacity; i++) {
-			if (slotAt(i) != null && slotAt(i).name.equalsIgnoreCase(name)) return slotAt(i);
+			if (slotAt(i) != null && slotAt(i).playerName.equalsIgnoreCase(name)) return slotAt(i);
 		}
 		return null;
 	}
 
 	public final void resetTimers() {
 		for (int i = 0; i < capacity; i++) {
-			if (slots[i] == null || slotAt(i).slotType == 2) continue;
-			slotAt(i).timer = 0;
+			if (slots[i] == null || slotAt(i).state == 2) continue;
+			slotAt(i).stopTimer();
 		}
 	}
 

@@ -18,7 +18,7 @@ public final class TaiXiuResultListener implements PlayerProfileDialog.ProfileLi
     	// Option 0 sends only the table code. Any other option sends a type 54 message holding
     	// betType.
     	if (option == 0) {
-    		GameNetwork.sendTextOpCode(tableCode);
+    		PacketFactory.sendTextOpCode(tableCode);
     		return;
     	}
     	int value = betType;

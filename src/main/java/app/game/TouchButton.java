@@ -2,12 +2,12 @@ package app.game;
 
 public final class TouchButton extends Sprite {
 
-	TouchButton(CardGrid cardGrid, Scene scene) {
+	TouchButton(CardGrid cardGrid, BaseGameTable scene) {
 		super(0.0F, 0.0F, cardGrid);
 		this.scene = scene;
 	}
 
-	private final Scene scene;
+	private final BaseGameTable scene;
 
 	@Override
 	public final boolean onTouch(TouchEvent motionEvent, float x, float y) {

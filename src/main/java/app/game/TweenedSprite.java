@@ -35,8 +35,8 @@ public abstract class TweenedSprite extends TurnTimerSeat
 
     public TweenedSprite(GameHost paramGameHost)
     {
-        super(paramGameHost.seat, paramGameHost.chips);
-        this.nameLabel = new TextNode(AppContext.font18, MessageUtil.truncateName(this.playerName));
+        super(paramGameHost.hostName, paramGameHost.chips);
+        this.badge = new TextNode(AppContext.font18, MessageUtil.truncateName(this.playerName));
         // The local player shows the bag's money text; others show their chips.
         this.valueLabel = new TextNode(0.0F, 0.0F, AppContext.font18, MessageUtil.truncateName(this.isLocalPlayer ? GameSession.getInstance().getBag().getMoneyText() : this.chips), 20);
         // Red 1, green 1, blue 0 gives yellow.
@@ -51,8 +51,8 @@ public abstract class TweenedSprite extends TurnTimerSeat
         this.frame.height = 48.0F;
         this.frame.updateSize();
         buildProgressBar();
-        setUserInfo(paramGameHost.userInfo);
-        setStatus(paramGameHost.status);
+        setLevel(paramGameHost.level);
+        setState(paramGameHost.status);
         this.active = paramGameHost.active;
     }
 

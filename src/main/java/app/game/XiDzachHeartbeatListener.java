@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.XiDzachTableActivity;
 
-public final class XiDzachHeartbeatListener implements BackListener {
+public final class XiDzachHeartbeatListener implements TableAction {
 
   final XiDzachTableActivity activity;
 

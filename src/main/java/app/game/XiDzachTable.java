@@ -5,17 +5,17 @@ import talmelin.gamehd.XiDzachTableActivity;
 import java.util.Iterator;
 
 /**
- * Table screen whose state lives in a GameState, so gameState is cast to it throughout.
+ * Table screen whose state lives in a TableStatus, so gameState is cast to it throughout.
  */
 public final class XiDzachTable extends BaseTableScreen {
     @Override
     public final BettingBase getSeatAt(int index) {
-        return ((GameState) gameState).getSeatAt(index);
+        return ((TableStatus) gameState).getSeatAt(index);
     }
 
     public XiDzachTable(XiDzachTableActivity activity) {
         super(activity);
-        gameState = new GameState();
+        gameState = new TableStatus();
     }
 
     @Override
@@ -35,16 +35,16 @@ public final class XiDzachTable extends BaseTableScreen {
             tableView.dealCards();
             return true;
         }
-        ((GameState) gameState).cursor = packet.body.readByte();
+        ((TableStatus) gameState).cursor = packet.body.readByte();
         while (packet.body.hasMore()) {
             // Each record holds seat index, card count and highlight flag. Card bytes follow only
             // for shown hands, so hidden hands must not read any.
             byte seatIndex = packet.body.readByte();
             byte cardCount = packet.body.readByte();
-            ((GameState) gameState).getSeatAt(seatIndex).highlighted = packet.body.readByte() == 1;
-            if (!((GameState) gameState).getSeatAt(seatIndex).highlighted && seatIndex != ((GameState) gameState).current) {
+            ((TableStatus) gameState).getSeatAt(seatIndex).highlighted = packet.body.readByte() == 1;
+            if (!((TableStatus) gameState).getSeatAt(seatIndex).highlighted && seatIndex != ((TableStatus) gameState).current) {
                 // hidden hand: only card backs are shown
-                SeatView seat = ((GameState) gameState).getSeatAt(seatIndex);
+                SeatView seat = ((TableStatus) gameState).getSeatAt(seatIndex);
                 float offset = MenuLayoutFactory.cardOffset;
                 for (int i = 0; i < cardCount; i++) {
                     // Hidden cards are placeholder items at cardOffset, y 187.
@@ -59,16 +59,16 @@ public final class XiDzachTable extends BaseTableScreen {
                 for (int i = 0; i < cardCount; i++) {
                     hand.add(Card.fromIndex(packet.body.readByte()));
                 }
-                ((GameState) gameState).getSeatAt(seatIndex).setHand(hand);
+                ((TableStatus) gameState).getSeatAt(seatIndex).setHand(hand);
                 // After setHand the seat's drawables must hold at least cardCount items.
                 for (int i = 0; i < cardCount; i++) {
-                    ((GameState) gameState).getSeatAt(seatIndex).drawables.get(i).setFace(1);
+                    ((TableStatus) gameState).getSeatAt(seatIndex).drawables.get(i).setFace(1);
                 }
-                if (((GameState) gameState).getSeatAt(seatIndex).highlighted) {
-                    ((GameState) gameState).getSeatAt(seatIndex).updateLabel();
+                if (((TableStatus) gameState).getSeatAt(seatIndex).highlighted) {
+                    ((TableStatus) gameState).getSeatAt(seatIndex).updateLabel();
                 }
             }
-            ((GameState) gameState).getSeatAt(seatIndex).drawables.layout();
+            ((TableStatus) gameState).getSeatAt(seatIndex).drawables.layout();
         }
         showOverlay();
         tableView.dealCards();
@@ -89,9 +89,9 @@ public final class XiDzachTable extends BaseTableScreen {
         dealerHand.add(new Card((byte) 1, (byte) 1));
         dealerHand.add(new Card((byte) 1, (byte) 1));
         for (int i = 0; i < 6; i++) {
-            if (((GameState) gameState).getSeatAt(i) != null && ((GameState) gameState).getSeatAt(i).state != 2 && ((GameState) gameState).getSeatAt(i) != getCurrentPlayer()) {
-                ((GameState) gameState).getSeatAt(i).setHand(dealerHand);
-                ((GameState) gameState).getSeatAt(i).drawables.layout();
+            if (((TableStatus) gameState).getSeatAt(i) != null && ((TableStatus) gameState).getSeatAt(i).state != 2 && ((TableStatus) gameState).getSeatAt(i) != getCurrentPlayer()) {
+                ((TableStatus) gameState).getSeatAt(i).setHand(dealerHand);
+                ((TableStatus) gameState).getSeatAt(i).drawables.layout();
             }
         }
         Iterator<DraggableItem> iterator = getCurrentPlayer().drawables.iterator();
@@ -100,7 +100,7 @@ public final class XiDzachTable extends BaseTableScreen {
         }
         // Faces are set before the list is cleared.
         getCurrentPlayer().drawables.clear();
-        GameState game = (GameState) gameState;
+        TableStatus game = (TableStatus) gameState;
         game.phase = 2;
         // first occupied slot in state 0, or -1 if none
         byte index = 0;
@@ -129,8 +129,8 @@ public final class XiDzachTable extends BaseTableScreen {
         // passes the turn on.
         if (value == 2) {
             TableStatus status = gameState;
-            if ((status.phase == 1 || status.phase == 100) == false && seatIndex == ((GameState) gameState).cursor) {
-                ((GameState) gameState).getSeatAt(seatIndex).clear();
+            if ((status.phase == 1 || status.phase == 100) == false && seatIndex == ((TableStatus) gameState).cursor) {
+                ((TableStatus) gameState).getSeatAt(seatIndex).clear();
                 TableStatus next = gameState;
                 next.cursor = next.nextIndex(next.cursor);
                 showOverlay();
@@ -144,7 +144,7 @@ public final class XiDzachTable extends BaseTableScreen {
      * Does nothing until every seat is ready. Then the countdown stops and the seats are cleared.
      */
     public final void finishRound() {
-        if (!((GameState) gameState).allReady()) {
+        if (!((TableStatus) gameState).allReady()) {
             return;
         }
         super.cancelCountdown();
@@ -197,10 +197,10 @@ public final class XiDzachTable extends BaseTableScreen {
         super.resetRound();
         // Only seats 0 to 5 have their messages hidden before refreshAll.
         for (int i = 0; i < 6; i++) {
-            if (((GameState) gameState).getSeatAt(i) != null) {
-                ((GameState) gameState).getSeatAt(i).hideMessage();
+            if (((TableStatus) gameState).getSeatAt(i) != null) {
+                ((TableStatus) gameState).getSeatAt(i).hideMessage();
             }
         }
-        ((GameState) gameState).refreshAll();
+        ((TableStatus) gameState).refreshAll();
     }
 }

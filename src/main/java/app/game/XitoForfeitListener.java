@@ -4,7 +4,7 @@ import talmelin.gamehd.XitoTableActivity;
 
 import chanphom.bkool.danhbai2015.R;
 
-public final class XitoForfeitListener implements BackListener {
+public final class XitoForfeitListener implements TableAction {
 
    final XitoTableActivity activity;
 

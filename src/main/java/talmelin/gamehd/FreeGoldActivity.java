@@ -35,7 +35,7 @@ import app.game.FreeGoldShowTask;
 import app.game.FreeGoldUserInfoCallback;
 import app.game.FreeGoldViewTask;
 import app.game.GameConfig;
-import app.game.GameNetwork;
+import app.game.PacketFactory;
 import app.game.GameScreen;
 import app.game.GameSession;
 import app.game.GameViewCallbacks2;
@@ -169,7 +169,7 @@ public class FreeGoldActivity extends BaseActivity implements GameViewCallbacks2
             if (pendingLike) {
                 pendingLike = false;
                 // Tells the game server about the like.
-                GameNetwork.sendOpCode((byte) 83);
+                PacketFactory.sendOpCode((byte) 83);
             }
             likeButton.setVisibility(View.INVISIBLE);
             likeCompleteImage.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ import app.game.BetMoneyDialog;
 import app.game.ByteFlagTable;
 import app.game.ChatInputListener;
 import app.game.ChatPopupWindow;
-import app.game.ConfirmDialog;
+import app.game.DialogHelper;
 import app.game.ConfirmDialog2;
 import app.game.ConnectionListener;
 import app.game.EmoticonSet;
@@ -41,8 +41,8 @@ import app.game.GameMessageTask;
 import app.game.GameMessages;
 import app.game.GameSession;
 import app.game.GameSettingDialog;
-import app.game.GameStartCallback;
-import app.game.GameState;
+import app.game.GameTableUpdateListener;
+import app.game.TableStatus;
 import app.game.GameTableAction;
 import app.game.GameTableDialogTask;
 import app.game.GameTableExitTask;
@@ -73,12 +73,12 @@ import app.game.ServiceBusyTask;
 import app.game.SetFlagTask;
 import app.game.ShowDialogRunnable;
 import app.game.StartGameAction;
-import app.game.TableAssets;
+import app.game.AppContext;
 import app.game.TableConfigTypes;
 import app.game.TableEventListener2;
 import app.game.TableRefreshTask2;
 import app.game.TableSettings;
-import app.game.TableSettings2;
+import app.game.GameHost;
 import app.game.TaiXiuResultListener;
 import app.game.ToggleListener;
 import app.game.TweenedSprite;
@@ -171,8 +171,8 @@ public abstract class GameTableActivity extends
         // table activity matching the session's game type, room level and table type is restarted.
         // CLEAR_TOP removes screens stacked above it.
         WaitingDialogController waiting = progress;
-        if (waiting.timerTask != null) {
-            waiting.timerTask.cancel(true);
+        if (waiting.checkTask != null) {
+            waiting.checkTask.cancel(true);
         }
         waiting.dialog.dismiss();
         Class cls = GameUtils.getTableActivityClass(GameSession.getInstance().gameType, GameSession.getInstance().roomLevel, GameSession.getInstance().tableType);
@@ -188,17 +188,17 @@ public abstract class GameTableActivity extends
     }
 
     /**
-     * setupCameraWidth must run before the options are built, because TableAssets.cameraWidth is
+     * setupCameraWidth must run before the options are built, because AppContext.cameraWidth is
      * read here. The camera height is fixed at 480, the same value the background, the chat
      * mapping and the button layout rely on.
      */
     @Override
     public apm m_() {
         vibrator = ((Vibrator) getSystemService(VIBRATOR_SERVICE));
-        TableAssets.setupCameraWidth(this);
+        AppContext.setupCameraWidth(this);
         final aps engineOptions = new aps(
                 aps.if_.LANDSCAPE, new apy(
-                TableAssets.cameraWidth, 480.0F), TableAssets.camera);
+                AppContext.cameraWidth, 480.0F), AppContext.camera);
         engineOptions.ʼ = true;
         engineOptions.ʻ.ˊ = true;
         return new apm(engineOptions);
@@ -206,7 +206,7 @@ public abstract class GameTableActivity extends
 
     @Override
     public final void ﹶ() {
-        TableAssets.initBaseTextures(this);
+        AppContext.initBaseTextures(this);
     }
 
     /**
@@ -215,7 +215,7 @@ public abstract class GameTableActivity extends
     protected static void preloadCardRegions() {
         int[] cards = {10, 11};
         for (int i = 0; i < cards.length; i++) {
-            TableAssets.getCardRegion(cards[i]);
+            AppContext.getCardRegion(cards[i]);
         }
     }
 
@@ -223,8 +223,8 @@ public abstract class GameTableActivity extends
      * Stretches the table region to the full camera area, cameraWidth by 480.
      */
     protected aqp createBackground() {
-        aqp bg = new aqp(0.0F, 0.0F, TableAssets.getTableRegion());
-        bg.ʹ = TableAssets.cameraWidth;
+        aqp bg = new aqp(0.0F, 0.0F, AppContext.getTableRegion());
+        bg.ʹ = AppContext.cameraWidth;
         bg.ՙ = 480.0F;
         bg.ᐝ();
         return bg;
@@ -237,7 +237,7 @@ public abstract class GameTableActivity extends
         scene.ˊ(createBackground());
         // Register the scene touch area, creating the list on first use
         apz entity = scene;
-        GameStartCallback callback = new GameStartCallback(this);
+        GameTableUpdateListener callback = new GameTableUpdateListener(this);
         if (entity.ᐢ == null) {
             entity.ᐢ = new apq(4);
         }
@@ -445,9 +445,8 @@ public abstract class GameTableActivity extends
             if (state == 0) {
                 String title = getResources().getString(
                         R.string.game_setting_bet_money);
-                RoomTypeMapper.getOrdinalMap();
                 tableSettings.seats = tableSettings.maxBet;
-                betMoneyDialog = new BetMoneyDialog(this, ConfirmDialog.DialogType.Confirm,
+                betMoneyDialog = new BetMoneyDialog(this, DialogHelper.DialogType.Confirm,
                         title, tableSettings.maxBet);
                 betMoneyDialog.show();
                 // betGrid stays null until showGrid has run; showGrid also pushes a later grid
@@ -492,20 +491,20 @@ public abstract class GameTableActivity extends
     }
 
     public void showSettingDialog() {
-        settingDialog = new GameSettingDialog(TableAssets.gameActivity,
-                ConfirmDialog.DialogType.Confirm, tableSettings);
+        settingDialog = new GameSettingDialog(AppContext.gameActivity,
+                DialogHelper.DialogType.Confirm, tableSettings);
         settingDialog.show();
         ((GameSettingDialog) settingDialog).tableEventListener = new TableEventListener2(this);
     }
 
     protected final void setupReadyButton(ActionButton2 btn) {
-        table.soundManager.playSound(PopupAnimator.MID_Y, 170);
+        table.soundManager.startTimeout(PopupAnimator.MID_Y, 170);
         btn.setLabel(getResources().getString(R.string.common_ready));
         btn.setAction(new GameTableStartGameAction(this));
     }
 
     protected final void setupContinueButton(ActionButton2 btn) {
-        table.soundManager.playSound(50, 455);
+        table.soundManager.startTimeout(50, 455);
         btn.setLabel(getResources().getString(R.string.common_continue));
         btn.setAction(new GameTableLeaveAction(this));
     }
@@ -532,7 +531,7 @@ public abstract class GameTableActivity extends
 
         HandPositioner actionButtons = table.actionButtons;
         apz extraButton = actionButtons.extraSlot;
-        extraButton.ᔋ = TableAssets.cameraWidth / 2
+        extraButton.ᔋ = AppContext.cameraWidth / 2
                 - actionButtons.extraSlot.ʹ / 2.0F;
         extraButton.ᕁ = 150.0F;
         extraButton.וֹ = true;
@@ -554,7 +553,7 @@ public abstract class GameTableActivity extends
         table.actionButtons.layoutSlots(0, 1);
         HandPositioner actionButtons = table.actionButtons;
         apz extraButton = actionButtons.extraSlot;
-        extraButton.ᔋ = TableAssets.cameraWidth / 2
+        extraButton.ᔋ = AppContext.cameraWidth / 2
                 - actionButtons.extraSlot.ʹ / 2.0F;
         extraButton.ᕁ = 150.0F;
         extraButton.וֹ = true;
@@ -572,7 +571,7 @@ public abstract class GameTableActivity extends
 
         HandPositioner actionButtons = table.actionButtons;
         apz extraButton = actionButtons.extraSlot;
-        extraButton.ᔋ = TableAssets.cameraWidth / 2
+        extraButton.ᔋ = AppContext.cameraWidth / 2
                 - actionButtons.extraSlot.ʹ / 2.0F;
         extraButton.ᕁ = 150.0F;
         extraButton.וֹ = true;
@@ -612,7 +611,7 @@ public abstract class GameTableActivity extends
                     table.actionButtons.resetSlots();
                     HandPositioner actionButtons = table.actionButtons;
                     apz extraButton = actionButtons.extraSlot;
-                    extraButton.ᔋ = TableAssets.cameraWidth / 2
+                    extraButton.ᔋ = AppContext.cameraWidth / 2
                             - actionButtons.extraSlot.ʹ / 2.0F;
                     extraButton.ᕁ = 150.0F;
                     extraButton.וֹ = true;
@@ -651,16 +650,16 @@ public abstract class GameTableActivity extends
      * starts equal to the table money.
      */
     @Override
-    public void onTableJoined(int tableMoney, List<TableSettings2> tableMember) {
+    public void onTableJoined(int tableMoney, List<GameHost> tableMember) {
         WaitingDialogController waiting = progress;
-        if (waiting.timerTask != null) {
-            waiting.timerTask.cancel(true);
+        if (waiting.checkTask != null) {
+            waiting.checkTask.cancel(true);
         }
         waiting.dialog.dismiss();
         table.tableLoaded = false;
         table.clearSeats();
         table.onRoundStart();
-        table.gameState.resetSlots();
+        table.gameState.reset();
         for (int i = 0; i < table.gameState.capacity; i++) {
             TweenedSprite curPlayer = table.getPlayer(i);
             if (curPlayer != null) {
@@ -726,7 +725,7 @@ public abstract class GameTableActivity extends
         }
 
         int[] screenSize = GameUtils.getScreenSize(this);
-        int x = (int) (table.getPlayer(ownerSeat).centerX * screenSize[0] / TableAssets.cameraWidth);
+        int x = (int) (table.getPlayer(ownerSeat).centerX * screenSize[0] / AppContext.cameraWidth);
         int y = (int) (table.getPlayer(ownerSeat).centerY * screenSize[1] / 480.0F);
         String[] emojiLabels = getResources().getStringArray(R.array.default_smiley_texts);
         EmoticonSet emojSet = new EmoticonSet(emojiLabels);
@@ -763,7 +762,7 @@ public abstract class GameTableActivity extends
     }
 
     @Override
-    public final void addCard(TableSettings2 player) {
+    public final void addCard(GameHost player) {
         table.onPlayerJoined(player);
     }
 
@@ -820,7 +819,7 @@ public abstract class GameTableActivity extends
     public final void setRange(int currentPlayer, int newRank) {
         TweenedSprite curPlayer = table.getPlayer(currentPlayer);
         int oldRank = table.getPlayer(currentPlayer).level;
-        curPlayer.queueMessage("Level +" + (newRank - oldRank));
+        curPlayer.enqueueMessage("Level +" + (newRank - oldRank));
         curPlayer.showNextMessage();
         table.getPlayer(currentPlayer).setLevel(newRank);
     }
@@ -860,9 +859,9 @@ public abstract class GameTableActivity extends
         SharedPreferences pref = getSharedPreferences("ArcherPrefsFile",
                 Context.MODE_PRIVATE);
         if (pref.getBoolean("setvibrator", true)) {
-            GameState gameState = table.gameState;
+            TableStatus gameState = table.gameState;
             // Vibrate when the turn passes to the local player
-            if (gameState.turnPlayer == gameState.localPlayer) {
+            if (gameState.cursor == gameState.current) {
                 vibrator.vibrate(1000);
             }
         }
@@ -916,7 +915,7 @@ public abstract class GameTableActivity extends
             int radio = table.getCurrentPlayer().level;
             money = 10 * (radio / 5 + 1);
             TweenedSprite player = table.getCurrentPlayer();
-            player.queueMessage("+" + money + "$");
+            player.enqueueMessage("+" + money + "$");
             player.showNextMessage();
         } else {
             switch (code) {
@@ -971,15 +970,15 @@ public abstract class GameTableActivity extends
     public final void showNotice(String msg, int result) {
         TweenedSprite player = table.gameState.findByName(msg);
         if (player != null) {
-            player.addValue(result);
+            player.addChips(result);
         }
     }
 
     @Override
     public final void collectChips() {
         WaitingDialogController waiting = progress;
-        if (waiting.timerTask != null) {
-            waiting.timerTask.cancel(true);
+        if (waiting.checkTask != null) {
+            waiting.checkTask.cancel(true);
         }
         waiting.dialog.dismiss();
         GameMessages.showMessage(this,
@@ -1056,8 +1055,8 @@ public abstract class GameTableActivity extends
     public final void showError2(String msg) {
         if (msg != null && !msg.equals("")) {
             MessageBanner banner = table.dialogManager;
-            banner.setMessage(msg);
-            banner.show();
+            banner.enqueue(msg);
+            banner.showNext();
         }
     }
 
@@ -1078,8 +1077,8 @@ public abstract class GameTableActivity extends
     public final void showStatus(String msg) {
         if (msg != null && !msg.equals("")) {
             MessageBanner banner = table.dialogManager;
-            banner.setMessage(msg);
-            banner.show();
+            banner.enqueue(msg);
+            banner.showNext();
         }
     }
 
@@ -1176,8 +1175,8 @@ public abstract class GameTableActivity extends
     @Override
     public final void onServiceBusy() {
         WaitingDialogController waiting = progress;
-        if (waiting.timerTask != null) {
-            waiting.timerTask.cancel(true);
+        if (waiting.checkTask != null) {
+            waiting.checkTask.cancel(true);
         }
         waiting.dialog.dismiss();
         runOnUiThread(new ServiceBusyTask(this));
@@ -1211,8 +1210,8 @@ public abstract class GameTableActivity extends
         }
         String message = getResources().getString(messageID);
         WaitingDialogController waiting = progress;
-        if (waiting.timerTask != null) {
-            waiting.timerTask.cancel(true);
+        if (waiting.checkTask != null) {
+            waiting.checkTask.cancel(true);
         }
         waiting.dialog.dismiss();
         runOnUiThread(new GameMessageTask(this, message));
@@ -1221,8 +1220,8 @@ public abstract class GameTableActivity extends
     @Override
     public final void onAddMoney(int total) {
         WaitingDialogController waiting = progress;
-        if (waiting.timerTask != null) {
-            waiting.timerTask.cancel(true);
+        if (waiting.checkTask != null) {
+            waiting.checkTask.cancel(true);
         }
         waiting.dialog.dismiss();
         runOnUiThread(new AddMoneyTask(this, total));
@@ -1231,8 +1230,8 @@ public abstract class GameTableActivity extends
     @Override
     public final void onBannedError(int duration) {
         WaitingDialogController waiting = progress;
-        if (waiting.timerTask != null) {
-            waiting.timerTask.cancel(true);
+        if (waiting.checkTask != null) {
+            waiting.checkTask.cancel(true);
         }
         waiting.dialog.dismiss();
         runOnUiThread(new BannedErrorRunnable(this, duration));

@@ -5,7 +5,7 @@ import chanphom.bkool.danhbai2015.R;
 import app.game.ActionButton2;
 import app.game.BaseGameTable;
 import app.game.CardList;
-import app.game.CardSlots;
+import app.game.TableStatus;
 import app.game.EventBus;
 import app.game.GameSession;
 import app.game.LiengBackListener;
@@ -19,7 +19,7 @@ import app.game.SceneEntity;
 import app.game.SeatView3;
 import app.game.SortedEntryList;
 import app.game.SoundEngine;
-import app.game.TableAssets;
+import app.game.AppContext;
 import app.game.TableConfigTypes;
 
 /** Liêng Table Activity */
@@ -28,7 +28,7 @@ public class LiengTableActivity extends GameTableActivity implements RoomCallbac
     @Override
     public final void startRound() {
         // Screen textures are loaded before loadRound runs.
-        TableAssets.loadScreenTextures(this, 0, true);
+        AppContext.loadScreenTextures(this, 0, true);
         loadRound();
     }
 
@@ -71,7 +71,7 @@ public class LiengTableActivity extends GameTableActivity implements RoomCallbac
         switch (table.gameState.phase) {
             case 3:
                 // show buttons
-                CardSlots state = this.table.gameState;
+                TableStatus state = this.table.gameState;
                 // hide if not current player
                 if (state.cursor != state.current) {
                     this.table.actionButtons.hide();

@@ -17,7 +17,7 @@ import app.game.PlayerSeat;
 import app.game.SceneEntity;
 import app.game.SeatManager;
 import app.game.StateStore;
-import app.game.TableAssets;
+import app.game.AppContext;
 import app.game.TableConfigTypes;
 import app.game.TableController;
 import app.game.TweenedSprite;
@@ -97,12 +97,12 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 
 	@Override
 	public final void onTableStart() {
-		TableAssets.loadScreenTextures(this, 1, true);
+		AppContext.loadScreenTextures(this, 1, true);
 		int[] normals = new int[1];
 		normals[0] = 8;
 
 		for (int i = 0; i <= 0; i++) {
-			TableAssets.getCardRegion(normals[0]);
+			AppContext.getCardRegion(normals[0]);
 		}
 	}
 
@@ -135,7 +135,7 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 		((SeatManager) tableController.gameState).applyPenalty(uid, penalty);
 		
 		TweenedSprite slot = ((SeatManager) tableController.gameState).getSlot(uid);
-		String punishStr = ((Activity) TableAssets.gameActivity).getResources().getString(R.string.alert_punish);
+		String punishStr = ((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_punish);
 
 		String message = punishStr + "\n"
 				+ String.format("%,d", ((SeatManager) tableController.gameState).getSlot(uid).totalBet)

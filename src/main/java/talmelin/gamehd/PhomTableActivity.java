@@ -12,7 +12,7 @@ import app.game.CardGroup;
 import app.game.CardRow;
 import app.game.CombinationSearch;
 import app.game.DraggableItem;
-import app.game.GameNetwork;
+import app.game.PacketFactory;
 import app.game.GameSession;
 import app.game.GameSounds;
 import app.game.MenuLayoutFactory;
@@ -394,7 +394,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             // method returns without updateActions.
             if (((CardGameState)phomTable.gameState).getLocalPlayer().entries.size() <= 1)
             {
-                GameNetwork.sendCards(new CombinationSearch());
+                PacketFactory.sendCards(new CombinationSearch());
                 return;
             }
             // In auto-send mode the table moves by itself and finished is cleared. Otherwise

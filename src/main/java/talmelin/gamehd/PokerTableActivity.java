@@ -28,7 +28,7 @@ import app.game.PokerTablePacketHandler;
 import app.game.PopupAnimator;
 import app.game.SceneEntity;
 import app.game.StateStore;
-import app.game.TableAssets;
+import app.game.AppContext;
 import app.game.TableConfigTypes;
 import app.game.TableStatus;
 
@@ -127,7 +127,7 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 
 	@Override
 	public final void onTableStart() {
-		TableAssets.loadScreenTextures(this, 0, true);
+		AppContext.loadScreenTextures(this, 0, true);
 		initTable();
 	}
 
@@ -166,7 +166,7 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 		GameTableBase baseTable = tableController;
 		BaseTableScreen.ChipReturnTask timerTask = new BaseTableScreen.ChipReturnTask(baseTable, baseTable.getTableData().pendingCallback);
 		// Runs every 20 ms after a 20 ms delay on the shared timer.
-		TableAssets.timer.scheduleAtFixedRate(timerTask, 20L, 20L);
+		AppContext.timer.scheduleAtFixedRate(timerTask, 20L, 20L);
 		for (GridCell card : cards) {
 			DraggableItem cardSprite = new DraggableItem(card.row, card.col, MenuLayoutFactory.cardOffset, 187f);
 			CardGroup group = tableController.cardGroup;

@@ -18,7 +18,7 @@ import app.game.GameUtils;
 import app.game.InputDialog;
 import app.game.KickReason;
 import app.game.Message3;
-import app.game.RoomKind;
+import app.game.RoomType;
 import app.game.RoomTypesDialog;
 import app.game.RoomTypesRefreshTask;
 import app.game.RoomTypesSelectListener;
@@ -29,7 +29,7 @@ import app.game.TableScreen;
 
 public class RoomTypesActivity extends CommonActionActivity implements TableScreen {
 
-    private RoomKind selectedRoomType;
+    private RoomType selectedRoomType;
     private KickReason kickReason = null;
     private String roomTypeExtraKey = "roomtype";
 
@@ -37,7 +37,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
     InputDialog primaryDialog = null;
     InputDialog kickDialog = null;
 
-    public static RoomKind getSelectedRoomType(RoomTypesActivity roomTypesActivity) {
+    public static RoomType getSelectedRoomType(RoomTypesActivity roomTypesActivity) {
         return roomTypesActivity.selectedRoomType;
     }
 
@@ -59,7 +59,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
             // The extra is read through toString. A non-numeric value throws
             // NumberFormatException, and an out-of-range ordinal throws
             // ArrayIndexOutOfBoundsException.
-            Object tmp = extras.get(GameTableActivity.KICK_REASON_KEY);
+            Object tmp = extras.get(GameTableActivity.LEAVE_GAME_REASON);
             if (tmp != null) {
                 kickReason = KickReason.values()[Integer.parseInt(tmp.toString())];
             }
@@ -81,22 +81,22 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
             case R.id.btn_roombinhdan:
 
                 // Set before posting so the value is in place when the send task runs.
-                this.selectedRoomType = RoomKind.BINH_DAN;
+                this.selectedRoomType = RoomType.BINH_DAN;
                 RoomTypesSendTask task = new RoomTypesSendTask(this);
                 this.post(task);
                 break;
             case R.id.btn_roomvip:
-                this.selectedRoomType = RoomKind.VIP;
+                this.selectedRoomType = RoomType.VIP;
                 RoomTypesSendTask task2 = new RoomTypesSendTask(this);
                 this.post(task2);
                 break;
             case R.id.btn_roomsolo:
-                this.selectedRoomType = RoomKind.SOLO;
+                this.selectedRoomType = RoomType.SOLO;
                 RoomTypesSendTask task3 = new RoomTypesSendTask(this);
                 this.post(task3);
                 break;
             case R.id.btn_randomroom:
-                this.selectedRoomType = RoomKind.RANDOM;
+                this.selectedRoomType = RoomType.RANDOM;
                 RoomTypesDialog dialog = new RoomTypesDialog(this);
                 dialog.listener = new RoomTypesSelectListener(this);
                 // Centres the popup. For example, with a width of 1280 and contentWidth 400, x =

@@ -1,0 +1,43 @@
+package app.game;
+
+/**
+ * A table button: a two-tile region (normal, pressed) with a centred label that runs its action
+ * when the touch is released on it.
+ */
+public final class ActionButton2 extends Sprite {
+    private final TextNode label;
+    private TableAction action;
+    /** Shifts the label sideways from the centre, for the side buttons' art. */
+    public float offsetX;
+    public int mode;
+
+    public ActionButton2(float y, CardGrid grid, Text font) {
+        super(0.0F, y, grid);
+        label = new TextNode(0.0F, 0.0F, font, "", 20);
+        attachChild(label);
+    }
+
+    public void setLabel(String text) {
+        label.setText(text);
+        label.x = (width - label.width) / 2.0F + offsetX;
+        label.y = (height - label.height) / 2.0F;
+    }
+
+    public void setAction(TableAction action) {
+        this.action = action;
+    }
+
+    @Override
+    public boolean onTouch(TouchEvent event, float localX, float localY) {
+        if (!visible)
+            return false;
+        if (event.getAction() == 0) {
+            getGrid().select(1 % getGrid().columns, 1 / getGrid().columns);
+        } else if (event.getAction() == 1) {
+            getGrid().select(0, 0);
+            if (action != null)
+                action.perform();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package app.game;
+
+import chanphom.bkool.danhbai2015.R;
+import talmelin.gamehd.GameTableActivity;
+
+/** A card top-up went through: closes the top-up dialog and shows the amount added. */
+public final class AddMoneyTask implements Runnable {
+    final GameTableActivity activity;
+    private final int total;
+
+    public AddMoneyTask(GameTableActivity activity, int total) {
+        this.activity = activity;
+        this.total = total;
+    }
+
+    @Override
+    public final void run() {
+        GameTableActivity.clearNapCardDialog(activity);
+        new ShowDialogRunnable(activity, String.format(activity.getResources().getString(R.string.msg_add_money), total)).run();
+    }
+}

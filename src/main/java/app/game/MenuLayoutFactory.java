@@ -1,0 +1,55 @@
+package app.game;
+
+/**
+ * Builds the table's fixed buttons: back (top left), settings (top right), chat (bottom left),
+ * payment (bottom right), and the seat icons that invite a player to an empty seat.
+ */
+public final class MenuLayoutFactory {
+    /** x of a hidden hand's first card back. */
+    public static float cardOffset = 0.0F;
+
+    private static Sprite button(CardGrid grid, float x, float y, final TableAction action) {
+        return new Sprite(x, y, grid) {
+            @Override
+            public boolean onTouch(TouchEvent event, float localX, float localY) {
+                // Pressed tile while held, the action on release.
+                getGrid().select(event.getAction() == 0 ? 1 % getGrid().columns : 0, 0);
+                if (event.getAction() == 1)
+                    action.perform();
+                return true;
+            }
+        };
+    }
+
+    public static Sprite createLeftButton(final GameViewCallbacks view) {
+        return button(AppContext.getBackButtonRegion(), 0.0F, 0.0F, view::onBackPressed);
+    }
+
+    public static Sprite createRightButton(final GameViewCallbacks view) {
+        CardGrid grid = AppContext.getSettingButtonRegion();
+        return button(grid, AppContext.cameraWidth - grid.tileWidth(), 0.0F, view::resetScreen);
+    }
+
+    public static Sprite createCenterButton(final GameViewCallbacks view) {
+        CardGrid grid = AppContext.getChatButtonRegion();
+        return button(grid, 0.0F, 480.0F - grid.tileHeight() - 50.0F, view::hideDialogs);
+    }
+
+    public static Sprite createBottomButton(final GameViewCallbacks view) {
+        CardGrid grid = AppContext.getPaymentRegion();
+        return button(grid, AppContext.cameraWidth - grid.tileWidth(), 480.0F - grid.tileHeight() - 50.0F, view::revealCards);
+    }
+
+    /** The seat icon at (x, y); a tap goes to the table's onSeatClicked. */
+    public static TouchButton createIconButton(BaseGameTable table, float x, float y) {
+        TouchButton seat = new TouchButton(AppContext.getInviteRegion(), table);
+        seat.x = x;
+        seat.y = y;
+        return seat;
+    }
+
+    /** A seat's avatar background, which the seat's parts are laid out on. */
+    public static Sprite createContainer() {
+        return new Sprite(0.0F, 0.0F, AppContext.getAvatarRegion());
+    }
+}
