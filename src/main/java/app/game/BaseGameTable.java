@@ -153,7 +153,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		TweenedSprite view = getCurrentPlayer();
 		view.enqueueMessage("+" + amount + "$");
 		view.showNextMessage();
-		getCurrentPlayer().setValue(amount);
+		getCurrentPlayer().addChips(amount);
 	}
 
 	protected void showWaitMessage() {
@@ -251,7 +251,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		// Now we have the index
 		if (seatIndex == 0) {
 			// Seat 0 shows the info of the current player's own seat.
-			tableView.showSeatInfo(gameState.currentSlot().seatIndex);
+			tableView.showToast2(gameState.currentSlot().playerName);
 			return;
 		}
 		// -1 means no player holds this seat, which only refreshes the screen.
@@ -283,8 +283,8 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		TweenedSprite player = gameState.addSlot(this, seat);
 		// addSlot may return null; the seat sprite is hidden only for a slotCount inside seats.
 		if (player != null) {
-			player.attach(this);
-			player.refresher = context;
+			player.setTable(this);
+			player.listener = context;
 			if (player.slotCount >= 0 && player.slotCount < seats.length)
 				seats[player.slotCount].setVisible(false);
 		}
@@ -306,7 +306,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 			soundManager.cancelTimeout();
 		}
 
-		GameSounds.instance.stopMusic();
+		GameSounds.joinGameSound.play();
 		// Skipping an occupied slot keeps a repeated join from creating a second player.
 		if (gameState.slots[seat.minBet] == null) {
 			createPlayer(seat);
@@ -349,7 +349,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 	public final void setPlayerValue(String nickname, int reward) {
 		TweenedSprite view = gameState.findByName(nickname);
 		if (view != null)
-			view.setValue(reward);
+			view.addChips(reward);
 	}
 
 	/**
@@ -426,7 +426,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		// cleared.
 		onRoundStart();
 		gameState.updateAll();
-		gameState.clear();
+		gameState.reset();
 		tableView.dealCards();
 	}
 

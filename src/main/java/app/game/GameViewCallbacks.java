@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Screen-side callbacks for a game view. Many methods take several positional ints, such as
  * showRoundResult's duration, bet, userScore, revenue and balance. Swapped arguments still
- * compile, so check the order at each call. State and mode are bytes.
+ * compile, so check the order at each call. State is a byte.
  */
 public interface GameViewCallbacks extends GameListener, BaseCallbacks {
 
@@ -23,7 +23,7 @@ public interface GameViewCallbacks extends GameListener, BaseCallbacks {
     void setRange(int min, int max);
     void setIndex(int index);
     void setSeat(int seat);
-    void setMode(byte mode);
+    void setMode(int mode);
 
     void finishScreen();
     void resetScreen();
@@ -33,7 +33,7 @@ public interface GameViewCallbacks extends GameListener, BaseCallbacks {
     void showItem(BetLimitError channel, int itemIndex);
     void showPopup(KickReason kickReason);
     void showList(ArrayList list, PlayerKind playerKind);
-    void showSeatCards(int seat, List<GameHost> cards);
+    void onTableJoined(int tableMoney, List<GameHost> players);
     void showGrid(int[][] grid);
 
     void addCard(GameHost card);
@@ -42,7 +42,7 @@ public interface GameViewCallbacks extends GameListener, BaseCallbacks {
 
     void showDialog(String message, boolean isError);
     void showNotice(String message, int duration);
-    void showSeatMessage(int seat, String message);
+    void showChatText(int seat, String message);
     void hidePopup(KickReason kickReason);
     void setSeatFlags(int seat, boolean isCurrent, boolean isReady);
     void showToast2(String message);

@@ -60,7 +60,7 @@ public class TableHandler
             }
             case -72: {
                 byte b = packet2.reader.readByte();
-                ((GameViewCallbacks) screen).setBonus(b);
+                ((GameViewCallbacks) screen).showBonus(b);
                 break;
 
             }
@@ -99,12 +99,12 @@ public class TableHandler
                 break;
             }
             case -57: {
-                ((GameViewCallbacks) screen).refreshTable();
+                ((GameViewCallbacks) screen).onServiceBusy();
                 break;
             }
             case -55: {
                 int i = packet2.reader.readInt();
-                ((GameViewCallbacks) screen).setValue(i);
+                ((GameViewCallbacks) screen).onAddMoney(i);
                 break;
             }
             case -51: {
@@ -152,7 +152,7 @@ public class TableHandler
             case 24: {
                 byte b = packet2.reader.readByte();
                 String s = PacketReader.readString(packet2.reader);
-                ((GameViewCallbacks) screen).showSeatMessage(b, s);
+                ((GameViewCallbacks) screen).showChatText(b, s);
                 break;
             }
             case -41: {
@@ -162,7 +162,7 @@ public class TableHandler
             case -3: {
                 byte b = packet2.reader.readByte();
                 int i = packet2.reader.readInt();
-                ((GameViewCallbacks) screen).setModeRange(b, i);
+                ((GameViewCallbacks) screen).setRange(b, i);
                 break;
             }
             case -11: {
@@ -287,7 +287,7 @@ public class TableHandler
                 if (flag) {
                     ((GameViewCallbacks) screen).hidePopup(KickReason.LOW_CASH);
                 } else {
-                    ((GameViewCallbacks) screen).showDefault();
+                    ((GameViewCallbacks) screen).hideProgress();
                 }
                 break;
             case 27: {
@@ -299,8 +299,8 @@ public class TableHandler
                 break;
             }
             case -56: {
-                ActivationStatus activationStatus = ActivationStatus.values()[packet2.reader.readByte()];
-                ((GameViewCallbacks) screen).setActivationStatus(activationStatus);
+                ActivationInfo.ActivationStatus activationStatus = ActivationInfo.ActivationStatus.values()[packet2.reader.readByte()];
+                ((GameViewCallbacks) screen).onActivationResult(activationStatus);
                 break;
             }
         }
@@ -343,7 +343,7 @@ public class TableHandler
         while (packet.reader.hasRemaining()) {
             list.add(this.readPlayer(packet));
         }
-        ((GameViewCallbacks) screen).showSeatCards(i, list);
+        ((GameViewCallbacks) screen).onTableJoined(i, list);
     }
 
     private void readPlayerUpdates(Packet packet) {

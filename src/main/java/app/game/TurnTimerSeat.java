@@ -348,6 +348,20 @@ public abstract class TurnTimerSeat {
       this.attachBadges();
    }
 
+   /** Stops the turn timer and hides the seat's message, for a new table state. */
+   public void reset() {
+      this.stopTimer();
+      this.hideMessage();
+   }
+
+   /** Takes the seat off its table and stops its timer, when its player leaves. */
+   public void dispose() {
+      this.stopTimer();
+      if (this.root != null && this.root.parent != null) {
+         this.root.parent.detachChild(this.root);
+      }
+   }
+
    /**
     * The 200 ms period matches the 0.2 subtracted per tick, so given counts seconds. Example: 30
     * gives 150 ticks.

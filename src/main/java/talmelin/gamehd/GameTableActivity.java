@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.game.ActionButton2;
-import app.game.ActivationCode;
+import app.game.ActivationInfo;
 import app.game.AddMoneyTask;
 import app.game.AnchoredPopup;
 import app.game.BannedErrorRunnable;
@@ -1183,7 +1183,7 @@ public abstract class GameTableActivity extends
     }
 
     @Override
-    public final void onActivationResult(ActivationCode.ActivationStatus status) {
+    public final void onActivationResult(ActivationInfo.ActivationStatus status) {
         // Statuses that are not listed keep the undefined-error message.
         int messageID = R.string.the_cao_undefined_error;
         switch (status) {
