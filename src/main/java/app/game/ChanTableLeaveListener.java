@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.ChanTableActivity;
 
-public final class ChanTableLeaveListener implements BackListener {
+public final class ChanTableLeaveListener implements TableAction {
 
   final ChanTableActivity activity;
 

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.ChanTableActivity;
 
-public final class ChanTableUpdateListener implements BackListener {
+public final class ChanTableUpdateListener implements TableAction {
 
   final ChanTableActivity activity;
 

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.CotuongTableActivity;
 
-public final class CotuongToggleAction implements BackListener {
+public final class CotuongToggleAction implements TableAction {
     final CotuongTableActivity activity;
 
     public CotuongToggleAction(CotuongTableActivity activity) {

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.CoupTableActivity;
 
-public final class CoupStartListener implements BackListener {
+public final class CoupStartListener implements TableAction {
 	final CoupTableActivity activity;
 
 	public CoupStartListener(CoupTableActivity activity) {

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.PhomTableActivity;
 
-public final class PhomTableShowCardsAction implements BackListener {
+public final class PhomTableShowCardsAction implements TableAction {
     final PhomTableActivity activity;
 
     public PhomTableShowCardsAction(PhomTableActivity activity) {

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.CoupTableActivity;
 
-public final class PlayClickListener implements BackListener {
+public final class PlayClickListener implements TableAction {
 	final CoupTableActivity activity;
 
 	public PlayClickListener(CoupTableActivity activity) {

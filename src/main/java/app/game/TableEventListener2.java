@@ -14,11 +14,11 @@ public final class TableEventListener2 implements DialogHelper.ResultCallback
     @Override
     public final void onResult(int mode)
     {
-        // Credentials from activity.request are sent only on MODE_CONFIRM. Any other result does
-        // nothing.
+        // The table settings just written (bet, player count, password) are sent only on
+        // MODE_CONFIRM. Any other result does nothing.
         if (mode == DialogHelper.MODE_CONFIRM)
         {
-            PacketFactory.sendCredentials(activity.request.name, activity.request.value, activity.request.type);
+            PacketFactory.sendIdByteText(activity.tableSettings.maxBet, activity.tableSettings.maxPlayers, activity.tableSettings.title);
         }
     }
 }
