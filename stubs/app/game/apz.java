@@ -1,0 +1,49 @@
+// Stand-in for the 2D game engine's base entity (AndEngine GLES1, ProGuard name apz): keeps the
+// position, size, colour, visibility, parent and children project code sets and reads; draws nothing.
+package app.game;
+
+import java.util.ArrayList;
+
+public class apz implements aqb {
+    public float x, y, width, height, red = 1, green = 1, blue = 1, alpha = 1;
+    public boolean visible = true;
+    public int zIndex;
+    /** Set by callers after moving an entity; nothing is drawn, so nothing reads them. */
+    public boolean positionDirty, boundsDirty;
+    public apz parent;
+    public final ArrayList<apz> children = new ArrayList<apz>();
+    /** Run-once list: what is added runs on this entity's next update. */
+    public apq ᐢ;
+
+    public apz() { }
+
+    public apz(float x, float y) { this.x = x; this.y = y; }
+
+    public void attachChild(apz child) {
+        if (child.parent != null) child.parent.detachChild(child);
+        child.parent = this;
+        children.add(child);
+    }
+
+    public boolean detachChild(apz child) {
+        if (!children.remove(child)) return false;
+        child.parent = null;
+        return true;
+    }
+
+    public boolean ˊ(apz child) { return detachChild(child); }
+
+    public void setVisible(boolean visible) { this.visible = visible; }
+
+    public void setZIndex(int z) { zIndex = z; }
+
+    public boolean contains(float px, float py) {
+        return px >= x && py >= y && px < x + width && py < y + height;
+    }
+
+    /** One engine tick: the run-once list, then the children. */
+    public void onUpdate(float dt) {
+        if (ᐢ != null) ᐢ.run(dt);
+        for (Object c : children.toArray()) ((apz) c).onUpdate(dt);
+    }
+}
