@@ -8,4 +8,6 @@ public class BaseScene extends aqh {
 
         boolean onTouch(TouchEvent event, float localX, float localY);
     }
+
+    public interface Touchable extends TouchArea { }
 }

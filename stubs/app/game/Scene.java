@@ -2,4 +2,9 @@
 package app.game;
 
 public class Scene extends BaseScene {
+    public interface TouchListener extends TouchArea { }
+
+    public interface TableListener extends TouchArea { }
+
+    public interface Node extends TouchArea { }
 }

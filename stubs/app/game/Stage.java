@@ -16,6 +16,14 @@ public class Stage {
         public void addText(Text t) { add(t); }
     }
 
+    public static class Layer extends apz {
+        /** Back to its first state: no children, at the origin, shown. */
+        public void reset() { LayerUtils.clear(this); x = y = 0; visible = true; }
+
+        /** Re-lays out the children; nothing is drawn, so nothing to do. */
+        public void rebuild() { }
+    }
+
     public static final long FRAME_MS = 16;
 
     public final aps options;
@@ -27,6 +35,8 @@ public class Stage {
     /** Run once on the next tick (the update thread's queue). */
     public final apq taskQueue = new apq();
     public aqh scene;
+    /** The layers drawn behind, in front of and over the scene. */
+    public final Layer background = new Layer(), foreground = new Layer(), overlay = new Layer();
     private boolean running;
     private long last;
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -12,14 +12,14 @@ public class apz implements aqb {
     public boolean positionDirty, boundsDirty;
     public apz parent;
     public final ArrayList<apz> children = new ArrayList<apz>();
-    /** Run-once list: what is added runs on this entity's next update. */
-    public apq ᐢ;
+    /** Run-once list: what is added runs on this entity's next update, then is taken off. */
+    public apq tasks = new apq();
 
     public apz() { }
 
     public apz(float x, float y) { this.x = x; this.y = y; }
 
-    public void attachChild(apz child) {
+    public void addChild(apz child) {
         if (child.parent != null) child.parent.detachChild(child);
         child.parent = this;
         children.add(child);
@@ -35,6 +35,8 @@ public class apz implements aqb {
 
     public void setVisible(boolean visible) { this.visible = visible; }
 
+    public void setHidden(boolean hidden) { setVisible(!hidden); }
+
     public void setZIndex(int z) { zIndex = z; }
 
     public boolean contains(float px, float py) {
@@ -43,7 +45,7 @@ public class apz implements aqb {
 
     /** One engine tick: the run-once list, then the children. */
     public void onUpdate(float dt) {
-        if (ᐢ != null) ᐢ.run(dt);
+        if (tasks != null) tasks.run(dt);
         for (Object c : children.toArray()) ((apz) c).onUpdate(dt);
     }
 }

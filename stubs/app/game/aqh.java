@@ -9,7 +9,7 @@ public class aqh extends apz {
     public boolean ﻧ = true;
     public final ArrayList<BaseScene.TouchArea> touchAreas = new ArrayList<BaseScene.TouchArea>();
 
-    public void ˊ(aqp child) { attachChild(child); }
+    public void ˊ(aqp child) { addChild(child); }
 
     public void registerTouchArea(BaseScene.TouchArea area) { touchAreas.add(area); }
 

@@ -2,7 +2,7 @@
 // one tile of a texture region, sized to the tile; also a touch area of a scene.
 package app.game;
 
-public class aqp extends SceneNode implements BaseScene.TouchArea {
+public class aqp extends SceneNode implements BaseScene.Touchable, Scene.TouchListener, Scene.TableListener, Scene.Node {
     public CardGrid grid;
 
     public aqp(float x, float y, CardGrid grid) {
@@ -14,9 +14,9 @@ public class aqp extends SceneNode implements BaseScene.TouchArea {
     public CardGrid getGrid() { return grid; }
 
     /** Applies a changed width/height (nothing is drawn, so there is nothing to rebuild). */
-    public void ᐝ() { }
+    public void updateBounds() { }
 
-    public void updateBounds() { ᐝ(); }
+    public void ᐝ() { updateBounds(); }
 
     public boolean onTouch(TouchEvent event, float localX, float localY) { return false; }
 }

@@ -18,7 +18,7 @@ public final class BaccaratSeatTable extends BettingScene {
          Scene target = this.scene;
          Scene owner = this.scene;
          ConditionalNotifier notifier = new ConditionalNotifier(pile, target);
-         owner.listeners.add(notifier);
+         owner.tasks.add(notifier);
          BetQueue queue = this.betQueue;
          MessageUtil.runAndWait(queue.listener, new ResultCallback(queue));
          return true;

@@ -144,8 +144,8 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		}
 		CardGrid button = dealButton.getGrid();
 		// Cell 1 is converted to column and row; a grid with a single cell is left alone.
-		if (1 < button.cellCount)
-			button.selectCell(1 % button.columns, 1 / button.columns);
+		if (1 < button.frameCount)
+			button.setCell(1 % button.columns, 1 / button.columns);
 		// Delay the task to show position back to zero point
 		TableAssets.timer.schedule(new ZeroPositionTask(this), 3000L);
 		GameMessages.showMessage(TableAssets.gameActivity, "Bạn đã nhận được "

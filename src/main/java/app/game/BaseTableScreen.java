@@ -92,7 +92,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 					// start and the center point at 0.
 					float x	= centerX-(startX[i]*remaining/duration);
 					float y	= 260f-(startY[i]*remaining/duration);
-					node.x=x; node.y=y; node.transformDirty=true; node.matrixDirty=true;
+					node.x=x; node.y=y; node.positionDirty=true; node.boundsDirty=true;
 				}
 			}
 			if(remaining<=0){

@@ -65,11 +65,11 @@ public void reset() {
     chipPile.setValue(stake);
     final ChipPile xengpop = chipPile;
     // Đưa chồng chip về vị trí gốc
-    xengpop.rootNode.x = xengpop.posX;
+    xengpop.rootNode.x = xengpop.x;
 
-    xengpop.rootNode.y = xengpop.posY;
+    xengpop.rootNode.y = xengpop.y;
     xengpop.rootNode.visible = true;
-    xengpop.rootNode.dirty = true;
+    xengpop.rootNode.positionDirty = true;
     xengpop.rootNode.setVisible(true);
     xengpop.animating = true;
   }

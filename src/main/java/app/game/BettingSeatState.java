@@ -23,8 +23,8 @@ public final class BettingSeatState extends SlotLayout {
 		visible = false;
 		this.chipSprite.x = -100;
 		this.chipSprite.y = -100;
-		this.chipSprite.transformDirty = true;
-		this.chipSprite.matrixDirty = true;
+		this.chipSprite.positionDirty = true;
+		this.chipSprite.boundsDirty = true;
 		locked = false;
 		if (tiles.size() == 0) {
 		} else {
@@ -44,8 +44,8 @@ public final class BettingSeatState extends SlotLayout {
 		visible = false;
 		this.chipSprite.x = -100;
 		this.chipSprite.y = -100;
-		this.chipSprite.transformDirty = true;
-		this.chipSprite.matrixDirty = true;
+		this.chipSprite.positionDirty = true;
+		this.chipSprite.boundsDirty = true;
 	}
 
 	public final void showChipSprite() {
@@ -53,9 +53,9 @@ public final class BettingSeatState extends SlotLayout {
 		// Subtracting half the size centers the sprite on the seat origin.
 		this.chipSprite.x = this.originX-chipSprite.width/2;
 		this.chipSprite.y = this.originY-chipSprite.height/2;
-		this.chipSprite.transformDirty = true;
-		this.chipSprite.matrixDirty = true;
-		chipSprite.setLayer(100);
+		this.chipSprite.positionDirty = true;
+		this.chipSprite.boundsDirty = true;
+		chipSprite.setZIndex(100);
 		// A refresh is posted so the moved sprite shows on the scene's next pass.
 		TableAssets.gameScene.queue.post(new StateRunnable(this));
 	}

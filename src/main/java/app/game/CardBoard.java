@@ -232,8 +232,8 @@ public final class CardBoard implements PayloadConsumer {
 			SwipeButton button = this.betButtons[i];
 			button.x = CardBoard.slotSpacing * i + 5;
 			button.y = 81f;
-			button.layoutDirty = true;
-			button.matrixDirty = true;
+			button.positionDirty = true;
+			button.boundsDirty = true;
 			this.betButtons[i].listener = this;
 		}
 
@@ -246,15 +246,15 @@ public final class CardBoard implements PayloadConsumer {
 			Sprite icon = this.fruitIcons[i];
 			int level = CardBoard.payoutLevels[i];
 			CardGrid grid = icon.getGrid();
-			if(level < grid.total) {
+			if(level < grid.frameCount) {
 				grid.setCell(level % grid.columns, level / grid.columns);
 			}
 
 			icon = this.fruitIcons[i];
 			icon.x = CardBoard.slotSpacing * i + 5;
 			icon.y = 0f;
-			icon.layoutDirty = true;
-			icon.matrixDirty = true;
+			icon.positionDirty = true;
+			icon.boundsDirty = true;
 			LabelNode label =  new LabelNode(AppState.font, String.valueOf(BetTables.betAmounts[CardBoard.fruitIndex[i]]));
 			label.offsetX = 0f;
 			label.offsetY = 0f;
@@ -275,7 +275,7 @@ public final class CardBoard implements PayloadConsumer {
 			Sprite chip = this.chipBackgrounds[i];
 			int fruit = CardBoard.fruitIndex[i];
 			CardGrid chipGrid = chip.getGrid();
-			if(fruit < chipGrid.total) {
+			if(fruit < chipGrid.frameCount) {
 				chipGrid.setCell(fruit % chipGrid.columns, fruit / chipGrid.columns);
 			}
 
@@ -284,12 +284,12 @@ public final class CardBoard implements PayloadConsumer {
 			float height = (float)CardBoard.slotSpacing;
 			chip.width = width;
 			chip.height = height;
-			chip.refreshBounds();
+			chip.updateBounds();
 			chip = this.chipBackgrounds[i];
 			chip.x = CardBoard.slotSpacing * i + 5;
 			chip.y = 22f;
-			chip.layoutDirty = true;
-			chip.matrixDirty = true;
+			chip.positionDirty = true;
+			chip.boundsDirty = true;
 		}
 
 	}

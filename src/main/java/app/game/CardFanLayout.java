@@ -46,7 +46,7 @@ public final class CardFanLayout extends CardCollection {
         }
 
         if (listener != null) {
-            AppContext.gameScene.runner.post(new OwnerStopTask2(this));
+            AppContext.gameScene.taskQueue.post(new OwnerStopTask2(this));
         }
 
         for (int i = 0; i < size(); i++) {

@@ -8,12 +8,12 @@ public final class CardHandLayer extends SlotLayout {
 
     protected boolean animating;
     protected int state2;
-    Actor2            handSprite;
+    Sprite            handSprite;
 
     public CardHandLayer(GameHost table) {
         super(table);
         // Starts at -100,-100, the same parked spot that setupContent() and initContent() restore.
-        handSprite = new Actor2(-100, -100, AppContext.getLostTurnRegion());
+        handSprite = new Sprite(-100, -100, AppContext.getLostTurnRegion());
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class CardHandLayer extends SlotLayout {
         // The sprite is added only once its region has loaded. The add is posted to the table's
         // runner.
         if (table != null && handSprite != null && handSprite.region != null) {
-            table.runner.post(new HandMoveTask(this));
+            table.tasks.post(new HandMoveTask(this));
         }
 
         MessageUtil.runAndWait(cardGroup.listener, new ResultCallback(cardGroup));
@@ -84,7 +84,7 @@ public final class CardHandLayer extends SlotLayout {
         handSprite.positionDirty = true;
         handSprite.dirty = true;
         handSprite.setZOrder(100);
-        AppContext.gameScene.runner.post(new HandResetTask(this));
+        AppContext.gameScene.taskQueue.post(new HandResetTask(this));
     }
 
     /**

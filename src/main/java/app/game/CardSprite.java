@@ -31,13 +31,13 @@ public final class CardSprite extends Sprite {
 		this.setCard(kind);
 		this.width = WIDTH;
 		this.height = HEIGHT;
-		this.updateSize();
-		this.setZOrder(10);
+		this.updateBounds();
+		this.setZIndex(10);
 		this.shadow = new Sprite(-WIDTH * 0.1F, -HEIGHT * 0.13F,
 				TableAssets.getChanPieceRegion());
 		this.shadow.width = WIDTH * 1.2F;
 		this.shadow.height = HEIGHT * 1.2F;
-		this.shadow.updateSize();
+		this.shadow.updateBounds();
 		this.shadow.setVisible(false);
 		this.addChild(this.shadow);
 	}
@@ -66,8 +66,8 @@ public final class CardSprite extends Sprite {
 			// Off-board pieces are parked at (-100, -100), outside the drawn area.
 			this.x = -100.0F;
 			this.y = -100.0F;
-			this.positionChanged = true;
-			this.transformChanged = true;
+			this.positionDirty = true;
+			this.boundsDirty = true;
 		} else {
 			// columnToX and rowToY give the cell centre. Half the size is subtracted so the sprite
 			// is centred on it.
@@ -75,8 +75,8 @@ public final class CardSprite extends Sprite {
 			float y = BasePanel.rowToY(this.row) - HEIGHT / 2;
 			this.x = x;
 			this.y = y;
-			this.positionChanged = true;
-			this.transformChanged = true;
+			this.positionDirty = true;
+			this.boundsDirty = true;
 		}
 
 	}
@@ -147,8 +147,8 @@ public final class CardSprite extends Sprite {
 					/ this.duration;
 			CardSprite.this.y = this.targetY - this.deltaY * this.remaining
 					/ this.duration;
-			CardSprite.this.positionChanged = true;
-			CardSprite.this.transformChanged = true;
+			CardSprite.this.positionDirty = true;
+			CardSprite.this.boundsDirty = true;
 			// The last tick lands exactly on the target, then the task cancels itself and clears
 			// moveTask.
 			if (this.remaining <= 0.0F) {

@@ -120,7 +120,7 @@ public final class CardTable extends BaseTableScreen
 				p.messageLabel.setVisible(false);
 				if (p.state != 2) {
 					CardGrid rect = p.timerBar.getGrid();
-					if (1 < rect.size) {
+					if (1 < rect.frameCount) {
 						// Converts a linear cell index to column and row. For example, index 1
 						// with 3 columns gives column 1, row 0.
 						int k = 1 % rect.columns;
@@ -129,7 +129,7 @@ public final class CardTable extends BaseTableScreen
 					}
 				} else {
 					CardGrid rect1 = p.timerBar.getGrid();
-					if (rect1.size > 0) {
+					if (rect1.frameCount > 0) {
 						int k = 0 % rect1.columns;
                         int j = 0 / rect1.columns;
 						rect1.setCell(k, j);
@@ -254,7 +254,7 @@ public final class CardTable extends BaseTableScreen
                     rect.x = c.posX;
                     rect.y = c.posY;
                     rect.visible = true;
-                    rect.dirty = true;
+                    rect.positionDirty = true;
                     c.rootNode.setVisible(true);
                     c.animating = true;
                     c.animateTo(((BetRoundManager) gameState).getSeat(i).posX, ((BetRoundManager) gameState).getSeat(i).posY);
@@ -267,7 +267,7 @@ public final class CardTable extends BaseTableScreen
         EventBus bus = TableAssets.gameScene;
         PanelRefreshTask task = new PanelRefreshTask(this);
         // The panel refresh is posted to the scene executor, not run inline.
-        bus.executor.post(task);
+        bus.taskQueue.post(task);
 		effectsManager.playEffect();
 		view.refresh();
 	}

@@ -62,7 +62,7 @@ public final class ChipPile {
 		Sprite rootNode = this.rootNode;
 		rootNode.width = 24f;
 		rootNode.height = 24f;
-		rootNode.refreshBounds();
+		rootNode.updateBounds();
 		int ix = 1;
 		while(ix < 9) {
 			this.digits[ix] = new Sprite(0f, 0f, AppContext.getCoinRegion());
@@ -71,12 +71,12 @@ public final class ChipPile {
 			float y = (float)ChipPile.dyOffsets[ix];
 			coin.x = x;
 			coin.y = y;
-			coin.layoutDirty = true;
-			coin.matrixDirty = true;
+			coin.positionDirty = true;
+			coin.boundsDirty = true;
 			Sprite coin5 = this.digits[ix];
 			coin5.width = 24f;
 			coin5.height = 24f;
-			coin5.refreshBounds();
+			coin5.updateBounds();
 			this.rootNode.addChild(this.digits[ix]);
 			++ix;
 		}
@@ -90,7 +90,7 @@ public final class ChipPile {
 		this.valueText.setText(String.format("%,d", ix));
 		Sprite valueNode = this.valueNode;
 		valueNode.width = this.valueText.width;
-		valueNode.refreshBounds();
+		valueNode.updateBounds();
 		// Each of the three groups shows up to three coins of the largest power of 4 that fits the
 		// remainder of value/100. For example, 2500 gives 25, shown as 1×16, then 2×4, then 1×1.
 		// Values below 100 and negative values hide every coin.
@@ -111,7 +111,7 @@ public final class ChipPile {
 			int slot = 0;
 			while(slot < 3) {
 				CardGrid grid = this.digits[base + slot].getGrid();
-				if(cell < grid.total) {
+				if(cell < grid.frameCount) {
 					grid.setCell(cell % grid.columns, cell / grid.columns);
 				}
 
@@ -141,29 +141,29 @@ public final class ChipPile {
 		Sprite titleNode = this.titleNode;
 		titleNode.x = this.rootNode.width + 2f;
 		titleNode.y = 3f;
-		titleNode.layoutDirty = true;
-		titleNode.matrixDirty = true;
+		titleNode.positionDirty = true;
+		titleNode.boundsDirty = true;
 		Sprite center = this.valueNode;
 		float centerX = this.titleNode.x + this.titleNode.width;
 		float centerY = this.titleNode.y;
 		center.x = centerX;
 		center.y = centerY;
-		center.layoutDirty = true;
-		center.matrixDirty = true;
+		center.positionDirty = true;
+		center.boundsDirty = true;
 		Sprite right = this.subtitleNode;
 		float rightX = this.valueNode.x + this.valueNode.width;
 		float rightY = this.valueNode.y;
 		right.x = rightX;
 		right.y = rightY;
-		right.layoutDirty = true;
-		right.matrixDirty = true;
+		right.positionDirty = true;
+		right.boundsDirty = true;
 		TextNode text = this.valueText;
 		float textX = this.valueNode.x;
 		float textY = this.valueNode.y + 1f;
 		text.x = textX;
 		text.y = textY;
-		text.layoutDirty = true;
-		text.matrixDirty = true;
+		text.positionDirty = true;
+		text.boundsDirty = true;
 	}
 
 	/**
@@ -220,8 +220,8 @@ public final class ChipPile {
 			float y = this.targetY - this.deltaY * this.remaining / this.duration;
 			rootNode.x = x;
 			rootNode.y = y;
-			rootNode.layoutDirty = true;
-			rootNode.matrixDirty = true;
+			rootNode.positionDirty = true;
+			rootNode.boundsDirty = true;
 			if (this.remaining <= 0f) {
 				// Cancels this task from inside its own run, under the ChipPile lock.
 				ChipPile.this.stopAnimation();

@@ -7,10 +7,10 @@ public class CooldownHost
   public boolean locked = false;
   public boolean lockAfterTap = true;
   
-  public CooldownHost(float paramFloat1, float paramFloat2, Grid paramGrid)
+  public CooldownHost(float paramFloat1, float paramFloat2, CardGrid paramGrid)
   {
     super(paramFloat1, paramFloat2, paramGrid);
-    setLayer(5);
+    setZIndex(5);
   }
   
   public final void setListener(BackListener paramBackListener)
@@ -29,7 +29,7 @@ public class CooldownHost
     case 0: 
     {
       GameSounds.clickSound.play();
-      Grid localGrid = getGrid();
+      CardGrid localGrid = getGrid();
       if (1 < localGrid.count)
       {
         int i = 1;
@@ -41,7 +41,7 @@ public class CooldownHost
     }
     case 1: 
     {
-      Grid localGrid = getGrid();
+      CardGrid localGrid = getGrid();
       if (0 < localGrid.count)
       {
         int i = 0;

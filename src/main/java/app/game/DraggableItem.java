@@ -51,8 +51,8 @@ public final class DraggableItem extends Player {
         item.x = (float) x;
         item.y = (float) y;
 		
-		item.positionChanged = true;
-		item.appearanceChanged = true;
+		item.positionDirty = true;
+		item.boundsDirty = true;
 	}
 
 	public final void setSelected(boolean select)
@@ -133,8 +133,8 @@ public final class DraggableItem extends Player {
                     this.x = newX;
                     this.y = newY;
 
-                    positionChanged = true;
-                    appearanceChanged = true;
+                    positionDirty = true;
+                    boundsDirty = true;
 
                     suppressTap = true;
                 }
@@ -161,8 +161,8 @@ public final class DraggableItem extends Player {
 			scaleY = 1f;
 			x = x + offsetX;
 			y = y + offsetY;
-			positionChanged = true;
-			appearanceChanged = true;
+			positionDirty = true;
+			boundsDirty = true;
 			return;
 		}
 
@@ -172,7 +172,7 @@ public final class DraggableItem extends Player {
 		scaleY = 1f;
 		x = x - offsetX;
 		y = y - offsetY;
-		positionChanged = true;
-		appearanceChanged = true;
+		positionDirty = true;
+		boundsDirty = true;
 	}
 }

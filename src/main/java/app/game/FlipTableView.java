@@ -58,7 +58,7 @@ public final class FlipTableView extends BaseTableController {
         // Centred on (centerX, centerY) by subtracting half its measured size.
         this.infoLabel.x = centerX - (this.infoLabel.width / 2.0f);
         this.infoLabel.y = centerY - (this.infoLabel.height / 2.0f);
-        this.infoLabel.needsRedraw = true;
+        this.infoLabel.boundsDirty = true;
         this.infoLabel.visible = true;
     }
 
@@ -204,7 +204,7 @@ public final class FlipTableView extends BaseTableController {
 
                 cardSprite.x = x;
                 cardSprite.y = y;
-                cardSprite.needsRedraw = true;
+                cardSprite.boundsDirty = true;
                 cardSprite.visible = true;
             }
         }
@@ -263,7 +263,7 @@ public final class FlipTableView extends BaseTableController {
                 CardSprite cardSprite = this.flippedCards.get(0);
                 cardSprite.x = -100.0f;
                 cardSprite.y = -100.0f;
-                cardSprite.needsRedraw = true;
+                cardSprite.boundsDirty = true;
                 cardSprite.visible = true;
                 this.flippedCards.remove(0);
             }

@@ -90,15 +90,15 @@ public final class GameScene extends SlotLayout {
 		centerRow.listener = scene;
 		EventBus localObject = TableAssets.gameScene;
 		ItemRefreshTask itemRefreshTask = new ItemRefreshTask(centerRow);
-		localObject.listeners.register(itemRefreshTask);
+		localObject.taskQueue.add(itemRefreshTask);
 		rightRow.listener = scene;
 		localObject = TableAssets.gameScene;
 		itemRefreshTask = new ItemRefreshTask(rightRow);
-		localObject.listeners.register(itemRefreshTask);
+		localObject.taskQueue.add(itemRefreshTask);
 		leftRow.listener = scene;
 		localObject = TableAssets.gameScene;
 		itemRefreshTask = new ItemRefreshTask(leftRow);
-		localObject.listeners.register(itemRefreshTask);
+		localObject.taskQueue.add(itemRefreshTask);
 	}
 
 	/**

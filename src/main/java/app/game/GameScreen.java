@@ -49,8 +49,8 @@ public final class GameScreen {
                 .getPlusRegion());
         this.buttonRight.setListener(new SliderUpdater(this));
 
-        this.topSprite.add(this.bottomSprite);
-        this.topSprite.add(this.scoreLabel);
+        this.topSprite.addChild(this.bottomSprite);
+        this.topSprite.addChild(this.scoreLabel);
         this.topSprite.add(this.buttonLarge);
         this.topSprite.add(this.buttonSmall);
         this.topSprite.add(this.buttonLeft);
@@ -79,7 +79,7 @@ public final class GameScreen {
         me.x = this.topSprite.width / 2.0f - this.scoreLabel.width / 2.0f;
         me.y = 140.0f;
         me.visible = true;
-        me.needsLayout = true;
+        me.positionDirty = true;
     }
 
     /**
@@ -111,12 +111,12 @@ public final class GameScreen {
             me.x = clampedX - screen.bottomSprite.width / 2.0f;
             me.y = 200.0f;
             me.visible = true;
-            me.needsLayout = true;
+            me.positionDirty = true;
         }
     }
 
     public final void attachTo(BaseTableScreen panel) {
-        panel.add(this.topSprite);
+        panel.addChild(this.topSprite);
         panel.addListener((Scene.TableListener) this.topSprite);
         panel.addListener((Scene.TableListener) this.buttonLarge);
         panel.addListener((Scene.TableListener) this.buttonSmall);
@@ -129,7 +129,7 @@ public final class GameScreen {
         // The panel is parked at (0, 481), the same spot hideSprites restores.
         me.y = 481.0f;
         me.visible = true;
-        me.needsLayout = true;
+        me.positionDirty = true;
     }
 
     /**
@@ -140,7 +140,7 @@ public final class GameScreen {
         me.x = 0.0f;
         me.y = 481.0f;
         me.visible = true;
-        me.needsLayout = true;
+        me.positionDirty = true;
     }
 
     /**
@@ -154,7 +154,7 @@ public final class GameScreen {
         me.x = 200.0f - this.bottomSprite.width / 2.0f;
         me.y = 200.0f;
         me.visible = true;
-        me.needsLayout = true;
+        me.positionDirty = true;
 
         this.topSprite.fadeIn(500);
 
@@ -163,10 +163,10 @@ public final class GameScreen {
         me.y=(240.0f - this.topSprite.height / 2.0f);
 
         me.visible = true;
-        me.needsLayout = true;
+        me.positionDirty = true;
 
         // Each call registers another ScreenRefresher.
-        AppContext.gameScene.handlers.add(new ScreenRefresher(this));
+        AppContext.gameScene.taskQueue.add(new ScreenRefresher(this));
         this.screenListener.onShow();
     }
 }

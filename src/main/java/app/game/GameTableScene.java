@@ -35,7 +35,7 @@ public final class GameTableScene extends BaseScene {
 	    /* align screen layout */
 	    {
 		GameTable element = table;
-		Actor2 xengamRoot = element.boardSprite;
+		Sprite xengamRoot = element.boardSprite;
 		float atomX = element.boardSprite.x + 15 - element.offsetX;
 		float atomY = element.boardSprite.y + 10 - element.offsetY;
 		xengamRoot.x = atomX;
@@ -47,7 +47,7 @@ public final class GameTableScene extends BaseScene {
 		    PlayerSeat seat = element.lights[i];
 		    atomX = element.lights[i].panel.x + 15 - element.offsetX;
 		    atomY = element.lights[i].panel.y + 10 - element.offsetY;
-		    Actor2 actor_ = seat.panel;
+		    Sprite actor_ = seat.panel;
 		    actor_.x = atomX;
 		    actor_.y = atomY;
 		    actor_.visible = true;
@@ -58,7 +58,7 @@ public final class GameTableScene extends BaseScene {
 		xengamRoot = element.board;
 		atomX = element.board.x + 15 - element.offsetX;
 		atomY = element.board.y + 10 - element.offsetY;
-		Actor2 actor_1 = xengamRoot;
+		Sprite actor_1 = xengamRoot;
 		float f5 = atomX;
 		actor_1.x = f5;
 		float f6 = atomY;
@@ -106,7 +106,7 @@ public final class GameTableScene extends BaseScene {
 	    float f1 = 440 - cardBoard.posY;
 	    cardBoard.posX = 0;
 	    cardBoard.posY = 440;
-	    Actor2 actor_ = cardBoard.fruitIcons[0];
+	    Sprite actor_ = cardBoard.fruitIcons[0];
 	    float f2 = cardBoard.fruitIcons[0].x + f;
 	    float f3 = cardBoard.fruitIcons[0].y + f1;
 	    actor_.x = f2;

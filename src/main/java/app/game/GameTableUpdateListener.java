@@ -24,7 +24,7 @@ public final class GameTableUpdateListener implements FrameCallback {
 		GameTableActivity.getEventBus(activity).setScene(scene);
 		GameTableActivity.getEventBus(activity).setScene(activity.tableView);
 
-		TableEventBus bus = GameTableActivity.getEventBus(activity);
+		EventBus bus = GameTableActivity.getEventBus(activity);
 		bus.background.reset();
 		bus.foreground.reset();
 		LayerUtils.clear(bus.overlay);

@@ -23,21 +23,21 @@ public final class MessageBanner
     this.bannerSprite = new Sprite(0.0F, -100.0F, TableAssets.getPhomRegion());
     this.bannerSprite.width = TableAssets.cameraWidth;
     this.bannerSprite.height = 32.0F;
-    this.bannerSprite.resize();
-    this.bannerSprite.r = 0.2F;
-    this.bannerSprite.g = 0.2F;
-    this.bannerSprite.b = 0.2F;
-    this.bannerSprite.a = 0.5F;
-    this.bannerSprite.setLayer(500);
+    this.bannerSprite.updateBounds();
+    this.bannerSprite.red = 0.2F;
+    this.bannerSprite.green = 0.2F;
+    this.bannerSprite.blue = 0.2F;
+    this.bannerSprite.alpha = 0.5F;
+    this.bannerSprite.setZIndex(500);
     this.textSprite = new TextNode(0.0F, 0.0F, TableAssets.font22, "", 200);
-    this.textSprite.r = 0.9F;
-    this.textSprite.g = 0.3F;
-    this.textSprite.b = 0.3F;
-    this.textSprite.a = 0.8F;
+    this.textSprite.red = 0.9F;
+    this.textSprite.green = 0.3F;
+    this.textSprite.blue = 0.3F;
+    this.textSprite.alpha = 0.8F;
     // Layer 501 keeps the text above the banner at 500.
-    this.textSprite.setLayer(501);
-    paramBaseGameTable.addNode(this.bannerSprite);
-    paramBaseGameTable.addNode(this.textSprite);
+    this.textSprite.setZIndex(501);
+    paramBaseGameTable.addChild(this.bannerSprite);
+    paramBaseGameTable.addChild(this.textSprite);
     // The speed is static, so every banner shares it. The text moves one step per 20 ms tick, so
     // crossing the camera width takes about 350 ticks, roughly 7 s.
     speed = TableAssets.cameraWidth/350;
@@ -65,8 +65,8 @@ public final class MessageBanner
     {
     	this.bannerSprite.x = 0.0F;
     	this.bannerSprite.y = -100.0F;
-    	this.bannerSprite.dirtyPosition = true;
-    	this.bannerSprite.dirtyVisual = true;
+    	this.bannerSprite.positionDirty = true;
+    	this.bannerSprite.boundsDirty = true;
 		return;
     }
 
@@ -74,8 +74,8 @@ public final class MessageBanner
     String str = this.messageQueue.remove(0);
     this.bannerSprite.x = 0.0F;
     this.bannerSprite.y = 0.0F;
-    this.bannerSprite.dirtyPosition = true;
-    this.bannerSprite.dirtyVisual = true;
+    this.bannerSprite.positionDirty = true;
+    this.bannerSprite.boundsDirty = true;
     
     this.textSprite.setText(str);
     TableAssets.gameScene.updateHandler.addListener(new DialogDismissRunnable(this));
@@ -112,8 +112,8 @@ public final class MessageBanner
       }
       MessageBanner.this.textSprite.x = this.offsetX;
       MessageBanner.this.textSprite.y = this.offsetY;
-      MessageBanner.this.textSprite.dirtyPosition = true;
-      MessageBanner.this.textSprite.dirtyVisual = true;
+      MessageBanner.this.textSprite.positionDirty = true;
+      MessageBanner.this.textSprite.boundsDirty = true;
     }
   }
 }

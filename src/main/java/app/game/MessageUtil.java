@@ -307,7 +307,7 @@ public final class MessageUtil {
 		final CountDownLatch latch = new CountDownLatch(1);
 		Runnable runnable2 = new LatchedRunnable(latch, runnable);
 
-		scene.executor.post(runnable2);
+		scene.tasks.post(runnable2);
 
 		try {
 			// Blocks until the posted task has finished. If this runs on the thread that drains

@@ -17,7 +17,7 @@ public final class NumberDisplay {
 
     public final void draw(GameTableScene scene) {
         for (Sprite sprite : digits) {
-            scene.add(sprite);
+            scene.addChild(sprite);
         }
     }
 
@@ -30,8 +30,8 @@ public final class NumberDisplay {
             Sprite sprite = digits.get(size);
             sprite.x = f;
             sprite.y = f2;
-            sprite.xDirty = true;
-            sprite.yDirty = true;
+            sprite.positionDirty = true;
+            sprite.boundsDirty = true;
             f += digits.get(size).width;
         }
     }
@@ -44,7 +44,7 @@ public final class NumberDisplay {
             int digit = val % 10;
             CardGrid grid = sprite.getGrid();
             // A digit beyond the grid's cell count leaves that sprite's frame unchanged.
-            if (digit < grid.count) {
+            if (digit < grid.frameCount) {
                 grid.setCell(digit % grid.columns, digit / grid.columns);
             }
             val /= 10;

@@ -104,8 +104,8 @@ public final class PhomPlayerView extends BasePlayerView {
 					int cardIndx = g;
 					{
 						CardGrid _grid = sprite.getGrid();
-						if (cardIndx < _grid.count)
-							_grid.setPosition(cardIndx % _grid.columns, cardIndx / _grid.columns);
+						if (cardIndx < _grid.frameCount)
+							_grid.setCell(cardIndx % _grid.columns, cardIndx / _grid.columns);
 					}
 					
 					item.addItem(g, sprite, 1, 40);

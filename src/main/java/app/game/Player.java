@@ -95,7 +95,7 @@ public class Player extends Sprite {
         public final void run() {
             
             // move grid position
-            FrameGrid grid = Player.this.getGrid();
+            CardGrid grid = Player.this.getGrid();
             if (frame < grid.frameCount) {
                 int columns = grid.columns;
                 grid.setCell(frame % columns, frame / columns);
@@ -152,13 +152,13 @@ public class Player extends Sprite {
             Stage scene = AppContext.gameScene;
             // Gắn 2 thẻ vào player qua vòng cập nhật của scene
             Refresher renderThread = new Refresher (this);
-            scene.ticker.add(renderThread);
-            final Actor2 element = frontCard;
+            scene.taskQueue.add(renderThread);
+            final Sprite element = frontCard;
             element.x = 4;
             element.y = 0;
             element.visible = true;
             element.dirty = true;
-            final Actor2 actor_2 = backCard;
+            final Sprite actor_2 = backCard;
             actor_2.x = -3;
             actor_2.y = 24;
             actor_2.visible = true;
@@ -249,7 +249,7 @@ public class Player extends Sprite {
         }
         else {
             if (this.state == 0) {
-                FrameGrid grid = this.getGrid();
+                CardGrid grid = this.getGrid();
                 if (grid.frameCount > 0) {
                     int columns = grid.columns;
                     grid.setCell(0 % columns, 0 / columns);
@@ -259,7 +259,7 @@ public class Player extends Sprite {
                 this.backCard.setVisible(false);
             }
             else {
-                FrameGrid grid = this.getGrid();
+                CardGrid grid = this.getGrid();
                 if (5 < grid.frameCount) {
                     int columns = grid.columns;
                     grid.setCell(5 % columns, 5 / columns);
@@ -272,7 +272,7 @@ public class Player extends Sprite {
                 else {
                     this.frontCard.getGrid().setCell(this.column - 2, face);
                 }
-                FrameGrid backGrid = this.backCard.getGrid();
+                CardGrid backGrid = this.backCard.getGrid();
                 if (this.row < backGrid.frameCount) {
                     int columns = backGrid.columns;
                     backGrid.setCell(this.row % columns, this.row / columns);

@@ -32,12 +32,12 @@ public final class PlayerSeat {
     public final void setArrowFrame(boolean enabled) {
         if (enabled) {
             CardGrid grid = arrow.getGrid();
-            if (1 < grid.count) {
+            if (1 < grid.frameCount) {
                 grid.setCell(1 % grid.columns, 1 / grid.columns);
             }
         } else {
             CardGrid grid = arrow.getGrid();
-            if (0 < grid.count) {
+            if (0 < grid.frameCount) {
                 grid.setCell(0 % grid.columns, 0 / grid.columns);
             }
         }
@@ -61,50 +61,50 @@ public final class PlayerSeat {
                 arrow.x = px + panel.width - arrow.width / 2.0f;
                 arrow.y = py + panel.height - arrow.height / 2.0f;
                 // Both dirty flags are raised after every coordinate write, as NumberDisplay does.
-                arrow.xDirty = true;
-                arrow.yDirty = true;
+                arrow.positionDirty = true;
+                arrow.boundsDirty = true;
                 break;
             case 1:
                 arrow.x = px + panel.width / 2.0f - arrow.width / 2.0f;
                 arrow.y = py + panel.height - arrow.height / 2.0f;
-                arrow.xDirty = true;
-                arrow.yDirty = true;
+                arrow.positionDirty = true;
+                arrow.boundsDirty = true;
                 break;
             case 2:
                 arrow.x = px - arrow.width / 2.0f;
                 arrow.y = py + panel.height - arrow.height / 2.0f;
-                arrow.xDirty = true;
-                arrow.yDirty = true;
+                arrow.positionDirty = true;
+                arrow.boundsDirty = true;
                 break;
             case 3:
                 arrow.x = px - arrow.width / 2.0f;
                 arrow.y = py + panel.height / 2.0f - arrow.height / 2.0f;
-                arrow.xDirty = true;
-                arrow.yDirty = true;
+                arrow.positionDirty = true;
+                arrow.boundsDirty = true;
                 break;
             case 4:
                 arrow.x = px - arrow.width / 2.0f;
                 arrow.y = py - arrow.height / 2.0f;
-                arrow.xDirty = true;
-                arrow.yDirty = true;
+                arrow.positionDirty = true;
+                arrow.boundsDirty = true;
                 break;
             case 5:
                 arrow.x = px + panel.width / 2.0f - arrow.width / 2.0f;
                 arrow.y = py - arrow.height / 2.0f;
-                arrow.xDirty = true;
-                arrow.yDirty = true;
+                arrow.positionDirty = true;
+                arrow.boundsDirty = true;
                 break;
             case 6:
                 arrow.x = px + panel.width - arrow.width / 2.0f;
                 arrow.y = py - arrow.height / 2.0f;
-                arrow.xDirty = true;
-                arrow.yDirty = true;
+                arrow.positionDirty = true;
+                arrow.boundsDirty = true;
                 break;
             case 7:
                 arrow.x = px + panel.width - arrow.width / 2.0f;
                 arrow.y = py + panel.height / 2.0f - arrow.height / 2.0f;
-                arrow.xDirty = true;
-                arrow.yDirty = true;
+                arrow.positionDirty = true;
+                arrow.boundsDirty = true;
                 break;
         }
     }

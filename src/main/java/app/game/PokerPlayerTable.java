@@ -27,7 +27,7 @@ public abstract class PokerPlayerTable extends TableScene {
       boolean visible = true;
       seat.visible = visible;
       boolean fixed = true;
-      seat.fixed = fixed;
+      seat.boundsDirty = fixed;
    }
 
    @Override
@@ -43,7 +43,7 @@ public abstract class PokerPlayerTable extends TableScene {
          boolean visible = true;
          seat.visible = visible;
          boolean fixed = true;
-         seat.fixed = fixed;
+         seat.boundsDirty = fixed;
          return true;
       }
    }

@@ -25,17 +25,17 @@ public final class PopupAnimator {
 		this.glow = new Sprite(0.0F, 0.0F, AppContext.getCircleRegion());
 		this.sprite.width = 40.0F;
 		this.sprite.height = 40.0F;
-		this.sprite.refresh();
-		this.sprite.setZOrder(400);
-		this.glow.setZOrder(400);
+		this.sprite.updateBounds();
+		this.sprite.setZIndex(400);
+		this.glow.setZIndex(400);
 		this.sprite.setVisible(false);
 		this.glow.setVisible(false);
 	}
 
 	public final void attach(Scene scene) {
 		this.scene = scene;
-		scene.addSprite(this.glow);
-		scene.addSprite(this.sprite);
+		scene.addChild(this.glow);
+		scene.addChild(this.sprite);
 	}
 
 	public final void scheduleFade() {
@@ -70,14 +70,14 @@ public final class PopupAnimator {
 
 		this.busy = true;
 		Sprite sprite = this.sprite;
-		sprite.posX = key;
-		sprite.posY = (float) duration;
-		sprite.dirtyPos = true;
-		sprite.dirtyTransform = true;
+		sprite.x = key;
+		sprite.y = (float) duration;
+		sprite.positionDirty = true;
+		sprite.boundsDirty = true;
 		this.sprite.setVisible(true);
 		EventBus eventBus = AppContext.gameScene;
 		FadeRunnable r = new FadeRunnable(this);
-		eventBus.handlers.add(r);
+		eventBus.taskQueue.add(r);
 		synchronized (this) {
 			this.fadeTask = new PopupAnimator.FadeTask(newX, newY);
 			// Ticks every 20 ms, each advancing 0.02 seconds of animation: 50 ticks to move, 75 to
@@ -100,8 +100,8 @@ public final class FadeTask extends TimerTask {
 	public FadeTask(float targetX, float targetY) {
 		this.targetX = targetX;
 		this.targetY = targetY;
-		this.deltaX = (targetX - PopupAnimator.this.sprite.posX);
-		this.deltaY = (targetY - PopupAnimator.this.sprite.posY);
+		this.deltaX = (targetX - PopupAnimator.this.sprite.x);
+		this.deltaY = (targetY - PopupAnimator.this.sprite.y);
 	}
 
 	@Override
@@ -114,17 +114,17 @@ public final class FadeTask extends TimerTask {
 			Sprite sprite = PopupAnimator.this.sprite;
 			float newX = this.targetX - this.deltaX * this.moveRemaining / this.moveDuration;
 			float newY = this.targetY - this.deltaY * this.moveRemaining / this.moveDuration;
-			sprite.posX = newX;
-			sprite.posY = newY;
-			sprite.dirtyPos = true;
-			sprite.dirtyTransform = true;
+			sprite.x = newX;
+			sprite.y = newY;
+			sprite.positionDirty = true;
+			sprite.boundsDirty = true;
 			if (this.moveRemaining <= 0.0F) {
 				Sprite glow = PopupAnimator.this.glow;
 				// The circle starts at zero size so it does not appear at the size left from a
 				// previous run.
 				glow.width = 0.0F;
 				glow.height = 0.0F;
-				glow.refresh();
+				glow.updateBounds();
 				PopupAnimator.this.glow.setVisible(true);
 			}
 			if (!PopupAnimator.this.busy) this.hideSprites();
@@ -138,15 +138,15 @@ public final class FadeTask extends TimerTask {
 		float newHeight = this.growElapsed / this.growDuration * 100.0F;
 		glow.width = newWidth;
 		glow.height = newHeight;
-		glow.refresh();
+		glow.updateBounds();
 		Sprite glowField = PopupAnimator.this.glow;
 		// Keeps the circle centred on the hand sprite, shifted by 3 on both axes.
-		float newX = PopupAnimator.this.sprite.posX - PopupAnimator.this.glow.width / 2.0F + 3.0F;
-		float newY = PopupAnimator.this.sprite.posY - PopupAnimator.this.glow.height / 2.0F + 3.0F;
-		glowField.posX = newX;
-		glowField.posY = newY;
-		glowField.dirtyPos = true;
-		glowField.dirtyTransform = true;
+		float newX = PopupAnimator.this.sprite.x - PopupAnimator.this.glow.width / 2.0F + 3.0F;
+		float newY = PopupAnimator.this.sprite.y - PopupAnimator.this.glow.height / 2.0F + 3.0F;
+		glowField.x = newX;
+		glowField.y = newY;
+		glowField.positionDirty = true;
+		glowField.boundsDirty = true;
 		if (this.growElapsed >= this.growDuration) PopupAnimator.this.busy = false;
 		if (!PopupAnimator.this.busy) this.hideSprites();
 	}

@@ -16,7 +16,7 @@ final class ResultNotifyTask implements Runnable {
    */
   @Override
   public final void run () {
-    owner.listener.remove (result);
+    owner.listener.detachChild (result);
     owner.listener.add ((TableSeat) result);
   }
 }

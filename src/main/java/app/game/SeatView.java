@@ -18,7 +18,7 @@ public final class SeatView extends BaseSeat {
 				TableAssets.getActiveIconRegion());
 		this.sprite.width = 170.0F;
 		this.sprite.height = 170.0F;
-		this.sprite.refresh();
+		this.sprite.updateBounds();
 		this.sprite.setVisible(false);
 	}
 

@@ -23,6 +23,6 @@ final class SliderUpdater implements BackListener {
         background.x = barX - owner.bottomSprite.width / 2.0F;
         background.y = 200.0F;
         background.visible = true;
-        background.dirty = true;
+        background.positionDirty = true;
     }
 }

@@ -137,9 +137,9 @@ public final class SpinWheelController implements BetListener {
             final CardGrid grid = shape.getGrid();
             // A code past the cell count leaves the frame as it is. Otherwise code 7 in a 4-column
             // grid selects column 3, row 1.
-            if (index < grid.cellCount) {
+            if (index < grid.frameCount) {
                 final int columns = grid.columns;
-                grid.selectCell(
+                grid.setCell(
                         index % columns,
                         index / columns
                 );
@@ -159,7 +159,7 @@ public final class SpinWheelController implements BetListener {
 
         boardSprite.width = x0 * 5;
         boardSprite.height = y0 * 5;
-        boardSprite.refresh();
+        boardSprite.updateBounds();
     }
 
     /**

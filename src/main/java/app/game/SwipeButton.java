@@ -23,10 +23,10 @@ public final class SwipeButton extends Sprite
 				this.downX = x;
 				this.downY = y;
 				CardGrid grid = this.getGrid();
-				if (1 < grid.cellCount)
+				if (1 < grid.frameCount)
 				{
 					int columns = grid.columns;
-					grid.setCurrentCell(1 % columns, 1 / columns);
+					grid.setCell(1 % columns, 1 / columns);
 				}
 				GameSounds.clickSound.play();
 				// The listener fires on press, not on release. Every touch is consumed.
@@ -40,10 +40,10 @@ public final class SwipeButton extends Sprite
 			case 1:
 			{
 				CardGrid grid = this.getGrid();
-				if (grid.cellCount > 0)
+				if (grid.frameCount > 0)
 				{
 					int columns = grid.columns;
-					grid.setCurrentCell(0 % columns, 0 / columns);
+					grid.setCell(0 % columns, 0 / columns);
 				}
 				break;
 			}
@@ -53,10 +53,10 @@ public final class SwipeButton extends Sprite
 				if (Math.abs(x - this.downX) > 5.0F || Math.abs(y - this.downY) > 5.0F)
 				{
 					CardGrid grid = this.getGrid();
-					if (grid.cellCount > 0)
+					if (grid.frameCount > 0)
 					{
 						int columns = grid.columns;
-						grid.setCurrentCell(0 % columns, 0 / columns);
+						grid.setCell(0 % columns, 0 / columns);
 					}
 				}
 				break;

@@ -205,7 +205,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 	}
 
 	@Override
-	public final boolean accept(DraggableItem item, SceneTouchEvent event) {
+	public final boolean accept(DraggableItem item, TouchEvent event) {
 		// Rejects every touch until the table is loaded and a local seat exists.
 		if (!tableLoaded) return false;
 		if (((BetState) gameState).getCurrentSlot() == null) return false;

@@ -79,7 +79,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	 */
 	public final void notifyTiles() {
 		for (DraggableItem i : this)
-			listener.remove(i);
+			listener.detachChild(i);
 	}
 
 	public final void refresh() {
@@ -106,7 +106,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 
 		// Tiles that are not yet owned are put into the scene
 		if (listener != null && tile.owner == null) {
-			listener.add(tile);
+			listener.addChild(tile);
 			if (notifyScene)
 				listener.addListener((Scene.TableListener) tile);
 		}

@@ -66,7 +66,7 @@ public abstract class TurnTimerSeat {
          this.valueLabel.x = this.root.width / 2.0F - this.valueLabel.width / 2.0F;
          this.valueLabel.y = this.root.height - this.valueLabel.height - 2.0F;
          this.valueLabel.positionDirty = true;
-         this.valueLabel.renderDirty = true;
+         this.valueLabel.boundsDirty = true;
       }
 
       // This runs for both local and remote players, after the display update.
@@ -116,12 +116,12 @@ public abstract class TurnTimerSeat {
       if (this.state != 2) {
          CardGrid grid = this.timerBar.getGrid();
          if (1 < grid.frameCount) {
-            grid.setFrame(1 % grid.columns, 1 / grid.columns);
+            grid.setCell(1 % grid.columns, 1 / grid.columns);
          }
       } else {
          CardGrid grid = this.timerBar.getGrid();
          if (grid.frameCount > 0) {
-            grid.setFrame(0 % grid.columns, 0 / grid.columns);
+            grid.setCell(0 % grid.columns, 0 / grid.columns);
          }
       }
    }
@@ -138,7 +138,7 @@ public abstract class TurnTimerSeat {
       for (int i = 0; i < 5; i++) {
          CardGrid grid = this.levelIcons[i].getGrid();
          if (grade < grid.frameCount) {
-            grid.setFrame(grade % grid.columns, grade / grid.columns);
+            grid.setCell(grade % grid.columns, grade / grid.columns);
          }
          if (i < grade2) {
             this.levelIcons[i].setVisible(true);
@@ -154,12 +154,12 @@ public abstract class TurnTimerSeat {
       this.messageLabel.x = 50.0F - this.messageLabel.width / 2.0F;
       this.messageLabel.y = -2.0F;
       this.messageLabel.positionDirty = true;
-      this.messageLabel.renderDirty = true;
+      this.messageLabel.boundsDirty = true;
       this.messageLabel.setVisible(true);
       CardGrid grid = this.timerBar.getGrid();
       // Frame 2 while a message is shown
       if (2 < grid.frameCount) {
-         grid.setFrame(2 % grid.columns, 2 / grid.columns);
+         grid.setCell(2 % grid.columns, 2 / grid.columns);
       }
    }
 
@@ -171,12 +171,12 @@ public abstract class TurnTimerSeat {
       if (this.state != 2) {
          CardGrid grid = this.timerBar.getGrid();
          if (1 < grid.frameCount) {
-            grid.setFrame(1 % grid.columns, 1 / grid.columns);
+            grid.setCell(1 % grid.columns, 1 / grid.columns);
          }
       } else {
          CardGrid grid = this.timerBar.getGrid();
          if (grid.frameCount > 0) {
-            grid.setFrame(0 % grid.columns, 0 / grid.columns);
+            grid.setCell(0 % grid.columns, 0 / grid.columns);
          }
       }
    }
@@ -190,7 +190,7 @@ public abstract class TurnTimerSeat {
       this.timerBar = new Sprite(0.0F, -10.0F, TableAssets.timerBarGrid());
       this.timerBar.width = 100.0F;
       this.timerBar.height = 100.0F;
-      this.timerBar.updateSize();
+      this.timerBar.updateBounds();
       this.messageLabel = new TextNode(
          0.0F, 600.0F, TableAssets.labelFont, "", 10
       );
@@ -202,12 +202,12 @@ public abstract class TurnTimerSeat {
       if (this.state != 2) {
          CardGrid grid = this.timerBar.getGrid();
          if (1 < grid.frameCount) {
-            grid.setFrame(1 % grid.columns, 1 / grid.columns);
+            grid.setCell(1 % grid.columns, 1 / grid.columns);
          }
       } else {
          CardGrid grid = this.timerBar.getGrid();
          if (grid.frameCount > 0) {
-            grid.setFrame(0 % grid.columns, 0 / grid.columns);
+            grid.setCell(0 % grid.columns, 0 / grid.columns);
          }
       }
 
@@ -227,17 +227,17 @@ public abstract class TurnTimerSeat {
          this.levelIcons[i].y = this.root.height
             - i * this.levelIcons[i].height - 30.0F;
          this.levelIcons[i].positionDirty = true;
-         this.levelIcons[i].renderDirty = true;
+         this.levelIcons[i].boundsDirty = true;
       }
 
       // readyIcon is drawn on top (z-order 100)
       this.readyIcon = new Sprite(0.0F, 0.0F, TableAssets.readyIconGrid());
-      this.readyIcon.setZOrder(100);
+      this.readyIcon.setZIndex(100);
       this.root.addChild(this.readyIcon);
       this.readyIcon.x = -8.0F;
       this.readyIcon.y = -15.0F;
       this.readyIcon.positionDirty = true;
-      this.readyIcon.renderDirty = true;
+      this.readyIcon.boundsDirty = true;
    }
 
    /**
@@ -248,14 +248,14 @@ public abstract class TurnTimerSeat {
       this.timerFrames = TableAssets.progressGrid();
       this.progressBar = new Sprite(2.0F, 0.0F, this.timerFrames);
       this.progressBar.height = 24.0F;
-      this.progressBar.updateSize();
+      this.progressBar.updateBounds();
       CardGrid grid = this.progressBar.getGrid();
       if (grid.frameCount > 0) {
-         grid.setFrame(0 % grid.columns, 0 / grid.columns);
+         grid.setCell(0 % grid.columns, 0 / grid.columns);
       }
       // Starts with zero width
       this.progressBar.width = 0.0F;
-      this.progressBar.updateSize();
+      this.progressBar.updateBounds();
    }
 
    /**
@@ -271,7 +271,7 @@ public abstract class TurnTimerSeat {
             this.root.x = this.centerX - this.root.width / 2.0F;
             this.root.y = this.centerY - this.root.height / 2.0F;
             this.root.positionDirty = true;
-            this.root.renderDirty = true;
+            this.root.boundsDirty = true;
             this.table.addChild(this.root);
          }
 
@@ -283,7 +283,7 @@ public abstract class TurnTimerSeat {
             this.frame.x = this.root.width / 2.0F - this.frame.width / 2.0F;
             this.frame.y = this.root.height / 2.0F - this.frame.height / 2.0F;
             this.frame.positionDirty = true;
-            this.frame.renderDirty = true;
+            this.frame.boundsDirty = true;
             this.root.addChild(this.frame);
          }
 
@@ -301,12 +301,12 @@ public abstract class TurnTimerSeat {
          this.badge.x = this.root.width / 2.0F - this.badge.width / 2.0F;
          this.badge.y = 2.0F;
          this.badge.positionDirty = true;
-         this.badge.renderDirty = true;
-         this.badge.setZOrder(100);
+         this.badge.boundsDirty = true;
+         this.badge.setZIndex(100);
          this.valueLabel.x = this.root.width / 2.0F - this.valueLabel.width / 2.0F;
          this.valueLabel.y = this.root.height - this.valueLabel.height - 2.0F;
          this.valueLabel.positionDirty = true;
-         this.valueLabel.renderDirty = true;
+         this.valueLabel.boundsDirty = true;
          this.root.addChild(this.badge);
          this.root.addChild(this.valueLabel);
          attached = true;
@@ -321,7 +321,7 @@ public abstract class TurnTimerSeat {
       this.root.x = this.centerX - this.root.width / 2.0F;
       this.root.y = this.centerY - this.root.height / 2.0F;
       this.root.positionDirty = true;
-      this.root.renderDirty = true;
+      this.root.boundsDirty = true;
    }
 
    /**
@@ -334,7 +334,7 @@ public abstract class TurnTimerSeat {
          // Register a refresher for this seat with the table
          Scene scene = this.table;
          ScreenRefresher2 refresher = new ScreenRefresher2(this);
-         scene.refreshers.add(refresher);
+         scene.tasks.add(refresher);
          return true;
       }
    }
@@ -370,7 +370,7 @@ public abstract class TurnTimerSeat {
          this.timerTask = null;
          Sprite bar = this.progressBar;
          this.progressBar.width = 0.0F;
-         bar.updateSize();
+         bar.updateBounds();
       }
    }
 
@@ -385,15 +385,15 @@ public abstract class TurnTimerSeat {
          TurnTimerSeat.this.timerFrames.setProgress((int) (TurnTimerSeat.this.remainingTime / TurnTimerSeat.this.totalTime * 127.0F));
          Sprite bar = TurnTimerSeat.this.progressBar;
          TurnTimerSeat.this.progressBar.width = 93.0F * (TurnTimerSeat.this.remainingTime / TurnTimerSeat.this.totalTime);
-         bar.updateSize();
+         bar.updateBounds();
          // Frame index grows from 0 to 3 as time runs out
          CardGrid grid = TurnTimerSeat.this.progressBar.getGrid();
          int frameIndex = (int) ((TurnTimerSeat.this.totalTime - TurnTimerSeat.this.remainingTime) * 3.0F / TurnTimerSeat.this.totalTime);
          if (frameIndex < grid.frameCount) {
-            grid.setFrame(frameIndex % grid.columns, frameIndex / grid.columns);
+            grid.setCell(frameIndex % grid.columns, frameIndex / grid.columns);
          }
 
-         TurnTimerSeat.this.root.invalidate();
+         TurnTimerSeat.this.root.updateBounds();
          TurnTimerSeat.this.remainingTime -= 0.2F;
          // Once time runs out, the task cancels itself and the bar empties.
          if (TurnTimerSeat.this.remainingTime <= 0.0F) {

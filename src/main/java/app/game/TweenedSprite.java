@@ -47,9 +47,9 @@ public abstract class TweenedSprite extends TurnTimerSeat
         CardGrid localCardGrid = AppContext.getItemRegion(paramGameHost.roomName, paramGameHost.minBet);
         this.frame = new Sprite(0.0F, 0.0F, localCardGrid);
         this.frame.width = 55.0F;
-        this.frame.updateSize();
+        this.frame.updateBounds();
         this.frame.height = 48.0F;
-        this.frame.updateSize();
+        this.frame.updateBounds();
         buildProgressBar();
         setUserInfo(paramGameHost.userInfo);
         setStatus(paramGameHost.status);
@@ -73,7 +73,7 @@ public abstract class TweenedSprite extends TurnTimerSeat
         if (this.table == null)
             return;
         if ((this.pulseSprite != null) && (this.pulseSprite.parent != null))
-            this.table.pendingTasks.post(new OwnerDisplayTask(this));
+            this.table.tasks.post(new OwnerDisplayTask(this));
     }
 
     public final synchronized void showNextMessage()
@@ -91,7 +91,7 @@ public abstract class TweenedSprite extends TurnTimerSeat
         this.titleSprite = new TickerText(this.titleX, this.titleY, AppContext.alertFont, str, TextAlign.CENTER);
         // The title's z-index of 200 is higher than the pulse sprite's 150.
         this.titleSprite.setZIndex(200);
-        this.table.attach(this.titleSprite);
+        this.table.addChild(this.titleSprite);
         AppContext.gameScene.taskQueue.post(new OwnerResumeTask(this));
         // A 20 ms period with 0.02 taken per tick makes a tweenSpeed of 2.4 last 120 ticks, about
         // 2.4 s.
@@ -128,8 +128,8 @@ public abstract class TweenedSprite extends TurnTimerSeat
         this.pulseSprite.setZIndex(150);
         this.pulseSprite.width = 180.0F;
         this.pulseSprite.height = 180.0F;
-        this.pulseSprite.updateSize();
-        this.table.attach(this.pulseSprite);
+        this.pulseSprite.updateBounds();
+        this.table.addChild(this.pulseSprite);
         AppContext.gameScene.taskQueue.post(new PulseShowTask(this));
         // ScaleTask reads the sprite's size when it is built, so the 180x180 size must be set
         // before this line.
@@ -168,15 +168,15 @@ public abstract class TweenedSprite extends TurnTimerSeat
             float f4 = f2 * this.baseHeight / 0.4F;
             localSprite1.width = f3;
             localSprite1.height = f4;
-            localSprite1.updateSize();
+            localSprite1.updateBounds();
             Sprite localSprite2 = TweenedSprite.this.pulseSprite;
             // The sprite is re-centred every tick, so it grows around the target point.
             float f5 = this.targetX - TweenedSprite.this.pulseSprite.width / 2.0F;
             float f6 = this.targetY - TweenedSprite.this.pulseSprite.height / 2.0F;
             localSprite2.x = f5;
             localSprite2.y = f6;
-            localSprite2.positionChanged = true;
-            localSprite2.boundsChanged = true;
+            localSprite2.positionDirty = true;
+            localSprite2.boundsDirty = true;
             if (this.progress <= 0.0F)
                 cancel();
         }
@@ -238,7 +238,7 @@ public abstract class TweenedSprite extends TurnTimerSeat
                 cancel();
                 // Finishing goes through the table's pendingTasks queue instead of running on the
                 // timer thread.
-                TweenedSprite.this.table.pendingTasks.post(new FadeFinishTask(this));
+                TweenedSprite.this.table.tasks.post(new FadeFinishTask(this));
             }
         }
     }

@@ -181,8 +181,8 @@ public final class XiDzachTable extends BaseTableScreen {
         float x = gameState.cursorSlot().centerX - messageBox.width / 2.0F;
         float y = gameState.cursorSlot().centerY - messageBox.height / 2.0F;
         // With centreX 400 and width 200, posX is 300.
-        node.posX = x;
-        node.posY = y;
+        node.x = x;
+        node.y = y;
         node.visible = true;
         node.enabled = true;
     }

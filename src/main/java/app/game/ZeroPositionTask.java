@@ -16,7 +16,7 @@ final class ZeroPositionTask extends TimerTask {
 	@Override
 	public final void run() {
 		CardGrid button = table.dealButton.getGrid();
-		if (0 < button.cellCount)
-			button.selectCell(0 % button.columns, 0 / button.columns);
+		if (0 < button.frameCount)
+			button.setCell(0 % button.columns, 0 / button.columns);
 	}
 }

@@ -7,7 +7,7 @@ import chanphom.bkool.danhbai2015.R;
 
 import java.util.List;
 
-import app.game.Actor2;
+import app.game.Sprite;
 import app.game.AppContext;
 import app.game.BaseTableController;
 import app.game.ActionButton2;
@@ -57,14 +57,14 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 		EngineOptions options = new EngineOptions(EngineOptions.Orientation.PORTRAIT,
 				new ScreenSize(480, AppContext.cameraWidth), AppContext.camera);
 		options.fullscreen = true;
-		options.options.enabled = true;
+		options.audioOptions.needsSound = true;
 		Stage engine = new Stage(options);
 		return engine;
 	}
 
 	@Override
-	protected final Actor2 createViewport() {
-		Actor2 mTableArea = new Actor2(0, 0,
+	protected final Sprite createViewport() {
+		Sprite mTableArea = new Sprite(0, 0,
 				AppContext.getCoBackgroundRegion());
 		mTableArea.width = 480;
 		mTableArea.height = AppContext.cameraWidth;
@@ -84,7 +84,7 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 	public final Scene createGameLogic() {
 		SceneEntity layout = new SceneEntity();
 		// Uses the stage field, so the stage must already exist when this is called.
-		stage.entities.add(layout);
+		eventBus.entities.add(layout);
 		scene = new CotuongBoardHandler(this);
 		return scene;
 	}

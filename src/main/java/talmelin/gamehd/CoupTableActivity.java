@@ -9,7 +9,7 @@ import chanphom.bkool.danhbai2015.R;
 
 import java.util.List;
 
-import app.game.Actor2;
+import app.game.Sprite;
 import app.game.AppContext;
 import app.game.BaseTableController;
 import app.game.CardActionListener;
@@ -76,9 +76,9 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
      * the whole scene.
      */
     @Override
-    protected final Actor2 createBackground() {
+    protected final Sprite createBackground() {
         // Cài đặt khung cảnh nền bàn chơi game
-        Actor2 table = new Actor2(0, 0, AppContext.getCoBackgroundRegion());
+        Sprite table = new Sprite(0, 0, AppContext.getCoBackgroundRegion());
         table.width = 480.0F;
         table.height = AppContext.cameraWidth;
         table.updateSize();
@@ -98,7 +98,7 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
 
     @Override
     public final Scene onLoadScene() {
-        stage.updateHandlers.add(new SceneEntity());
+        eventBus.entities.add(new SceneEntity());
         tableScene = new FlipTableView(this);
         return tableScene;
     }

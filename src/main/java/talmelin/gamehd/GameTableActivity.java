@@ -133,7 +133,7 @@ public abstract class GameTableActivity extends
     private int[][] betGrid;
 
     public static apm getEngine(GameTableActivity activity) {
-        return activity.ˌ;
+        return activity.eventBus;
     }
 
     public static void clearNapCardDialog(GameTableActivity activity) {
@@ -199,8 +199,8 @@ public abstract class GameTableActivity extends
         final aps engineOptions = new aps(
                 aps.if_.LANDSCAPE, new apy(
                 TableAssets.cameraWidth, 480.0F), TableAssets.camera);
-        engineOptions.ʼ = true;
-        engineOptions.ʻ.ˊ = true;
+        engineOptions.fullscreen = true;
+        engineOptions.audioOptions.needsSound = true;
         return new apm(engineOptions);
     }
 
@@ -224,8 +224,8 @@ public abstract class GameTableActivity extends
      */
     protected aqp createBackground() {
         aqp bg = new aqp(0.0F, 0.0F, TableAssets.getTableRegion());
-        bg.ʹ = TableAssets.cameraWidth;
-        bg.ՙ = 480.0F;
+        bg.width = TableAssets.cameraWidth;
+        bg.height = 480.0F;
         bg.ᐝ();
         return bg;
     }
@@ -238,10 +238,10 @@ public abstract class GameTableActivity extends
         // Register the scene touch area, creating the list on first use
         apz entity = scene;
         GameStartCallback callback = new GameStartCallback(this);
-        if (entity.ᐢ == null) {
-            entity.ᐢ = new apq(4);
+        if (entity.tasks == null) {
+            entity.tasks = new apq(4);
         }
-        entity.ᐢ.add(callback);
+        entity.tasks.add(callback);
         return scene;
     }
 
@@ -287,7 +287,7 @@ public abstract class GameTableActivity extends
             table.release();
             // Detach the table from its parent entity
             apz entity = table;
-            aqb parent = entity.ι;
+            aqb parent = entity.parent;
             if (parent != null) {
                 parent.ˊ(entity);
             }
@@ -532,11 +532,11 @@ public abstract class GameTableActivity extends
 
         HandPositioner actionButtons = table.actionButtons;
         apz extraButton = actionButtons.extraSlot;
-        extraButton.ᔋ = TableAssets.cameraWidth / 2
-                - actionButtons.extraSlot.ʹ / 2.0F;
-        extraButton.ᕁ = 150.0F;
-        extraButton.וֹ = true;
-        extraButton.ﹲ = true;
+        extraButton.x = TableAssets.cameraWidth / 2
+                - actionButtons.extraSlot.width / 2.0F;
+        extraButton.y = 150.0F;
+        extraButton.positionDirty = true;
+        extraButton.boundsDirty = true;
     }
 
     /**
@@ -554,11 +554,11 @@ public abstract class GameTableActivity extends
         table.actionButtons.layoutSlots(0, 1);
         HandPositioner actionButtons = table.actionButtons;
         apz extraButton = actionButtons.extraSlot;
-        extraButton.ᔋ = TableAssets.cameraWidth / 2
-                - actionButtons.extraSlot.ʹ / 2.0F;
-        extraButton.ᕁ = 150.0F;
-        extraButton.וֹ = true;
-        extraButton.ﹲ = true;
+        extraButton.x = TableAssets.cameraWidth / 2
+                - actionButtons.extraSlot.width / 2.0F;
+        extraButton.y = 150.0F;
+        extraButton.positionDirty = true;
+        extraButton.boundsDirty = true;
     }
 
     /**
@@ -572,11 +572,11 @@ public abstract class GameTableActivity extends
 
         HandPositioner actionButtons = table.actionButtons;
         apz extraButton = actionButtons.extraSlot;
-        extraButton.ᔋ = TableAssets.cameraWidth / 2
-                - actionButtons.extraSlot.ʹ / 2.0F;
-        extraButton.ᕁ = 150.0F;
-        extraButton.וֹ = true;
-        extraButton.ﹲ = true;
+        extraButton.x = TableAssets.cameraWidth / 2
+                - actionButtons.extraSlot.width / 2.0F;
+        extraButton.y = 150.0F;
+        extraButton.positionDirty = true;
+        extraButton.boundsDirty = true;
     }
 
     @Override
@@ -612,11 +612,11 @@ public abstract class GameTableActivity extends
                     table.actionButtons.resetSlots();
                     HandPositioner actionButtons = table.actionButtons;
                     apz extraButton = actionButtons.extraSlot;
-                    extraButton.ᔋ = TableAssets.cameraWidth / 2
-                            - actionButtons.extraSlot.ʹ / 2.0F;
-                    extraButton.ᕁ = 150.0F;
-                    extraButton.וֹ = true;
-                    extraButton.ﹲ = true;
+                    extraButton.x = TableAssets.cameraWidth / 2
+                            - actionButtons.extraSlot.width / 2.0F;
+                    extraButton.y = 150.0F;
+                    extraButton.positionDirty = true;
+                    extraButton.boundsDirty = true;
                 }
                 break;
 
@@ -833,17 +833,17 @@ public abstract class GameTableActivity extends
     public final void setButtonsEnabled(boolean soundEnabled) {
         if (!soundEnabled) {
             apm engine = ˌ;
-            if (engine.ᐝ == null) {
+            if (engine.soundManager == null) {
                 throw new IllegalStateException("To enable the SoundManager, check the EngineOptions!");
             }
-            engine.ᐝ.ˊ(0.0F);
+            engine.soundManager.ˊ(0.0F);
             return;
         }
         apm engine = ˌ;
-        if (engine.ᐝ == null) {
+        if (engine.soundManager == null) {
             throw new IllegalStateException("To enable the SoundManager, check the EngineOptions!");
         }
-        engine.ᐝ.ˊ(1.0F);
+        engine.soundManager.ˊ(1.0F);
     }
 
     @Override
@@ -1092,24 +1092,24 @@ public abstract class GameTableActivity extends
     public final void showRank(int countDown) {
         if (countDown < 0) {
             apz dealButton = table.dealButton;
-            dealButton.ᔋ = 0.0F;
-            dealButton.ᕁ = -100.0F;
-            dealButton.וֹ = true;
-            dealButton.ﹲ = true;
+            dealButton.x = 0.0F;
+            dealButton.y = -100.0F;
+            dealButton.positionDirty = true;
+            dealButton.boundsDirty = true;
 
             table.timerLabel.ˎ(false);
         } else {
             apz dealButton = table.dealButton;
-            dealButton.ᔋ = BaseGameTable.buttonX;
-            dealButton.ᕁ = BaseGameTable.buttonY;
-            dealButton.וֹ = true;
-            dealButton.ﹲ = true;
+            dealButton.x = BaseGameTable.buttonX;
+            dealButton.y = BaseGameTable.buttonY;
+            dealButton.positionDirty = true;
+            dealButton.boundsDirty = true;
 
             table.timerLabel.ˎ(true);
             apz timerLabel = table.timerLabel;
-            timerLabel.ᒻ = 0.9843137F;
-            timerLabel.ᔅ = 0.84313726F;
-            timerLabel.ᔉ = 0.5176471F;
+            timerLabel.red = 0.9843137F;
+            timerLabel.green = 0.84313726F;
+            timerLabel.blue = 0.5176471F;
 
             table.countdownSeconds = countDown;
             // 125 seconds gives minutes 2 and seconds 5, shown as "02:05".

@@ -16,7 +16,7 @@ import app.game.Packet;
 import app.game.PlayerSeat;
 import app.game.SceneEntity;
 import app.game.SeatManager;
-import app.game.StateStore;
+import app.game.EventBus;
 import app.game.TableAssets;
 import app.game.TableConfigTypes;
 import app.game.TableController;
@@ -66,7 +66,7 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 
 	@Override
 	public final BaseGameTable createTableController() {
-		StateStore stateTracker = eventBus;
+		EventBus stateTracker = eventBus;
 		SceneEntity tableEntity = new SceneEntity();
 		stateTracker.entities.add(tableEntity);
 		gameTable = new TableController(this);

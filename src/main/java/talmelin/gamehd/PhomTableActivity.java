@@ -65,7 +65,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
     @Override
     public final Scene createScene()
     {
-        this.stage.entities.add(new SceneEntity());
+        this.eventBus.entities.add(new SceneEntity());
         this.table = new PhomTable(this);
         return this.table;
     }
@@ -171,7 +171,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         }
         // A new RefreshRunnable is registered on every call, whatever the phase, including phases
         // with no case here.
-        AppContext.gameScene.refreshHandlers.register(new RefreshRunnable(this));
+        AppContext.gameScene.taskQueue.add(new RefreshRunnable(this));
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.game.PokerRaiseListener;
 import app.game.PokerTablePacketHandler;
 import app.game.PopupAnimator;
 import app.game.SceneEntity;
-import app.game.StateStore;
+import app.game.EventBus;
 import app.game.TableAssets;
 import app.game.TableConfigTypes;
 import app.game.TableStatus;
@@ -45,7 +45,7 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 
 	@Override
 	public final BaseGameTable createTableController() {
-		StateStore stateTracker = eventBus;
+		EventBus stateTracker = eventBus;
 		SceneEntity tableEntity = new SceneEntity();
 		stateTracker.entities.add(tableEntity);
 		gameTable = new PokerGame(this);
