@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class apz implements aqb {
     public float x, y, width, height, red = 1, green = 1, blue = 1, alpha = 1;
-    public boolean visible = true;
+    public boolean visible = true, touchable = true, enabled = true;
     public int zIndex;
     /** Set by callers after moving an entity; nothing is drawn, so nothing reads them. */
     public boolean positionDirty, boundsDirty;

@@ -144,7 +144,7 @@ public final class BettingSeatState extends SlotLayout {
 		super.setTable(table);
 		// showOpenCards registers tile touch areas through this listener.
 		this.tiles.setListener(table);
-		table.attachChild(chipSprite);
+		table.addChild(chipSprite);
 	}
 	@Override
 	protected final void layoutSlot0() {

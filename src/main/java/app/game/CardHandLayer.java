@@ -42,7 +42,7 @@ public final class CardHandLayer extends SlotLayout {
         handSprite.x = -100.0F;
         handSprite.y = -100.0F;
         handSprite.positionDirty = true;
-        handSprite.dirty = true;
+        handSprite.positionDirty = true;
 
         // With no cards there is nothing to wait for or remove.
         if(cardGroup.size() == 0) {
@@ -70,7 +70,7 @@ public final class CardHandLayer extends SlotLayout {
         handSprite.x = -100.0F;
         handSprite.y = -100.0F;
         handSprite.positionDirty = true;
-        handSprite.dirty = true;
+        handSprite.positionDirty = true;
     }
 
     /**
@@ -82,8 +82,8 @@ public final class CardHandLayer extends SlotLayout {
         handSprite.x = centerX - handSprite.width / 2.0F;
         handSprite.y = centerY - handSprite.height / 2.0F;
         handSprite.positionDirty = true;
-        handSprite.dirty = true;
-        handSprite.setZOrder(100);
+        handSprite.positionDirty = true;
+        handSprite.setZIndex(100);
         AppContext.gameScene.taskQueue.post(new HandResetTask(this));
     }
 
@@ -128,7 +128,7 @@ public final class CardHandLayer extends SlotLayout {
     public final void setTable(BaseScene table) {
         super.setTable(table);
         cardGroup.setTable(table);
-        table.addActor(handSprite);
+        table.addChild(handSprite);
     }
 
     @Override

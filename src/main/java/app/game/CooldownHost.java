@@ -30,24 +30,24 @@ public class CooldownHost
     {
       GameSounds.clickSound.play();
       CardGrid localGrid = getGrid();
-      if (1 < localGrid.count)
+      if (1 < localGrid.frameCount)
       {
         int i = 1;
         int j = localGrid.columns;
         int k = 1 / j;
-        localGrid.select(i % j, k);
+        localGrid.setCell(i % j, k);
       }
       break;
     }
     case 1: 
     {
       CardGrid localGrid = getGrid();
-      if (0 < localGrid.count)
+      if (0 < localGrid.frameCount)
       {
         int i = 0;
         int j = localGrid.columns;
         int k = 0 / j;
-        localGrid.select(i % j, k);
+        localGrid.setCell(i % j, k);
       }
       // Fire the listener only when the release happens inside this sprite
       if ((this.listener != null) && (MessageUtil.isPointInRect(paramFloat1, paramFloat2, 0.0F, 0.0F, this.width, this.height)))

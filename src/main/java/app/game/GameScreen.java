@@ -117,11 +117,11 @@ public final class GameScreen {
 
     public final void attachTo(BaseTableScreen panel) {
         panel.addChild(this.topSprite);
-        panel.addListener((Scene.TableListener) this.topSprite);
-        panel.addListener((Scene.TableListener) this.buttonLarge);
-        panel.addListener((Scene.TableListener) this.buttonSmall);
-        panel.addListener((Scene.TableListener) this.buttonRight);
-        panel.addListener((Scene.TableListener) this.buttonLeft);
+        panel.registerTouchArea((Scene.TableListener) this.topSprite);
+        panel.registerTouchArea((Scene.TableListener) this.buttonLarge);
+        panel.registerTouchArea((Scene.TableListener) this.buttonSmall);
+        panel.registerTouchArea((Scene.TableListener) this.buttonRight);
+        panel.registerTouchArea((Scene.TableListener) this.buttonLeft);
         this.panel = panel;
 
         SceneNode me = this.topSprite;

@@ -13,6 +13,6 @@ final class HandMoveTask implements Runnable
     public final void run()
     {
         // Adds the hand sprite to its owner's table.
-        owner.table.addActor( owner.handSprite );
+        owner.table.addChild( owner.handSprite );
     }
 }

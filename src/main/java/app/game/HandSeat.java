@@ -119,7 +119,7 @@ public final class HandSeat extends BaseSeat
             queue.removeFromScene();
             for (int i = 0; i < queue.size(); i++)
             {
-                queue.listener.addNode((Scene.Node) queue.get(i));
+                queue.listener.registerTouchArea((Scene.Node) queue.get(i));
             }
         }
 

@@ -157,12 +157,12 @@ public class Player extends Sprite {
             element.x = 4;
             element.y = 0;
             element.visible = true;
-            element.dirty = true;
+            element.positionDirty = true;
             final Sprite actor_2 = backCard;
             actor_2.x = -3;
             actor_2.y = 24;
             actor_2.visible = true;
-            actor_2.dirty = true;
+            actor_2.positionDirty = true;
         }
         column = col;
         row = rw;

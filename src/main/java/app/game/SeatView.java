@@ -100,13 +100,13 @@ public final class SeatView extends BaseSeat {
 		ChipCounter chipCounter = this.chips;
 		Scene currentScene = this.scene;
 		ConditionalNotifier notifier = new ConditionalNotifier(chipCounter, currentScene);
-		currentScene.events.add(notifier);
+		currentScene.tasks.add(notifier);
 		TileList tileList = this.tiles;
 		// The deal task is queued only after the tile update has finished.
 		MessageUtil.runAndWait(tileList.listener, new ItemUpdateTask(tileList));
 		Scene dealScene = this.scene;
 		DealRunnable dealTask = new DealRunnable(this);
-		dealScene.events.add(dealTask);
+		dealScene.tasks.add(dealTask);
 		return true;
 	}
 

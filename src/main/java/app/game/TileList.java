@@ -85,7 +85,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	public final void refresh() {
 		notifyTiles();
 		for (int i = 0; i < size(); i++)
-			listener.addListener((Scene.TableListener) get(i));
+			listener.registerTouchArea((Scene.TableListener) get(i));
 	}
 
 	public final void initTile(DraggableItem tile) {
@@ -108,7 +108,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 		if (listener != null && tile.owner == null) {
 			listener.addChild(tile);
 			if (notifyScene)
-				listener.addListener((Scene.TableListener) tile);
+				listener.registerTouchArea((Scene.TableListener) tile);
 		}
 	}
 
@@ -145,7 +145,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 		notifyTiles();
 		if (on) {
 			for (int i = 0; i < size(); i++)
-				listener.addListener((Scene.TableListener) get(i));
+				listener.registerTouchArea((Scene.TableListener) get(i));
 		}
 		return true;
 	}

@@ -68,7 +68,7 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 				AppContext.getCoBackgroundRegion());
 		mTableArea.width = 480;
 		mTableArea.height = AppContext.cameraWidth;
-		mTableArea.updateVertices();
+		mTableArea.updateBounds();
 		return mTableArea;
 	}
 

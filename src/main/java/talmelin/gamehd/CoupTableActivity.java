@@ -81,7 +81,7 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
         Sprite table = new Sprite(0, 0, AppContext.getCoBackgroundRegion());
         table.width = 480.0F;
         table.height = AppContext.cameraWidth;
-        table.updateSize();
+        table.updateBounds();
         return table;
     }
 
