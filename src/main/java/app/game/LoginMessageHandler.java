@@ -62,7 +62,7 @@ public final class LoginMessageHandler extends MessageHandler {
         final byte b2 = packetReader.reader.readByte();
         // Any value except -1 enables payment, but only 1 makes n true for setSeatState.
         b = (b2 != -1);
-        GameSession.getInstance().paymentEnabled = (GameConfig.alwaysShowPayment || b || GameUtils.getCarrier((Context) this.activity) != null);
+        GameSession.getInstance().paymentEnabled = (GameConfig.alwaysShowPayment || b || MessageUtil.getCarrier((Context) this.activity) != null);
 
         final int n = b2 == 1 ? 1 : 0;
         final byte seatState = packetReader.reader.readByte();
@@ -107,7 +107,7 @@ public final class LoginMessageHandler extends MessageHandler {
             GameSession.getInstance().setCards(new byte[]{b13, b14, b15});
         }
 
-        final ByteSource readerByte = new PlayerIdSupplier(packetReader);
+        final PacketReader readerByte = packetReader.reader;
         final StateHolder holder = new StateHolder();
         holder.timestamp = 0L;
         // variable-length value: 7 bits per byte, high bit set while more bytes follow
@@ -120,7 +120,7 @@ public final class LoginMessageHandler extends MessageHandler {
                 break;
             }
         }
-        GameSession.getInstance().stateHolder = holder;
+        GameSession.getInstance().states = holder;
 
         // A card flag of 1 opens settings instead of applying the seat state.
         if (n2 != 0) {

@@ -14,22 +14,22 @@ import chanphom.bkool.danhbai2015.R;
 import app.game.DialogHelper;
 import app.game.GameConfig;
 import app.game.GameSession;
-import app.game.GameUtils;
+import app.game.MessageUtil;
 import app.game.InputDialog;
 import app.game.KickReason;
 import app.game.Message3;
-import app.game.RoomKind;
+import app.game.RoomType;
 import app.game.RoomTypesDialog;
 import app.game.RoomTypesRefreshTask;
 import app.game.RoomTypesSelectListener;
 import app.game.RoomTypesSendTask;
-import app.game.ScreenHandler;
+import app.game.GameMessageHandler;
 import app.game.TableActivityHandler;
 import app.game.TableScreen;
 
 public class RoomTypesActivity extends CommonActionActivity implements TableScreen {
 
-    private RoomKind selectedRoomType;
+    private RoomType selectedRoomType;
     private KickReason kickReason = null;
     private String roomTypeExtraKey = "roomtype";
 
@@ -37,7 +37,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
     InputDialog primaryDialog = null;
     InputDialog kickDialog = null;
 
-    public static RoomKind getSelectedRoomType(RoomTypesActivity roomTypesActivity) {
+    public static RoomType getSelectedRoomType(RoomTypesActivity roomTypesActivity) {
         return roomTypesActivity.selectedRoomType;
     }
 
@@ -51,7 +51,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
         anchorView = (ViewGroup) localLayoutInflater.inflate(R.layout.roomtypes_screen, null);
         String tit = ((Activity) this).getResources().getString(R.string.room_text);
         byte gameId = GameSession.getInstance().gameId;
-        String gameName = GameUtils.getGameTitle(this, gameId);
+        String gameName = MessageUtil.getGameTitle(this, gameId);
         tit = new StringBuilder(String.valueOf(tit)).append(" ").append(gameName).toString();
         this.initHeader(tit, true);
         Bundle extras = getIntent().getExtras();
@@ -59,7 +59,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
             // The extra is read through toString. A non-numeric value throws
             // NumberFormatException, and an out-of-range ordinal throws
             // ArrayIndexOutOfBoundsException.
-            Object tmp = extras.get(GameTableActivity.KICK_REASON_KEY);
+            Object tmp = extras.get(GameTableActivity.LEAVE_GAME_REASON);
             if (tmp != null) {
                 kickReason = KickReason.values()[Integer.parseInt(tmp.toString())];
             }
@@ -81,35 +81,35 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
             case R.id.btn_roombinhdan:
 
                 // Set before posting so the value is in place when the send task runs.
-                this.selectedRoomType = RoomKind.BINH_DAN;
+                this.selectedRoomType = RoomType.BINH_DAN;
                 RoomTypesSendTask task = new RoomTypesSendTask(this);
                 this.post(task);
                 break;
             case R.id.btn_roomvip:
-                this.selectedRoomType = RoomKind.VIP;
+                this.selectedRoomType = RoomType.VIP;
                 RoomTypesSendTask task2 = new RoomTypesSendTask(this);
                 this.post(task2);
                 break;
             case R.id.btn_roomsolo:
-                this.selectedRoomType = RoomKind.SOLO;
+                this.selectedRoomType = RoomType.SOLO;
                 RoomTypesSendTask task3 = new RoomTypesSendTask(this);
                 this.post(task3);
                 break;
             case R.id.btn_randomroom:
-                this.selectedRoomType = RoomKind.RANDOM;
+                this.selectedRoomType = RoomType.RANDOM;
                 RoomTypesDialog dialog = new RoomTypesDialog(this);
                 dialog.listener = new RoomTypesSelectListener(this);
                 // Centres the popup. For example, with a width of 1280 and contentWidth 400, x =
                 // 640 - 200 = 440.
                 dialog.showAtLocation(this.anchorView, 0,
-                        ((GameUtils.getScreenSize(dialog.context)[0]) / 2) - (dialog.contentWidth / 2),
-                        (GameUtils.getScreenSize(dialog.context)[1] / 2) - (dialog.contentHeight / 2));
+                        ((MessageUtil.getScreenSize(dialog.context)[0]) / 2) - (dialog.contentWidth / 2),
+                        (MessageUtil.getScreenSize(dialog.context)[1] / 2) - (dialog.contentHeight / 2));
                 break;
         }
     }
 
     @Override
-    protected final ScreenHandler createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new TableActivityHandler(this);
     }
 
