@@ -8,12 +8,12 @@ public final class CardHandLayer extends SlotLayout {
 
     protected boolean animating;
     protected int state2;
-    Actor2            handSprite;
+    Sprite            handSprite;
 
     public CardHandLayer(GameHost table) {
         super(table);
         // Starts at -100,-100, the same parked spot that setupContent() and initContent() restore.
-        handSprite = new Actor2(-100, -100, AppContext.getLostTurnRegion());
+        handSprite = new Sprite(-100, -100, AppContext.getLostTurnRegion());
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class CardHandLayer extends SlotLayout {
         // The sprite is added only once its region has loaded. The add is posted to the table's
         // runner.
         if (table != null && handSprite != null && handSprite.region != null) {
-            table.runner.post(new HandMoveTask(this));
+            table.tasks.post(new HandMoveTask(this));
         }
 
         MessageUtil.runAndWait(cardGroup.listener, new ResultCallback(cardGroup));
@@ -42,7 +42,7 @@ public final class CardHandLayer extends SlotLayout {
         handSprite.x = -100.0F;
         handSprite.y = -100.0F;
         handSprite.positionDirty = true;
-        handSprite.dirty = true;
+        handSprite.positionDirty = true;
 
         // With no cards there is nothing to wait for or remove.
         if(cardGroup.size() == 0) {
@@ -70,7 +70,7 @@ public final class CardHandLayer extends SlotLayout {
         handSprite.x = -100.0F;
         handSprite.y = -100.0F;
         handSprite.positionDirty = true;
-        handSprite.dirty = true;
+        handSprite.positionDirty = true;
     }
 
     /**
@@ -82,9 +82,9 @@ public final class CardHandLayer extends SlotLayout {
         handSprite.x = centerX - handSprite.width / 2.0F;
         handSprite.y = centerY - handSprite.height / 2.0F;
         handSprite.positionDirty = true;
-        handSprite.dirty = true;
-        handSprite.setZOrder(100);
-        AppContext.gameScene.runner.post(new HandResetTask(this));
+        handSprite.positionDirty = true;
+        handSprite.setZIndex(100);
+        AppContext.gameScene.taskQueue.post(new HandResetTask(this));
     }
 
     /**
@@ -128,7 +128,7 @@ public final class CardHandLayer extends SlotLayout {
     public final void setTable(BaseScene table) {
         super.setTable(table);
         cardGroup.setTable(table);
-        table.addActor(handSprite);
+        table.addChild(handSprite);
     }
 
     @Override

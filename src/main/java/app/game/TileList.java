@@ -79,13 +79,13 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	 */
 	public final void notifyTiles() {
 		for (DraggableItem i : this)
-			listener.remove(i);
+			listener.detachChild(i);
 	}
 
 	public final void refresh() {
 		notifyTiles();
 		for (int i = 0; i < size(); i++)
-			listener.addListener((Scene.TableListener) get(i));
+			listener.registerTouchArea((Scene.TableListener) get(i));
 	}
 
 	public final void initTile(DraggableItem tile) {
@@ -106,9 +106,9 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 
 		// Tiles that are not yet owned are put into the scene
 		if (listener != null && tile.owner == null) {
-			listener.add(tile);
+			listener.addChild(tile);
 			if (notifyScene)
-				listener.addListener((Scene.TableListener) tile);
+				listener.registerTouchArea((Scene.TableListener) tile);
 		}
 	}
 
@@ -145,7 +145,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 		notifyTiles();
 		if (on) {
 			for (int i = 0; i < size(); i++)
-				listener.addListener((Scene.TableListener) get(i));
+				listener.registerTouchArea((Scene.TableListener) get(i));
 		}
 		return true;
 	}
