@@ -4,7 +4,7 @@ import talmelin.gamehd.GameTableActivity;
 
 import chanphom.bkool.danhbai2015.R;
 
-public final class BetInputListener implements DialogHelper.ChoiceListener {
+public final class BetInputListener implements DialogHelper.ResultCallback {
 	final GameTableActivity activity;
 
     public BetInputListener(GameTableActivity activity) {
@@ -17,7 +17,7 @@ public final class BetInputListener implements DialogHelper.ChoiceListener {
         if (option == DialogHelper.MODE_INFORMATION)
             return;
 
-		String raw = GameTableActivity.getBetInput(activity).getValue();
+		String raw = GameTableActivity.getBetMoneyDialog(activity).getValue();
 		// Empty input returns quietly, with no toast.
 		if (StringUtil.isEmpty(raw))
 			return;
@@ -28,10 +28,10 @@ public final class BetInputListener implements DialogHelper.ChoiceListener {
 			money = Integer.parseInt(raw);
 		} catch (NumberFormatException e) { }
 		if (money < 0) {
-			ToastUtil.showMessage(activity, activity.getResources().getString(R.string.msg_invalid_bet_money));
+			GameMessages.showMessage(activity, activity.getResources().getString(R.string.msg_invalid_bet_money));
 			return;
 		}
 		
-		GameNetwork.sendIdByteText(money, activity.table.tableType, activity.table.tableName);
+		PacketFactory.sendIdByteText(money, activity.tableSettings.maxPlayers, activity.tableSettings.title);
     }
 }

@@ -12,7 +12,7 @@ public final class BettingSeatState extends SlotLayout {
 	/**
 	 * The chip sprite is parked at (-100, -100), off screen, whenever it is hidden.
 	 */
-	Sprite chipSprite = new Sprite(-100, -100, TableAssets.getLostTurnRegion());
+	Sprite chipSprite = new Sprite(-100, -100, AppContext.getLostTurnRegion());
 	public BettingSeatState(GameHost host) {
 		super(host);
 	}
@@ -23,8 +23,8 @@ public final class BettingSeatState extends SlotLayout {
 		visible = false;
 		this.chipSprite.x = -100;
 		this.chipSprite.y = -100;
-		this.chipSprite.transformDirty = true;
-		this.chipSprite.matrixDirty = true;
+		this.chipSprite.positionDirty = true;
+		this.chipSprite.boundsDirty = true;
 		locked = false;
 		if (tiles.size() == 0) {
 		} else {
@@ -44,8 +44,8 @@ public final class BettingSeatState extends SlotLayout {
 		visible = false;
 		this.chipSprite.x = -100;
 		this.chipSprite.y = -100;
-		this.chipSprite.transformDirty = true;
-		this.chipSprite.matrixDirty = true;
+		this.chipSprite.positionDirty = true;
+		this.chipSprite.boundsDirty = true;
 	}
 
 	public final void showChipSprite() {
@@ -53,11 +53,11 @@ public final class BettingSeatState extends SlotLayout {
 		// Subtracting half the size centers the sprite on the seat origin.
 		this.chipSprite.x = this.originX-chipSprite.width/2;
 		this.chipSprite.y = this.originY-chipSprite.height/2;
-		this.chipSprite.transformDirty = true;
-		this.chipSprite.matrixDirty = true;
-		chipSprite.setLayer(100);
+		this.chipSprite.positionDirty = true;
+		this.chipSprite.boundsDirty = true;
+		chipSprite.setZIndex(100);
 		// A refresh is posted so the moved sprite shows on the scene's next pass.
-		TableAssets.gameScene.queue.post(new StateRunnable(this));
+		AppContext.gameScene.queue.post(new StateRunnable(this));
 	}
 
 	public final boolean isVisible() {
@@ -144,16 +144,16 @@ public final class BettingSeatState extends SlotLayout {
 		super.setTable(table);
 		// showOpenCards registers tile touch areas through this listener.
 		this.tiles.setListener(table);
-		table.attachChild(chipSprite);
+		table.addChild(chipSprite);
 	}
 	@Override
 	protected final void layoutSlot0() {
 		super.layoutSlot0();
 		// For example, with a camera width of 800: posX 450 and spacing 700 / 13 = 53 in integer
 		// math.
-		this.tiles.posX = (TableAssets.cameraWidth + 100) / 2;
+		this.tiles.posX = (AppContext.cameraWidth + 100) / 2;
 		this.tiles.posY = 370;
-		this.tiles.spacing = (TableAssets.cameraWidth - 100) / 13;
+		this.tiles.spacing = (AppContext.cameraWidth - 100) / 13;
 		this.tiles.angle = 0;
 		this.slotX = this.tiles.posX;
 		this.slotY = this.tiles.posY - 20;

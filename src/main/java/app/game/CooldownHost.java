@@ -3,17 +3,17 @@ package app.game;
 public class CooldownHost
   extends Sprite
 {
-  protected BackListener listener;
+  protected TableAction listener;
   public boolean locked = false;
   public boolean lockAfterTap = true;
   
-  public CooldownHost(float paramFloat1, float paramFloat2, Grid paramGrid)
+  public CooldownHost(float paramFloat1, float paramFloat2, CardGrid paramGrid)
   {
     super(paramFloat1, paramFloat2, paramGrid);
-    setLayer(5);
+    setZIndex(5);
   }
   
-  public final void setListener(BackListener paramBackListener)
+  public final void setListener(TableAction paramBackListener)
   {
     this.listener = paramBackListener;
   }
@@ -29,25 +29,25 @@ public class CooldownHost
     case 0: 
     {
       GameSounds.clickSound.play();
-      Grid localGrid = getGrid();
-      if (1 < localGrid.count)
+      CardGrid localGrid = getGrid();
+      if (1 < localGrid.frameCount)
       {
         int i = 1;
         int j = localGrid.columns;
         int k = 1 / j;
-        localGrid.select(i % j, k);
+        localGrid.setCell(i % j, k);
       }
       break;
     }
     case 1: 
     {
-      Grid localGrid = getGrid();
-      if (0 < localGrid.count)
+      CardGrid localGrid = getGrid();
+      if (0 < localGrid.frameCount)
       {
         int i = 0;
         int j = localGrid.columns;
         int k = 0 / j;
-        localGrid.select(i % j, k);
+        localGrid.setCell(i % j, k);
       }
       // Fire the listener only when the release happens inside this sprite
       if ((this.listener != null) && (MessageUtil.isPointInRect(paramFloat1, paramFloat2, 0.0F, 0.0F, this.width, this.height)))

@@ -58,7 +58,7 @@ public final class FlipTableView extends BaseTableController {
         // Centred on (centerX, centerY) by subtracting half its measured size.
         this.infoLabel.x = centerX - (this.infoLabel.width / 2.0f);
         this.infoLabel.y = centerY - (this.infoLabel.height / 2.0f);
-        this.infoLabel.needsRedraw = true;
+        this.infoLabel.boundsDirty = true;
         this.infoLabel.visible = true;
     }
 
@@ -102,7 +102,7 @@ public final class FlipTableView extends BaseTableController {
         }
         this.flipMode = packet.body.readByte();
         String strMode = this.flipMode == (byte) 0 ? "không lật quân ăn" : "có lật quân ăn";
-        ToastUtil.showMessage(AppContext.gameActivity, "Luật chơi: " + strMode);
+        GameMessages.showMessage(AppContext.gameActivity, "Luật chơi: " + strMode);
         updateLabel();
         // In phase 1 or 100, only the timer is reset and the method returns true. The remaining
         // body bytes are left unread.
@@ -204,7 +204,7 @@ public final class FlipTableView extends BaseTableController {
 
                 cardSprite.x = x;
                 cardSprite.y = y;
-                cardSprite.needsRedraw = true;
+                cardSprite.boundsDirty = true;
                 cardSprite.visible = true;
             }
         }
@@ -263,7 +263,7 @@ public final class FlipTableView extends BaseTableController {
                 CardSprite cardSprite = this.flippedCards.get(0);
                 cardSprite.x = -100.0f;
                 cardSprite.y = -100.0f;
-                cardSprite.needsRedraw = true;
+                cardSprite.boundsDirty = true;
                 cardSprite.visible = true;
                 this.flippedCards.remove(0);
             }

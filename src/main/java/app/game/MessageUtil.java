@@ -307,7 +307,7 @@ public final class MessageUtil {
 		final CountDownLatch latch = new CountDownLatch(1);
 		Runnable runnable2 = new LatchedRunnable(latch, runnable);
 
-		scene.executor.post(runnable2);
+		scene.tasks.post(runnable2);
 
 		try {
 			// Blocks until the posted task has finished. If this runs on the thread that drains
@@ -439,7 +439,7 @@ public final class MessageUtil {
 	 * Trả về dữ liệu đẵ đƣợc translation của kiểu phòng chơi
 	 */
 	public static String getRoomTypeTitle(CommonActionActivity activity,
-			RoomKind selectedRoomKind) {
+			RoomType selectedRoomKind) {
 		// Lấy game type hiện tại
 		GameSession gameSession = GameSession.getInstance();
 		byte currentGameType = gameSession.gameType;
@@ -759,7 +759,7 @@ public final class MessageUtil {
 				}
 
 				InputDialog dlgConfirm = new InputDialog(context,
-						R.layout.dlg_confirm, BaseDialog.DialogType.Confirm, message);
+						R.layout.dlg_confirm, DialogHelper.DialogType.Confirm, message);
 				dlgConfirm.show();
 				dlgConfirm.listener = new RateDialogListener(dlgConfirm,
 						gameUrl, context, gameLink, gameUrlTitle, intent);

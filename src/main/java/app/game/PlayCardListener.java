@@ -6,7 +6,7 @@ import talmelin.gamehd.ChanTableActivity;
 
 import chanphom.bkool.danhbai2015.R;
 
-public final class PlayCardListener implements BackListener {
+public final class PlayCardListener implements TableAction {
 
 
 	final ChanTableActivity activity;
@@ -30,7 +30,7 @@ public final class PlayCardListener implements BackListener {
 		// With no selected card, the user gets a toast and nothing is sent.
 		if (selected == null) {
 			Context context = AppContext.gameActivity;
-			ToastUtil.showMessage(context,
+			GameMessages.showMessage(context,
 					context.getResources().getString(R.string.msg_not_choose_card));
 			return;
 		}

@@ -10,15 +10,15 @@ public final class SeatView extends BaseSeat {
 	public byte seatIndex;
 	public Sprite sprite;
 
-	public SeatView(TableSettings2 settings) {
+	public SeatView(GameHost settings) {
 		super(settings);
 		this.highlighted = false;
 		// The seat icon is 170x170 and stays hidden until laid out.
 		this.sprite = new SeatTouchListener(this,
-				TableAssets.getActiveIconRegion());
+				AppContext.getActiveIconRegion());
 		this.sprite.width = 170.0F;
 		this.sprite.height = 170.0F;
-		this.sprite.refresh();
+		this.sprite.updateBounds();
 		this.sprite.setVisible(false);
 	}
 
@@ -100,13 +100,13 @@ public final class SeatView extends BaseSeat {
 		ChipCounter chipCounter = this.chips;
 		Scene currentScene = this.scene;
 		ConditionalNotifier notifier = new ConditionalNotifier(chipCounter, currentScene);
-		currentScene.events.add(notifier);
+		currentScene.tasks.add(notifier);
 		TileList tileList = this.tiles;
 		// The deal task is queued only after the tile update has finished.
 		MessageUtil.runAndWait(tileList.listener, new ItemUpdateTask(tileList));
 		Scene dealScene = this.scene;
 		DealRunnable dealTask = new DealRunnable(this);
-		dealScene.events.add(dealTask);
+		dealScene.tasks.add(dealTask);
 		return true;
 	}
 

@@ -57,8 +57,8 @@ public final class SpinWheelController implements BetListener {
 
         // tạo hoạt cảnh
         blinkTask = new BlinkTask();
-        // The idle blink starts at once on the shared TableAssets timer.
-        TableAssets.timer.scheduleAtFixedRate(blinkTask, BLINK_PERIOD, BLINK_PERIOD);
+        // The idle blink starts at once on the shared AppContext timer.
+        AppContext.timer.scheduleAtFixedRate(blinkTask, BLINK_PERIOD, BLINK_PERIOD);
     }
 
     /**
@@ -137,9 +137,9 @@ public final class SpinWheelController implements BetListener {
             final CardGrid grid = shape.getGrid();
             // A code past the cell count leaves the frame as it is. Otherwise code 7 in a 4-column
             // grid selects column 3, row 1.
-            if (index < grid.cellCount) {
+            if (index < grid.frameCount) {
                 final int columns = grid.columns;
-                grid.selectCell(
+                grid.setCell(
                         index % columns,
                         index / columns
                 );
@@ -159,7 +159,7 @@ public final class SpinWheelController implements BetListener {
 
         boardSprite.width = x0 * 5;
         boardSprite.height = y0 * 5;
-        boardSprite.refresh();
+        boardSprite.updateBounds();
     }
 
     /**
@@ -227,11 +227,11 @@ public final class SpinWheelController implements BetListener {
 
                 // hoạt cảnh
                 blinkTask = new BlinkTask();
-                TableAssets.timer.scheduleAtFixedRate(blinkTask, BLINK_PERIOD, BLINK_PERIOD);
+                AppContext.timer.scheduleAtFixedRate(blinkTask, BLINK_PERIOD, BLINK_PERIOD);
 
                 // khởi tạo tác vụ quay thưởng
                 spinTask = new SpinTask();
-                TableAssets.timer.scheduleAtFixedRate(spinTask, SPIN_PERIOD, SPIN_PERIOD);
+                AppContext.timer.scheduleAtFixedRate(spinTask, SPIN_PERIOD, SPIN_PERIOD);
             }
         }
     }
@@ -258,7 +258,7 @@ public final class SpinWheelController implements BetListener {
 
             // hoạt cảnh
             blinkTask = new BlinkTask();
-            TableAssets.timer.scheduleAtFixedRate(blinkTask, BLINK_PERIOD, BLINK_PERIOD);
+            AppContext.timer.scheduleAtFixedRate(blinkTask, BLINK_PERIOD, BLINK_PERIOD);
 
             return;
         }
@@ -268,7 +268,7 @@ public final class SpinWheelController implements BetListener {
         // âm thanh
         GameSounds.winSound.play();
 
-        TableAssets.timer.scheduleAtFixedRate(startTask, DELAY_MS, DELAY_MS);
+        AppContext.timer.scheduleAtFixedRate(startTask, DELAY_MS, DELAY_MS);
     }
 
     public final class BlinkTask extends TimerTask {
@@ -327,7 +327,7 @@ public final class SpinWheelController implements BetListener {
                     else {
                         // hoạt cảnh ô thứ hai
                         flashTask = new FlashTask();
-                        TableAssets.timer.scheduleAtFixedRate(flashTask, BLINK_PERIOD, BLINK_PERIOD);
+                        AppContext.timer.scheduleAtFixedRate(flashTask, BLINK_PERIOD, BLINK_PERIOD);
                     }
 
                     return;
