@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Match rows with a countdown, refreshed once a second by startCountdown until stopCountdown.
@@ -151,10 +152,10 @@ public final class MatchInfoAdapter extends BaseAdapter {
             {
                 // Splits seconds into parts, e.g. 90061 s gives 1 day, 1 h, 1 min, 1 s, shown as
                 // "1N 01:01:01".
-                int days = (int) DurationUnit.SECONDS.toDays(diffInSec);
-                long hours = DurationUnit.SECONDS.toHours(diffInSec) - DurationUnit.DAYS.toHours(days);
-                long minutes = DurationUnit.SECONDS.toMinutes(diffInSec) - DurationUnit.DAYS.toMinutes(days)- DurationUnit.HOURS.toMinutes(hours);
-                long seconds = DurationUnit.SECONDS.toSeconds(diffInSec) - DurationUnit.DAYS.toSeconds(days)- DurationUnit.HOURS.toSeconds(hours)- DurationUnit.MINUTES.toSeconds(minutes);
+                int days = (int) TimeUnit.SECONDS.toDays(diffInSec);
+                long hours = TimeUnit.SECONDS.toHours(diffInSec) - TimeUnit.DAYS.toHours(days);
+                long minutes = TimeUnit.SECONDS.toMinutes(diffInSec) - TimeUnit.DAYS.toMinutes(days)- TimeUnit.HOURS.toMinutes(hours);
+                long seconds = TimeUnit.SECONDS.toSeconds(diffInSec) - TimeUnit.DAYS.toSeconds(days)- TimeUnit.HOURS.toSeconds(hours)- TimeUnit.MINUTES.toSeconds(minutes);
 
                 // The day prefix appears only when at least one full day remains.
                 if(days>0)

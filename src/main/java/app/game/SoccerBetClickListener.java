@@ -39,7 +39,7 @@ public final class SoccerBetClickListener implements View.OnClickListener {
         else {
             InputDialog dialog = new InputDialog(activity, R.layout.dlg_confirm, DialogHelper.DialogType.Confirm, "Bạn có chắc chắn muốn đặt cược không?");
             dialog.show();
-            dialog.readyListener = new SoccerReadyListener(activity);
+            dialog.resultCallback = new SoccerReadyListener(activity);
         }
     }
 }

@@ -30,9 +30,9 @@ public final class SoccerMatchRemovedListener implements BetTicketAdapter.ItemRe
             int value = bet.amount.getOptionIndex();
             int matchId = bet.amount.getMatchId();
             // A bet on another match has no cell in this fragment.
-            if (matchId == mdf.matchId) {
+            if (matchId == mdf.currentMatchId) {
                 // case numbers come from the fragment's lookup table for MatchBetType
-                switch (MatchDetailFragment.betOptionSwitchMap()[MatchBetType.values()[value].ordinal()]) {
+                switch (MatchDetailFragment.eventIndexMap()[MatchBetType.values()[value].ordinal()]) {
                     // The switch map is indexed by ordinal, which equals value for any valid
                     // index. An index beyond MatchBetType.values() throws.
                     case 1:
@@ -41,12 +41,12 @@ public final class SoccerMatchRemovedListener implements BetTicketAdapter.ItemRe
                     	// Each cell index is value minus the first option of its group. For
                     	// example, ChuNhaThangHiepMot gives 0 and the next option gives 1. This
                     	// relies on every group being contiguous in MatchBetType's order.
-                    	mdf.halfOddsList.unselectOption(value - MatchBetType.ChuNhaThangHiepMot.ordinal());
+                    	mdf.hiepWidget.unselectOption(value - MatchBetType.ChuNhaThangHiepMot.ordinal());
                         break;
                     case 4:
                     case 5:
                     case 6:
-                    	mdf.fullOddsList.unselectOption(value - MatchBetType.ChuNhaThangCaTran.ordinal());
+                    	mdf.caTranWidget.unselectOption(value - MatchBetType.ChuNhaThangCaTran.ordinal());
                         break;
                     case 7:
                     case 8:
@@ -56,7 +56,7 @@ public final class SoccerMatchRemovedListener implements BetTicketAdapter.ItemRe
                     case 12:
                     case 13:
                     	// Row 0 counts from TongSoBongTren0p5 and row 1 from TongSoBongDuoi0p5.
-                    	mdf.matchGoalsList.unselectCell(0, value - MatchBetType.TongSoBongTren0p5.ordinal());
+                    	mdf.tongSoWidget.unselectCell(0, value - MatchBetType.TongSoBongTren0p5.ordinal());
                         break;
                     case 14:
                     case 15:
@@ -65,7 +65,7 @@ public final class SoccerMatchRemovedListener implements BetTicketAdapter.ItemRe
                     case 18:
                     case 19:
                     case 20:
-                    	mdf.matchGoalsList.unselectCell(1, value - MatchBetType.TongSoBongDuoi0p5.ordinal());
+                    	mdf.tongSoWidget.unselectCell(1, value - MatchBetType.TongSoBongDuoi0p5.ordinal());
                         break;
                     case 21:
                     case 22:
@@ -87,14 +87,14 @@ public final class SoccerMatchRemovedListener implements BetTicketAdapter.ItemRe
                     case 38:
                     	// In this list, row 0 counts from TiSo1a0, row 1 from TiSo0a0 and row 2
                     	// from TiSo0a1.
-                    	mdf.setMatchGoals0List.unselectCell(0, value - MatchBetType.TiSo1a0.ordinal());
+                    	mdf.tiSoWidget.unselectCell(0, value - MatchBetType.TiSo1a0.ordinal());
                         break;
                     case 39:
                     case 40:
                     case 41:
                     case 42:
                     case 43:
-                    	mdf.setMatchGoals0List.unselectCell(1, value - MatchBetType.TiSo0a0.ordinal());
+                    	mdf.tiSoWidget.unselectCell(1, value - MatchBetType.TiSo0a0.ordinal());
                         break;
                     case 44:
                     case 45:
@@ -114,7 +114,7 @@ public final class SoccerMatchRemovedListener implements BetTicketAdapter.ItemRe
                     case 59:
                     case 60:
                     case 61:
-                    	mdf.setMatchGoals0List.unselectCell(2, value - MatchBetType.TiSo0a1.ordinal());
+                    	mdf.tiSoWidget.unselectCell(2, value - MatchBetType.TiSo0a1.ordinal());
                         break;
                     case 62:
                     case 63:
@@ -133,7 +133,7 @@ public final class SoccerMatchRemovedListener implements BetTicketAdapter.ItemRe
                     case 76:
                     	// Row 0 counts from ChuNhaCuaTren3p5 and row 1 down from KhachCuaDuoi3p5, so
                     	// both sides of one handicap line share a column.
-                    	mdf.matchCornersList.unselectCell(0, value - MatchBetType.ChuNhaCuaTren3p5.ordinal());
+                    	mdf.chapWidget.unselectCell(0, value - MatchBetType.ChuNhaCuaTren3p5.ordinal());
                         break;
                     case 77:
                     case 78:
@@ -150,7 +150,7 @@ public final class SoccerMatchRemovedListener implements BetTicketAdapter.ItemRe
                     case 89:
                     case 90:
                     case 91:
-                    	mdf.matchCornersList.unselectCell(1, MatchBetType.KhachCuaDuoi3p5.ordinal() - value);
+                    	mdf.chapWidget.unselectCell(1, MatchBetType.KhachCuaDuoi3p5.ordinal() - value);
                         break;
                     // An option outside these ranges leaves the fragment as it is.
                     default:
