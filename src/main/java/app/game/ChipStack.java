@@ -1,8 +1,8 @@
 package app.game;
 
 /**
- * One odds cell of a match: the bet option (a MatchBetType ordinal, the token) and its odds (the
- * value). kind holds the id of the match the cell belongs to; the widgets set it.
+ * One odds cell: its odds (the value) and its id (the token), which is the match id times 100
+ * plus the bet option (kind, a MatchBetType ordinal).
  */
 public final class ChipStack {
 	public float value;
@@ -12,6 +12,7 @@ public final class ChipStack {
 	public ChipStack(float value, int token) {
 		this.value = value;
 		this.token = token;
+		this.kind = token % 100;
 	}
 
 	/** The odds as they travel on the wire: times 10000, rounded. */
@@ -28,18 +29,18 @@ public final class ChipStack {
 	}
 
 	public int getType() {
-		return token;
+		return kind;
 	}
 
 	public int getIndex() {
-		return token;
+		return kind;
 	}
 
 	public int getOptionIndex() {
-		return token;
+		return kind;
 	}
 
 	public int getMatchId() {
-		return kind;
+		return token / 100;
 	}
 }

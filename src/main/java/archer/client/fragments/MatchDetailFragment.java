@@ -119,11 +119,9 @@ public class MatchDetailFragment extends Fragment {
 		chapWidget.setListener(new ChapbongListener(this));
 		for (SummaryResultWidget w : new SummaryResultWidget[] { caTranWidget, hiepWidget }) {
 			w.match = match;
-			w.matchId = currentMatchId;
 		}
 		for (BaseFootballWidget w : new BaseFootballWidget[] { tongSoWidget, tiSoWidget, chapWidget }) {
 			w.match = match;
-			w.matchId = currentMatchId;
 		}
 
 		addPanel(panels, "Kết quả cả trận", caTranWidget);

@@ -25,9 +25,8 @@ public class BaseFootballWidget extends LinearLayout {
 
 	public KeoItemWidget selectedItem;
 	public KeoItemWidget previousItem;
-	/** The match the cells belong to: its name for the bet slip and its id. */
+	/** The match the cells belong to, named on the bet slip. */
 	public String match;
-	public int matchId;
 	private SelectionListener listener;
 	private final SparseArray<KeoItemWidget> cells = new SparseArray<KeoItemWidget>();
 
@@ -73,9 +72,8 @@ public class BaseFootballWidget extends LinearLayout {
 		selectedItem = previousItem = null;
 		for (Object o : items) {
 			ChipStack item = (ChipStack) o;
-			item.kind = matchId;
-			int[] cell = cellOf(item.token);
-			KeoItemWidget widget = new KeoItemWidget(getContext(), MatchBetType.values()[item.token].valueName, item);
+			int[] cell = cellOf(item.kind);
+			KeoItemWidget widget = new KeoItemWidget(getContext(), MatchBetType.values()[item.kind].valueName, item);
 			widget.setOnClickListener(new FootballWidgetClickListener(this, cell[0], cell[1]));
 			cells.put(cell[0] * 100 + cell[1], widget);
 		}

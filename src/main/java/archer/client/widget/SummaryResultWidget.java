@@ -23,7 +23,6 @@ public class SummaryResultWidget extends LinearLayout {
 	public KeoItemWidget otherItem;
 	public int selectedIndex = -1;
 	public String match;
-	public int matchId;
 	private Listener listener;
 	private final KeoItemWidget[] items = new KeoItemWidget[3];
 
@@ -51,9 +50,8 @@ public class SummaryResultWidget extends LinearLayout {
 		removeAllViews();
 		for (Object o : list) {
 			ChipStack item = (ChipStack) o;
-			item.kind = matchId;
-			int index = item.token % 3;
-			items[index] = new KeoItemWidget(getContext(), MatchBetType.values()[item.token].valueName, item);
+			int index = item.kind % 3;
+			items[index] = new KeoItemWidget(getContext(), MatchBetType.values()[item.kind].valueName, item);
 			items[index].setOnClickListener(new KeoItemClickListener(this, index));
 			addView(items[index]);
 		}

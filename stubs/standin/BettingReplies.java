@@ -1,0 +1,319 @@
+package standin;
+
+import app.game.BetType;
+import app.game.Packet;
+import app.game.PacketReader;
+import archer.common.lotte.BetLotteConstanst;
+import archer.common.lotte.LotteResult;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * The stand-in server's lottery and soccer-betting replies (part of GameServer): lottery max bets
+ * and bets (79), lottery statistics (80), draw results (75 and -61, answered by 76), and soccer
+ * (24 with a sub-command byte) from the leagues, matches and odds of stubs/standin/soccer.txt.
+ * Bets are checked against and paid from the player's money; the server keeps them in memory.
+ */
+final class BettingReplies {
+    /** A lottery bet: who, the BetType ordinal, the amount per number, when, the numbers. */
+    static final class LotteBet {
+        String name; int type, amount; long time; String[] numbers;
+    }
+
+    /** A soccer bet: its id, who, when, stake, the odds ids picked and their odds x 10000. */
+    static final class SoccerBet {
+        int id, stake, result = -1; String name; long time; int[] picks, odds;
+    }
+
+    private final GameServer server;
+    private final List<LotteBet> lotteBets = new ArrayList<>();
+    private final List<SoccerBet> soccerBets = new ArrayList<>();
+    private final Map<Integer, String> leagues = new LinkedHashMap<>();
+    private final Map<Integer, String[]> matches = new LinkedHashMap<>();
+    /** Odds id (match id x 100 + MatchBetType ordinal) to odds x 10000. */
+    private final Map<Integer, Integer> odds = new LinkedHashMap<>();
+    private final long started = System.currentTimeMillis();
+
+    static void install(GameServer server) throws IOException {
+        BettingReplies b = new BettingReplies(server);
+        server.replies.put(79, b::lotte);
+        server.replies.put(80, b::lotteStatistics);
+        server.replies.put(75, (p, in) -> b.sendDraw(p, in.readLong()));
+        server.replies.put(-61, (p, in) -> b.sendDraw(p, System.currentTimeMillis()));
+        server.replies.put(24, b::soccer);
+    }
+
+    private BettingReplies(GameServer server) throws IOException {
+        this.server = server;
+        for (String line : Files.readAllLines(Paths.get("stubs/standin/soccer.txt"), StandardCharsets.UTF_8)) {
+            String[] f = line.split("\\|");
+            if (f[0].equals("L")) leagues.put(Integer.parseInt(f[1]), f[2]);
+            if (f[0].equals("M")) matches.put(Integer.parseInt(f[1]), f);
+            if (f[0].equals("O"))
+                for (String o : f[2].split(" "))
+                    odds.put(Integer.parseInt(f[1]) * 100 + Integer.parseInt(o.split("=")[0]), scaled(o.split("=")[1]));
+        }
+    }
+
+    private static int scaled(String odds) {
+        return Math.round(Float.parseFloat(odds) * 10000);
+    }
+
+    private GameServer.User user(GameServer.Player p) {
+        return server.users.get(p.name);
+    }
+
+    // ---- lottery ----
+
+    /** 79 [1]: the max bet of each BetType. 79 [2, type, amount, n, n numbers]: a bet. */
+    private void lotte(GameServer.Player p, PacketReader in) throws IOException {
+        Packet r = new Packet();
+        if (in.readByte() == 1) {
+            r.writeByte((byte) 1);
+            for (int max : BetLotteConstanst.MAX_BETMONEY_ARRAYS) r.writeInt(max);
+            p.send(79, r);
+            return;
+        }
+        LotteBet bet = new LotteBet();
+        bet.name = p.name;
+        bet.type = in.readByte();
+        bet.amount = in.readInt();
+        bet.numbers = new String[in.readInt()];
+        for (int i = 0; i < bet.numbers.length; i++) bet.numbers[i] = PacketReader.readString(in);
+        bet.time = System.currentTimeMillis();
+        int code = checkLotteBet(bet, user(p).money);
+        r.writeByte((byte) 0);
+        r.writeInt(code);
+        if (code == -5) r.writeInt(BetLotteConstanst.MAX_BETMONEY_ARRAYS[bet.type]);
+        if (code < -10) {
+            user(p).money += code;
+            synchronized (lotteBets) { lotteBets.add(bet); }
+        }
+        p.send(79, r);
+    }
+
+    /**
+     * The reply code of a bet: minus its total when accepted, else minus a BetError ordinal:
+     * 0 a bad number, 1 a repeated one, 2 a Xien with the wrong count, 3 not enough money, 5 over
+     * the type's max bet.
+     */
+    static int checkLotteBet(LotteBet bet, int money) {
+        if (bet.type < 0 || bet.type >= BetType.values().length || bet.numbers.length == 0 || bet.amount < 500) return 0;
+        BetType type = BetType.values()[bet.type];
+        int digits = type == BetType.DeDau || type == BetType.DeCuoi ? 1 : type == BetType.Lo3Cang || type == BetType.De3Cang ? 3 : 2;
+        for (String n : bet.numbers) if (n == null || !n.matches("\\d{" + digits + "}")) return 0;
+        if (new HashSet<>(java.util.Arrays.asList(bet.numbers)).size() < bet.numbers.length) return -1;
+        int xien = type == BetType.Xien2 ? 2 : type == BetType.Xien3 ? 3 : type == BetType.Xien4 ? 4 : 0;
+        if (xien > 0 && bet.numbers.length != xien) return -2;
+        if (bet.amount > BetLotteConstanst.MAX_BETMONEY_ARRAYS[bet.type]) return -5;
+        int total = bet.amount * (xien > 0 ? 1 : bet.numbers.length);
+        return total > money ? -3 : -total;
+    }
+
+    /** The draw of a day, the same every time for that day (northern format, no eighth prize). */
+    static LotteResult draw(long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        Random random = new Random(c.get(Calendar.YEAR) * 1000L + c.get(Calendar.DAY_OF_YEAR));
+        LotteResult r = new LotteResult();
+        r.setDate(c.getTime());
+        r.setCity(1);
+        r.setSpecialPrize(numbers(random, 1, 5)[0]);
+        r.setFirstPrize(numbers(random, 1, 5)[0]);
+        r.setSecondPrizes(numbers(random, 2, 5));
+        r.setThirdPrizes(numbers(random, 6, 5));
+        r.setFourthPrizes(numbers(random, 4, 4));
+        r.setFifthPrizes(numbers(random, 6, 4));
+        r.setSixthPrizes(numbers(random, 3, 3));
+        r.setSeventhPrizes(numbers(random, 4, 2));
+        return r;
+    }
+
+    private static String[] numbers(Random random, int count, int digits) {
+        String[] n = new String[count];
+        for (int i = 0; i < count; i++) n[i] = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
+        return n;
+    }
+
+    /** 76 [JSON of the day's draw], or an empty string for a day still to come. */
+    private void sendDraw(GameServer.Player p, long time) throws IOException {
+        Packet r = new Packet();
+        r.writeString(time > System.currentTimeMillis() + 60000 ? "" : draw(time).toStringObject());
+        p.send(76, r);
+    }
+
+    /** What a lottery bet won against the draw of its day: the amount times the rate per hit. */
+    static int winnings(LotteBet bet, LotteResult draw) {
+        List<String> all = new ArrayList<>();
+        all.add(draw.getSpecialPrize());
+        all.add(draw.getFirstPrize());
+        for (String[] prizes : new String[][] { draw.getSecondPrizes(), draw.getThirdPrizes(), draw.getFourthPrizes(),
+                draw.getFifthPrizes(), draw.getSixthPrizes(), draw.getSeventhPrizes() })
+            all.addAll(java.util.Arrays.asList(prizes));
+        BetType type = BetType.values()[bet.type];
+        String special = draw.getSpecialPrize();
+        int hits = 0;
+        for (String n : bet.numbers) {
+            int h = 0;
+            if (type == BetType.De || type == BetType.De3Cang) h = special.endsWith(n) ? 1 : 0;
+            else if (type == BetType.DeDau) h = special.charAt(special.length() - 2) == n.charAt(0) ? 1 : 0;
+            else if (type == BetType.DeCuoi) h = special.endsWith(n) ? 1 : 0;
+            else for (String prize : all) if (prize.endsWith(n)) h++;
+            if (bet.numbers.length > 1 && type.name().startsWith("Xien") && h == 0) return 0;
+            hits += type.name().startsWith("Xien") ? 0 : h;
+        }
+        return (int) (bet.amount * type.payoutRate * (type.name().startsWith("Xien") ? 1 : hits));
+    }
+
+    /** 80 [SortOrder]: the latest bets, the player's bets, or the five biggest wins of past days. */
+    private void lotteStatistics(GameServer.Player p, PacketReader in) throws IOException {
+        byte order = in.readByte();
+        Packet r = new Packet();
+        r.writeByte(order);
+        r.writeByte((byte) 0);
+        List<LotteBet> bets;
+        synchronized (lotteBets) { bets = new ArrayList<>(lotteBets); }
+        java.util.Collections.reverse(bets);
+        Calendar today = Calendar.getInstance();
+        int count = 0;
+        for (LotteBet bet : order == 2 ? topWinners(bets, today) : bets) {
+            if (order == 1 && !bet.name.equals(p.name) || ++count > 20) continue;
+            Calendar day = Calendar.getInstance();
+            day.setTimeInMillis(bet.time);
+            boolean settled = day.get(Calendar.DAY_OF_YEAR) != today.get(Calendar.DAY_OF_YEAR) || day.get(Calendar.YEAR) != today.get(Calendar.YEAR);
+            int won = settled ? winnings(bet, draw(bet.time)) : 0;
+            if (order != 1) r.writeString(bet.name);
+            r.writeInt(bet.amount);
+            r.writeByte((byte) bet.type);
+            r.writeLong(bet.time);
+            r.writeInt(bet.numbers.length);
+            for (String n : bet.numbers) r.writeString(n);
+            if (order == 1) r.writeByte((byte) (won > 0 ? 1 : 0));
+            if (order != 0) r.writeInt(won);
+        }
+        p.send(80, r);
+    }
+
+    private static List<LotteBet> topWinners(List<LotteBet> bets, Calendar today) {
+        List<LotteBet> won = new ArrayList<>();
+        for (LotteBet b : bets)
+            if (b.time < today.getTimeInMillis() - 86400000L && winnings(b, draw(b.time)) > 0) won.add(b);
+        won.sort((a, b) -> winnings(b, draw(b.time)) - winnings(a, draw(a.time)));
+        return won.subList(0, Math.min(5, won.size()));
+    }
+
+    // ---- soccer ----
+
+    private void soccer(GameServer.Player p, PacketReader in) throws IOException {
+        byte sub = in.readByte();
+        Packet r = new Packet();
+        r.writeByte(sub);
+        switch (sub) {
+            case 0:
+                r.writeLong(System.currentTimeMillis());
+                r.writeInt(leagues.size());
+                for (Map.Entry<Integer, String> l : leagues.entrySet()) { r.writeInt(l.getKey()); r.writeString(l.getValue()); }
+                writeMatches(r, -1);
+                break;
+            case 1:
+                r.writeLong(System.currentTimeMillis());
+                writeMatches(r, in.readInt());
+                break;
+            case 2: {
+                int match = in.readInt();
+                for (Map.Entry<Integer, Integer> o : odds.entrySet())
+                    if (o.getKey() / 100 == match) { r.writeInt(o.getKey()); r.writeInt(o.getValue()); }
+                break;
+            }
+            case 5:
+                placeSoccerBet(p, in, r);
+                break;
+            case 3: case 6: case 7:
+                synchronized (soccerBets) {
+                    for (int i = soccerBets.size() - 1; i >= 0; i--) {
+                        SoccerBet b = soccerBets.get(i);
+                        if (sub == 3 && !b.name.equals(p.name) || sub == 7 && b.result <= 0) continue;
+                        r.writeInt(b.id); r.writeString(b.name); r.writeLong(b.time);
+                        r.writeByte((byte) (b.picks.length == 1 ? 1 : 0)); r.writeInt(b.stake); r.writeInt(b.result);
+                    }
+                }
+                break;
+            case 4: {
+                int id = in.readInt();
+                SoccerBet b;
+                synchronized (soccerBets) { b = id > 0 && id <= soccerBets.size() ? soccerBets.get(id - 1) : null; }
+                if (b == null) return;
+                r.writeInt(b.id); r.writeInt(b.stake); r.writeLong(b.time); r.writeInt(b.result);
+                r.writeByte((byte) (b.picks.length == 1 ? 1 : 0));
+                for (int i = 0; i < b.picks.length; i++) {
+                    String[] m = matches.get(b.picks[i] / 100);
+                    r.writeInt(b.picks[i]); r.writeInt(b.odds[i]); r.writeString(m[4] + " - " + m[6]); r.writeString("Chưa đá");
+                }
+                break;
+            }
+            default:
+                return;
+        }
+        p.send(24, r);
+    }
+
+    /** [int n, n x (id, long kick-off, int logo, home, int logo, away, 3 x odds)], of a league or the hot ones (-1). */
+    private void writeMatches(Packet r, int league) {
+        List<String[]> list = new ArrayList<>();
+        for (String[] m : matches.values())
+            if (league == -1 ? m[8].equals("1") : Integer.parseInt(m[2]) == league) list.add(m);
+        r.writeInt(list.size());
+        for (String[] m : list) {
+            r.writeInt(Integer.parseInt(m[1]));
+            r.writeLong(started + Long.parseLong(m[7]) * 3600000L);
+            r.writeInt(Integer.parseInt(m[3])); r.writeString(m[4]);
+            r.writeInt(Integer.parseInt(m[5])); r.writeString(m[6]);
+            for (int i = 9; i < 12; i++) r.writeInt(scaled(m[i]));
+        }
+    }
+
+    /** 24 [5, int stake, byte n, n x (int odds id, int odds)] → [5, 1, int stake] or [5, 0, why]. */
+    private void placeSoccerBet(GameServer.Player p, PacketReader in, Packet r) {
+        SoccerBet bet = new SoccerBet();
+        bet.stake = in.readInt();
+        int n = in.readByte();
+        bet.picks = new int[Math.max(n, 0)];
+        bet.odds = new int[bet.picks.length];
+        HashSet<Integer> seen = new HashSet<>();
+        String error = null;
+        for (int i = 0; i < bet.picks.length; i++) {
+            bet.picks[i] = in.readInt();
+            bet.odds[i] = in.readInt();
+            if (!Integer.valueOf(bet.odds[i]).equals(odds.get(bet.picks[i]))) error = "Tỉ lệ kèo đã thay đổi, xin vui lòng chọn lại!";
+            else if (!seen.add(bet.picks[i] / 100)) error = "Mỗi trận chỉ được chọn 1 kèo trong 1 xiên";
+        }
+        GameServer.User u = user(p);
+        if (n < 1 || n > 10) error = "Số kèo không hợp lệ";
+        else if (bet.stake < 500) error = "Tiền cược tối thiểu là 500$";
+        else if (bet.stake > u.money) error = "Bạn không đủ tiền";
+        if (error != null) {
+            r.writeByte((byte) 0);
+            r.writeString(error);
+            return;
+        }
+        u.money -= bet.stake;
+        bet.name = p.name;
+        bet.time = System.currentTimeMillis();
+        synchronized (soccerBets) {
+            bet.id = soccerBets.size() + 1;
+            soccerBets.add(bet);
+        }
+        r.writeByte((byte) 1);
+        r.writeInt(bet.stake);
+    }
+}
