@@ -18,7 +18,7 @@ final class BytePairSendTask implements Runnable {
         byte b2 = this.b2;
         // The payload is exactly the two bytes in constructor order under opcode 68; swapping the
         // writes changes their meaning.
-        Message2<Attribute> packet;
+        Packet packet;
         (packet = new Packet()).write(b1);
         packet.write(b2);
         Message3 message;

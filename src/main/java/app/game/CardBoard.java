@@ -205,8 +205,8 @@ public final class CardBoard implements PayloadConsumer {
 		}
 		board.betListener.onBetsChanged(board.currentBets());
 		byte[] finalBets = board.currentBets();
-		DataWriter<PacketData> writer = new BufferedDataWriter();
-		OutgoingMessage message = new OutgoingMessage();
+		Packet writer = new Packet();
+		Message3 message = new Message3();
 		message.payload = writer;
 		message.command = 97;
 		message.timestamp = System.currentTimeMillis();

@@ -3,22 +3,22 @@ package app.game;
 import java.util.ArrayList;
 
 public class CardList
-  extends ArrayList<Card>
+  extends ArrayList<GridCell>
 {
   /**
    * Linear search for a card by rank and suit; returns the first match or null.
    */
-  public final Card findCard(byte rank, byte suit)
+  public final GridCell findCard(byte rank, byte suit)
   {
     for (int i = 0; i < super.size(); i++) {
       if ((super.get(i).row == rank) && (super.get(i).col == suit)) {
-        return (Card)super.get(i);
+        return super.get(i);
       }
     }
     return null;
   }
   
-  public void addCard(Card card) {
+  public void addCard(GridCell card) {
 	  super.add(card);
   }
 }

@@ -29,7 +29,7 @@ public final class ChanTableSendCardAction implements TableAction
             // Worked value: rank 5 and suit 2 pack to 22. The byte cast keeps values only up to
             // 127.
             HandValue newCard = new HandValue(selectedCard.rank, selectedCard.suit);
-            Message2<Attribute> packet = new Packet();
+            Packet packet = new Packet();
             // Card is sent packed as rank * 4 + suit.
             packet.writeByte((byte) (newCard.rank * 4 + newCard.suit));
             Message3 message = new Message3();

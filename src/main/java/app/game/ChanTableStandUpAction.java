@@ -15,7 +15,7 @@ public final class ChanTableStandUpAction implements TableAction
     public final void perform()
     {
         TogglePanel tablePanel = (TogglePanel) activity.panel;
-        Message2<Attribute> packet = new Packet();
+        Packet packet = new Packet();
         // The request is sent before the local change. Then the panel stands up if seated, or else
         // hides its overlay.
         packet.writeByte((byte) 0);

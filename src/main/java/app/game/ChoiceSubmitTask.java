@@ -13,12 +13,12 @@ final class ChoiceSubmitTask implements Runnable {
 	public final void run() {
 		// Narrowing to a byte wraps values outside -128..127, e.g. 200 becomes -56.
 		byte value = (byte) choice;
-		Message2<Attribute> packet = new Packet();
+		Packet packet = new Packet();
 		packet.setValue(value);
 		Message3 message = new Message3();
 		message.payload = packet;
 		message.command = 69;
 		message.timestamp = System.currentTimeMillis();
-		GameSession7.getInstance().send(message);
+		GameSession.getInstance().send(message);
 	}
 }

@@ -19,7 +19,7 @@ public final class ConnectCheckTask implements Runnable {
 		message.payload = packet;
 		message.command = 4;
 		message.timestamp = System.currentTimeMillis();
-		RequestFuture future = GameSession7.getInstance().send(message);
+		SendResult future = GameSession.getInstance().send(message);
 		if (future == null) {
 			BaseActivity.logoutAndFinish(activity);
 		} else {

@@ -10,7 +10,7 @@ final class ConnectFailureListener implements RequestListener {
 	}
 
 	@Override
-	public final void onComplete(RequestFuture future) {
+	public final void onComplete(SendResult future) {
 		BaseActivity.logoutAndFinish(this.outer.activity);
 	}
 }

@@ -7,8 +7,8 @@ final class ConnectTask implements Runnable {
 
 	@Override
 	public final void run() {
-        NetworkPacket packet = new NetworkPacket();
-        NetworkEnvelope envelope = new NetworkEnvelope();
+        Packet packet = new Packet();
+        Message3 envelope = new Message3();
         envelope.payload = packet;
         envelope.type = 59;
         envelope.timestamp = System.currentTimeMillis();

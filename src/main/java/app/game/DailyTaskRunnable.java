@@ -13,8 +13,8 @@ public final class DailyTaskRunnable implements Runnable {
 	public final void run() {
 		// Sends command 40 with an empty body through the shared session, stamped with the current
 		// time.
-		NetworkPacket body = new NetworkPacket();
-        NetworkEnvelope request = new NetworkEnvelope();
+		Packet body = new Packet();
+        Message3 request = new Message3();
         request.body = body;
         request.command = 40;
         request.timestamp = System.currentTimeMillis();

@@ -12,11 +12,11 @@ public final class FaceBookInviteHandler extends BaseMessageHandler {
     }
 
     @Override
-    public final void onMessage(NetworkMessage message) {
+    public final void onMessage(IncomingPacket message) {
         super.onMessage(message);
 
         int type = message.getType();
-        NetworkPacket input = (NetworkPacket) message.getPacket();
+        Packet input = (Packet) message.getPacket();
 
         switch (type) {
             case -104:

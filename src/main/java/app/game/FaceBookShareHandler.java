@@ -9,7 +9,7 @@ public final class FaceBookShareHandler extends BaseMessageHandler {
     }
 
     @Override
-    public final void onMessage(NetworkMessage message) {
+    public final void onMessage(IncomingPacket message) {
         // This type needs only the base handling.
         super.onMessage(message);
     }

@@ -18,7 +18,7 @@ public final class FreegoldConfirmListener implements ConfirmDialog.ResultCallba
       if(result != ConfirmDialog.MODE_INFORMATION) {
          String code = FreegoldListFragment.getInputDialog(this.fragment).getText();
          if(!InputValidator.isEmpty(code)) {
-            PacketWriter<PacketItem> pk = new Packet();
+            Packet pk = new Packet();
             pk.write(code);
             Message3 msg = new Message3();
             msg.payload = pk;

@@ -9,7 +9,7 @@ import chanphom.bkool.danhbai2015.R;
  * Common handler: dispatches on packet type. showMessage, onRefresh and onBetResult do nothing
  * here, so subclasses supply the behaviour.
  */
-public class GameMessageHandler extends ConnectionHandler
+public class GameMessageHandler extends MessageHandler
 {
     protected GameListener gameListener;
 
@@ -70,14 +70,14 @@ public class GameMessageHandler extends ConnectionHandler
                     if (session.accountInfo != null) session.accountInfo.getWallet().addMoney(pendingMoney);
 
                     // Outside a room (roomId -1) it is shown now. Inside a room it is only stored
-                    // in pendingWin. The wallet is credited either way.
+                    // in winFootballCount. The wallet is credited either way.
                     if (GameSession.getInstance().roomId == -1)
                     {
                         gameListener.showInfo(msg);
                     }
                     else
                     {
-                        GameSession.getInstance().pendingWin = pendingMoney;
+                        GameSession.getInstance().winFootballCount = pendingMoney;
                     }
                 }
 
@@ -121,7 +121,7 @@ public class GameMessageHandler extends ConnectionHandler
             case -105: {
                 GameSession session = GameSession.getInstance();
 
-                session.level = packet.reader.readByte();
+                session.roomType = packet.reader.readByte();
 
                 break;
             }
@@ -179,7 +179,7 @@ public class GameMessageHandler extends ConnectionHandler
                      */
                     if (GameSession.getInstance().roomId != -1 && playerBet > 0)
                     {
-                        GameSession.getInstance().pendingBet = playerBet;
+                        GameSession.getInstance().winLotteCount = playerBet;
                     }
                     else
                     {
@@ -303,7 +303,7 @@ public class GameMessageHandler extends ConnectionHandler
         pendingRequest.time = System.currentTimeMillis();
 
         final GameSession session = GameSession.getInstance();
-        PendingRequest request = session.sendMessage(pendingRequest);
+        SendResult request = session.sendMessage(pendingRequest);
 
         if (request == null)
         {

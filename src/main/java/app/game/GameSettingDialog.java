@@ -28,7 +28,7 @@ public final class GameSettingDialog extends ConfirmDialog {
 		passwordField = (EditText) findViewById(R.id.txtPassword);
 		betField = (EditText) findViewById(R.id.txtBetMoney);
 		RoomType roomType = RoomTypeMapper.roomTypeForLevel(GameSession
-				.getInstance().level);
+				.getInstance().roomType);
 		playerCountGroup = (RadioGroup) findViewById(R.id.radio_container);
 		// SOLO rooms hide the player-count choice entirely. TABLE6 tables also offer 5 and 6
 		// players.

@@ -22,7 +22,7 @@ public final class GameTableStartGameAction implements TableAction
         this.activity.panel.board.clear();
         if (this.activity.hasEnoughMoney())
         {
-            Message2<Attribute> packet = new Packet();
+            Packet packet = new Packet();
             // Sends byte 1 under code 43 only when the player has enough money.
             packet.writeByte((byte) 1);
             Message3 message = new Message3();

@@ -13,7 +13,7 @@ public final class GiaidauRefreshTask implements Runnable {
    @Override
    public final void run() {
       // Sends command 24 with a single byte 0 as payload.
-      PacketWriter<PacketItem> pk = new Packet();
+      Packet pk = new Packet();
       pk.write((byte)0);
       Message3 msg = new Message3();
       msg.payload = pk;

@@ -12,7 +12,7 @@ public final class LodeRequestTask implements Runnable {
   @Override
   public final void run() {
     // Command 79 with a single byte, 1, as the payload.
-    Message2<Attribute> pack = new Packet();
+    Packet pack = new Packet();
     pack.writeByte((byte)1);
     Message3 message = new Message3();
     message.payload = pack;

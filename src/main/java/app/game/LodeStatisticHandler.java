@@ -14,12 +14,12 @@ public final class LodeStatisticHandler extends ScreenHandler {
 	}
 	
 	@Override
-	public final void onMessage(NetworkMessage message) {
+	public final void onMessage(IncomingPacket message) {
 		super.onMessage(message);
 		
 		switch (message.getCommand()) {
 		case 80:
-			NetworkPacket packet = (NetworkPacket) message.getPayload();
+			Packet packet = (Packet) message.getPayload();
 			// The first byte is a SortOrder ordinal. An out-of-range value drops the whole message
 			// and no list update is sent.
 			int sortIndex = packet.buffer.readByte();
@@ -65,7 +65,7 @@ public final class LodeStatisticHandler extends ScreenHandler {
 	/**
 	 * TopWinning records have the Latest layout plus a trailing int with the total win money.
 	 */
-	private void readTopWinning(NetworkPacket packet) {
+	private void readTopWinning(Packet packet) {
 		ArrayList<BetInfo> items = new ArrayList<BetInfo>();
 		while (packet.buffer.hasMore()) {
 			String markNumber = PacketStrings.readString(packet.buffer);
@@ -90,7 +90,7 @@ public final class LodeStatisticHandler extends ScreenHandler {
 	 * InHand records have no mark number. Each ends with a result byte (only 1 counts as true) and
 	 * the total win money.
 	 */
-	private void readInHand(NetworkPacket packet) {
+	private void readInHand(Packet packet) {
 		ArrayList<BetInfo> items = new ArrayList<BetInfo>();
 		while (packet.buffer.hasMore()) {
 			int betMoney = packet.buffer.readInt();
@@ -114,7 +114,7 @@ public final class LodeStatisticHandler extends ScreenHandler {
 	/**
 	 * Returns null for an out-of-range ordinal, and callers treat null as the end of the list.
 	 */
-	private static BetType readBetType(NetworkPacket packet) {
+	private static BetType readBetType(Packet packet) {
 		int ordinal = packet.buffer.readByte();
 		BetType[] types = BetType.values();
 		return ordinal >= 0 && ordinal < types.length ? types[ordinal] : null;
@@ -124,7 +124,7 @@ public final class LodeStatisticHandler extends ScreenHandler {
 	 * Stops early if the buffer runs out, so the array can be shorter than count. A zero or
 	 * negative count gives an empty array.
 	 */
-	private static String[] readStrings(NetworkPacket packet, int count) {
+	private static String[] readStrings(Packet packet, int count) {
 		ArrayList<String> values = new ArrayList<String>();
 		for (int i = 0; i < count && packet.buffer.hasMore(); i++)
 			values.add(PacketStrings.readString(packet.buffer));

@@ -12,7 +12,7 @@ public final class LodeStatisticRequestTask implements Runnable {
   @Override
   public final void run() {
     SortOrder order = LodeStatisticActivity.getCurrentTab(this.activity);
-    Message2<Attribute> pack = new Packet();
+    Packet pack = new Packet();
     // Sends the tab's ordinal, so reordering SortOrder constants changes what is sent.
     pack.writeByte((byte)order.ordinal());
     Message3 message = new Message3();

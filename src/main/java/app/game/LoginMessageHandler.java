@@ -62,23 +62,18 @@ public final class LoginMessageHandler extends MessageHandler {
         final byte b2 = packetReader.reader.readByte();
         // Any value except -1 enables payment, but only 1 makes n true for setSeatState.
         b = (b2 != -1);
-        GameSession.getInstance().paymentEnabled = (GameConfig.alwaysShowPayment || b || GameUtils.getCarrier((Context) this.activity) != null);
+        GameSession.getInstance().featuresEnabled = (GameConfig.alwaysShowPayment || b || GameUtils.getCarrier((Context) this.activity) != null);
 
         final int n = b2 == 1 ? 1 : 0;
         final byte seatState = packetReader.reader.readByte();
-        GameSession.getInstance().seatState = seatState;
+        GameSession.getInstance().bonusType = seatState;
 
-        // The balance is negated, so 1000 becomes -1000. When gameScreen exists, the next int is
-        // then written to the same view.
+        // The old balance is taken off and the int read next is added: the balance becomes it.
         final int amount = -GameSession.getInstance().getPlayer().getBalance();
-        if (GameSession.getInstance().gameScreen != null) {
-            GameSession.getInstance().gameScreen.getView().setValue(amount);
-        }
+        GameSession.getInstance().getPlayer().addMoney(amount);
 
         final int bonus = packetReader.reader.readInt();
-        if (GameSession.getInstance().gameScreen != null) {
-            GameSession.getInstance().gameScreen.getView().setValue(bonus);
-        }
+        GameSession.getInstance().getPlayer().addMoney(bonus);
         final byte b5 = packetReader.reader.readByte();
         final boolean vipIp = b5 == 1; //VIP info
 
@@ -104,10 +99,10 @@ public final class LoginMessageHandler extends MessageHandler {
             final byte b13 = packetReader.reader.readByte();
             final byte b14 = packetReader.reader.readByte();
             final byte b15 = packetReader.reader.readByte();
-            GameSession.getInstance().setCards(new byte[]{b13, b14, b15});
+            GameSession.getInstance().setBytes(new byte[]{b13, b14, b15});
         }
 
-        final ByteSource readerByte = new PlayerIdSupplier(packetReader);
+        final PacketReader readerByte = packetReader.reader;
         final StateHolder holder = new StateHolder();
         holder.timestamp = 0L;
         // variable-length value: 7 bits per byte, high bit set while more bytes follow
@@ -120,7 +115,7 @@ public final class LoginMessageHandler extends MessageHandler {
                 break;
             }
         }
-        GameSession.getInstance().stateHolder = holder;
+        GameSession.getInstance().states = holder;
 
         // A card flag of 1 opens settings instead of applying the seat state.
         if (n2 != 0) {

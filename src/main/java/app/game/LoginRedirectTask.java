@@ -22,9 +22,9 @@ public final class LoginRedirectTask implements Runnable {
 		// The dialog is dismissed before its context is used to start the login screen.
 		dialog.dismiss();
 		GameSession session = GameSession.getInstance();
-		if (session.callback != null) {
+		if (session.connection != null) {
 			// The session callback is told before the redirect starts.
-			session.callback.onExpired();
+			session.connection.onExpired();
 		}
 
 		Intent intent = new Intent(dialog.getContext(), LoginActivity.class);

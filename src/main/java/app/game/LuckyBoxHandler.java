@@ -8,10 +8,10 @@ public final class LuckyBoxHandler extends ScreenHandler {
 	}
 	
 	@Override
-	public final void onMessage(NetworkMessage message) {
+	public final void onMessage(IncomingPacket message) {
 		super.onMessage(message);
 		int command = message.getCommand();
-		NetworkPacket packet = (NetworkPacket) message.getPayload();
+		Packet packet = (Packet) message.getPayload();
 		switch (command) {
 		// Command -27 carries a seat byte and an int value. Both go to the screen, which must be a
 		// SeatListener.

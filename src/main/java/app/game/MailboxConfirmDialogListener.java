@@ -38,7 +38,7 @@ public final class MailboxConfirmDialogListener implements MailDetailDialog.Repl
       case 2 : {
         // The packet carries the activity's currently selected title, not this item's title.
         final String s = MailboxActivity.getSelectedTitle (owner.activity);
-        Message2 < ? > p = new Packet ();
+        Packet p = new Packet ();
         p.writeString (s);
         Message3 event = new Message3 ();
         event.packet = p;

@@ -15,11 +15,11 @@ public final StatusListener getGame() {
 }
 
 @Override
-public final void onMessage(NetworkMessage packet)
+public final void onMessage(IncomingPacket packet)
 {
 super.onMessage(packet);
 final int command = packet.getCommand();
-NetworkPacket payload = (NetworkPacket) packet.getPayload();
+Packet payload = (Packet) packet.getPayload();
 
 java.util.ArrayList<DelimitedStringList> list;
 switch (command)	{				

@@ -15,12 +15,12 @@ public final class MainItemsSyncTask implements Runnable {
 	 * chosen value.
 	 */
 	public final void run() {
-		Message2<Attribute> tablePacket2 = new Packet();
+		Packet tablePacket2 = new Packet();
 		tablePacket2.setValue((byte) 7);
 		Message3 message = new Message3();
 		message.payload = tablePacket2;
 		message.command = 69;
 		message.timestamp = System.currentTimeMillis();
-		GameSession7.getInstance().send(message);
+		GameSession.getInstance().send(message);
 	}
 }

@@ -12,7 +12,7 @@ final class NameSendTask implements Runnable {
     public final void run() {
         // Sends the owner's current text as one string under opcode 101, stamped with the send
         // time.
-        Message2<Attribute> packet;
+        Packet packet;
         String text = listener.owner.text;
         (packet = new Packet()).write(text);
         Message3 message;

@@ -24,7 +24,7 @@ public final class OptionsChangedListener implements DialogHelper.ChoiceListener
 				activity.settings.tableLevel,
 				activity.settings.tableBet);
 
-		NetworkPacket output;
+		Packet output;
 		boolean option1;
 		boolean option2;
 		byte[] errors;
@@ -38,14 +38,14 @@ public final class OptionsChangedListener implements DialogHelper.ChoiceListener
 				(byte) activity.getOptions().value3,
 				(byte) activity.getOptions().value4};
 
-		output = new NetworkPacket();
+		output = new Packet();
 		// Type -99 is two flag bytes, 1 or 0, followed by the four value bytes in order.
 		output.writeByte(option1 ? (byte) 1 : (byte) 0);
 		output.writeByte(option2 ? (byte) 1 : (byte) 0);
 		for (int i = 0; i < 4; i++) {
 			output.writeByte(errors[i]);
 		}
-		NetworkEnvelope envelope = new NetworkEnvelope();
+		Message3 envelope = new Message3();
 		envelope.body = output;
 		envelope.type = -99;
 		envelope.time = System.currentTimeMillis();

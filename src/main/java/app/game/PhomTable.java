@@ -52,7 +52,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 	}
 
 	@Override
-	public final boolean loadTableData(final NetworkPacket packet) {
+	public final boolean loadTableData(final Packet packet) {
 		// Super
 		if (!super.loadTableData(packet))
 			return false;

@@ -37,11 +37,11 @@ public final class PlayCardListener implements BackListener {
 
 		CardPosition position = new CardPosition(selected.rank, selected.suit);
 
-		NetworkPacket output = new NetworkPacket();
+		Packet output = new Packet();
 		// Packs the card into one byte as rank * 4 + suit. For example, rank 5 and suit 2 give 22.
 		// Values above 127 wrap negative when cast.
 		output.writeByte((byte) ((position.rank * 4) + position.suit));
-		NetworkEnvelope envelope = new NetworkEnvelope();
+		Message3 envelope = new Message3();
 		envelope.body = output;
 		envelope.type = 82;
 		envelope.time = System.currentTimeMillis();

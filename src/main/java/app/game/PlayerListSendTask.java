@@ -17,7 +17,7 @@ final class PlayerListSendTask implements Runnable {
     public final void run() {
         int betMoney = SoccerActivity.getBetMoney(listener.activity);
         List selectedBets = SoccerActivity.getSelectedBets(listener.activity);
-        Message2<Attribute> packet;
+        Packet packet;
         (packet = new Packet()).write((byte) 5);
         packet.write(betMoney);
         packet.write((byte) selectedBets.size());

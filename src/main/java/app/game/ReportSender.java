@@ -19,9 +19,9 @@ final public class ReportSender implements BackListener {
 		// Assumes the activity's current state is a ChanTableState; any other state throws
 		// ClassCastException.
 		ChanTableState host = (ChanTableState) this.activity.state;
-		Packet<PacketItem> packet = new NetworkPacket();
+		Packet packet = new Packet();
 		packet.writeByte((byte) 1);
-		NetworkEnvelope envelope = new NetworkEnvelope();
+		Message3 envelope = new Message3();
 		envelope.packet = packet;
 		envelope.type = (byte) 41;
 		envelope.timestamp = System.currentTimeMillis();

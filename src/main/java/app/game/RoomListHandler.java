@@ -19,11 +19,11 @@ public final class RoomListHandler
   }
   
   @Override
-  public final void onMessage(NetworkMessage paramNetworkMessage)
+  public final void onMessage(IncomingPacket paramNetworkMessage)
   {
     super.onMessage(paramNetworkMessage);
     int i = paramNetworkMessage.getType();
-    NetworkPacket localNetworkPacket = (NetworkPacket)paramNetworkMessage.getPacket();
+    Packet localNetworkPacket = (Packet)paramNetworkMessage.getPacket();
     switch (i)
     {
     case -25: 

@@ -18,7 +18,7 @@ public final class RoomListSeatTask implements Runnable
     {
         // Only first is sent, narrowed to one byte, and second is not used.
         byte value = (byte) this.seat.first;
-        Message2<Attribute> packet = new Packet();
+        Packet packet = new Packet();
         packet.writeByte(value);
         Message3 message = new Message3();
         message.body = packet;

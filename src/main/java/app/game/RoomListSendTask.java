@@ -15,7 +15,7 @@ public final class RoomListSendTask implements Runnable
     public final void run()
     {
         RoomType oldRoomType = RoomListActivity.getRoomType(activity);
-        Message2<Attribute> packet = new Packet();
+        Packet packet = new Packet();
         // The room type goes out as its enum ordinal in one byte, so reordering RoomType changes
         // the value sent.
         packet.writeByte((byte) oldRoomType.ordinal());

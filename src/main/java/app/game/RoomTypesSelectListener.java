@@ -14,7 +14,7 @@ public final class RoomTypesSelectListener implements ChooseMoneyPopup.OnMoneyCh
     @Override
     public final void onMoneyChosen(int money)
     {
-        Message2<Attribute> packet = new Packet();
+        Packet packet = new Packet();
         // The amount is written as a four-byte int under code -90.
         packet.writeInt(money);
         Message3 message = new Message3();

@@ -15,7 +15,7 @@ public final class RoomTypesSendTask implements Runnable
     public final void run()
     {
         RoomType oldType = RoomTypesActivity.getSelectedRoomType(activity);
-        Message2<Attribute> packet = new Packet();
+        Packet packet = new Packet();
         // The selected type goes out as its ordinal in one byte, so enum order matters.
         packet.writeByte((byte) oldType.ordinal());
         Message3 message = new Message3();

@@ -12,9 +12,9 @@ public final class SendEventRunnable implements Runnable
         // The event type is cut to one byte, so values outside a byte wrap. For example, 300 is
         // sent as 44.
         final byte eventType = (byte)this.eventType;
-        final Payload<Attribute> p = new Packet();
+        final Packet p = new Packet();
         p.writeByte(eventType);
-        final OutgoingMessage message = new OutgoingMessage();
+        final Message3 message = new Message3();
         message.packet = p;
         message.messageId = 69;
         message.timestamp = System.currentTimeMillis();

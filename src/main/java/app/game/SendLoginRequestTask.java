@@ -36,8 +36,7 @@ final class SendLoginRequestTask
     @Override
     public final void run()
     {
-        // Runs before setHandler, so the login handler is only installed once login returns.
-        GameSession.getInstance().login(username, password, clientId, loginType, deviceId, deviceModel, appVersion, language);
         GameSession.getInstance().setHandler(new LoginMessageHandler(owner.activity));
+        GameSession.getInstance().login(username, password, clientId, loginType, deviceId, deviceModel, appVersion, language);
     }
 }

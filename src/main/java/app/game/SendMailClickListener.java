@@ -37,13 +37,13 @@ final class SendMailClickListener implements View.OnClickListener {
         String content = dialog.contentEdit.getText().toString();
         String receiver = dialog.receiverEdit.getText().toString();
 
-        NetworkPacket output = new NetworkPacket();
+        Packet output = new Packet();
         // The packet order is title, content, receiver, which differs from the check order. The
         // reader of type 107 depends on this order.
         output.writeString(title);
         output.writeString(content);
         output.writeString(receiver);
-        NetworkEnvelope envelope = new NetworkEnvelope();
+        Message3 envelope = new Message3();
         envelope.body = output;
         envelope.type = 107;
         envelope.time = System.currentTimeMillis();

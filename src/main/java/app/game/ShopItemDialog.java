@@ -28,9 +28,9 @@ final public class ShopItemDialog extends DialogHelper {
 	@Override
 	protected final void fillContent() {
 		byte itemId = this.item.itemId;
-		Packet<PacketItem> innterPacket = new NetworkPacket();
+		Packet innterPacket = new Packet();
 		innterPacket.writeByte(itemId);
-		NetworkEnvelope packet = new NetworkEnvelope();
+		Message3 packet = new Message3();
 		packet.packet = innterPacket;
 		packet.type = (byte) -5;
 		packet.timestamp = System.currentTimeMillis();

@@ -13,9 +13,9 @@ public final class SoccerbetStatRunnable implements Runnable {
     public final void run() {
         // The stat type is narrowed to one byte, so values outside the byte range wrap.
         byte statType = (byte) SoccerbetStatActivity.getStatType(activity);
-        PacketWriter<PacketBody> body = new NetworkPacket();
+        Packet body = new Packet();
         body.writeByte(statType);
-        NetworkEnvelope request = new NetworkEnvelope();
+        Message3 request = new Message3();
         request.body = body;
         // Command 24 carries only that type byte, and the timestamp records the send time.
         request.command = 24;

@@ -181,7 +181,7 @@ public class TableHandler
             // Leaves the table: clears the table index, closes the sender if connected, then shows
             // either the low-cash popup or finishes the screen.
             case 74:
-                GameSession.getInstance().tableIndex = -1;
+                GameSession.getInstance().tableType = -1;
                 GameSession gameSession2;
                 if ((gameSession2 = GameSession.getInstance()).connection != null) {
                     gameSession2.connection.getSender().close();
@@ -238,7 +238,7 @@ public class TableHandler
                 this.waitingForReply = false;
                 // Replies with the screen's current state as a single byte under opcode 53.
                 byte currentState = ((GameViewCallbacks) screen).getCurrentState();
-                Message2<Attribute> reply = new Packet();
+                Packet reply = new Packet();
                 reply.write(currentState);
                 Message3 message = new Message3();
                 message.payload = reply;
@@ -254,7 +254,7 @@ public class TableHandler
                 if ((gameSession3 = GameSession.getInstance()).connection != null) {
                     gameSession3.connection.getSender().close();
                 }
-                GameSession.getInstance().tableIndex = -1;
+                GameSession.getInstance().tableType = -1;
                 KickReason temp = KickReason.OWNER_KICK;
                 // With no bytes left the reason stays OWNER_KICK. If a second reason byte is
                 // present, it replaces the first.
@@ -273,7 +273,7 @@ public class TableHandler
             // Same leave sequence as 74, except that the non-low-cash case shows the default view
             // instead of finishing.
             case 21:
-                GameSession.getInstance().tableIndex = -1;
+                GameSession.getInstance().tableType = -1;
                 GameSession gameSession;
                 if ((gameSession = GameSession.getInstance()).connection != null) {
                     gameSession.connection.getSender().close();

@@ -73,7 +73,7 @@ public final class UpdatePasswordDialog extends InputDialog {
          } else {
             // Field order is part of the message: old password, then new. The confirmation is only
             // checked locally and is never sent.
-            PacketWriter<PacketItem> pk = new Packet();
+            Packet pk = new Packet();
             pk.write(oldPassword);
             pk.write(newPass);
             Message3 msg = new Message3();

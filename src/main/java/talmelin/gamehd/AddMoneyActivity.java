@@ -27,7 +27,6 @@ import app.game.AddMoneyScreenHelper;
 import app.game.AddMoneyVerifyErrorRunnable;
 import app.game.AddMoneyView;
 import app.game.AdapterUpdater;
-import app.game.Attribute;
 import app.game.BillingHelper;
 import app.game.BillingResult;
 import app.game.BillingServiceConnection;
@@ -40,7 +39,6 @@ import app.game.GameSession;
 import app.game.GameUtils;
 import app.game.InputDialog;
 import app.game.InventoryQueryListener;
-import app.game.Message2;
 import app.game.Message3;
 import app.game.MobileCarrier;
 import app.game.Packet;
@@ -152,7 +150,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
         final String sku = purchase.orderId;
         final String token = purchase.purchaseToken;
         final String bundleId = getPackageName();
-        final Message2<Attribute> body = new Packet();
+        final Packet body = new Packet();
         // Body fields go in this order: tag, purchase token, order id, package name.
         body.putString("android_ggiap");
         body.putString(token);

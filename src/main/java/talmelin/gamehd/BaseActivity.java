@@ -172,7 +172,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity imple
 
 	public final void showExitConfirm() {
 		ActivityPostLoadTask task = new ActivityPostLoadTask(this);
-		if (GameSession.getInstance().isLoggedIn
+		if (GameSession.getInstance().featuresEnabled
 				&& MessageUtil.promptNewGameInstall(this, task))
 			return;
 		String message = getResources().getString(R.string.text_goodbye);
@@ -183,7 +183,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity imple
 	}
 
 	public final void showMessage(String message) {
-		if (!(GameSession.getInstance().isLoggedIn || GameConfig.enableGoogleIap))
+		if (!(GameSession.getInstance().featuresEnabled || GameConfig.enableGoogleIap))
 			return;
 		if (GameConfig.versionCheckEnabled
 				&& (UpdateChecker
@@ -255,7 +255,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity imple
 
 	@Override
 	public final void dismissDialog() {
-		GameSession.getInstance().setSessionKey(new byte[0]);
+		GameSession.getInstance().setBytes(new byte[0]);
 
 		GameSession session = GameSession.getInstance();
 		if (session.connection != null)

@@ -36,7 +36,7 @@ public abstract class CommonActionActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		// Computed once per creation, so a later change of login state is not reflected until the
 		// activity is recreated.
-		useAddMoney = (GameSession.getInstance().loggedIn || GameConfig.enableGoogleIap);
+		useAddMoney = (GameSession.getInstance().featuresEnabled || GameConfig.enableGoogleIap);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public abstract class CommonActionActivity extends BaseActivity
 			return;
 		}
 
-		if (GameSession.getInstance().loggedIn
+		if (GameSession.getInstance().featuresEnabled
 				&& UpdateChecker.checkUpdate(MessageUtil.getScreenSize(this),
 						GameConfig.previewVersion, GameConfig.minVersion) != UpdateChecker.UpdateType.Same) {
 			return;
@@ -194,7 +194,7 @@ public abstract class CommonActionActivity extends BaseActivity
 					startActivity(new Intent(this, FriendListActivity.class));
 				}
 			} else {
-				if (GameSession.getInstance().loggedIn
+				if (GameSession.getInstance().featuresEnabled
 						&& UpdateChecker.checkUpdate(
 								MessageUtil.getScreenSize(this),
 								GameConfig.previewVersion, GameConfig.minVersion) != UpdateChecker.UpdateType.Same) {

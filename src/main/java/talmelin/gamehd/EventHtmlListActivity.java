@@ -21,7 +21,6 @@ import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
 import app.game.ActivityHelper;
-import app.game.Attribute;
 import app.game.EventListAdapter;
 import app.game.GameConfig;
 import app.game.GameSession;
@@ -29,7 +28,6 @@ import app.game.HelperCallback;
 import app.game.ListLoadCallback;
 import app.game.ListLoadedRunnable;
 import app.game.LoadEventsRunnable;
-import app.game.Message2;
 import app.game.Message3;
 import app.game.Packet;
 import app.game.ScheduledExecutorHolder;
@@ -85,7 +83,7 @@ public class EventHtmlListActivity extends BaseActivity implements
             return;
         }
         int score = session.score;
-        Message2<Attribute> body = new Packet();
+        Packet body = new Packet();
         body.setScore(score);
         Message3 event = new Message3();
         event.body = body;

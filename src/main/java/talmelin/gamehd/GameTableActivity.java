@@ -115,7 +115,7 @@ public abstract class GameTableActivity extends
     /**
      * Fixed when the activity is constructed, from the room level in the session.
      */
-    public RoomType roomType = RoomTypeMapper.roomTypeForLevel(GameSession.getInstance().roomLevel);
+    public RoomType roomType = RoomTypeMapper.roomTypeForLevel(GameSession.getInstance().roomType);
 
     private byte flagCount = 0;
     private IdleTimer idleTimer = new IdleTimer(this);
@@ -175,7 +175,7 @@ public abstract class GameTableActivity extends
             waiting.timerTask.cancel(true);
         }
         waiting.dialog.dismiss();
-        Class cls = GameUtils.getTableActivityClass(GameSession.getInstance().gameType, GameSession.getInstance().roomLevel, GameSession.getInstance().tableType);
+        Class cls = GameUtils.getTableActivityClass(GameSession.getInstance().gameType, GameSession.getInstance().roomType, GameSession.getInstance().tableType);
         Intent intent = new Intent(this, cls);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -686,7 +686,7 @@ public abstract class GameTableActivity extends
      * Random rooms go back to the room type list; every other room goes back to the table list.
      */
     public static Class getNextActivityClass() {
-        if (RoomTypeMapper.roomTypeForLevel(GameSession.getInstance().roomLevel) == RoomType.RANDOM) {
+        if (RoomTypeMapper.roomTypeForLevel(GameSession.getInstance().roomType) == RoomType.RANDOM) {
             return RoomTypesActivity.class;
         } else {
             return TableListActivity.class;
@@ -793,7 +793,7 @@ public abstract class GameTableActivity extends
      */
     @Override
     public final void onLogout() {
-        GameSession.getInstance().resetData(new byte[0]);
+        GameSession.getInstance().setBytes(new byte[0]);
         GameSession session = GameSession.getInstance();
         if (session.connection != null) {
             session.connection.disconnect();

@@ -303,7 +303,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 
 	public static void continueLogin(LoginActivity arg8, boolean arg9, byte arg10) {
 		if (!arg8.loginMode) {
-			GameSession.getInstance().avatarSelectRequired = true;
+			GameSession.getInstance().justRegistered = true;
 			Intent intent = new Intent(arg8, SelectAvatarActivity.class);
 			intent.putExtra(SelectAvatarActivity.REGISTER_EXTRA, true);
 			arg8.startActivity(intent);

@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 
 		homeLabel = (TextView) findViewById(R.id.tv_home);
 		homeLabel.setText(missionTitle);
-		int donation = BonusCalculator.getBonusPercent(GameSession.getInstance().bonusRate);
+		int donation = BonusCalculator.getBonusPercent(GameSession.getInstance().bonusType);
 		String btnName = textTitle;
 		Drawable addMoneyBtnDrawable = null;
 		if (GameConfig.flagC) {

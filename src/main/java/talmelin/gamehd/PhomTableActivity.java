@@ -17,7 +17,7 @@ import app.game.GameSession;
 import app.game.GameSounds;
 import app.game.MenuLayoutFactory;
 import app.game.Packet;
-import app.game.PacketBody;
+import app.game.Message3;
 import app.game.PacketWriter;
 import app.game.PhomPlayAction;
 import app.game.PhomShowAction;
@@ -436,8 +436,8 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         if (!isValid)
         {
             // Invalid action: send command 59 with an empty body
-            PacketBody body = new PacketBody();
-            Packet packet = new Packet();
+            Packet body = new Packet();
+            Message3 packet = new Message3();
             packet.body = body;
             packet.command = 59;
             packet.timestamp = System.currentTimeMillis();
@@ -523,8 +523,8 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         // A phom may be shown only in phase 5. Otherwise the action is rejected with command 59.
         if (phomTable.gameState.phase != 5)
         {
-            PacketBody body = new PacketBody();
-            Packet packet = new Packet();
+            Packet body = new Packet();
+            Message3 packet = new Message3();
             packet.body = body;
             packet.command = 59;
             packet.timestamp = System.currentTimeMillis();
@@ -587,8 +587,8 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         }
         if (!isValid)
         {
-            PacketBody body = new PacketBody();
-            Packet packet = new Packet();
+            Packet body = new Packet();
+            Message3 packet = new Message3();
             packet.body = body;
             packet.command = 59;
             packet.timestamp = System.currentTimeMillis();
@@ -670,8 +670,8 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         }
         if (!isValid)
         {
-            PacketBody body = new PacketBody();
-            Packet packet = new Packet();
+            Packet body = new Packet();
+            Message3 packet = new Message3();
             packet.body = body;
             packet.command = 59;
             packet.timestamp = System.currentTimeMillis();

@@ -20,12 +20,10 @@ import chanphom.bkool.danhbai2015.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.game.Attribute;
 import app.game.AvatarClickListener;
 import app.game.GameSession;
 import app.game.GenderDialog;
 import app.game.GenderSelectListener;
-import app.game.Message2;
 import app.game.Message3;
 import app.game.Packet;
 import app.game.ProfileDateListener;
@@ -188,7 +186,7 @@ public class ProfileInfoFragment extends Fragment implements View.OnClickListene
                 byte sexSelected = ProfileInfoFragment.this.sex;
                 // The write order is the payload layout: name, sex, email, birthday, address,
                 // mood. Reordering changes what the receiving side reads.
-                Message2<Attribute> payload = new Packet();
+                Packet payload = new Packet();
                 payload.write(fullName);
                 payload.write(sexSelected);
                 payload.write(email);

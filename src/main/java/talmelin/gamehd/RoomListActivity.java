@@ -50,7 +50,7 @@ public class RoomListActivity extends CommonActionActivity implements ListListen
             this.roomType = RoomKind.values()[ordinal];
         } else {
             // Opened without extras, the room kind follows the session level.
-            this.roomType = RoomTypeMapper.roomTypeForLevel(GameSession.getInstance().level);
+            this.roomType = RoomTypeMapper.roomTypeForLevel(GameSession.getInstance().roomType);
         }
         this.initHeader(GameUtils.getRoomTypeTitle(this, this.roomType), true);
         roomGrid = ((GridView) findViewById(R.id.gv_RoomList));

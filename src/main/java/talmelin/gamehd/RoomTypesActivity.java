@@ -50,7 +50,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
         // popup.
         anchorView = (ViewGroup) localLayoutInflater.inflate(R.layout.roomtypes_screen, null);
         String tit = ((Activity) this).getResources().getString(R.string.room_text);
-        byte gameId = GameSession.getInstance().gameId;
+        byte gameId = GameSession.getInstance().gameType;
         String gameName = GameUtils.getGameTitle(this, gameId);
         tit = new StringBuilder(String.valueOf(tit)).append(" ").append(gameName).toString();
         this.initHeader(tit, true);

@@ -9,11 +9,9 @@ import android.widget.TextView;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.Attribute;
 import app.game.GameSession;
-import app.game.Message;
+import app.game.Message3;
 import app.game.Packet;
-import app.game.RequestPacket;
 
 /**
  * Shows one week of the drop-word event. weekIndex comes from the fragment arguments and stays 0
@@ -66,10 +64,10 @@ public class DropwordDetailFragment extends Fragment {
      */
     public final static void requestWeek(byte week) {
         String username = GameSession.getInstance().getUser().getUsername();
-        Packet<Attribute> packet = new RequestPacket();
+        Packet packet = new Packet();
         packet.writeString(username);
         packet.writeByte(week);
-        Message message = new Message();
+        Message3 message = new Message3();
         message.body = packet;
         message.type = (byte) 0xa1;
         message.time = System.currentTimeMillis();

@@ -57,7 +57,7 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
         super.onCreate(savedInstanceState);
         
         // kiem tra session va nhac cai game truoc khi lam phan nay
-        if(GameSession.getInstance().loggedIn) {
+        if(GameSession.getInstance().featuresEnabled) {
             if(GameUtils.promptNewGameInstall(getActivity(), null)) {
                 return;
             }
@@ -170,7 +170,7 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
         // code 1 when daily achievements are off.
         for (IndexedLabel item : this.items2) {
             boolean contains = (GameSession.getInstance().gameType == 0 && item.code == 0);
-            contains = contains || (!GameSession.getInstance().loggedIn || !GameConfig.enableRateApp) &&  item.code == 7;
+            contains = contains || (!GameSession.getInstance().featuresEnabled || !GameConfig.enableRateApp) &&  item.code == 7;
             contains = contains || !GameConfig.dailyAchievement &&  item.code == 1;
             if (!contains) {
                 items.add(item.code);

@@ -1,0 +1,24 @@
+package app.game;
+
+/** The signed-in user: the name the server confirmed at login and the money balance. */
+public final class Account {
+    private String name = "";
+    private int money;
+
+    public String getName() { return name; }
+    public String getUsername() { return name; }
+    public String getNick() { return name; }
+    public void setName(String name) { this.name = name; }
+
+    public int getBalance() { return money; }
+    public int getMoney() { return money; }
+    public int getChips() { return money; }
+    public int getCredits() { return money; }
+
+    public void addMoney(int amount) { money += amount; }
+    public void adjustChips(int amount) { money += amount; }
+
+    public Account getPlayer() { return this; }
+    public Account getProfile() { return this; }
+    public Account getWallet() { return this; }
+}

@@ -1,0 +1,190 @@
+package app.game;
+
+import android.util.Log;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+
+/**
+ * The one connection to the game server and what the client knows of its user and place.
+ *
+ * Framing, both directions, over one TCP connection: each message is [byte type][int body length]
+ * [body bytes], big-endian; a null body is sent with length 0. The body's form is described in
+ * Packet. Messages are written by the sending thread; a reader thread hands each received message
+ * to the current handler (see MessageHandler for which types call which callback). A body that a
+ * handler reads past its end is logged with its type and the next message is read.
+ *
+ * login(...) sends type 11: [string user, string password, string deviceInfo, int cpId,
+ * string mac, string subCp, string recommender, string packageName]; the server answers with
+ * type 12 (login result) or 13 (wrong user name or password). An unknown user name is registered.
+ */
+public class GameSession {
+    private static final GameSession INSTANCE = new GameSession();
+    public static boolean autoLogin, soundEnabled, inviteDisabled;
+
+    public volatile Connection connection;
+    public volatile boolean connected;
+    private volatile MessageHandler handler;
+    private String host, subCp;
+    private int port;
+
+    public final Account account = new Account(), accountInfo = account, player = account;
+    public StateHolder states = new StateHolder();
+    public boolean featuresEnabled, isVip, justRegistered, inVietnam, ready, extraOptionsEnabled;
+    public byte bonusType, playerSeat, loginStatus, verifyState, eventWeek, seatIndex;
+    /** Where the user is: -1 for each level not entered (main screen, room types, table list). */
+    public byte gameType = -1, roomType = -1, tableType = -1;
+    public int roomId = -1, winLotteCount, winFootballCount;
+
+    public static GameSession getInstance() { return INSTANCE; }
+    public static GameSession instance() { return INSTANCE; }
+
+    public Account getUser() { return account; }
+    public Account getPlayer() { return account; }
+    public Account getLocalPlayer() { return account; }
+    public Account getCurrentUser() { return account; }
+    public Account getAccount() { return account; }
+    public Account getSelf() { return account; }
+    public Account getProfile() { return account; }
+
+    /** Stores the location bytes (game type, room type, table type); missing ones become -1. */
+    public void setBytes(byte[] b) {
+        gameType = b.length > 0 ? b[0] : -1;
+        roomType = b.length > 1 ? b[1] : -1;
+        tableType = b.length > 2 ? b[2] : -1;
+    }
+
+    public void connect(String host, int port, String subCp) {
+        this.subCp = subCp;
+        connect(host, port);
+    }
+
+    /** Closes any open connection and opens a new one; on failure there is no connection. */
+    public synchronized void connect(String host, int port) {
+        this.host = host;
+        this.port = port;
+        if (connection != null) connection.close();
+        try {
+            Socket s = new Socket(host, port);
+            connection = new Connection(s);
+            connected = true;
+            new Thread(connection, "GameSession reader").start();
+        } catch (IOException e) {
+            Log.w("GameSession", "connect " + host + ":" + port + ": " + e);
+        }
+    }
+
+    public void reconnect() {
+        if (host != null) connect(host, port);
+    }
+
+    public void login(String user, String pass, String deviceInfo, int cpId, String mac, String subCp, String recommender, String pkg) {
+        Packet p = new Packet();
+        p.writeString(user);
+        p.writeString(pass);
+        p.writeString(deviceInfo);
+        p.writeInt(cpId);
+        p.writeString(mac);
+        p.writeString(subCp != null ? subCp : this.subCp);
+        p.writeString(recommender);
+        p.writeString(pkg);
+        Message3 m = new Message3();
+        m.body = p;
+        m.type = 11;
+        m.timestamp = System.currentTimeMillis();
+        send(m);
+    }
+
+    /** Writes the message; null when there is no connection or the write failed. */
+    public SendResult send(Message3 m) {
+        Connection c = connection;
+        if (c == null) return null;
+        Packet body = m.body();
+        byte[] b = body == null ? new byte[0] : body.toByteArray();
+        try {
+            synchronized (c.out) {
+                c.out.writeByte(m.type());
+                c.out.writeInt(b.length);
+                c.out.write(b);
+                c.out.flush();
+            }
+            return new SendResult(m);
+        } catch (IOException e) {
+            Log.w("GameSession", "send " + m.type() + ": " + e);
+            c.close();
+            return null;
+        }
+    }
+
+    public SendResult sendMessage(Message3 m) { return send(m); }
+    public SendResult dispatch(Message3 m) { return send(m); }
+
+    public void setHandler(MessageHandler h) { handler = h; }
+    public void setMessageHandler(MessageHandler h) { handler = h; }
+    public void addHandler(MessageHandler h) { handler = h; }
+
+    public Connection getConnection() { return connection; }
+
+    final void deliver(IncomingPacket p) {
+        MessageHandler h = handler;
+        if (h == null) {
+            Log.w("GameSession", "no handler for type " + p.getType());
+            return;
+        }
+        try {
+            h.receive(p);
+        } catch (RuntimeException e) {
+            Log.w("GameSession", "type " + p.getType() + ": " + e);
+        }
+    }
+
+    /** One open socket and its reader. */
+    public final class Connection implements Runnable {
+        private final Socket socket;
+        final DataOutputStream out;
+
+        Connection(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = new DataOutputStream(socket.getOutputStream());
+        }
+
+        @Override
+        public void run() {
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                while (true) {
+                    int type = in.readByte();
+                    byte[] body = new byte[in.readInt()];
+                    in.readFully(body);
+                    deliver(new IncomingPacket(type, body));
+                }
+            } catch (IOException e) {
+                Log.i("GameSession", "connection closed: " + e);
+            } finally {
+                close();
+            }
+        }
+
+        public Connection getChannel() { return this; }
+        public Connection getSender() { return this; }
+        public MessageHandler getHandler() { return handler; }
+
+        /** Closes the socket; the session then has no connection. */
+        public void close() {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            if (connection == this) {
+                connection = null;
+                connected = false;
+            }
+        }
+
+        public void disconnect() { close(); }
+        public void reset() { close(); }
+        public void onExpired() { close(); }
+    }
+}
