@@ -1,0 +1,193 @@
+package standin;
+
+import app.game.Packet;
+import app.game.PacketReader;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stands in for the game server and its config web service. It listens on loopback, speaks the
+ * framing of app.game.GameSession and Packet ([byte type][int length][body]), keeps the users and
+ * the connected players, and answers each request type it knows (see the replies map) with what
+ * the client's handlers read, built from the request; other types are logged and not answered.
+ * Over HTTP it serves the config JSON at /WebCommon/config (GameConfig.refreshConfig).
+ * Run: java -cp target/classes standin.GameServer [port [httpPort]]
+ */
+public final class GameServer {
+    /** Answers one request; the body reader is positioned at its first field. */
+    public interface Reply {
+        void answer(Player from, PacketReader body) throws IOException;
+    }
+
+    /** One connected client: its socket and the user it logged in as (null before). */
+    public final class Player {
+        final Socket socket;
+        final DataOutputStream out;
+        public String name;
+
+        Player(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = new DataOutputStream(socket.getOutputStream());
+        }
+
+        public void send(int type, Packet body) throws IOException {
+            byte[] b = body == null ? new byte[0] : body.toByteArray();
+            synchronized (out) {
+                out.writeByte(type);
+                out.writeInt(b.length);
+                out.write(b);
+                out.flush();
+            }
+        }
+    }
+
+    /** A user account: password and money. */
+    static final class User {
+        final String password;
+        int money;
+
+        User(String password, int money) {
+            this.password = password;
+            this.money = money;
+        }
+    }
+
+    public final Map<Integer, Reply> replies = new ConcurrentHashMap<>();
+    final Map<String, User> users = new ConcurrentHashMap<>();
+    public final Map<String, Player> players = new ConcurrentHashMap<>();
+    private ServerSocket server;
+    private HttpServer http;
+
+    public GameServer() {
+        users.put("tester", new User("tester123", 500000));
+        users.put("player2", new User("secret22", 20000));
+        replies.put(11, this::login);
+        replies.put(4, (p, b) -> { if (p.name != null) players.remove(p.name); });
+        replies.put(-88, (p, b) -> { });
+        replies.put(125, this::itemList);
+    }
+
+    /** Item list, 125 [name, byte category] → 126 [byte category, {byte item id, long time}*]. */
+    private void itemList(Player p, PacketReader in) throws IOException {
+        PacketReader.readString(in);
+        Packet r = new Packet();
+        r.writeByte(in.readByte());
+        for (byte id = 0; id < 3; id++) {
+            r.writeByte(id);
+            r.writeLong(System.currentTimeMillis());
+        }
+        p.send(126, r);
+    }
+
+    /**
+     * Login, type 11 [user, password, deviceInfo, int cpId, mac, subCp, recommender, package]:
+     * a known user with a wrong password gets 13; an unknown name is registered. The result, 12,
+     * is [byte payFlag, byte bonusType, int money, byte vip, name, string, bool seat, byte
+     * reconnect, varint feature bits].
+     */
+    private void login(Player p, PacketReader in) throws IOException {
+        String name = PacketReader.readString(in), password = PacketReader.readString(in);
+        User u = users.computeIfAbsent(name, n -> new User(password, 50000));
+        if (!u.password.equals(password)) {
+            p.send(13, null);
+            return;
+        }
+        p.name = name;
+        players.put(name, p);
+        Packet r = new Packet();
+        r.writeByte((byte) 0);
+        r.writeByte((byte) 0);
+        r.writeInt(u.money);
+        r.writeByte((byte) 0);
+        r.writeString(name);
+        r.writeString("");
+        r.writeByte((byte) 0);
+        r.writeByte((byte) 0);
+        r.writeByte((byte) 3);
+        p.send(12, r);
+    }
+
+    /** Starts both listeners on loopback; 0 picks free ports. */
+    public GameServer start(int port, int httpPort) throws IOException {
+        InetAddress lo = InetAddress.getLoopbackAddress();
+        server = new ServerSocket(port, 50, lo);
+        http = HttpServer.create(new InetSocketAddress(lo, httpPort), 0);
+        http.createContext("/WebCommon/config", ex -> {
+            byte[] b = ("{\"serveripaddress\":\"" + lo.getHostAddress() + "\",\"port\":\"" + getPort()
+                    + "\",\"version\":\"1.0\",\"minversion\":\"1.0\"}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, b.length);
+            try (OutputStream o = ex.getResponseBody()) {
+                o.write(b);
+            }
+        });
+        http.start();
+        Thread t = new Thread(this::accept, "GameServer accept");
+        t.setDaemon(true);
+        t.start();
+        return this;
+    }
+
+    public int getPort() { return server.getLocalPort(); }
+    public int getHttpPort() { return http.getAddress().getPort(); }
+
+    public void stop() throws IOException {
+        http.stop(0);
+        server.close();
+        for (Player p : players.values()) p.socket.close();
+    }
+
+    private void accept() {
+        try {
+            while (true) {
+                Socket s = server.accept();
+                Thread t = new Thread(() -> serve(s), "GameServer client");
+                t.setDaemon(true);
+                t.start();
+            }
+        } catch (IOException e) {
+            // closed by stop()
+        }
+    }
+
+    private void serve(Socket s) {
+        Player p = null;
+        try (Socket socket = s) {
+            p = new Player(socket);
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            while (true) {
+                int type = in.readByte();
+                byte[] body = new byte[in.readInt()];
+                in.readFully(body);
+                Reply r = replies.get(type);
+                try {
+                    if (r == null) System.err.println("GameServer: unknown type " + type + ", not answered");
+                    else r.answer(p, new PacketReader(body));
+                } catch (RuntimeException e) {
+                    System.err.println("GameServer: type " + type + " request too short or malformed: " + e);
+                }
+            }
+        } catch (IOException e) {
+            // client gone
+        } finally {
+            if (p != null && p.name != null) players.remove(p.name, p);
+        }
+    }
+
+    public static void main(String[] args) throws IOException, InterruptedException {
+        GameServer g = new GameServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 18090,
+                args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println("game server on 127.0.0.1:" + g.getPort() + ", config on http://127.0.0.1:" + g.getHttpPort() + "/WebCommon/config");
+        Thread.currentThread().join();
+    }
+}
