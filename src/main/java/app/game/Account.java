@@ -14,6 +14,7 @@ public final class Account {
     public int getMoney() { return money; }
     public int getChips() { return money; }
     public int getCredits() { return money; }
+    public int getGold() { return money; }
 
     public void addMoney(int amount) { money += amount; }
     public void adjustChips(int amount) { money += amount; }
