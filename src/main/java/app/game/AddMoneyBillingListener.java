@@ -25,7 +25,7 @@ public final class AddMoneyBillingListener implements BillingHelper.ResultListen
       builder.create ().show ();
     } else {
       final BillingHelper helper = AddMoneyActivity.getBillingHelper (activity);
-      final BillingHelper.QueryListener listener = activity.purchaseFinishedListener;
+      final BillingHelper.InventoryQueryCallback listener = activity.inventoryListener;
       // The handler binds to the calling thread's looper, so this callback must run on a looper
       // thread. Results are then delivered back on that thread.
       final Handler handler = new Handler ();
@@ -33,7 +33,7 @@ public final class AddMoneyBillingListener implements BillingHelper.ResultListen
       helper.checkReady ("queryInventory");
       helper.beginAsync ("refresh inventory");
       // The inventory query runs on a worker thread and reports back through the handler.
-      new Thread (new InventoryQueryTask (helper, handler, listener)).start ();
+      new Thread (new InventoryRefreshTask (helper, handler, listener)).start ();
     }
   }
 }

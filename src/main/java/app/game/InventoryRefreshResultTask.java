@@ -21,6 +21,6 @@ final class InventoryRefreshResultTask implements Runnable {
 
 	public final void run() {
 		// Called on failure too, so the callback has to check result before using response.
-		callback.onQueryFinished(result, response);
+		callback.onInventoryQueried(result, response);
 	}
 }

@@ -143,7 +143,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
             }
             // Reached only when no billing service resolves; code 3 tells the listener setup
             // failed.
-            setupListener.onSetupFinished(new BillingResult(3, "Billing service unavailable on device."));
+            setupListener.onResult(new BillingResult(3, "Billing service unavailable on device."));
         }
     }
 
