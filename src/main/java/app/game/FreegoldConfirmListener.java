@@ -18,7 +18,7 @@ public final class FreegoldConfirmListener implements DialogHelper.ResultCallbac
       if(result != DialogHelper.MODE_INFORMATION) {
          String code = FreegoldListFragment.getInputDialog(this.fragment).getValue();
          if(!StringUtil.isEmpty(code)) {
-            PacketWriter<PacketItem> pk = new Packet();
+            Packet pk = new Packet();
             pk.write(code);
             Message3 msg = new Message3();
             msg.payload = pk;

@@ -62,23 +62,18 @@ public final class LoginMessageHandler extends MessageHandler {
         final byte b2 = packetReader.reader.readByte();
         // Any value except -1 enables payment, but only 1 makes n true for setSeatState.
         b = (b2 != -1);
-        GameSession.getInstance().paymentEnabled = (GameConfig.alwaysShowPayment || b || MessageUtil.getCarrier((Context) this.activity) != null);
+        GameSession.getInstance().featuresEnabled = (GameConfig.alwaysShowPayment || b || MessageUtil.getCarrier((Context) this.activity) != null);
 
         final int n = b2 == 1 ? 1 : 0;
         final byte seatState = packetReader.reader.readByte();
-        GameSession.getInstance().seatState = seatState;
+        GameSession.getInstance().bonusType = seatState;
 
-        // The balance is negated, so 1000 becomes -1000. When gameScreen exists, the next int is
-        // then written to the same view.
+        // The old balance is taken off and the int read next is added: the balance becomes it.
         final int amount = -GameSession.getInstance().getPlayer().getBalance();
-        if (GameSession.getInstance().gameScreen != null) {
-            GameSession.getInstance().gameScreen.getView().setValue(amount);
-        }
+        GameSession.getInstance().getPlayer().addMoney(amount);
 
         final int bonus = packetReader.reader.readInt();
-        if (GameSession.getInstance().gameScreen != null) {
-            GameSession.getInstance().gameScreen.getView().setValue(bonus);
-        }
+        GameSession.getInstance().getPlayer().addMoney(bonus);
         final byte b5 = packetReader.reader.readByte();
         final boolean vipIp = b5 == 1; //VIP info
 
@@ -104,7 +99,7 @@ public final class LoginMessageHandler extends MessageHandler {
             final byte b13 = packetReader.reader.readByte();
             final byte b14 = packetReader.reader.readByte();
             final byte b15 = packetReader.reader.readByte();
-            GameSession.getInstance().setCards(new byte[]{b13, b14, b15});
+            GameSession.getInstance().setBytes(new byte[]{b13, b14, b15});
         }
 
         final PacketReader readerByte = packetReader.reader;

@@ -58,7 +58,7 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
         super.onCreate(savedInstanceState);
         
         // kiem tra session va nhac cai game truoc khi lam phan nay
-        if(GameSession.getInstance().loggedIn) {
+        if(GameSession.getInstance().featuresEnabled) {
             if(MessageUtil.promptNewGameInstall(getActivity(), null)) {
                 return;
             }
@@ -171,7 +171,7 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
         // code 1 when daily achievements are off.
         for (IndexedLabel item : this.items2) {
             boolean contains = (GameSession.getInstance().gameType == 0 && item.code == 0);
-            contains = contains || (!GameSession.getInstance().loggedIn || !GameConfig.enableRateApp) &&  item.code == 7;
+            contains = contains || (!GameSession.getInstance().featuresEnabled || !GameConfig.enableRateApp) &&  item.code == 7;
             contains = contains || !GameConfig.dailyAchievement &&  item.code == 1;
             if (!contains) {
                 items.add(item.code);
