@@ -44,8 +44,13 @@ final class BettingReplies {
     private final Map<Integer, Integer> odds = new LinkedHashMap<>();
     private final long started = System.currentTimeMillis();
 
-    static void install(GameServer server) throws IOException {
-        BettingReplies b = new BettingReplies(server);
+    static void install(GameServer server) {
+        BettingReplies b;
+        try {
+            b = new BettingReplies(server);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         server.replies.put(79, b::lotte);
         server.replies.put(80, b::lotteStatistics);
         server.replies.put(75, (p, in) -> b.sendDraw(p, in.readLong()));

@@ -6,7 +6,7 @@ import talmelin.gamehd.LodeActivity;
  * The lottery screen's handler: reply 79 with result 1 carries the maximum bet of each BetType,
  * one int each in BetType order.
  */
-public final class LodeHelper extends ScreenHandler {
+public final class LodeHelper extends GameMessageHandler {
 	private final LodeActivity activity;
 
 	public LodeHelper(LodeActivity activity) {

@@ -5,7 +5,7 @@ import archer.common.lotte.LotteResult;
 
 import talmelin.gamehd.LotteResultActivity;
 
-public final class LotteResultHandler extends ScreenMessageHandler {
+public final class LotteResultHandler extends GameMessageHandler {
     public LotteResultHandler(LotteResultActivity screen) {
 		super(screen);
 	}

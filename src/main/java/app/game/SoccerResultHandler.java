@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Handles type 24 only. Its first byte selects the sub-message: 0 leagues and matches, 1 matches,
  * 2 scores, 5 bet result. Other bytes are ignored.
  */
-public final class SoccerResultHandler extends MessageHandler {
+public final class SoccerResultHandler extends GameMessageHandler {
     public SoccerResultHandler(SoccerActivity activity) {
         super(activity);
     }

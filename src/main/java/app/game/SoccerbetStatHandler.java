@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Type 24 sub-messages 3, 6 and 7 share one record layout, and 4 is a wager list. Other bytes are
  * ignored.
  */
-public final class SoccerbetStatHandler extends MessageHandler {
+public final class SoccerbetStatHandler extends GameMessageHandler {
     public SoccerbetStatHandler(SoccerbetStatActivity activity) {
         super(activity);
     }
