@@ -144,6 +144,6 @@ public abstract class ContextMenuDialog extends Dialog
 	}
 	public abstract interface OnActionClickListener
 	{
-		public abstract void onClick(View view, ContextMenuDialog.ContextAction type);
+		public abstract void onAction(View view, ContextMenuDialog.ContextAction type);
 	}
 }

@@ -22,7 +22,7 @@ public final class FriendActionListener implements
 	}
 
 	@Override
-	public final void onActionSelected(View view, ContextMenuDialog.ContextAction action) {
+	public final void onAction(View view, ContextMenuDialog.ContextAction action) {
 		Context context = view.getContext();
 
 		String inviteeName = friend.name;

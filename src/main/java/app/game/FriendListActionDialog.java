@@ -18,13 +18,13 @@ public final class FriendListActionDialog extends PlayerPopupMenu
 
     protected final List<ContextMenuDialog.ContextAction> getActions()
     {
-        // Exactly one friend action is appended to the base actions. forceAdd always gives
-        // AddFriend, whatever isFriend holds.
+        // Exactly one friend action is appended to the base actions: AddFriend for a search row
+        // (forceAdd) or a friend request, RemoveFriend for a friend.
         List<ContextMenuDialog.ContextAction> localList = super.getActions();
         if (this.forceAdd)
             localList.add(ContextMenuDialog.ContextAction.AddFriend);
         else
-            localList.add(this.isFriend ? ContextMenuDialog.ContextAction.AddFriend : ContextMenuDialog.ContextAction.RemoveFriend);
+            localList.add(this.isFriend ? ContextMenuDialog.ContextAction.RemoveFriend : ContextMenuDialog.ContextAction.AddFriend);
         return localList;
     }
 }

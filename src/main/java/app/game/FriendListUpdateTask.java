@@ -21,7 +21,7 @@ public final class FriendListUpdateTask implements Runnable {
     public final void run() {
         if (friends != null && friends.size() != 0) {
             FriendListActivity.setSearchResults(activity, friends);
-            FriendListActivity.setFriendListPresenter(activity, new FriendAdapter(activity, FriendListActivity.getSearchResults(activity)));
+            FriendListActivity.setFriendListPresenter(activity, new FriendListAdapter(activity, FriendListActivity.getSearchResults(activity)));
             FriendListActivity.getPlayerList(activity).setAdapter(FriendListActivity.getFriendListPresenter(activity));
             return;
         }

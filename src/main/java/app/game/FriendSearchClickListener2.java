@@ -16,15 +16,15 @@ public final class FriendSearchClickListener2 implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      String query = FriendListActivity.getSearchInput(activity).getText().toString();
-      if(InputValidator.isEmpty(query)) {
-         FriendListActivity.getResultLabel(activity).setText("Khong co ket qua");
+      String query = FriendListActivity.getFriendNameEdit(activity).getText().toString();
+      if(StringUtil.isEmpty(query)) {
+         FriendListActivity.getEmptyView(activity).setText("Khong co ket qua");
       } else {
          // Skip the request when the same query already has results
-         if(FriendListActivity.getLastQuery(activity) != null && FriendListActivity.getLastQuery(activity) == query) {
+         if(FriendListActivity.getSearchName(activity) != null && FriendListActivity.getSearchName(activity).equals(query)) {
             // A repeated query is sent again only when the results or the list are missing.
             // Otherwise nothing happens.
-            if(FriendListActivity.getLastQuery(activity) != query || FriendListActivity.getSearchResults(activity) == null || FriendListActivity.getResultList(activity) == null) {
+            if(FriendListActivity.getSearchResults(activity) == null || FriendListActivity.getFriendListPresenter(activity) == null) {
                this.activity.post(new SendMessageTask2(this, query));
                return;
             }
@@ -33,7 +33,7 @@ public final class FriendSearchClickListener2 implements View.OnClickListener {
          }
 
          // The query is recorded before the request goes out.
-         FriendListActivity.setLastQuery(activity, query);
+         FriendListActivity.setSearchName(activity, query);
          this.activity.post(new SendMessageTask2(this, query));
       }
    }

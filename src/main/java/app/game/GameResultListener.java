@@ -3,14 +3,14 @@ package app.game;
 import java.util.ArrayList;
 
 /**
- * Receives end-of-game outcomes: wins, losses, and a result list with its message.
+ * Mailbox replies: the inbox list, the sent list, and one opened mail with its content.
  */
 public interface GameResultListener extends StatusListener {
 	
-	void onWins(ArrayList wins);
+	void showInbox(ArrayList mails);
 	
-	void onResult(DelimitedStringList list, String message);
+	void showMailDetail(DelimitedStringList mail, String content);
 	
-	void onLosses(ArrayList losses);
+	void showSent(ArrayList mails);
 	
 }

@@ -11,7 +11,7 @@ import talmelin.gamehd.ProfileActivity;
  * Runs a context-menu action for one leaderboard row; every branch uses only that row's player
  * name.
  */
-public final class LeaderBoardItemActionHandler implements PlayerContextMenu.OnActionClickListener {
+public final class LeaderBoardItemActionHandler implements ContextMenuDialog.OnActionClickListener {
     final LeaderBoardItemActivity activity;
     private final RankEntry player;
 
@@ -21,7 +21,7 @@ public final class LeaderBoardItemActionHandler implements PlayerContextMenu.OnA
     }
 
     @Override
-    public final void onAction(View v, PlayerContextMenu.ContextAction action) {
+    public final void onAction(View v, ContextMenuDialog.ContextAction action) {
         Context context = v.getContext();
         String name = player.name;
         switch (action) {

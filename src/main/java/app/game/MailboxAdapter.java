@@ -95,7 +95,7 @@ public final class MailboxAdapter extends BaseAdapter {
              holder.usernameText.setText(summary.join());
              holder.senderTitleText.setText(R.string.mail_to);
          }
-         String subject = summary.subject;
+         String subject = summary.name;
 	     // Subjects over 20 characters keep 20 plus "...", so a 25-character subject shows 23.
 	     if(subject.length() > 20)
 	     	subject = subject.substring(0, 20) + "...";

@@ -25,18 +25,18 @@ public final class MailboxConfirmDialogListener implements MailDetailDialog.Repl
     // mail. Any other type leaves the dialog open.
     switch (type) {
       case 0 : {
-        MailboxActivity.showMailDialog (owner.activity, this.item.title, this.item.sender,
+        MailboxActivity.showMailDialog (owner.activity, this.item.title, this.item.name,
             this.message);
         dialog.dismiss ();
         break;
       }
       case 1 : {
-        MailboxActivity.showMailDialog (owner.activity, this.item.title, this.item.sender, null);
+        MailboxActivity.showMailDialog (owner.activity, this.item.title, this.item.name, null);
         dialog.dismiss ();
         break;
       }
       case 2 : {
-        // The packet carries the activity's currently selected title, not this item's title.
+        // The packet carries the id of the mail selected in the list.
         final String s = MailboxActivity.getSelectedTitle (owner.activity);
         Message2 < ? > p = new Packet ();
         p.writeString (s);

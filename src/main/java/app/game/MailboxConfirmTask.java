@@ -23,7 +23,7 @@ public final class MailboxConfirmTask implements Runnable {
   @Override
   public final void run () {
     // Whether the inbox is selected is read at run time, not when the task was created.
-    final MailDetailDialog dialog = new MailDetailDialog (activity, ConfirmDialog.DialogType.Confirm,
+    final MailDetailDialog dialog = new MailDetailDialog (activity, DialogHelper.DialogType.Confirm,
         item, MailboxActivity.isInboxSelected (activity), message);
     dialog.show ();
     dialog.listener = new MailboxConfirmDialogListener (this, dialog, item, message);

@@ -44,7 +44,7 @@ info.timestamp = createDate;
 info.owner = status;
 list.add(info);
 }
-((GameResultListener)_activity).onMailListReceived(list);
+((GameResultListener)_activity).showInbox(list);
 break;
 // Mail detail uses a different field order, with the id last. The id goes to the constructor and
 // callback as a string, not parsed as a UUID. The opened mail is marked Read locally.
@@ -59,7 +59,7 @@ info.title = subject;
 info.items = DelimitedStringList.split(items);
 info.timestamp = createDate;
 info.owner = ReadState.Read;
-((GameResultListener)_activity).onMailDetailReceived(info, id);
+((GameResultListener)_activity).showMailDetail(info, id);
 break;
 }
 // Item list records use the mail list layout without the state byte. The subject is split into
@@ -78,7 +78,7 @@ info.timestamp = createDate;
 info.owner = ReadState.Read;
 list.add(info);
 }
-((GameResultListener)_activity).onItemListReceived(list);
+((GameResultListener)_activity).showSent(list);
 break;
 }
 }

@@ -14,8 +14,8 @@ public final class SendChatMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        // Sends the string of text.owner, not of text itself, as type 110.
-        String str1 = text.owner.toString();
+        // Sends the mail's id as type 110.
+        String str1 = text.id.toString();
 
         Packet body = new Packet();
         body.writeString(str1);

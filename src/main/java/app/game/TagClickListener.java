@@ -3,9 +3,9 @@ package app.game;
 import android.view.View;
 
 final class TagClickListener implements View.OnClickListener {
-    final FriendAdapter owner;
+    final FriendListAdapter owner;
 
-    TagClickListener(FriendAdapter friendAdapter) {
+    TagClickListener(FriendListAdapter friendAdapter) {
         this.owner = friendAdapter;
     }
 

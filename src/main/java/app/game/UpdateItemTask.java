@@ -14,7 +14,7 @@ public final class UpdateItemTask implements Runnable {
 
 	@Override
 	public final void run() {
-		FriendAdapter searchPresenter = FriendListActivity.getSearchPresenter(activity);
+		FriendListAdapter searchPresenter = FriendListActivity.getSearchPresenter(activity);
 		boolean type = flag;
 		byte status = value;
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game.FriendActionListener;
-import app.game.FriendAdapter;
+import app.game.FriendListAdapter;
 import app.game.FriendItem;
 import app.game.FriendListActionDialog;
 import app.game.FriendListClickListener;
@@ -27,11 +27,11 @@ import app.game.FriendListUpdater;
 import app.game.FriendMessageTask;
 import app.game.FriendSearchClickListener;
 import app.game.FriendSearchClickListener2;
-import app.game.FriendUnreadRunnable;
+import app.game.FriendOfflineTask;
 import app.game.GameScreen;
 import app.game.GameServerListener;
 import app.game.NewEmailDialog;
-import app.game.ToastUtil;
+import app.game.GameMessages;
 import app.game.UpdateItemTask;
 
 /**
@@ -51,8 +51,8 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
     private TextView emptyView;
     private List<FriendItem> friends;
     private List<FriendItem> searchResults;
-    private FriendAdapter searchPresenter;
-    private FriendAdapter friendListPresenter;
+    private FriendListAdapter searchPresenter;
+    private FriendListAdapter friendListPresenter;
     private NewEmailDialog progressDialog;
     private String searchName = null;
     /**
@@ -89,19 +89,19 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
         return activity.emptyView;
     }
 
-    public static FriendAdapter getSearchPresenter(FriendListActivity activity) {
+    public static FriendListAdapter getSearchPresenter(FriendListActivity activity) {
         return activity.searchPresenter;
     }
 
-    public static void setSearchPresenter(FriendListActivity activity, FriendAdapter searchPresenter) {
+    public static void setSearchPresenter(FriendListActivity activity, FriendListAdapter searchPresenter) {
         activity.searchPresenter = searchPresenter;
     }
 
-    public static FriendAdapter getFriendListPresenter(FriendListActivity activity) {
+    public static FriendListAdapter getFriendListPresenter(FriendListActivity activity) {
         return activity.friendListPresenter;
     }
 
-    public static void setFriendListPresenter(FriendListActivity activity, FriendAdapter friendListPresenter) {
+    public static void setFriendListPresenter(FriendListActivity activity, FriendListAdapter friendListPresenter) {
         activity.friendListPresenter = friendListPresenter;
     }
 
@@ -179,6 +179,11 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
         searchButton.setOnClickListener(new FriendSearchClickListener2(this));
     }
 
+    /** The back button of the search box: back to the friend list, loaded afresh. */
+    public final void reloadFriends() {
+        friendListTab.performClick();
+    }
+
     @Override
     protected final GameScreen createHelper() {
         final FriendListHandler handler = new FriendListHandler(this);
@@ -207,7 +212,7 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
     @Override
     public final void onNameReceived(String msg) {
         hideProgress2();
-        this.runOnUiThread(new FriendUnreadRunnable(this, msg));
+        this.runOnUiThread(new FriendOfflineTask(this, msg));
     }
 
     @Override
@@ -215,13 +220,13 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
         hideProgress2();
         // The failure toast is shown for every status change, before the row at rowIndex is
         // updated.
-        ToastUtil.showMessage(this, this.getResources().getString(R.string.join_friend_table_failure));
+        GameMessages.showMessage(this, this.getResources().getString(R.string.join_friend_table_failure));
         this.runOnUiThread(new UpdateItemTask(this, status, rowIndex));
     }
 
     @Override
     public final void onCodeReceived(int code) {
-        ToastUtil.showErrorMessage(this, code);
+        GameMessages.showErrorMessage(this, code);
     }
 
     @Override
@@ -258,14 +263,14 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
         // Assumes setProgressDialog was called before the mail was sent; a null dialog here would
         // throw.
         progressDialog.dismiss();
-        ToastUtil.showMessage(this,
+        GameMessages.showMessage(this,
                 getResources().getString(R.string.mail_sent_successfully));
     }
 
     @Override
     public final void onFailure(String userName) {
         // Names the missing player in the message. The progress dialog is not dismissed here.
-        ToastUtil.showMessage(this,
+        GameMessages.showMessage(this,
                 String.format(this.getResources().getString(R.string.player_not_exist), userName));
     }
 

@@ -140,8 +140,8 @@ public class MailboxActivity extends BaseActivity implements GameResultListener,
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
         DelimitedStringList mail = (DelimitedStringList) adapterView.getItemAtPosition(position);
-        // The subject must not be null. Title and position are kept for the task posted below.
-        this.selectedTitle = mail.subject.toString();
+        // The mail id and position are kept for the delete request and the local removal.
+        this.selectedTitle = mail.id.toString();
         this.selectedPosition = position;
         // The mail is marked read locally before its content is fetched. The adapter must already
         // be set through setAdapter.
