@@ -34,7 +34,7 @@ final class AppSuggestionRemoveListener implements View.OnClickListener {
             // exists. Otherwise nothing changes.
             if (appCode != null) {
             	activity.apps.remove(position);
-                GameNetwork.sendAndroidTag(appCode);
+                PacketFactory.sendAndroidTag(appCode);
                 activity.refreshList();
             }
         }

@@ -36,7 +36,7 @@ public final class AvatarListHandler extends ScreenHandler {
 				while (pkt.reader.hasMore()) {
 					ItemRegistry itemRegistry = ItemRegistry.getInstance();
 					byte itemId = pkt.reader.readByte();
-					ItemDef element = itemRegistry.items.get(itemId);
+					PlayerProfile element = itemRegistry.items.get(itemId);
 					ItemEntry item = new ItemEntry(element);
 					item.timestamp = pkt.reader.readLong();
 					items.add(item);

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * When run, sends opcode 89 through GameNetwork.
+ * When run, sends opcode 89 through PacketFactory.
  */
 final class DelayedCallTask3 implements Runnable {
     final FriendListTabClickListener owner;
@@ -12,6 +12,6 @@ final class DelayedCallTask3 implements Runnable {
 
     @Override
     public final void run() {
-        GameNetwork.sendOpCode((byte) 89);
+        PacketFactory.sendOpCode((byte) 89);
     }
 }

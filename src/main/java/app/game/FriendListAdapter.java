@@ -97,7 +97,7 @@ public final class FriendListAdapter extends BaseAdapter {
 		// English locales.
 		playerMoney.setText(String.format("%,d", Integer.valueOf(friendItem.gold)));
 		playerAvatar.setImageDrawable(MessageUtil.loadItemImage(convertView.getContext(), ItemRegistry
-			.getInstance().entries.get(friendItem.avatar).imageKey));
+			.getInstance().items.get(friendItem.avatar).name));
 		// A pending request takes precedence: the online status and join button are not shown for
 		// that row.
 		if (friendItem.requestReceived) {

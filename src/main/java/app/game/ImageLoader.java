@@ -96,7 +96,7 @@ public final class ImageLoader
 			httpurlconnection.setInstanceFollowRedirects(true);
 			inputstream = httpurlconnection.getInputStream();
 			fileoutputstream = new FileOutputStream(cacheFile);
-			GameUtils.copyStream(inputstream, fileoutputstream);
+			MessageUtil.copyStream(inputstream, fileoutputstream);
 			fileoutputstream.close();
 			httpurlconnection.disconnect();
 			// Decoding from the saved file applies the same downsampling as a cache hit.

@@ -38,10 +38,10 @@ public final class LeaderBoardItemActionHandler implements ContextMenuDialog.OnA
                 return;
             case AddFriend:
                 // Add and remove each send only the player name over the network.
-                GameNetwork.sendTextOpCode(name);
+                PacketFactory.sendTextOpCode(name);
                 return;
             case RemoveFriend:
-                GameNetwork.sendRegister(name);
+                PacketFactory.sendRegister(name);
                 return;
             // Any other action is ignored.
             default:

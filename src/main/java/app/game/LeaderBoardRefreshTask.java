@@ -14,6 +14,6 @@ public final class LeaderBoardRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        GameNetwork.sendIdAndByte(LeaderBoardItemActivity.getCategory(activity), (byte) 2);
+        PacketFactory.sendStatus(LeaderBoardItemActivity.getCategory(activity), (byte) 2);
     }
 }

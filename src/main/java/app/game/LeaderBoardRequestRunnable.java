@@ -12,6 +12,6 @@ public final class LeaderBoardRequestRunnable implements Runnable {
     @Override
     public final void run() {
         // Sends the opcode alone, with no payload.
-        GameNetwork.sendOpCode((byte) -21);
+        PacketFactory.sendOpCode((byte) -21);
     }
 }

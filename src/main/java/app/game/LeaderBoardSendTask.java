@@ -16,6 +16,6 @@ public final class LeaderBoardSendTask implements Runnable {
 
     @Override
     public final void run() {
-        GameNetwork.sendIdAndByte(LeaderBoardItemActivity.getCategory(activity), this.code);
+        PacketFactory.sendStatus(LeaderBoardItemActivity.getCategory(activity), this.code);
     }
 }

@@ -14,6 +14,6 @@ public final class LeaderBoardSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        GameNetwork.sendOpCode((byte) 115);
+        PacketFactory.sendOpCode((byte) 115);
     }
 }

@@ -14,6 +14,6 @@ public final class PlayerAssetRefresher implements Runnable {
      */
     @Override
     public final void run() {
-        GameNetwork.sendPair(PlayerAssetFragment.getPlayerName(fragment), PlayerAssetFragment.getSelectedTab(fragment));
+        PacketFactory.sendNameWithType(PlayerAssetFragment.getPlayerName(fragment), PlayerAssetFragment.getSelectedTab(fragment));
     }
 }

@@ -46,7 +46,7 @@ public final class ProfileInfoUpdater implements Runnable {
         f.classView.setText(PlayerLevel.getLevelName(level));
         f.moneyView.setText(String.format("%,d", level));
         f.photoView.setImageDrawable(MessageUtil.loadItemImage(f.getActivity(),
-                ItemRegistry.getInstance().avatars.get(avatarIndex).name));
+                ItemRegistry.getInstance().items.get(avatarIndex).name));
         f.fullNameView.setText(fullName);
         f.emailView.setText(email);
         f.addressView.setText(address);

@@ -16,19 +16,19 @@ final class SendMailClickListener implements View.OnClickListener {
         // Fields are checked in the order receiver, title, content. The first empty one shows a
         // toast and leaves the dialog open.
         if(dialog.receiverEdit.getText() == null || dialog.receiverEdit.getText().length() == 0) {
-            ToastUtil.showMessage(dialog.context6,
+            GameMessages.showMessage(dialog.context6,
                     dialog.context6.getResources().getString(R.string.mail_empty_receiver_error));
             return;
         }
 
         if(dialog.titleEdit.getText() == null || dialog.titleEdit.getText().length() == 0) {
-            ToastUtil.showMessage(dialog.context6,
+            GameMessages.showMessage(dialog.context6,
                     dialog.context6.getResources().getString(R.string.mail_empty_title_error));
             return;
         }
 
         if(dialog.contentEdit.getText() == null || dialog.contentEdit.getText().length() == 0) {
-            ToastUtil.showMessage(dialog.context6,
+            GameMessages.showMessage(dialog.context6,
                     dialog.context6.getResources().getString(R.string.mail_empty_content_error));
             return;
         }

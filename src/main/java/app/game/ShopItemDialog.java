@@ -15,9 +15,9 @@ final public class ShopItemDialog extends DialogHelper {
 	private Context		context7;
 	private ItemEntry	item;
 	private boolean		selectable;
-	private AvatarKind	mode;
+	private ItemCategory	mode;
 
-	public ShopItemDialog(FragmentActivity activ, ItemEntry itmE, boolean sele, AvatarKind shMode) {
+	public ShopItemDialog(FragmentActivity activ, ItemEntry itmE, boolean sele, ItemCategory shMode) {
 		super(activ, R.layout.dlg_shopping_item);
 		this.context7 = activ;
 		this.item = itmE;
@@ -41,8 +41,8 @@ final public class ShopItemDialog extends DialogHelper {
 	protected final void initContent() {
 		super.initContent();
 		ImageView imgItem = (ImageView) findViewById(R.id.img_shoppingitem);
-		imgItem.setImageDrawable(MessageUtil.loadItemImage(this.context7, this.item.imageKey));
-		((TextView) findViewById(R.id.tv_shoppingitemname)).setText(this.item.name);
+		imgItem.setImageDrawable(MessageUtil.loadItemImage(this.context7, this.item.name));
+		((TextView) findViewById(R.id.tv_shoppingitemname)).setText(this.item.displayName);
 		TextView tvArea = (TextView) findViewById(R.id.tv_shoppingexpire);
 		// The item's timestamp is used as a duration in milliseconds and split into days, hours
 		// and minutes, dropping seconds. Example: 90,061,000 ms gives 1 day, 1 hour, 1 minute.
@@ -66,17 +66,17 @@ final public class ShopItemDialog extends DialogHelper {
 		}
 		tvArea.setText(strDuration.toString());
 		((TextView) findViewById(R.id.tv_shoppingitemprice)).setVisibility(8);
-		if (this.item.kind == AvatarKind.Wand) {
+		if (this.item.avatar == ItemCategory.Wand) {
 			TextView tvItemDesc = (TextView) findViewById(R.id.tv_shoppingitemdesc);
 			// 0 is View.VISIBLE; only Wand items show a description.
 			tvItemDesc.setVisibility(0);
-			tvItemDesc.setText(this.item.description);
+			tvItemDesc.setText(this.item.status);
 		}
-		if (this.mode == AvatarKind.Avatar) {
+		if (this.mode == ItemCategory.Avatar) {
 			imgItem.setBackgroundResource(R.drawable.image_border);
 		}
 		// The OK button stays only for selectable avatars and is hidden for everything else.
-		if (this.selectable && this.mode == AvatarKind.Avatar) {
+		if (this.selectable && this.mode == ItemCategory.Avatar) {
 			this.okButton.setText(R.string.profile_asset_select);
 		}
 		else {

@@ -22,9 +22,9 @@ import java.util.List;
 public final class ShoppingItemAdapter extends BaseAdapter {
    private Context context;
    private LayoutInflater inflater;
-   private List<ItemDef> items;
+   private List<PlayerProfile> items;
 
-   public ShoppingItemAdapter(ShoppingActivity activity, ArrayList list) {
+   public ShoppingItemAdapter(Context activity, ArrayList list) {
       this.context = activity;
       this.items = list;
       // This raw service name equals Context.LAYOUT_INFLATER_SERVICE.
@@ -54,7 +54,7 @@ public final class ShoppingItemAdapter extends BaseAdapter {
          view = this.inflater.inflate(R.layout.player_possession_item, (ViewGroup)null);
       }
 
-      ItemDef item = (ItemDef)this.items.get(position);
+      PlayerProfile item = (PlayerProfile)this.items.get(position);
       ImageView image = (ImageView)view.findViewById(R.id.img_shopitem);
       Drawable drawable = MessageUtil.loadItemImage(this.context, item.name);
       if(drawable == null) {
@@ -63,7 +63,7 @@ public final class ShoppingItemAdapter extends BaseAdapter {
 
       image.setImageDrawable(drawable);
       // Only avatar items get the bordered background.
-      if(item.avatar == AvatarKind.Avatar) {
+      if(item.avatar == ItemCategory.Avatar) {
          image.setBackgroundResource(R.drawable.image_border);
       }
 

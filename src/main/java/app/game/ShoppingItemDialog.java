@@ -14,8 +14,8 @@ import chanphom.bkool.danhbai2015.R;
 public final class ShoppingItemDialog extends DialogHelper
 {
 	private Context context3;
-	private ItemDef item;
-	public ShoppingItemDialog(BaseActivity activity, ItemDef item)
+	private PlayerProfile item;
+	public ShoppingItemDialog(BaseActivity activity, PlayerProfile item)
 	{
 		super(activity, R.layout.dlg_shopping_item);
 		this.context3 = activity;

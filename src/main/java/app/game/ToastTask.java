@@ -12,6 +12,6 @@ final class ToastTask implements Runnable {
     @Override
     public final void run() {
         // Sends the stored message when the task runs.
-        GameNetwork.sendRegister(message);
+        PacketFactory.sendRegister(message);
     }
 }

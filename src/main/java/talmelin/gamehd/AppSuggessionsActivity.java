@@ -14,7 +14,7 @@ import app.game.AppScoreComparator;
 import app.game.AppSuggestion;
 import app.game.GameConfig;
 import app.game.GameHandler;
-import app.game.GameNetwork;
+import app.game.PacketFactory;
 import app.game.InstallSuggestionHandler;
 import app.game.LoginPrefs;
 import app.game.MessageDialog;
@@ -91,7 +91,7 @@ public class AppSuggessionsActivity extends BaseActivity implements TablesListen
 
 			if (app.bonusEnabled && app.bonusAmount > 0
 					&& LoginPrefs.isWithinTwoDays(this, appLink))
-				GameNetwork.sendAndroidTag(appLink);
+				PacketFactory.sendAndroidTag(appLink);
 
 			refreshList();
 		} else if(app.bonusEnabled && app.bonusAmount > 0){

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game.GameSession;
-import app.game.GameUtils;
+import app.game.MessageUtil;
 import app.game.LeaderBoardAdapter;
 import app.game.LeaderBoardActionDialog;
-import app.game.AvatarRegistry;
+import app.game.ItemRegistry;
 import app.game.NewEmailDialog;
 import app.game.ListCallback2;
 import app.game.LeaderBoardHandler;
@@ -192,10 +192,10 @@ public class LeaderBoardItemActivity extends BaseActivity implements AdapterView
      */
     public static void setHeaderPlayerImage(final LeaderBoardItemActivity activity, byte playerImage) {
         ImageView imageView = (ImageView) activity.findViewById(R.id.headerPlayerImage);
-        Drawable image = GameUtils.loadItemImage(
+        Drawable image = MessageUtil.loadItemImage(
                 activity,
-                AvatarRegistry.getInstance().entries
-                        .get(playerImage).imageName);
+                ItemRegistry.getInstance().items
+                        .get(playerImage).name);
 
         if (image != null) {
             imageView.setImageDrawable(image);

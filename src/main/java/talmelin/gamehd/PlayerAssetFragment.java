@@ -19,7 +19,7 @@ import app.game.PlayerAssetRefresher;
 import app.game.PlayerAssetTask;
 import app.game.RunnableExecutor;
 import app.game.ShopItemDialog;
-import app.game.TimestampedCopy;
+import app.game.ItemEntry;
 
 /**
  * Profile tab listing one item category at a time. The three tab buttons carry their ItemCategory
@@ -119,7 +119,7 @@ public class PlayerAssetFragment extends Fragment implements AdapterView.OnItemC
 
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    TimestampedCopy shopItem = (TimestampedCopy)paramAdapterView.getItemAtPosition(paramInt);
+    ItemEntry shopItem = (ItemEntry)paramAdapterView.getItemAtPosition(paramInt);
     // The dialog gets the tab that is current at click time and the own-profile flag.
     this.itemDialog = new ShopItemDialog(getActivity(), shopItem, isOwnProfile(), this.selectedTab);
     this.itemDialog.show();

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import app.game.AchieveListUpdater;
 import app.game.GameSession;
-import app.game.InfoTabTask;
+import app.game.ProfileRequestTask;
 import app.game.LoadedUpdater;
 import app.game.ProfileInfoUpdater;
 import app.game.ProfilePacketHandler;
@@ -114,7 +114,7 @@ public class ProfileActivity extends BaseActivity implements RoomListener {
                 // tab's follow-up task is posted.
                 activity.getSupportFragmentManager().executePendingTransactions();
                 if (paramString.equals("profileinfo")) {
-                    activity.post(new InfoTabTask(this));
+                    activity.post(new ProfileRequestTask(this));
                 } else if (paramString.equals("profileachieve")) {
                     activity.post(new ProfileSendTask(this));
                 }

@@ -28,7 +28,7 @@ import app.game.GenderSelectListener;
 import app.game.Message2;
 import app.game.Message3;
 import app.game.Packet;
-import app.game.ProfileDateListener;
+import app.game.BirthdaySetListener;
 
 /**
  * Edit rows and the save button are hidden unless the profile is the viewer's own.
@@ -54,7 +54,7 @@ public class ProfileInfoFragment extends Fragment implements View.OnClickListene
     private TableLayout tableLayout;
     private Date birthday;
     private View rootView;
-    private DatePickerDialog.OnDateSetListener dateSetListener = new ProfileDateListener(this);
+    private DatePickerDialog.OnDateSetListener dateSetListener = new BirthdaySetListener(this);
 
     public static TextView getBirthdayView(ProfileInfoFragment pFragment) {
         return pFragment.birthdayView;
