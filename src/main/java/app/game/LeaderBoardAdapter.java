@@ -132,12 +132,12 @@ public final class LeaderBoardAdapter extends BaseAdapter {
 		holder.nameView.setText(entry.name);
 		// "%,d" groups thousands with the default locale's separator, e.g. 1234567 becomes
 		// "1,234,567" in English locales.
-		holder.creditsView.setText(String.format("%,d", entry.credits));
+		holder.creditsView.setText(String.format("%,d", entry.level));
 		
 		ItemRegistry registry = ItemRegistry.getInstance();
-		// avatarId must have an entry in registry.items, because the result is dereferenced
+		// type (the avatar id) must have an entry in registry.items, because the result is dereferenced
 		// without a check.
-		String imageName = registry.items.get(entry.avatarId).imagePath;
+		String imageName = registry.items.get(entry.type).name;
 		Drawable drawable = MessageUtil.loadItemImage(convertView.getContext(), imageName);
 		// When no image loads, the view keeps whatever drawable it already held.
 		if(drawable != null)

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Turns leaderboard packets 114 and 116 into RankEntry lists for the host.
  */
 public final class LeaderBoardHandler extends MessageHandler {
-	@Override public final ScreenCallback getGame() {
+	@Override public final StatusListener getGame() {
 		return (ListCallback2) host;
 	}
 	
@@ -46,7 +46,7 @@ public final class LeaderBoardHandler extends MessageHandler {
                     // byte. Only a value of 1 marks a winner.
                     isWinner = (packet.body.readByte() == 1);
                     RankEntry gi = new RankEntry(name, level, platform, winStreak, gold);
-                    gi.winner = isWinner;
+                    gi.isWinner = isWinner;
 					results.add(gi);
 				}
 				((ListCallback2) host).onItemsRangeChanged(results, numPages, page, period, filterId);
@@ -76,7 +76,7 @@ public final class LeaderBoardHandler extends MessageHandler {
 			platform = packet.body.readByte();
 			isWinner = packet.body.readByte() == 1;
 			RankEntry gi = new RankEntry(name, level, platform);
-			gi.winner = isWinner;
+			gi.isWinner = isWinner;
 			results.add(gi);
 		}
 		((ListCallback2) host).onItemsChanged(results, numPages, filterId);	

@@ -43,7 +43,7 @@ public final class LeaderBoardUpdateTask implements Runnable {
         pointView.setVisibility(View.VISIBLE);
         // The header text template depends on the board type. NHIET_TINH uses one string and every
         // other type uses the cao_thu string.
-        pointView.setText(this.activity.boardType == LeaderBoardType.NHIET_TINH
+        pointView.setText(this.activity.category == GameType.NHIET_TINH
                 ? String.format(this.activity.getResources().getString(R.string.leaderboard_nhiettinh_text),
                 Integer.valueOf(this.points))
                 : String.format(this.activity.getResources().getString(R.string.leaderboard_cao_thu_text),
@@ -53,6 +53,6 @@ public final class LeaderBoardUpdateTask implements Runnable {
         TextView txt = ((TextView) target.findViewById(R.id.headerPlayerInfoPosition));
         final String text = MessageUtil.getRankText(this.activity, this.position);
         txt.setText(text);
-        this.activity.refreshView();
+        this.activity.refreshGameTitle();
     }
 }

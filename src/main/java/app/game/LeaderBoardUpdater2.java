@@ -20,7 +20,7 @@ public final class LeaderBoardUpdater2 implements Runnable {
    @Override
    public final void run() {
       LeaderBoardAdapter2 adapter = LeaderBoardMainActivity.getAdapter(activity);
-      adapter.data = this.data;
+      adapter.championNames = this.data;
       adapter.notifyDataSetChanged();
       this.activity.onLeaderBoardLoaded();
    }

@@ -210,7 +210,7 @@ public class LeaderBoardItemActivity extends BaseActivity implements AdapterView
             return;
         }
 
-        String playerName = entry.playerName;
+        String playerName = entry.name;
         // Names are compared ignoring case. A matching row opens the own-profile screen instead of
         // the action dialog. A null playerName throws here.
         if (playerName.equalsIgnoreCase(GameSession.getInstance().getProfile().getName())) {
@@ -222,8 +222,14 @@ public class LeaderBoardItemActivity extends BaseActivity implements AdapterView
             LeaderBoardActionDialog dialog = new LeaderBoardActionDialog(this, entry.isWinner);
             dialog.show();
             // The dialog is shown before its actionHandler is assigned.
-            dialog.actionHandler = new LeaderBoardItemActionHandler(this, entry);
+            dialog.listener = new LeaderBoardItemActionHandler(this, entry);
         }
+    }
+
+    /** After a list arrives: the progress goes and the title shows the board's game. */
+    public final void refreshGameTitle() {
+        hideProgress2();
+        gameTitleView.setText(getResources().getStringArray(R.array.leaderboard_items)[category.ordinal()]);
     }
 
     @Override

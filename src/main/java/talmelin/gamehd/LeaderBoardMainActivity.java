@@ -70,6 +70,11 @@ public class LeaderBoardMainActivity extends BaseActivity implements MapCallback
         startActivity(intent);
     }
 
+    /** The champions are shown: the progress goes. */
+    public final void onLeaderBoardLoaded() {
+        hideProgress2();
+    }
+
     @Override
     public final void onMapLoaded(HashMap<Integer, String> map) {
         // The map is applied on the UI thread whatever thread delivers it.
