@@ -85,8 +85,10 @@ public final class DailyTaskAdapter extends BaseAdapter
         localViewHolder.progressText.setText(Html.fromHtml(str2));
         // enabled takes priority and means the bonus was already taken. Otherwise slot >= points
         // reaches the target: 5/5 and 6/5 both allow claiming, 4/5 is still in progress.
-        switch (localBonusInfo.enabled ? BonusInfo.TaskState.GOTBONUS
-                : localBonusInfo.slot >= localBonusInfo.points ? BonusInfo.TaskState.REACHTARGET : BonusInfo.TaskState.DOING)
+        // A recycled row may still show the got-bonus icon of another task.
+        localViewHolder.taskIcon.setImageDrawable(null);
+        switch (localBonusInfo.enabled ? BonusInfo.BonusStatus.GOTBONUS
+                : localBonusInfo.slot >= localBonusInfo.points ? BonusInfo.BonusStatus.REACHTARGET : BonusInfo.BonusStatus.DOING)
         {
         case REACHTARGET:
             // 0 is VISIBLE and 4 is INVISIBLE. Invisible views keep their space, so the row layout

@@ -19,9 +19,11 @@ public final class DailyTaskComparator implements Comparator {
         // DOING otherwise.
         BonusInfo.BonusStatus l = lBonus.enabled ? BonusInfo.BonusStatus.GOTBONUS : lBonus.slot >= lBonus.points ? BonusInfo.BonusStatus.REACHTARGET : BonusInfo.BonusStatus.DOING;
         BonusInfo.BonusStatus r = rBonus.enabled ? BonusInfo.BonusStatus.GOTBONUS : rBonus.slot >= rBonus.points ? BonusInfo.BonusStatus.REACHTARGET : BonusInfo.BonusStatus.DOING;
-        // A lower BonusStatus ordinal sorts first.
+        // A lower BonusStatus ordinal sorts first; equal statuses compare equal.
         if (l.ordinal() < r.ordinal()) {
         	return -1;
+        } else if (l == r) {
+        	return 0;
         } else {
         	return 1;
         }

@@ -60,13 +60,13 @@ public final class DailyTaskRewardTask implements Runnable {
       if (completed) {
         nextTask.enabled = true;
         // The message puts value into its %d placeholder.
-        new InputDialog(adapter.context, R.layout.dlg_confirm, BaseDialog.DialogType.Information, String.format("Chúc mừng bạn đã hoàn thành nhiệm vụ. Bạn vừa được thưởng %d xu", new Object[] { Integer.valueOf(value) })).show();
+        new InputDialog(adapter.context, R.layout.dlg_confirm, DialogHelper.DialogType.Information, String.format("Chúc mừng bạn đã hoàn thành nhiệm vụ. Bạn vừa được thưởng %d xu", new Object[] { Integer.valueOf(value) })).show();
         adapter.notifyDataSetChanged();
         return;
       }
       // Otherwise the entry is replaced in place by the next task: subType becomes type, amount
       // becomes level, level becomes points, progress becomes slot.
-      new InputDialog(adapter.context, R.layout.dlg_confirm, BaseDialog.DialogType.Information, String.format("Chúc mừng bạn đã hoàn thành nhiệm vụ. Bạn vừa được thưởng %d xu", new Object[] { Integer.valueOf(value) })).show();
+      new InputDialog(adapter.context, R.layout.dlg_confirm, DialogHelper.DialogType.Information, String.format("Chúc mừng bạn đã hoàn thành nhiệm vụ. Bạn vừa được thưởng %d xu", new Object[] { Integer.valueOf(value) })).show();
       nextTask.type = subType;
       nextTask.level = amount;
       nextTask.points = level;

@@ -79,7 +79,7 @@ public class DailyTaskActivity extends BaseActivity implements GameRoomListener 
 
     @Override
     public final void onPlayerList(ArrayList list) {
-        hideLoading();
+        hideProgress2();
 
         // The received list replaces the field as is. Sorting and display happen in the UI-thread
         // refresh task.
@@ -91,7 +91,7 @@ public class DailyTaskActivity extends BaseActivity implements GameRoomListener 
     @Override
     public final void onGameInfo(byte result, int currTotal, byte rewardType, int value, int rewardItems, int targetTimes,
                                  boolean giftAll, String message) {
-        hideLoading();
+        hideProgress2();
 
         runOnUiThread(new DailyTaskRewardTask(this, result, currTotal, rewardType, value, rewardItems, targetTimes, giftAll, message));
 

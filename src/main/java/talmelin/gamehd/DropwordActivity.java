@@ -214,14 +214,14 @@ public class DropwordActivity extends BaseActivity implements ResultListener {
     public final void onResult(EventRecord eventDetail) {
         // Server results arrive off the UI thread, so fragment updates are posted with
         // runOnUiThread.
-        hideLoading();
+        hideProgress2();
 
         runOnUiThread(new DropwordDetailResultTask(this, eventDetail));
     }
 
     @Override
     public final void onResult(ArrayList eventRecords) {
-        hideLoading();
+        hideProgress2();
 
         runOnUiThread(new DropwordLogResultTask(this, eventRecords));
     }

@@ -100,7 +100,7 @@ public class EventHtmlListActivity extends BaseActivity implements
     @SuppressWarnings({ "unchecked" })
     @Override
     public final void onListLoaded(ArrayList arrayList) {
-        hideLoadingDialog();
+        hideProgress2();
         runOnUiThread(new ListLoadedRunnable(this, arrayList));
     }
 
