@@ -52,7 +52,7 @@ public final class CardTable extends BaseTableScreen
 	{
 		if (super.loadTableData(packet))
 		{
-			CardSlots table = gameState;
+			TableStatus table = gameState;
 			boolean isWaiting = table.phase == 1 || table.phase == 100;
 			if (isWaiting)
 			{
@@ -120,7 +120,7 @@ public final class CardTable extends BaseTableScreen
 				p.messageLabel.setVisible(false);
 				if (p.state != 2) {
 					CardGrid rect = p.timerBar.getGrid();
-					if (1 < rect.size) {
+					if (1 < rect.frameCount) {
 						// Converts a linear cell index to column and row. For example, index 1
 						// with 3 columns gives column 1, row 0.
 						int k = 1 % rect.columns;
@@ -129,7 +129,7 @@ public final class CardTable extends BaseTableScreen
 					}
 				} else {
 					CardGrid rect1 = p.timerBar.getGrid();
-					if (rect1.size > 0) {
+					if (rect1.frameCount > 0) {
 						int k = 0 % rect1.columns;
                         int j = 0 / rect1.columns;
 						rect1.setCell(k, j);
@@ -158,9 +158,9 @@ public final class CardTable extends BaseTableScreen
 				((BetRoundManager) gameState).round++;
 				((BetRoundManager) gameState).getSeat(seat).drawables.clear();
 			}
-			((BetRoundManager) gameState).getSeat(seat).showMessage(new StringBuilder(String.valueOf(((BetRoundManager) gameState).getSeat(seat).getScore())).append(" ").append(((Activity) TableAssets.gameActivity).getResources().getString(R.string.alert_point)).toString());
+			((BetRoundManager) gameState).getSeat(seat).showMessage(new StringBuilder(String.valueOf(((BetRoundManager) gameState).getSeat(seat).getScore())).append(" ").append(((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_point)).toString());
 			TweenedSprite w = ((BetRoundManager) gameState).getSeat(seat);
-			w.enqueueMessage(new StringBuilder(String.valueOf(((BetRoundManager) gameState).getSeat(seat).getScore())).append(" ").append(((Activity) TableAssets.gameActivity).getResources().getString(R.string.alert_point)).toString());
+			w.enqueueMessage(new StringBuilder(String.valueOf(((BetRoundManager) gameState).getSeat(seat).getScore())).append(" ").append(((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_point)).toString());
 			w.showNextMessage();
 			// A score of exactly 10 also plays the laugh sound.
 			if(((BetRoundManager) gameState).getSeat(seat).getScore() == 10)
@@ -254,7 +254,7 @@ public final class CardTable extends BaseTableScreen
                     rect.x = c.posX;
                     rect.y = c.posY;
                     rect.visible = true;
-                    rect.dirty = true;
+                    rect.positionDirty = true;
                     c.rootNode.setVisible(true);
                     c.animating = true;
                     c.animateTo(((BetRoundManager) gameState).getSeat(i).posX, ((BetRoundManager) gameState).getSeat(i).posY);
@@ -264,10 +264,10 @@ public final class CardTable extends BaseTableScreen
                 }
             }
         }
-        EventBus bus = TableAssets.gameScene;
+        EventBus bus = AppContext.gameScene;
         PanelRefreshTask task = new PanelRefreshTask(this);
         // The panel refresh is posted to the scene executor, not run inline.
-        bus.executor.post(task);
+        bus.taskQueue.post(task);
 		effectsManager.playEffect();
 		view.refresh();
 	}

@@ -1,19 +1,19 @@
 package app.game;
 
 final class ConnectTask implements Runnable {
-	ConnectTask(final GameStartCallback owner) {
+	ConnectTask(final GameTableUpdateListener owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {
-        NetworkPacket packet = new NetworkPacket();
-        NetworkEnvelope envelope = new NetworkEnvelope();
+        Packet packet = new Packet();
+        Message3 envelope = new Message3();
         envelope.payload = packet;
         envelope.type = 59;
         envelope.timestamp = System.currentTimeMillis();
         GameSession.getInstance().send(envelope);
 	}
 
-	private final GameStartCallback owner;
+	private final GameTableUpdateListener owner;
 }

@@ -5,18 +5,18 @@ import talmelin.gamehd.EventHtmlListActivity;
 import java.util.ArrayList;
 import java.util.Date;
 
-public final class EventHtmlListHandler extends BaseMessageHandler {
+public final class EventHtmlListHandler extends GameMessageHandler {
 
     public EventHtmlListHandler(EventHtmlListActivity screen) {
         super(screen);
     }
 
     @Override
-    public final void onMessage(NetworkMessage message) {
+    public final void onMessage(IncomingPacket message) {
         super.onMessage(message);
 
         int type = message.getType();
-        NetworkPacket input = (NetworkPacket) message.getPacket();
+        Packet input = (Packet) message.getPacket();
 
         switch (type) {
             case -84:

@@ -4,7 +4,7 @@ import talmelin.gamehd.FaceBookInviteActivity;
 
 import java.util.ArrayList;
 
-public final class FaceBookInviteHandler extends BaseMessageHandler {
+public final class FaceBookInviteHandler extends GameMessageHandler {
 
 
     public FaceBookInviteHandler(FaceBookInviteActivity screen) {
@@ -12,11 +12,11 @@ public final class FaceBookInviteHandler extends BaseMessageHandler {
     }
 
     @Override
-    public final void onMessage(NetworkMessage message) {
+    public final void onMessage(IncomingPacket message) {
         super.onMessage(message);
 
         int type = message.getType();
-        NetworkPacket input = (NetworkPacket) message.getPacket();
+        Packet input = (Packet) message.getPacket();
 
         switch (type) {
             case -104:

@@ -2,14 +2,14 @@ package app.game;
 
 import talmelin.gamehd.FaceBookSharePromotionLinkActivity;
 
-public final class FaceBookShareHandler extends BaseMessageHandler {
+public final class FaceBookShareHandler extends GameMessageHandler {
 
     public FaceBookShareHandler(FaceBookSharePromotionLinkActivity screen) {
         super(screen);
     }
 
     @Override
-    public final void onMessage(NetworkMessage message) {
+    public final void onMessage(IncomingPacket message) {
         // This type needs only the base handling.
         super.onMessage(message);
     }

@@ -49,7 +49,7 @@ public final class LeaderBoardHandler extends MessageHandler {
                     gi.isWinner = isWinner;
 					results.add(gi);
 				}
-				((ListCallback2) host).onItemsRangeChanged(results, numPages, page, period, filterId);
+				((ListCallback2) screen).onItemsRangeChanged(results, numPages, page, period, filterId);
 				return;
 				
 			case 116:
@@ -79,6 +79,6 @@ public final class LeaderBoardHandler extends MessageHandler {
 			gi.isWinner = isWinner;
 			results.add(gi);
 		}
-		((ListCallback2) host).onItemsChanged(results, numPages, filterId);	
+		((ListCallback2) screen).onItemsChanged(results, numPages, filterId);	
 	}
 }

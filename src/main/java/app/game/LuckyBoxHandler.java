@@ -2,16 +2,16 @@ package app.game;
 
 import talmelin.gamehd.LuckyBoxActivity;
 
-public final class LuckyBoxHandler extends ScreenHandler {
+public final class LuckyBoxHandler extends GameMessageHandler {
 	public LuckyBoxHandler(LuckyBoxActivity screen) {
 		super(screen);
 	}
 	
 	@Override
-	public final void onMessage(NetworkMessage message) {
+	public final void onMessage(IncomingPacket message) {
 		super.onMessage(message);
 		int command = message.getCommand();
-		NetworkPacket packet = (NetworkPacket) message.getPayload();
+		Packet packet = (Packet) message.getPayload();
 		switch (command) {
 		// Command -27 carries a seat byte and an int value. Both go to the screen, which must be a
 		// SeatListener.

@@ -6,7 +6,7 @@ import talmelin.gamehd.ChanTableActivity;
 
 import chanphom.bkool.danhbai2015.R;
 
-public final class PlayCardListener implements BackListener {
+public final class PlayCardListener implements TableAction {
 
 
 	final ChanTableActivity activity;
@@ -30,18 +30,18 @@ public final class PlayCardListener implements BackListener {
 		// With no selected card, the user gets a toast and nothing is sent.
 		if (selected == null) {
 			Context context = AppContext.gameActivity;
-			ToastUtil.showMessage(context,
+			GameMessages.showMessage(context,
 					context.getResources().getString(R.string.msg_not_choose_card));
 			return;
 		}
 
 		CardPosition position = new CardPosition(selected.rank, selected.suit);
 
-		NetworkPacket output = new NetworkPacket();
+		Packet output = new Packet();
 		// Packs the card into one byte as rank * 4 + suit. For example, rank 5 and suit 2 give 22.
 		// Values above 127 wrap negative when cast.
 		output.writeByte((byte) ((position.rank * 4) + position.suit));
-		NetworkEnvelope envelope = new NetworkEnvelope();
+		Message3 envelope = new Message3();
 		envelope.body = output;
 		envelope.type = 82;
 		envelope.time = System.currentTimeMillis();

@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.CoupTableActivity;
 
-public final class PlayClickListener implements BackListener {
+public final class PlayClickListener implements TableAction {
 	final CoupTableActivity activity;
 
 	public PlayClickListener(CoupTableActivity activity) {
@@ -22,9 +22,9 @@ public final class PlayClickListener implements BackListener {
 		}
 		// Below the table's minimum buy-in, only a message is shown and nothing is sent.
 		if(play_money<activity.table.settings.minBuyIn){
-			ToastUtil.showMessage(activity, "Bạn không đủ tiền để chơi");
+			GameMessages.showMessage(activity, "Bạn không đủ tiền để chơi");
 		}else{
-			GameNetwork.sendToggle(false);
+			PacketFactory.sendToggle(false);
 		}
 	}
 }

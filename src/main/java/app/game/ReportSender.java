@@ -6,7 +6,7 @@ import talmelin.gamehd.ChanTableActivity;
  * Back action that sends a one-byte packet of type 41, shows a waiting message and then sets the
  * table state's flag.
  */
-final public class ReportSender implements BackListener {
+final public class ReportSender implements TableAction {
 
 	final ChanTableActivity	activity;
 
@@ -19,9 +19,9 @@ final public class ReportSender implements BackListener {
 		// Assumes the activity's current state is a ChanTableState; any other state throws
 		// ClassCastException.
 		ChanTableState host = (ChanTableState) this.activity.state;
-		Packet<PacketItem> packet = new NetworkPacket();
+		Packet packet = new Packet();
 		packet.writeByte((byte) 1);
-		NetworkEnvelope envelope = new NetworkEnvelope();
+		Message3 envelope = new Message3();
 		envelope.packet = packet;
 		envelope.type = (byte) 41;
 		envelope.timestamp = System.currentTimeMillis();

@@ -13,7 +13,7 @@ import app.game.AppListUpdater;
 import app.game.AppScoreComparator;
 import app.game.AppSuggestion;
 import app.game.GameConfig;
-import app.game.GameHandler;
+import app.game.GameMessageHandler;
 import app.game.PacketFactory;
 import app.game.InstallSuggestionHandler;
 import app.game.LoginPrefs;
@@ -235,7 +235,7 @@ public class AppSuggessionsActivity extends BaseActivity implements TablesListen
 	}
 
 	@Override
-	protected final GameHandler createHelper() {
+	protected final GameMessageHandler createHelper() {
 		return new InstallSuggestionHandler(this);
 	}
 }

@@ -11,27 +11,27 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.game.GameSession;
-import app.game.GameUtils;
+import app.game.MessageUtil;
 import app.game.ListListener;
 import app.game.RoomEntry;
-import app.game.RoomKind;
+import app.game.RoomType;
 import app.game.RoomListAdapterTask;
 import app.game.RoomListComparator;
 import app.game.RoomListHandler;
 import app.game.RoomListSeatTask;
 import app.game.RoomListSendTask;
 import app.game.RoomTypeMapper;
-import app.game.ScreenHandler;
+import app.game.GameMessageHandler;
 
 public class RoomListActivity extends CommonActionActivity implements ListListener, AdapterView.OnItemClickListener {
 
-    private RoomKind roomType;
+    private RoomType roomType;
 
     private GridView roomGrid;
 
     private String roomTypeExtraKey = "roomtype";
 
-    public static RoomKind getRoomType(RoomListActivity roomListActivity) {
+    public static RoomType getRoomType(RoomListActivity roomListActivity) {
         return roomListActivity.roomType;
     }
 
@@ -44,15 +44,15 @@ public class RoomListActivity extends CommonActionActivity implements ListListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.room_list_layout);
         // getInt returns 0 when the key is missing, which picks values()[0]. An ordinal outside
-        // RoomKind throws ArrayIndexOutOfBoundsException.
+        // RoomType throws ArrayIndexOutOfBoundsException.
         if (getIntent().getExtras() != null) {
             int ordinal = getIntent().getExtras().getInt(roomTypeExtraKey);
-            this.roomType = RoomKind.values()[ordinal];
+            this.roomType = RoomType.values()[ordinal];
         } else {
             // Opened without extras, the room kind follows the session level.
-            this.roomType = RoomTypeMapper.roomTypeForLevel(GameSession.getInstance().level);
+            this.roomType = RoomTypeMapper.roomTypeForLevel(GameSession.getInstance().roomType);
         }
-        this.initHeader(GameUtils.getRoomTypeTitle(this, this.roomType), true);
+        this.initHeader(MessageUtil.getRoomTypeTitle(this, this.roomType), true);
         roomGrid = ((GridView) findViewById(R.id.gv_RoomList));
         this.dismissDialogs();
     }
@@ -64,7 +64,7 @@ public class RoomListActivity extends CommonActionActivity implements ListListen
     }
 
     @Override
-    protected final ScreenHandler createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new RoomListHandler(this);
     }
 
