@@ -20,7 +20,7 @@ public final class DropwordResponseHandler extends GameMessageHandler {
 	public final void onMessage(IncomingPacket msg) {
 		super.onMessage(msg);
 		int type = msg.getCommand();
-		IPacket packet = (IPacket) msg.getPacket();
+		Packet packet = (Packet) msg.getPacket();
 		
 		switch (type) {
 		// Thông báo

@@ -25,7 +25,7 @@ public final class LeaderBoardMessageHandler extends GameMessageHandler {
 				HashMap<Integer, String> maps = new HashMap<Integer, String>();
 				while (pk.reader.hasMore()) {
 					int mapid = pk.reader.readByte();
-					String map = PacketStrings.readString(pk.reader);
+					String map = PacketReader.readString(pk.reader);
 					maps.put(mapid, map);
 				}
 				((MapCallback)screen).onMapLoaded( maps);

@@ -28,10 +28,10 @@ switch (command)	{
 case 104:
 list = new java.util.ArrayList<DelimitedStringList>();
 while ((payload.buffer.hasMore()))	{
-final String id = PacketStrings.readString(payload.buffer);
+final String id = PacketReader.readString(payload.buffer);
 final long createDate = payload.buffer.readLong();
-final String subject = PacketStrings.readString(payload.buffer);
-final String content = PacketStrings.readString(payload.buffer);
+final String subject = PacketReader.readString(payload.buffer);
+final String content = PacketReader.readString(payload.buffer);
 final int statusIndex = payload.buffer.readByte();
 if (statusIndex < 0 || statusIndex >= ReadState.values().length)
 break;
@@ -50,10 +50,10 @@ break;
 // callback as a string, not parsed as a UUID. The opened mail is marked Read locally.
 case 111: {
 final long createDate = payload.buffer.readLong();
-final String subject = PacketStrings.readString(payload.buffer);
-final String items = PacketStrings.readString(payload.buffer);
-final String content = PacketStrings.readString(payload.buffer);
-final String id = PacketStrings.readString(payload.buffer);
+final String subject = PacketReader.readString(payload.buffer);
+final String items = PacketReader.readString(payload.buffer);
+final String content = PacketReader.readString(payload.buffer);
+final String id = PacketReader.readString(payload.buffer);
 DelimitedStringList info = new DelimitedStringList(content, id);
 info.title = subject;
 info.items = DelimitedStringList.split(items);
@@ -67,10 +67,10 @@ break;
 case 106:
 list = new java.util.ArrayList<DelimitedStringList> ();
 while ((payload.buffer.hasMore()))	{
-final String id = PacketStrings.readString(payload.buffer);
+final String id = PacketReader.readString(payload.buffer);
 final long createDate = payload.buffer.readLong();
-final String subject = PacketStrings.readString(payload.buffer);
-final String content = PacketStrings.readString(payload.buffer);
+final String subject = PacketReader.readString(payload.buffer);
+final String content = PacketReader.readString(payload.buffer);
 DelimitedStringList info = new DelimitedStringList(content, null);
 info.id = java.util.UUID.fromString(id);
 info.items = DelimitedStringList.split(subject);

@@ -13,7 +13,7 @@ final class NameSendTask implements Runnable {
         // Sends the owner's current text as one string under opcode 101, stamped with the send
         // time.
         Packet packet;
-        String text = listener.owner.text;
+        String text = listener.owner.searchKey;
         (packet = new Packet()).write(text);
         Message3 message;
         (message = new Message3()).payload = packet;

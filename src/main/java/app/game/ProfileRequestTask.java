@@ -14,7 +14,7 @@ public final class ProfileRequestTask implements Runnable {
 	public void run() {
 		String id = ProfileActivity.FragmentTabHelper.getPlayerName(profileHolder);
 		// The body carries only the player name. The message is stamped with the send time.
-		Payload<DataEntry> packet = new Packet();
+		Packet packet = new Packet();
 		packet.writeString(id);
 		Message3 message = new Message3();
 		message.body = packet;

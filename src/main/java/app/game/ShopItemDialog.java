@@ -27,7 +27,7 @@ final public class ShopItemDialog extends DialogHelper {
 
 	@Override
 	protected final void fillContent() {
-		byte itemId = this.item.itemId;
+		byte itemId = Byte.parseByte(this.item.type);
 		Packet innterPacket = new Packet();
 		innterPacket.writeByte(itemId);
 		Message3 packet = new Message3();

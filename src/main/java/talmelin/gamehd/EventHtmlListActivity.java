@@ -84,7 +84,7 @@ public class EventHtmlListActivity extends BaseActivity implements
         }
         int score = session.score;
         Packet body = new Packet();
-        body.setScore(score);
+        body.writeInt(score);
         Message3 event = new Message3();
         event.body = body;
         event.type = -86;
