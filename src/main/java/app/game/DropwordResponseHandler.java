@@ -40,7 +40,7 @@ public final class DropwordResponseHandler extends GameMessageHandler {
 				item.type = packet.reader.readByte();
 				list.add(item);
 			}
-			((ResultListener) screen).showItems(list);
+			((ResultListener) screen).onResult(list);
 			break;
 		}
 		
@@ -50,7 +50,7 @@ public final class DropwordResponseHandler extends GameMessageHandler {
 			int count = packet.reader.readByte();
 			// With no titles, showEvent gets null and the rest of the packet is not read.
 			if (count == 0) {
-				((ResultListener) screen).showEvent(null);
+				((ResultListener) screen).onResult((EventRecord) null);
 				return;
 			}
 			List<String> stringList = new ArrayList<String>();
@@ -83,7 +83,7 @@ public final class DropwordResponseHandler extends GameMessageHandler {
 				record.startDate = new Date(start);
 				record.endDate = new Date(end);
 			}
-			((ResultListener) screen).showEvent(record);
+			((ResultListener) screen).onResult(record);
 			return;
 		}
 		default:
