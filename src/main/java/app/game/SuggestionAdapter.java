@@ -83,7 +83,7 @@ public final class SuggestionAdapter extends BaseAdapter {
 
         // bonus text
         String bonusHtml = String.format("<font color=\"yellow\">+%s$ </font>",
-                                         String.valueOf(app.bonus));
+                                         String.valueOf(app.bonusAmount));
         // Shows the bonus in yellow with a plus and a dollar sign. Example: bonus 500 gives "+500$
         // ".
         holder.bonus.setText(Html.fromHtml(bonusHtml));
@@ -91,7 +91,7 @@ public final class SuggestionAdapter extends BaseAdapter {
 
         // The bonus shows only when it is flagged and positive. INVISIBLE keeps the row's layout
         // the same size either way.
-        boolean hasBonus = (app.hasBonus && app.bonus > 0);
+        boolean hasBonus = (app.bonusEnabled && app.bonusAmount > 0);
 
         if ( hasBonus) {
             holder.bonus.setVisibility(View.VISIBLE);

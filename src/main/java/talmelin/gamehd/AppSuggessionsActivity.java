@@ -20,7 +20,7 @@ import app.game.LoginPrefs;
 import app.game.MessageDialog;
 import app.game.MessageUtil;
 import app.game.SuggestionAdapter;
-import app.game.TablesListener;
+import app.game.TablesLoadedListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
-public class AppSuggessionsActivity extends BaseActivity implements TablesListener {
+public class AppSuggessionsActivity extends BaseActivity implements TablesLoadedListener {
 
 	public List<AppSuggestion> apps;
 	public SuggestionAdapter adapter;
@@ -63,7 +63,7 @@ public class AppSuggessionsActivity extends BaseActivity implements TablesListen
 	@Override
 	protected void onDestroy() {
 		if (this.adapter != null && this.adapter.imageLoader != null) {
-			this.adapter.imageLoader.cancel();
+			this.adapter.imageLoader.clearCache();
 			this.adapter.imageLoader = null;
 		}
 		super.onDestroy();
@@ -126,7 +126,7 @@ public class AppSuggessionsActivity extends BaseActivity implements TablesListen
 	}
 
 	final class LoadSuggestionsTask extends AsyncTask {
-		TablesListener listener;
+		TablesLoadedListener listener;
 
 		public LoadSuggestionsTask(AppSuggessionsActivity listener) {
 			this.listener = listener;
@@ -153,7 +153,7 @@ public class AppSuggessionsActivity extends BaseActivity implements TablesListen
 							System.getProperty("line.separator"));
 
 					for (String line : a) {
-						if (line == null || line == "")
+						if (line == null || line.isEmpty())
 							continue;
 
 						String[] fields = line.split(";");
