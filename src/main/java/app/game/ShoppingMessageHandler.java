@@ -45,7 +45,7 @@ public final class ShoppingMessageHandler extends MessageHandler {
                 if (session.account != null) {
                     session.account.getPlayer().addMoney(negated);
                 }
-                ((SelectionCallback) screen).onBalanceUpdated();
+                ((SelectionCallback) screen).onCancel3();
                 return;
             }
             default:
