@@ -21,7 +21,7 @@ public final class BacayTableHandler extends TableHandler {
 		case 26: {
 			CardHand2 fakeHand = new CardHand2();
 			while (packet.reader.hasRemaining()) {
-				fakeHand.add(GridCell.fromIndex(packet.reader.readByte()));
+				fakeHand.add(Card.fromIndex(packet.reader.readByte()));
 			}
 			((CardGameCallbacks) activity).onCardReceived(fakeHand);
 			break;
@@ -31,7 +31,7 @@ public final class BacayTableHandler extends TableHandler {
 			// The first byte is a seat cursor, and the rest are card indexes.
 			byte cursor = packet.reader.readByte();
 			while (packet.reader.hasRemaining()) {
-				fakeHand.add(GridCell.fromIndex(packet.reader.readByte()));
+				fakeHand.add(Card.fromIndex(packet.reader.readByte()));
 			}
 			((CardGameCallbacks) activity).onCardPlayed(cursor, fakeHand);
 			break;

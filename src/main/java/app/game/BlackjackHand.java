@@ -17,8 +17,8 @@ public final class BlackjackHand extends CardList {
 		
 		for (final Card card: this) {
 			// Cards above 10 count 10, and an ace counts 1 here. Example: K and 5 give 15.
-			total += card.rank > 10? (byte)10 :card.rank ;
-			if (card.rank == 1)
+			total += card.row > 10? (byte)10 :card.row ;
+			if (card.row == 1)
 				hasace = true;
 		}
 		
@@ -44,11 +44,11 @@ public final class BlackjackHand extends CardList {
 	 */
 	
 	public final int getBestValue() {
-		if (size() == 2 && (get(0).rank == 1 && get(1).rank == 1))
+		if (size() == 2 && (get(0).row == 1 && get(1).row == 1))
 			return 30;
 		// Checking only get(0) for the ace relies on addCard's ascending order, which always puts
 		// an ace first.
-		if (size() == 2 && (get(0).rank == 1 && get(1).rank > 9))
+		if (size() == 2 && (get(0).row == 1 && get(1).row > 9))
 			return 29;
 		final int total = getTotal();
 		if (total > 21 )
@@ -70,7 +70,7 @@ public final class BlackjackHand extends CardList {
 		// Inserts before the first card of equal or higher rank, so the hand stays in ascending
 		// rank order.
 		for (int i = 0; i < size(); i++)
-			if (get(i).rank >= card.rank) {
+			if (get(i).row >= card.row) {
 				add(i, card);
 				return;
 			}

@@ -5,7 +5,7 @@ import java.util.List;
 public final class CardGameState extends TableStatus {
 
 	public int selectedIndex;
-	public GridCell selectedCard;
+	public Card selectedCard;
 	public boolean sorted;
 	public int handCount;
 	public boolean finished;
@@ -41,7 +41,7 @@ public final class CardGameState extends TableStatus {
 			return false;
 		}
 
-		GridCell gridCell = null;
+		Card gridCell = null;
 		TableLayoutController tableRow = this.currentLayout();
 		gridCell = tableRow.cards.findCard(suit, rank);
 
@@ -75,7 +75,7 @@ public final class CardGameState extends TableStatus {
 		for (int y = 0; y < bottomPanel.size(); ++y) {
 			// Only cards in column j of slot i's bottom panel form the run being extended.
 			if (bottomPanel.get(y).column == j) {
-				GridCell gridCell = new GridCell(bottomPanel.get(y).suit, bottomPanel.get(y).rank);
+				Card gridCell = new Card(bottomPanel.get(y).suit, bottomPanel.get(y).rank);
 				list.addCard(gridCell);
 			}
 		}
@@ -94,7 +94,7 @@ public final class CardGameState extends TableStatus {
 			return false;
 		}
 
-		GridCell gridCell = new GridCell(suit, rank);
+		Card gridCell = new Card(suit, rank);
 
 		list.addCard(gridCell);
 

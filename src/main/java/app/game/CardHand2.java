@@ -18,7 +18,7 @@ public final class CardHand2 extends CardList {
 	/**
 	 * The lower suit order comes first. Within the same suit, row 1 ranks as 10.
 	 */
-	public static boolean isLowerCard(GridCell cell1, GridCell cell2) {
+	public static boolean isLowerCard(Card cell1, Card cell2) {
 		if (suitOrder(cell1.col) < suitOrder(cell2.col)) {
 			return true;
 		}
@@ -38,8 +38,8 @@ public final class CardHand2 extends CardList {
 		return false;
 	}
 
-	public final GridCell getHighestCard() {
-		GridCell highestCard = get(0);
+	public final Card getHighestCard() {
+		Card highestCard = get(0);
 		for (int i = 1; i < size(); i++) {
 			if (isLowerCard(highestCard, get(i))) {
 				highestCard = get(i);
@@ -50,7 +50,7 @@ public final class CardHand2 extends CardList {
 
 	public final int getScore() {
 		int totalScore = 0;
-		for (final GridCell card : this) {
+		for (final Card card : this) {
 			totalScore += card.row;
 		}
 		// Keeps a positive total in 1..10: 23 gives 3 and 20 gives 10. A total of 0 gives 0.

@@ -3,12 +3,12 @@ package app.game;
 import java.util.ArrayList;
 
 public class CardList
-  extends ArrayList<GridCell>
+  extends ArrayList<Card>
 {
   /**
    * Linear search for a card by rank and suit; returns the first match or null.
    */
-  public final GridCell findCard(byte rank, byte suit)
+  public final Card findCard(byte rank, byte suit)
   {
     for (int i = 0; i < super.size(); i++) {
       if ((super.get(i).row == rank) && (super.get(i).col == suit)) {
@@ -18,7 +18,7 @@ public class CardList
     return null;
   }
   
-  public void addCard(GridCell card) {
+  public void addCard(Card card) {
 	  super.add(card);
   }
 }

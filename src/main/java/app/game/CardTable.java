@@ -73,7 +73,7 @@ public final class CardTable extends BaseTableScreen
 				if (faceUp || i == ((BetRoundManager) gameState).current) {
 					TernaryHand hand = new TernaryHand();
 					for(int j = 0; j < 3; j++) {
-						hand.add(GridCell.fromIndex(packet.body.readByte()));
+						hand.add(Card.fromIndex(packet.body.readByte()));
 					}
 					// The current seat's hand is bet and the turn advanced; its cards are placed
 					// only when face up.

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Row-ordered list of GridCell cards that searches for ways to split them into groups of at least
+ * Row-ordered list of Card cards that searches for ways to split them into groups of at least
  * three cards.
  */
 public final class CombinationSearch extends CardList
@@ -16,13 +16,13 @@ public final class CombinationSearch extends CardList
 
     // Keeps the cards ordered by row.
     @Override
-    public final void addCard(GridCell card)
+    public final void addCard(Card card)
     {
         // Inserts before the first card whose row is equal or greater. A new card with row 4 goes
         // ahead of any card already at row 4.
         for (int i = 0; i < this.size(); ++i)
         {
-            if (((GridCell) this.get(i)).row >= card.row)
+            if (((Card) this.get(i)).row >= card.row)
             {
                 this.add(i, card);
                 return;
@@ -74,7 +74,7 @@ public final class CombinationSearch extends CardList
             {
                 groupStart = i;
             }
-            current.add((GridCell) this.get(i));
+            current.add((Card) this.get(i));
             // The card is tagged with the open group before recursing and freed afterwards, so
             // sibling branches see it as free.
             this.usedMask[i] = (byte) groupNum;
@@ -104,7 +104,7 @@ public final class CombinationSearch extends CardList
         }
         for (int i = 0; i < this.size(); ++i)
         {
-            if (((GridCell) this.get(i)).score != 1) continue;
+            if (((Card) this.get(i)).score != 1) continue;
             // Cards in group groupId count as unplaced, the same as free cards.
             if (this.usedMask[i] == 0 || this.usedMask[i] == groupId)
             {
@@ -134,7 +134,7 @@ public final class CombinationSearch extends CardList
         for (int i = 0; i < this.size(); ++i)
         {
             if (this.usedMask[i] != 0 && this.usedMask[i] != groupId) continue;
-            total += ((GridCell) this.get(i)).row;
+            total += ((Card) this.get(i)).row;
         }
         // Strictly less, so among equal costs the first assignment found is kept.
         if (total < this.bestCost)
@@ -143,10 +143,10 @@ public final class CombinationSearch extends CardList
             {
                 if (this.usedMask[i] == groupId)
                 {
-                    ((GridCell) this.get(i)).flags = 0;
+                    ((Card) this.get(i)).flags = 0;
                     continue;
                 }
-                ((GridCell) this.get(i)).flags = this.usedMask[i];
+                ((Card) this.get(i)).flags = this.usedMask[i];
             }
             this.bestCost = total;
             return;
@@ -190,7 +190,7 @@ public final class CombinationSearch extends CardList
             {
                 groupStart = i;
             }
-            current.add((GridCell) this.get(i));
+            current.add((Card) this.get(i));
             this.usedMask[i] = (byte) groupNum;
             this.searchMinimum(groupStart, i + 1, current, groupNum);
             this.usedMask[i] = 0;
@@ -214,7 +214,7 @@ public final class CombinationSearch extends CardList
             boolean sameRow = true;
             for (int i = 1; i < this.size(); ++i)
             {
-                if (((GridCell) this.get(i)).row == ((GridCell) this.get(i - 1)).row) continue;
+                if (((Card) this.get(i)).row == ((Card) this.get(i - 1)).row) continue;
                 sameRow = false;
                 break;
             }
@@ -222,7 +222,7 @@ public final class CombinationSearch extends CardList
             boolean consecutive = true;
             for (int i = 1; i < this.size(); ++i)
             {
-                if (((GridCell) this.get(i)).col == ((GridCell) this.get(i - 1)).col && ((GridCell) this.get(i)).row == ((GridCell) this.get(i - 1)).row + 1) continue;
+                if (((Card) this.get(i)).col == ((Card) this.get(i - 1)).col && ((Card) this.get(i)).row == ((Card) this.get(i - 1)).row + 1) continue;
                 consecutive = false;
                 break;
             }

@@ -136,7 +136,7 @@ public final class HandSeat extends BaseSeat
 
         for (int i = 0; i < hand.size(); i++)
         {
-            GridCell _card = hand.get(i);
+            Card _card = hand.get(i);
             DraggableItem card = new DraggableItem(_card.row, _card.col, centerX, centerY);
             queue.initTile(card);
             queue.add(card);

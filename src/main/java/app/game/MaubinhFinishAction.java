@@ -18,7 +18,7 @@ public final class MaubinhFinishAction implements TableAction {
 		CardHand4 hand = new CardHand4();
 		// Copies the current slot's cards into a hand, passing rank as row and suit as col.
 		for (int i = 0; i < ((MaubinhGameState) tableController.gameState).getCurrentSlot().cards.size(); i++) {
-			hand.add(new GridCell(
+			hand.add(new Card(
 					((DraggableItem) ((MaubinhGameState) tableController.gameState)
 							.getCurrentSlot().cards.get(i)).rank,
 					((DraggableItem) ((MaubinhGameState) tableController.gameState)

@@ -101,7 +101,7 @@ public final class PacketFactory {
      * distinct only while col is 0..3. Row 31, col 3 gives 127, the largest value that does not
      * wrap negative.
      */
-    public static SendResult sendCard (GridCell card) {
+    public static SendResult sendCard (Card card) {
         Packet packetWriter = new Packet();
         packetWriter.writeByte((byte)(card.row * 4 + card.col));
         Message3 message = new Message3();
@@ -114,7 +114,7 @@ public final class PacketFactory {
     /**
      * The casts keep only the low 8 bits of i and i2, so 300 is sent as 44.
      */
-    public static SendResult sendCardWithValues (GridCell card, int i, int i2) {
+    public static SendResult sendCardWithValues (Card card, int i, int i2) {
         Packet packetWriter = new Packet();
         packetWriter.writeByte((byte)(card.row * 4 + card.col));
         packetWriter.writeByte((byte)i);
@@ -176,7 +176,7 @@ public final class PacketFactory {
      */
     public static SendResult sendCardSet (CardList cList) {
         Packet packetWriter = new Packet();
-        for (GridCell card: cList) {
+        for (Card card: cList) {
             packetWriter.writeByte((byte)(card.row * 4 + card.col));
         }
         Message3 message = new Message3();

@@ -40,7 +40,7 @@ public final class PhomPlayAction implements TableAction {
 							R.string.msg_invalid_choose_card));
 			return;
 		}
-		// The card is sent as a GridCell with rank as row and suit as col.
-		PacketFactory.sendCard(new GridCell(newCard.rank, newCard.suit));
+		// The card is sent as a Card with rank as row and suit as col.
+		PacketFactory.sendCard(new Card(newCard.rank, newCard.suit));
 	}
 }

@@ -39,17 +39,17 @@ public final class PhomTableHandler extends TableHandler
                 CombinationSearch cards = new CombinationSearch();
                 byte slot = packet.body.readByte();
                 // An empty tail gives an empty search rather than an error.
-                for (; packet.body.hasRemaining(); cards.addCard(GridCell.fromIndex(packet.body.readByte()))) { }
+                for (; packet.body.hasRemaining(); cards.addCard(Card.fromIndex(packet.body.readByte()))) { }
                 ((PacketWriter)writer).writeIntAlt(slot, cards);
                 return;
 
             case 29:
-                GridCell cell = GridCell.fromIndex(packet.body.readByte());
+                Card cell = Card.fromIndex(packet.body.readByte());
                 ((PacketWriter)writer).writeBytePair(cell.row, cell.col);
                 return;
 
             case 31:
-                GridCell otherCell = GridCell.fromIndex(packet.body.readByte());
+                Card otherCell = Card.fromIndex(packet.body.readByte());
                 ((PacketWriter)writer).writeByteFlags(otherCell.row, otherCell.col);
                 return;
 
@@ -62,7 +62,7 @@ public final class PhomTableHandler extends TableHandler
                 CombinationSearch flaggedCells = new CombinationSearch();
                 while (packet.body.hasRemaining()) 
                 {
-                    GridCell flaggedCell = GridCell.fromIndex(packet.body.readByte());
+                    Card flaggedCell = Card.fromIndex(packet.body.readByte());
                     flaggedCell.flags = packet.body.readByte();
                     flaggedCells.add(flaggedCell);
                 }
@@ -72,13 +72,13 @@ public final class PhomTableHandler extends TableHandler
             case 36:
                 CombinationSearch moreCards = new CombinationSearch();
                 byte slotIndex = packet.body.readByte();
-                for (; packet.body.hasRemaining(); moreCards.addCard(GridCell.fromIndex(packet.body.readByte()))) { }
+                for (; packet.body.hasRemaining(); moreCards.addCard(Card.fromIndex(packet.body.readByte()))) { }
                 ((PacketWriter)writer).writeIntWith(slotIndex, moreCards);
                 return;
 
             // Body layout: a cell index byte, then two value bytes.
             case 38:
-                GridCell regionCell = GridCell.fromIndex(packet.body.readByte());
+                Card regionCell = Card.fromIndex(packet.body.readByte());
                 byte first = packet.body.readByte();
                 byte second = packet.body.readByte();
                 ((PacketWriter)writer).writeBytesRegion(regionCell.row, regionCell.col, first, second);
@@ -91,7 +91,7 @@ public final class PhomTableHandler extends TableHandler
                 CombinationSearch pairedCells = new CombinationSearch();
                 while (packet.body.hasRemaining()) 
                 {
-                    GridCell pairedCell = GridCell.fromIndex(packet.body.readByte());
+                    Card pairedCell = Card.fromIndex(packet.body.readByte());
                     pairedCell.flags = packet.body.readByte();
                     pairedCells.addCard(pairedCell);
                 }

@@ -33,7 +33,7 @@ public final class PlayCardsAction implements TableAction {
 			if (!card.selected) {
 				continue;
 			}
-			GridCell gridCell = new GridCell(card.suit, card.rank);
+			Card gridCell = new Card(card.suit, card.rank);
 			hand.addCard(gridCell);
 		}
 

@@ -16,12 +16,12 @@ public final class PokerHand extends CardList {
     
     public static boolean isLowerCard(final Card card1, final Card card2) {
         // An ace (rank 1) is compared as 14, so it ranks above the king.
-        if ((card1.rank == 1? (byte)14 :card1.rank)  <  
-                (card2.rank == 1? (byte)14 :card2.rank)) {
+        if ((card1.row == 1? (byte)14 :card1.row)  <  
+                (card2.row == 1? (byte)14 :card2.row)) {
             return true;
         }
-        return  (card1.rank == 1? (byte)14 :card1.rank)  == 
-                   (card2.rank == 1? (byte)14 :card2.rank) && card1.suit < card2.suit;
+        return  (card1.row == 1? (byte)14 :card1.row)  == 
+                   (card2.row == 1? (byte)14 :card2.row) && card1.col < card2.col;
     }
     
     /** 
@@ -35,7 +35,7 @@ public final class PokerHand extends CardList {
         // Size 15 lets aces sit at index 14. Index 1 is never filled, because aces move to 14.
         final int[] ranks = new int[15];
         for (final Card card: this) {
-            ranks[card.rank == 1? (byte)14 :card.rank] += 1;
+            ranks[card.row == 1? (byte)14 :card.row] += 1;
         }
         return ranks;
     }
@@ -48,8 +48,8 @@ public final class PokerHand extends CardList {
             return false ;
         }
         for (int i = 1; i < size(); i++) {
-            if ((get(i - 1).rank == 1? (byte)14 :get(i - 1).rank) + 1 
-                    != (get(i).rank == 1? (byte)14 :get(i).rank))
+            if ((get(i - 1).row == 1? (byte)14 :get(i - 1).row) + 1 
+                    != (get(i).row == 1? (byte)14 :get(i).row))
                 return false;
         }
         return true;
@@ -61,7 +61,7 @@ public final class PokerHand extends CardList {
     private boolean isFlush() {
         final int[] suits = new int[4];
         for (final Card card : this) {
-            suits[card.suit] += 1;
+            suits[card.col] += 1;
         }
         for (int i = 0; i < 4; i++) {
             // Needs exactly five cards of one suit. Six of a suit does not count.

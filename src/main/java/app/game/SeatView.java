@@ -50,7 +50,7 @@ public final class SeatView extends BaseSeat {
 				updateLabel();
 				return;
 			}
-			GridCell c = (GridCell) this.hand.get(i);
+			Card c = (Card) this.hand.get(i);
 			this.tiles.get(i).setCell(c.row, c.col);
 			((Tile) this.tiles.get(i)).update();
 		}

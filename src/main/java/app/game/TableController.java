@@ -80,7 +80,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 			CardHand4 player = new CardHand4();
 			// Every remaining byte is a card index, so an empty remainder leaves an empty hand.
 			while (packet.reader.hasRemaining()) {
-				player.add(GridCell.fromIndex(packet.reader.readByte()));
+				player.add(Card.fromIndex(packet.reader.readByte()));
 			}
 			state.getCurrentSlot().setHand(player);
 
@@ -131,7 +131,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 		CardBoard board = ((BetState) gameState).getCurrentSlot().board;
 		CardList cards = new CardList();
 		for (int i = 0; i < board.size(); i++) {
-			cards.add(new GridCell(((DraggableItem) board.get(i)).column, ((DraggableItem) board.get(i)).row));
+			cards.add(new Card(((DraggableItem) board.get(i)).column, ((DraggableItem) board.get(i)).row));
 		}
 		PacketFactory.sendCardSet(cards);
 	}
@@ -147,7 +147,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 			CardHand4 handGr = new CardHand4();
 			for (byte index = 0; index < playerCount; index++) {
 				byte card = packet.reader.readByte();
-				handGr.add(GridCell.fromIndex(card));
+				handGr.add(Card.fromIndex(card));
 			}
 			((BetState) gameState).getSlot(i).hand = handGr;
 			((BetState) gameState).getSlot(i).handReady = true;
@@ -156,8 +156,8 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 				PlayerSeat playerSeat = ((BetState) gameState).getCurrentSlot();
 				for (int k = 0; k < playerSeat.hand.size(); k++) {
 					playerSeat.board.get(k).setCoords(
-							((GridCell) playerSeat.hand.get(k)).row,
-							((GridCell) playerSeat.hand.get(k)).col);
+							((Card) playerSeat.hand.get(k)).row,
+							((Card) playerSeat.hand.get(k)).col);
 				}
 			}
 		}
@@ -360,10 +360,10 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 						item.alpha = 0.2F;
 					}
 				} else {
-					slot.cardView.setFirstTile(((GridCell) handGr.get(0)).row,
-							((GridCell) handGr.get(0)).col);
+					slot.cardView.setFirstTile(((Card) handGr.get(0)).row,
+							((Card) handGr.get(0)).col);
 					for (int i = 1; i < handGr.size(); i++) {
-						slot.cardView.addTile(((GridCell) handGr.get(i)).row, ((GridCell) handGr.get(i)).col);
+						slot.cardView.addTile(((Card) handGr.get(i)).row, ((Card) handGr.get(i)).col);
 					}
 					slot.cardView.rebuild();
 				}

@@ -25,7 +25,7 @@ public final class XamPacketHandler extends TableHandler {
         final byte uid = packet.body.readByte ();
         // Each remaining byte is one card index. An empty remainder gives an empty hand.
         while (packet.body.hasMore ()) {
-          hand.addCard (GridCell.fromIndex (packet.body.readByte ()));
+          hand.addCard (Card.fromIndex (packet.body.readByte ()));
         }
         ((TableView) host).setPlayer (uid, hand);
         break;
@@ -33,7 +33,7 @@ public final class XamPacketHandler extends TableHandler {
       case 29 : {
         final Hand2 hand = new Hand2 ();
         while (packet.body.hasMore ()) {
-          hand.addCard (GridCell.fromIndex (packet.body.readByte ()));
+          hand.addCard (Card.fromIndex (packet.body.readByte ()));
         }
         ((TableView) host).addPlayer (hand);
         break;

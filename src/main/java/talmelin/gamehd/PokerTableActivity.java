@@ -15,7 +15,7 @@ import app.game.ForfeitHandler;
 import app.game.GameSession;
 import app.game.GameTableBase;
 import app.game.GameTableCallbacks;
-import app.game.GridCell;
+import app.game.Card;
 import app.game.MenuLayoutFactory;
 import app.game.Message3;
 import app.game.Packet;
@@ -154,7 +154,7 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 		}
 		
 		PlayerSeatList gameState = (PlayerSeatList) tableController.gameState;
-		for (GridCell card : cards) {
+		for (Card card : cards) {
 			// The cards go into the seat state before the seats are cleared and pending auto-play
 			// runs.
 			gameState.seatState.add(card);
@@ -167,7 +167,7 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 		BaseTableScreen.ChipReturnTask timerTask = new BaseTableScreen.ChipReturnTask(baseTable, baseTable.getTableData().pendingCallback);
 		// Runs every 20 ms after a 20 ms delay on the shared timer.
 		AppContext.timer.scheduleAtFixedRate(timerTask, 20L, 20L);
-		for (GridCell card : cards) {
+		for (Card card : cards) {
 			DraggableItem cardSprite = new DraggableItem(card.row, card.col, MenuLayoutFactory.cardOffset, 187f);
 			CardGroup group = tableController.cardGroup;
 			// The size is read before addItem, so add(i, ...) places the sprite at the old end of

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class GridCell {
+public final class Card {
 	public static byte KIND_NONE = 0;
 	public static byte KIND_ONE = 1;
 	public static byte KIND_TWO = 2;
@@ -14,21 +14,21 @@ public final class GridCell {
 	public int score = 0;
 	public byte flags = 0;
 
-	public GridCell() {
+	public Card() {
 
 	}
 
-	public GridCell(byte row, byte col) {
+	public Card(byte row, byte col) {
 		this.row = row;
 		this.col = col;
 	}
 
 	// index is packed as row * 4 + col
-	public static GridCell fromIndex(byte index) {
+	public static Card fromIndex(byte index) {
 		// Example: index 9 gives row 2, col 1; negative indexes give zero or negative parts.
 		byte row = (byte) (index / 4);
 		byte col = (byte) (index % 4);
-		GridCell slot = new GridCell(row, col);
+		Card slot = new Card(row, col);
 		return slot;
 	}
 }
