@@ -39,7 +39,7 @@ public final class BlackjackHand extends CardList {
 	 *
 	 * Two aces return 30, an ace with a card above 9 returns 29.
 	 * Any total over 21 (loser hands) returns 10. Any hand with
-	 * 5 cards whose total is less than 21 returns 28. Any other total
+	 * 5 cards whose total is 21 or less (ngũ linh) returns 28. Any other total
 	 * below 16 returns 9. All other values are determined by the total. 
 	 */
 	
@@ -53,7 +53,7 @@ public final class BlackjackHand extends CardList {
 		final int total = getTotal();
 		if (total > 21 )
 			return 10;
-		if (total < 21 && size() == 5)
+		if (total <= 21 && size() == 5)
 			return 28;
 		if (total < 16)
 			return 9;
