@@ -23,7 +23,7 @@ public final class BacayTableHandler extends TableHandler {
 			while (packet.reader.hasRemaining()) {
 				fakeHand.add(Card.fromIndex(packet.reader.readByte()));
 			}
-			((CardGameCallbacks) activity).onCardReceived(fakeHand);
+			((CardGameCallbacks) screen).onCardReceived(fakeHand);
 			break;
 		}
 		case 29: {
@@ -33,18 +33,18 @@ public final class BacayTableHandler extends TableHandler {
 			while (packet.reader.hasRemaining()) {
 				fakeHand.add(Card.fromIndex(packet.reader.readByte()));
 			}
-			((CardGameCallbacks) activity).onCardPlayed(cursor, fakeHand);
+			((CardGameCallbacks) screen).onCardPlayed(cursor, fakeHand);
 			break;
 		}
 		case 82: {
 			byte index = packet.reader.readByte();
 			// A one-byte seat index followed by a four-byte score.
 			int score = packet.reader.readInt();
-			((CardGameCallbacks) activity).onScoreChanged(index, score);
+			((CardGameCallbacks) screen).onScoreChanged(index, score);
 			break;
 		}
 		case 85: {
-			((CardGameCallbacks) activity).onCardPlayed(-1, (CardHand2) null);
+			((CardGameCallbacks) screen).onCardPlayed(-1, (CardHand2) null);
 			break;
 		}
 		default:

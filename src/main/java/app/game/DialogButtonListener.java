@@ -1,16 +1,16 @@
 package app.game;
 
 final class DialogButtonListener implements Dialog2.OnDialogListener {
-	final GameView owner;
-	DialogButtonListener(GameView owner) {
+	final XitoForfeitListener owner;
+	DialogButtonListener(XitoForfeitListener owner) {
 		this.owner = owner;
 	}
 	
     @Override
 	public final void onConfirm(int resultCode) {
-		// Only the confirm result plays a sound; any other code is ignored.
+		// Only the confirm result forfeits; any other code is ignored.
 		if ( resultCode == Dialog2.CONFIRM_RESULT )
-			SoundManager.onConfirm();
+			XitoGameTable.forfeit();
 	}
 
 }

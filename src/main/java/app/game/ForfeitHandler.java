@@ -12,15 +12,15 @@ public final class ForfeitHandler implements TableAction {
     }
 
     /**
-     * Clears any controller input before asking for confirmation. The dialog's answer goes to a
+     * Cancels the hint timeout before asking for confirmation. The dialog's answer goes to a
      * ConfirmResultListener built around this handler.
      */
     @Override
     public final void perform() {
-        activity.engine.controller.resetController();
+        activity.table.soundManager.cancelTimeout();
         String confirmMessage = activity.getResources().getString(R.string.msg_confirm_forfeit);
-        activity.msgDialog = new Dialog2(activity, confirmMessage);
-        activity.msgDialog.setTarget(activity.pendingAction);
-        activity.msgDialog.listener = new ConfirmResultListener(this);
+        activity.confirmDialog = new Dialog2(activity, confirmMessage);
+        activity.confirmDialog.showAt(activity.gameLayout);
+        activity.confirmDialog.listener = new ConfirmResultListener(this);
     }
 }

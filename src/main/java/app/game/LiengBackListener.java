@@ -11,8 +11,8 @@ public final class LiengBackListener implements TableAction {
 
 	@Override
 	public void perform() {
-		// Releases the table loader before clearing SeatView3's shared state.
-		activity.table.loader.release();
+		// Cancels the hint timeout before calling, as its sibling actions do.
+		activity.table.soundManager.cancelTimeout();
 		SeatView3.clear();
 	}
 }

@@ -12,15 +12,15 @@ public final class LiengForfeitAction implements TableAction {
     }
 
     /**
-     * The game timer is stopped before the forfeit confirmation dialog is built. The dialog's
+     * The hint timeout is cancelled before the forfeit confirmation dialog is built. The dialog's
      * listener is attached only after the owner is set.
      */
     @Override
     public final void perform () {
-        this.activity.gameState.timer.stop();
+        this.activity.table.soundManager.cancelTimeout();
         String msg = this.activity.getResources().getString(R.string.msg_confirm_forfeit);
         this.activity.confirmDialog = new Dialog2(this.activity, msg);
-        this.activity.confirmDialog.setOwner(this.activity.owner);
+        this.activity.confirmDialog.showAt(this.activity.gameLayout);
         this.activity.confirmDialog.listener = new ForfeitDialogListener(this);
     }
 }

@@ -15,10 +15,10 @@ public final class LiengRaiseAllListener implements TableAction {
 	public final void perform() {
 		// Hides the action bar and asks for confirmation first. Raise-all goes only through the
 		// DialogResultListener attached to the dialog.
-		this.activity.roomView.actionBar.hide();
+		this.activity.table.actionButtons.resetSlots();
 		String msg = this.activity.getResources().getString(R.string.msg_confirm_raise_all);
     	this.activity.confirmDialog = new Dialog2(this.activity, msg);
-    	this.activity.confirmDialog.showIn(this.activity.rootLayout);
+    	this.activity.confirmDialog.showAt(this.activity.gameLayout);
     	// The listener is set after the dialog is shown and must be in place before the user can
     	// confirm.
     	this.activity.confirmDialog.listener = new DialogResultListener(this);

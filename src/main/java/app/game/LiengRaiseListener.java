@@ -13,7 +13,7 @@ public final class LiengRaiseListener implements TableAction {
 	public final void perform() {
 		// Hides the action bar before raising. The room view must be a SeatView3 or the cast
 		// fails.
-		this.activity.roomView.actionBar.hide();
-		((SeatView3) this.activity.roomView).raise();
+		this.activity.table.actionButtons.resetSlots();
+		((SeatView3) this.activity.table).raise();
 	}
 }

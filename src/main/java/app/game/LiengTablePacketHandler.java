@@ -17,7 +17,7 @@ public final class LiengTablePacketHandler extends TableHandler {
             switch (packet.getOpCode()) {
                 // Opcode -2 carries one status byte.
                 case -2:
-                    ((RoomCallbacks) activity).onStatus(data.reader.readByte());
+                    ((RoomCallbacks) screen).onTimerTick(data.reader.readByte());
                     return;
                 case 26:
                     // Opcode 26: one rank byte, then one card index per remaining byte.
@@ -26,7 +26,7 @@ public final class LiengTablePacketHandler extends TableHandler {
                     while (data.reader.hasRemaining()) {
                         sorted.addCard(Card.fromIndex(data.reader.readByte()));
                     }
-                    ((RoomCallbacks) activity).onSortedCards(sorted, rank);
+                    ((RoomCallbacks) screen).onPlayerAction(sorted, rank);
                     return;
                 case 36:
                     // Opcode 36: a count byte, that many status bytes, then groups of four bytes:
@@ -48,16 +48,16 @@ public final class LiengTablePacketHandler extends TableHandler {
                         cards.add(Card.fromIndex(data.reader.readByte()));
                         cards.add(Card.fromIndex(data.reader.readByte()));
                     }
-                    ((RoomCallbacks) activity).onCardsUpdated(status, cards);
+                    ((RoomCallbacks) screen).onCardsUpdated(status, cards);
                     return;
                 case 119:
-                    ((RoomCallbacks) activity).resetTable();
+                    ((RoomCallbacks) screen).resetTable();
                     return;
                 case 120:
-                    ((RoomCallbacks) activity).onSeatUpdated(data.reader.readInt());
+                    ((RoomCallbacks) screen).onSeatUpdated(data.reader.readInt());
                     return;
                 case 122:
-                    ((RoomCallbacks) activity).onPotUpdated(data.reader.readInt());
+                    ((RoomCallbacks) screen).onPotUpdated(data.reader.readInt());
                     return;
                 default:
                     return;

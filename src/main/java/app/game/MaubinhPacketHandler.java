@@ -20,7 +20,7 @@ public final class MaubinhPacketHandler extends TableHandler
 		Packet localPacket = (Packet) paramIncomingPacket.getPacket();
 		switch (paramIncomingPacket.getCommand())
 		{
-		// Unlisted commands are ignored. Only 36 falls out of the switch to onAction.
+		// Unlisted commands are ignored. Only 36 falls out of the switch to sendPacket.
 		default:
 			return;
 		case 77:
@@ -44,6 +44,6 @@ public final class MaubinhPacketHandler extends TableHandler
 			return;
 		case 36:
 		}
-		((MaubinhView) this.screen).onAction(localPacket);
+		((MaubinhView) this.screen).sendPacket(localPacket);
 	}
 }

@@ -11,10 +11,10 @@ public final class PokerCheckListener implements TableAction {
 
    @Override
    public final void perform() {
-      this.activity.game.soundManager.stop();
+      this.activity.table.soundManager.cancelTimeout();
       // The cast assumes the activity's game is a PokerGame; anything else throws
       // ClassCastException.
-      PokerGame pokerGame = (PokerGame)this.activity.game;
+      PokerGame pokerGame = (PokerGame)this.activity.table;
       pokerGame.nextTurn();
    }
 }

@@ -13,12 +13,12 @@ public final class PokerRaiseAllListener implements TableAction {
 
    @Override
    public final void perform() {
-      this.activity.game.soundManager.stop();
+      this.activity.table.soundManager.cancelTimeout();
       String text = this.activity.getResources().getString(R.string.msg_confirm_raise_all);
       // Nothing is raised here. The dialog's outcome goes to the listener set below, after the
       // dialog is attached.
-      this.activity.dialog = new Dialog2(this.activity, text);
-      this.activity.dialog.attachTo(this.activity.parentView);
-      this.activity.dialog.listener = new TableEventListener(this);
+      this.activity.confirmDialog = new Dialog2(this.activity, text);
+      this.activity.confirmDialog.showAt(this.activity.gameLayout);
+      this.activity.confirmDialog.listener = new TableEventListener(this);
    }
 }

@@ -14,7 +14,7 @@ public final class PokerRaiseListener implements TableAction {
     */
    @Override
    public final void perform() {
-      this.activity.game.soundManager.stop();
+      this.activity.table.soundManager.cancelTimeout();
       PokerGame.exitGame();
    }
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-final class TableEventListener implements NoticeDialog.ConfirmListener {
+final class TableEventListener implements Dialog2.OnDialogListener {
     final PokerRaiseAllListener owner;
 
     TableEventListener(PokerRaiseAllListener owner) {
@@ -10,8 +10,8 @@ final class TableEventListener implements NoticeDialog.ConfirmListener {
     @Override
     public final void onConfirm(int buttonId) {
         // Only the confirm button raises all with -1, and any other button does nothing.
-        if (buttonId == NoticeDialog.CONFIRM_RESULT) {
-            ((PokerGame) owner.activity.game).raiseAll(-1);
+        if (buttonId == Dialog2.CONFIRM_RESULT) {
+            ((PokerGame) owner.activity.table).raiseAll(-1);
         }
     }
 }

@@ -25,21 +25,21 @@ public final class TableMessageHandler extends TableHandler
     switch (packet.getType())
     {
     case -2: 
-      ((TableEventCallback)this.callback).onTurnChanged(data.reader.readByte());
+      ((TableEventCallback)this.screen).onTurnChanged(data.reader.readByte());
       break;
     case 26: 
     {
       PokerHand hand = new PokerHand();
       // Type 26 is one card index per byte up to the end of the packet; an empty payload gives an
-      // empty hand.
+      // empty hand. addCard keeps the order that isStraight needs.
       while (data.reader.hasMoreData()) {
-        hand.add(Card.fromIndex(data.reader.readByte()));
+        hand.addCard(Card.fromIndex(data.reader.readByte()));
       }
-      ((TableEventCallback)this.callback).onMessage(hand);
+      ((TableEventCallback)this.screen).onMessage(hand);
       return;
     }
     case 29: 
-      ((TableEventCallback)this.callback).onHandUpdated(data.reader.readByte(), Card.fromIndex(data.reader.readByte()));
+      ((TableEventCallback)this.screen).onHandUpdated(data.reader.readByte(), Card.fromIndex(data.reader.readByte()));
       return;
     case 31: 
     {
@@ -52,7 +52,7 @@ public final class TableMessageHandler extends TableHandler
         card.score = score;
         cardList.add(card);
       }
-      ((TableEventCallback)this.callback).onPlayerUpdated(cardList);
+      ((TableEventCallback)this.screen).onPlayerUpdated(cardList);
       return;
     }
     case 36: 
@@ -67,17 +67,17 @@ public final class TableMessageHandler extends TableHandler
         card.score = score;
         cardList.add(card);
       }
-      ((TableEventCallback)this.callback).onSeatUpdated(seat, cardList);
+      ((TableEventCallback)this.screen).onSeatUpdated(seat, cardList);
       return;
     }
     case 119: 
-      ((TableEventCallback)this.callback).onReset();
+      ((TableEventCallback)this.screen).onReset();
       return;
     case 120: 
-      ((TableEventCallback)this.callback).onStateChanged(data.reader.readInt());
+      ((TableEventCallback)this.screen).onStateChanged(data.reader.readInt());
       return;
     case 122: 
-      ((TableEventCallback)this.callback).onScoreChanged(data.reader.readInt());
+      ((TableEventCallback)this.screen).onScoreChanged(data.reader.readInt());
       return;
     default:
       break;

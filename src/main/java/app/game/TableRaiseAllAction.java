@@ -13,13 +13,13 @@ public final class TableRaiseAllAction implements TableAction {
 
     @Override
     public final void perform() {
-        activity.table.soundManager.stop();
+        activity.table.soundManager.cancelTimeout();
 
         String msg = activity.getResources().getString(R.string.msg_confirm_raise_all);
         // The dialog is kept on the activity. On confirmation RaiseAllConfirmListener calls
         // onIndexSelected(-1).
-        activity.raiseDialog = new Dialog2(activity, msg);
-        activity.raiseDialog.setAnchor(activity.anchorView);
-        activity.raiseDialog.listener = new RaiseAllConfirmListener(this);
+        activity.confirmDialog = new Dialog2(activity, msg);
+        activity.confirmDialog.showAt(activity.gameLayout);
+        activity.confirmDialog.listener = new RaiseAllConfirmListener(this);
     }
 }

@@ -12,7 +12,7 @@ public final class TableResetAction implements TableAction {
     @Override
     public final void perform() {
         // Sound stops before the table is released.
-        activity.table.soundManager.stop();
+        activity.table.soundManager.cancelTimeout();
 
         XitoGameTable.release();
     }

@@ -12,7 +12,7 @@ public final class TableSkipTurnAction implements TableAction {
     @Override
     public final void perform() {
         // The sound is stopped before the turn is skipped. The cast expects a XitoGameTable.
-        activity.table.soundManager.stop();
+        activity.table.soundManager.cancelTimeout();
 
         ((XitoGameTable) activity.table).skipTurn();
     }

@@ -56,8 +56,9 @@ public final class XiDzachTable extends BaseTableScreen {
                 }
             } else {
                 BlackjackHand hand = new BlackjackHand();
+                // addCard keeps an ace first, as getBestValue expects.
                 for (int i = 0; i < cardCount; i++) {
-                    hand.add(Card.fromIndex(packet.body.readByte()));
+                    hand.addCard(Card.fromIndex(packet.body.readByte()));
                 }
                 ((TableStatus) gameState).getSeatAt(seatIndex).setHand(hand);
                 // After setHand the seat's drawables must hold at least cardCount items.

@@ -14,12 +14,12 @@ public final class XitoForfeitListener implements TableAction {
 
    @Override
    public final void perform() {
-      this.activity.table.soundManager.playClick();
+      this.activity.table.soundManager.cancelTimeout();
       String title = this.activity.getResources().getString(R.string.msg_confirm_forfeit);
       // Replaces whatever dialog the activity was holding. The button listener is attached right
       // after showing.
-      this.activity.dialog = new Dialog2(this.activity, title);
-      this.activity.dialog.show(this.activity.root);
-      this.activity.dialog.listener = new DialogButtonListener(this);
+      this.activity.confirmDialog = new Dialog2(this.activity, title);
+      this.activity.confirmDialog.showAt(this.activity.gameLayout);
+      this.activity.confirmDialog.listener = new DialogButtonListener(this);
    }
 }
