@@ -20,10 +20,10 @@ public final class BacayBetListener implements TableAction {
 			// seatIndex 4 gives 20; balance 100 keeps 20; a waiting seat with 60 chips gives 60 /
 			// 5 = 12.
 			int add = ((BetRoundManager) table.betRound).seatIndex * 5;
-			TablePlayer s = ((BetRoundManager) table.betRound).getCurrentPlayer();
+			HandSeat s = ((BetRoundManager) table.betRound).getCurrentPlayer();
 			int initChips = s.isLocalPlayer ? GameSession.getInstance().getAccount().getBalance() : s.chips;
 			int newChips = Math.min(add, initChips);
-			TablePlayer s2 = ((BetRoundManager) table.betRound).findWaitingSeat();
+			HandSeat s2 = ((BetRoundManager) table.betRound).findWaitingSeat();
 			if (s2 != null) {
 				newChips = Math.min(newChips, (s2.isLocalPlayer ? GameSession.getInstance().getAccount().getBalance()
 						: s2.chips) / 5);

@@ -18,7 +18,7 @@ public final class BetRoundManager extends TableStatus {
 		TweenedSprite slot = super.currentSlot();
 		if (slot == null)
 			return null;
-		return (BetSlot) slot;
+		return (HandSeat) slot;
 	}
 
 	/**
@@ -52,7 +52,7 @@ public final class BetRoundManager extends TableStatus {
 	 */
 	@Override
 	protected final TweenedSprite createSlot(GameHost host) {
-		return new BetSlot(host);
+		return new HandSeat(host);
 	}
 
 	/**
@@ -64,14 +64,14 @@ public final class BetRoundManager extends TableStatus {
 		// Remembers which seat the hand was placed on.
 		super.cursor = (byte) current;
 		super.phase = 2;
-		((BetSlot) super.currentSlot()).setHand(hand);
+		((HandSeat) super.currentSlot()).setHand(hand);
 	}
 
 	/**
 	 * Kết thúc lượt
 	 */
 	public final void finishTurn() {
-		((BetSlot) super.currentSlot()).confirmUnplaced();
+		((HandSeat) super.currentSlot()).confirmUnplaced();
 		round++;
 		super.phase = 3;
 	}
@@ -89,7 +89,7 @@ public final class BetRoundManager extends TableStatus {
 		int mainScore = 0;
 
 		// The seat in state 0 is the one every state-1 seat is settled against.
-		BetSlot mainSeat = findWaitingSeat();
+		HandSeat mainSeat = findWaitingSeat();
 
 		for (int i = 0; i < super.capacity; i++) {
 			if (super.slots[i] == null
@@ -97,29 +97,29 @@ public final class BetRoundManager extends TableStatus {
 				continue;
 
 			int change;
-			if (((BetSlot) super.slotAt(i)).isRankedAbove(mainSeat)) {
+			if (((HandSeat) super.slotAt(i)).isRankedAbove(mainSeat)) {
 				// A seat that wins gets 95% of its rank, truncated, and the main seat pays the
 				// full rank. For example, rank 1000 gives +950 and -1000.
-				change = (int) (((BetSlot) super.slotAt(i)).rank * 0.95F);
-				mainScore -= ((BetSlot) super.slotAt(i)).rank;
+				change = (int) (((HandSeat) super.slotAt(i)).rank * 0.95F);
+				mainScore -= ((HandSeat) super.slotAt(i)).rank;
 			} else {
-				change = -((BetSlot) super.slotAt(i)).rank;
-				mainScore += (int) (((BetSlot) super.slotAt(i)).rank * 0.95F);
+				change = -((HandSeat) super.slotAt(i)).rank;
+				mainScore += (int) (((HandSeat) super.slotAt(i)).rank * 0.95F);
 			}
 
-			((BetSlot) super.slotAt(i)).applyResult(change);
+			((HandSeat) super.slotAt(i)).applyResult(change);
 
 			// A change of 0 is shown as a win, "+0 $".
 			if (change >= 0) {
-				((BetSlot) super.slotAt(i)).startPulse(10);
-				BetSlot seat = (BetSlot) super.slotAt(i);
+				((HandSeat) super.slotAt(i)).startPulse(10);
+				HandSeat seat = (HandSeat) super.slotAt(i);
 				seat.enqueueMessage((new StringBuilder("+"))
 						.append(String.format("%,d", new Object[] { Integer
 								.valueOf(change) })).append(" $").toString());
 				seat.showNextMessage();
 			} else {
-				((BetSlot) super.slotAt(i)).startPulse(11);
-				BetSlot seat = (BetSlot) super.slotAt(i);
+				((HandSeat) super.slotAt(i)).startPulse(11);
+				HandSeat seat = (HandSeat) super.slotAt(i);
 				seat.enqueueMessage((new StringBuilder())
 						.append(String.format("%,d", new Object[] { Integer
 								.valueOf(change) })).append(" $").toString());
@@ -158,12 +158,12 @@ public final class BetRoundManager extends TableStatus {
 	 * 
 	 * @return Người chơi hiển thị slot
 	 */
-	public final BetSlot getCurrentPlayer() {
+	public final HandSeat getCurrentPlayer() {
 		TweenedSprite slot = super.currentSlot();
 		if (slot == null) {
 			return null;
 		}
-		return (BetSlot) slot;
+		return (HandSeat) slot;
 	}
 
 	/**
@@ -173,8 +173,8 @@ public final class BetRoundManager extends TableStatus {
 	 *            số ghế
 	 * @return Ghế hiển thị slot
 	 */
-	public final BetSlot getSeat(int i) {
-		return (BetSlot) super.slotAt(i);
+	public final HandSeat getSeat(int i) {
+		return (HandSeat) super.slotAt(i);
 	}
 
 	/**
@@ -182,10 +182,10 @@ public final class BetRoundManager extends TableStatus {
 	 * 
 	 * @return ghế tìm được hoặc null
 	 */
-	public final BetSlot findWaitingSeat() {
+	public final HandSeat findWaitingSeat() {
 		for (int i = 0; i < super.capacity; i++) {
 			if (super.slots[i] != null && super.slots[i].state == 0) {
-				return ((BetSlot) super.slotAt(i));
+				return ((HandSeat) super.slotAt(i));
 			}
 		}
 

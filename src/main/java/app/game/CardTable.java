@@ -64,14 +64,14 @@ public final class CardTable extends BaseTableScreen
 			// aligned.
 			while(packet.body.hasRemaining()) {
 				int i = packet.body.readByte();
-				PlayerSprite seat = ((BetRoundManager) gameState).getSeat(i);
+				HandSeat seat = ((BetRoundManager) gameState).getSeat(i);
 				seat.rank = packet.body.readInt();
 				seat.chipCounter.setValue(seat.rank);
 				seat.refreshLabel();
 
 				boolean faceUp = packet.body.readByte() == 1;
 				if (faceUp || i == ((BetRoundManager) gameState).current) {
-					TernaryHand hand = new TernaryHand();
+					CardHand2 hand = new CardHand2();
 					for(int j = 0; j < 3; j++) {
 						hand.add(Card.fromIndex(packet.body.readByte()));
 					}
@@ -103,7 +103,7 @@ public final class CardTable extends BaseTableScreen
 	@Override
 	protected final TweenedSprite createPlayer(GameHost host)
 	{
-		PlayerSprite p = (PlayerSprite) super.createPlayer(host);
+		HandSeat p = (HandSeat) super.createPlayer(host);
 		p.rank = gameState.mode;
 		p.chipCounter.setValue(p.rank);
 		p.refreshLabel();
@@ -140,7 +140,7 @@ public final class CardTable extends BaseTableScreen
 		((BetRoundManager) gameState).refreshAll();
 	}
 
-	public final boolean placeCards(int seat, TernaryHand hand) {
+	public final boolean placeCards(int seat, CardHand2 hand) {
 		// Outside phases 1 and 100, seat -1 means the current seat. In those phases an empty
 		// type-59 message is sent and false is returned.
 		if(gameState.phase != 1 && gameState.phase != 100 ) {
@@ -215,7 +215,7 @@ public final class CardTable extends BaseTableScreen
 		return false;
 	}
 
-	public final boolean submitCards(TernaryHand hand) {
+	public final boolean submitCards(CardHand2 hand) {
 		// Only when super.placeCards accepts the hand is it bet, the drawables cleared and the
 		// turn advanced.
 		if (super.placeCards(0, hand)) {
@@ -238,7 +238,7 @@ public final class CardTable extends BaseTableScreen
             return;
         }
         super.cancelCountdown();
-        PlayerSprite winner = ((BetRoundManager) gameState).findWaitingSeat();
+        HandSeat winner = ((BetRoundManager) gameState).findWaitingSeat();
         for(int i = 0; i < 6; i++) {
             if (((BetRoundManager) gameState).getSeat(i) != null && ((BetRoundManager) gameState).getSeat(i).state == 1) {
                 // Seats ranked above the waiting seat get chips animated from its position back to

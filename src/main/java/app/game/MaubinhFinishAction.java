@@ -17,11 +17,11 @@ public final class MaubinhFinishAction implements TableAction {
 		TableController tableController = (TableController) activity.table;
 		CardHand4 hand = new CardHand4();
 		// Copies the current slot's cards into a hand, passing rank as row and suit as col.
-		for (int i = 0; i < ((MaubinhGameState) tableController.gameState).getCurrentSlot().cards.size(); i++) {
+		for (int i = 0; i < ((PlayerSlots) tableController.gameState).getCurrentSlot().cards.size(); i++) {
 			hand.add(new Card(
-					((DraggableItem) ((MaubinhGameState) tableController.gameState)
+					((DraggableItem) ((PlayerSlots) tableController.gameState)
 							.getCurrentSlot().cards.get(i)).rank,
-					((DraggableItem) ((MaubinhGameState) tableController.gameState)
+					((DraggableItem) ((PlayerSlots) tableController.gameState)
 							.getCurrentSlot().cards.get(i)).suit));
 		}
 		// Without a stronger group the player list is sent at once; otherwise it is sent only

@@ -13,7 +13,7 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Controls the local seat's card board and the staged reveal of every hand. All game state is read
- * through a BetState cast, so gameState must stay the BetState set in the constructor.
+ * through a PlayerSlots cast, so gameState must stay the PlayerSlots set in the constructor.
  */
 public final class TableController extends PokerPlayerTable implements ItemFilter {
 	public final int tickPeriod;
@@ -21,19 +21,19 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 
 	@Override
 	public final TablePlayer getCurrentPlayer() {
-		return ((BetState) gameState).getCurrentSlot();
+		return ((PlayerSlots) gameState).getCurrentSlot();
 	}
 
 	@Override
 	public final TablePlayer getPlayer(int i) {
-		return ((BetState) gameState).getSlot(i);
+		return ((PlayerSlots) gameState).getSlot(i);
 	}
 
 	public TableController(MaubinhTableActivity uiController) {
 		super(uiController);
 		tickPeriod = 800; // ms
 		callback = null;
-		gameState = new BetState();
+		gameState = new PlayerSlots();
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 
 	@Override
 	public final int getMinBet() {
-		BetState state = (BetState) gameState;
+		PlayerSlots state = (PlayerSlots) gameState;
 		// Grows with both mode and seat count. For example, mode 3 with count 4 gives 2*3*3 = 18,
 		// and a count of 1 gives 0.
 		return 2 * state.mode * (state.count - 1);
@@ -52,7 +52,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 	@Override
 	public final void resetRound() {
 		super.resetRound();
-		CardBoard board = ((BetState) gameState).getCurrentSlot().board;
+		CardBoard board = ((PlayerSlots) gameState).getCurrentSlot().board;
 		for (byte g = 0; g < 3; g++) {
 			board.buttons[g].setActive(false);
 		}
@@ -69,7 +69,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 		if (!super.loadTableData(packet)) {
 			return false;
 		}
-		BetState state = (BetState) gameState;
+		PlayerSlots state = (PlayerSlots) gameState;
 		// Phases 1 and 100 count as playing. In those phases, and for a local seat in state 2,
 		// nothing after the base table data is read.
 		boolean isPlaying = (state.phase == 1)
@@ -105,13 +105,13 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 		if (!super.onCardsDealt(0, cards)) {
 			return false;
 		}
-		((BetState) gameState).placeBet(cards);
-		((BetState) gameState).getCurrentSlot().board.rebuild();
-		CardBoard board = ((BetState) gameState).getCurrentSlot().board;
+		((PlayerSlots) gameState).placeBet(cards);
+		((PlayerSlots) gameState).getCurrentSlot().board.rebuild();
+		CardBoard board = ((PlayerSlots) gameState).getCurrentSlot().board;
 		for (int i = 0; i < 3; i++) {
 			board.buttons[i].setActive(true);
 		}
-		((BetState) gameState).getCurrentSlot().bindController(this);
+		((PlayerSlots) gameState).getCurrentSlot().bindController(this);
 		gameState.getOverlay().setTop(87.0F);
 		effectsManager.play(87);
 		tableView.redraw();
@@ -128,7 +128,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 	 * server receives.
 	 */
 	public final void sendPlayerList() {
-		CardBoard board = ((BetState) gameState).getCurrentSlot().board;
+		CardBoard board = ((PlayerSlots) gameState).getCurrentSlot().board;
 		CardList cards = new CardList();
 		for (int i = 0; i < board.size(); i++) {
 			cards.add(new Card(((DraggableItem) board.get(i)).column, ((DraggableItem) board.get(i)).row));
@@ -149,11 +149,11 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 				byte card = packet.reader.readByte();
 				handGr.add(Card.fromIndex(card));
 			}
-			((BetState) gameState).getSlot(i).hand = handGr;
-			((BetState) gameState).getSlot(i).handReady = true;
-			if (i == ((BetState) gameState).current) {
+			((PlayerSlots) gameState).getSlot(i).hand = handGr;
+			((PlayerSlots) gameState).getSlot(i).handReady = true;
+			if (i == ((PlayerSlots) gameState).current) {
 				// move the local player's board cards to the received layout
-				PlayerSeat playerSeat = ((BetState) gameState).getCurrentSlot();
+				PlayerSeat playerSeat = ((PlayerSlots) gameState).getCurrentSlot();
 				for (int k = 0; k < playerSeat.hand.size(); k++) {
 					playerSeat.board.get(k).setCoords(
 							((Card) playerSeat.hand.get(k)).row,
@@ -171,21 +171,21 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 		super.cancelCountdown();
 		effectsManager.stop();
 		this.readPlayerCards(packet);
-		CardBoard board = ((BetState) gameState).getCurrentSlot().board;
+		CardBoard board = ((PlayerSlots) gameState).getCurrentSlot().board;
 		for (byte g = 0; g < 3; g++) {
 			board.buttons[g].setActive(false);
 		}
 		// The board stops taking drags and is hidden before the reveal starts.
-		if (!((BetState) gameState).getCurrentSlot().isTurn) {
-			PlayerSeat slot = ((BetState) gameState).getCurrentSlot();
+		if (!((PlayerSlots) gameState).getCurrentSlot().isTurn) {
+			PlayerSeat slot = ((PlayerSlots) gameState).getCurrentSlot();
 			CardBoard slotBoard = slot.board;
 			slotBoard.interactive = false;
 			slotBoard.setLocked(false);
 			slot.board.setVisible(false);
-			((BetState) gameState).getCurrentSlot().isTurn = true;
+			((PlayerSlots) gameState).getCurrentSlot().isTurn = true;
 			tableView.redraw();
 		}
-		((BetState) gameState).balanceBets();
+		((PlayerSlots) gameState).balanceBets();
 		// show the results group by group, then wait until the task signals completion
 		CountDownLatch latch = new CountDownLatch(1);
 		callback = new LatchHandlerCallback(this, latch);
@@ -199,8 +199,8 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		((BetState) gameState).getCurrentSlot().clearCards();
-		((BetState) gameState).phase = 100;
+		((PlayerSlots) gameState).getCurrentSlot().clearCards();
+		((PlayerSlots) gameState).phase = 100;
 		tableView.redraw();
 	}
 
@@ -208,12 +208,12 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 	public final boolean accept(DraggableItem item, TouchEvent event) {
 		// Rejects every touch until the table is loaded and a local seat exists.
 		if (!tableLoaded) return false;
-		if (((BetState) gameState).getCurrentSlot() == null) return false;
+		if (((PlayerSlots) gameState).getCurrentSlot() == null) return false;
 		float x = event.getX();
 		float y = event.getY();
 		switch (event.getAction()) {
 			case 2: {
-				CardBoard b = ((BetState) gameState).getCurrentSlot().board;
+				CardBoard b = ((PlayerSlots) gameState).getCurrentSlot().board;
 				if (b.interactive) {
 					// Tag 9999 marks the item as dragged. The show task is posted once per drag,
 					// and on release a swap happens only for tagged items.
@@ -244,7 +244,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 				break;
 			}
 			case 1: {
-				CardBoard b = ((BetState) gameState).getCurrentSlot().board;
+				CardBoard b = ((PlayerSlots) gameState).getCurrentSlot().board;
 				for (int i = 0; i < b.size(); i++) {
 					DraggableItem cell = (DraggableItem) b.get(i);
 					cell.red = 1.0F;
@@ -314,15 +314,15 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 				return;
 			}
 			// Skips empty seats and seats in state 2.
-			while (seat < ((BetState) gameState).capacity) {
-				if (((BetState) gameState).slots[seat] != null
-						&& ((BetState) gameState).getSlot(seat).seatState != 2) {
+			while (seat < ((PlayerSlots) gameState).capacity) {
+				if (((PlayerSlots) gameState).slots[seat] != null
+						&& ((PlayerSlots) gameState).getSlot(seat).seatState != 2) {
 					break;
 				}
 				seat++;
 			}
-			if (seat < ((BetState) gameState).capacity) {
-				PlayerSeat slot = ((BetState) gameState).getSlot(seat);
+			if (seat < ((PlayerSlots) gameState).capacity) {
+				PlayerSeat slot = ((PlayerSlots) gameState).getSlot(seat);
 				Hand handGr = ((CardHand4) slot.hand).getGroup(group);
 				Resources rs = ((Activity) AppContext.activity).getResources();
 				String[] handName = new String[] {
@@ -371,11 +371,11 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 				return;
 			}
 
-			((BetState) gameState).resolveDuels(group);
-			for (int i = 0; i < ((BetState) gameState).capacity; i++) {
-				if (((BetState) gameState).slots[i] != null
-						&& ((BetState) gameState).getSlot(i).seatState != 2) {
-					((BetState) gameState).getSlot(i).refresh();
+			((PlayerSlots) gameState).resolveDuels(group);
+			for (int i = 0; i < ((PlayerSlots) gameState).capacity; i++) {
+				if (((PlayerSlots) gameState).slots[i] != null
+						&& ((PlayerSlots) gameState).getSlot(i).seatState != 2) {
+					((PlayerSlots) gameState).getSlot(i).refresh();
 				}
 			}
 			group++;

@@ -9,23 +9,23 @@ import app.game.BacayRefreshAction;
 import app.game.BacayTableHandler;
 import app.game.BaseGameTable;
 import app.game.BetRoundManager;
-import app.game.CardEventListener;
-import app.game.CardHand;
+import app.game.CardGameCallbacks;
+import app.game.CardHand2;
 import app.game.CardTable;
 import app.game.GameMessages;
 import app.game.GameSession;
 import app.game.HandPositioner;
-import app.game.HandView;
+import app.game.HandSeat;
 import app.game.PopupAnimator;
 import app.game.RoomType;
 import app.game.SceneEntity;
 import app.game.SceneNode;
 import app.game.TableConfigTypes;
 
-public class BacayTableActivity extends GameTableActivity implements CardEventListener {
+public class BacayTableActivity extends GameTableActivity implements CardGameCallbacks {
 
 	@Override
-	public final void onCardPlayed(int i, CardHand hand) {
+	public final void onCardPlayed(int i, CardHand2 hand) {
 		((CardTable) this.table).placeCards(i, hand);
 	}
 
@@ -145,7 +145,7 @@ public class BacayTableActivity extends GameTableActivity implements CardEventLi
 	public final void onScoreChanged(int position, int score) {
 		CardTable controller = ((CardTable) this.table);
 		if (controller.gameState.phase == 1) {
-			HandView handView = ((BetRoundManager) controller.gameState).getSeat(position);
+			HandSeat handView = ((BetRoundManager) controller.gameState).getSeat(position);
 			handView.rank = score;
 			handView.scoreView.setValue(score);
 			handView.syncSprite();

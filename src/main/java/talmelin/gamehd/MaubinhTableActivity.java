@@ -15,7 +15,7 @@ import app.game.MaubinhView;
 import app.game.Packet;
 import app.game.PlayerSeat;
 import app.game.SceneEntity;
-import app.game.SeatManager;
+import app.game.PlayerSlots;
 import app.game.EventBus;
 import app.game.AppContext;
 import app.game.TableConfigTypes;
@@ -35,7 +35,7 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 		 // With no cursor seat, the status counts as state 2, so the arrange button stays hidden.
 		 int status = gameTable.gameState.getCursorSeat() == null ? 2 : gameTable.gameState.getCursorSeat().state;
 		 
-		 boolean done = ((SeatManager) ((TableController) gameTable).gameState).getCurrentSlot().done;
+		 boolean done = ((PlayerSlots) ((TableController) gameTable).gameState).getCurrentSlot().done;
 		 
 		 switch(currentPhase) {
 		 case 2:
@@ -114,11 +114,11 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 	@Override
 	public final void onPlayerLeave(int uid) {
 		TableController tableController = (TableController) gameTable;
-		((SeatManager) tableController.gameState).getSlot(uid).resetTurn();
+		((PlayerSlots) tableController.gameState).getSlot(uid).resetTurn();
 		// The turn is finished and the seats are cleared only when the leaving uid is the current
 		// seat. Any other seat only has its turn reset.
-		if (uid == ((SeatManager) tableController.gameState).current) {
-			((SeatManager) tableController.gameState).getCurrentSlot().finishTurn();
+		if (uid == ((PlayerSlots) tableController.gameState).current) {
+			((PlayerSlots) tableController.gameState).getCurrentSlot().finishTurn();
 			tableController.clearSeats();
 			tableController.tableView.redraw();
 		}
@@ -132,25 +132,25 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 	@Override
 	public final void onPlayerPunished(int uid, int penalty) {
 		TableController tableController = (TableController) gameTable;
-		((SeatManager) tableController.gameState).applyPenalty(uid, penalty);
+		((PlayerSlots) tableController.gameState).applyPenalty(uid, penalty);
 		
-		TweenedSprite slot = ((SeatManager) tableController.gameState).getSlot(uid);
+		TweenedSprite slot = ((PlayerSlots) tableController.gameState).getSlot(uid);
 		String punishStr = ((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_punish);
 
 		String message = punishStr + "\n"
-				+ String.format("%,d", ((SeatManager) tableController.gameState).getSlot(uid).totalBet)
+				+ String.format("%,d", ((PlayerSlots) tableController.gameState).getSlot(uid).totalBet)
 				+ " $";
 		slot.enqueueMessage(message);
 		slot.showNextMessage();
 
 		// Every other seated player not in state 2 gets a "+" message with their own totalBet.
-		for (int i = 0; i < ((SeatManager) tableController.gameState).capacity; i++) {
-			boolean emptySeat = ((SeatManager) tableController.gameState).slots[i] == null;
-			boolean active = emptySeat ? false : ((SeatManager) tableController.gameState).getSlot(i).state != 2;
+		for (int i = 0; i < ((PlayerSlots) tableController.gameState).capacity; i++) {
+			boolean emptySeat = ((PlayerSlots) tableController.gameState).slots[i] == null;
+			boolean active = emptySeat ? false : ((PlayerSlots) tableController.gameState).getSlot(i).state != 2;
 			if (active && i != uid) {
-				slot = ((SeatManager) tableController.gameState).getSlot(i);
+				slot = ((PlayerSlots) tableController.gameState).getSlot(i);
 				slot.enqueueMessage("+"
-						+ String.format("%,d", ((SeatManager) tableController.gameState).getSlot(i).totalBet)
+						+ String.format("%,d", ((PlayerSlots) tableController.gameState).getSlot(i).totalBet)
 						+ " $");
 				slot.showNextMessage();
 			}
@@ -159,9 +159,9 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 		// This count runs after the messages. If exactly one other active seat is left, the round
 		// ends here with phase 100.
 		int activeSeats = 0;
-		for (int i = 0; i < ((SeatManager) tableController.gameState).capacity; i++) {
-			boolean emptySeat = ((SeatManager) tableController.gameState).slots[i] == null;
-			boolean active = emptySeat ? false : ((SeatManager) tableController.gameState).getSlot(i).state != 2;
+		for (int i = 0; i < ((PlayerSlots) tableController.gameState).capacity; i++) {
+			boolean emptySeat = ((PlayerSlots) tableController.gameState).slots[i] == null;
+			boolean active = emptySeat ? false : ((PlayerSlots) tableController.gameState).getSlot(i).state != 2;
 			if (active && i != uid) {
 				activeSeats++;
 			}
@@ -170,7 +170,7 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 		if (activeSeats == 1) {
 			tableController.effectsManager.playEffect();
 			tableController.clearSeats();
-			((SeatManager) tableController.gameState).phase = 100;
+			((PlayerSlots) tableController.gameState).phase = 100;
 			tableController.tableView.redraw();
 		}
 	}
@@ -183,28 +183,28 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 		byte outcome = packet.reader.readByte();
 		gameTable.readPlayerCards(packet);
 
-		((SeatManager) gameTable.gameState).distributeWinnings(outcome);
-		for (int i = 0; i < ((SeatManager) gameTable.gameState).capacity; i++) {
-			boolean emptySeat = ((SeatManager) gameTable.gameState).slots[i] == null;
-			boolean active = emptySeat ? false : ((SeatManager) gameTable.gameState).getSlot(i).state != 2;
+		((PlayerSlots) gameTable.gameState).distributeWinnings(outcome);
+		for (int i = 0; i < ((PlayerSlots) gameTable.gameState).capacity; i++) {
+			boolean emptySeat = ((PlayerSlots) gameTable.gameState).slots[i] == null;
+			boolean active = emptySeat ? false : ((PlayerSlots) gameTable.gameState).getSlot(i).state != 2;
 			if (active) {
 				// Only ready seats settle with the outcome. Active seats that are not ready just
 				// have their bet cleared.
-				if (((SeatManager) gameTable.gameState).getSlot(i).ready) {
-					((SeatManager) gameTable.gameState).getSlot(i).settle(outcome);
+				if (((PlayerSlots) gameTable.gameState).getSlot(i).ready) {
+					((PlayerSlots) gameTable.gameState).getSlot(i).settle(outcome);
 				} else {
-					((SeatManager) gameTable.gameState).getSlot(i).clearBet();
+					((PlayerSlots) gameTable.gameState).getSlot(i).clearBet();
 				}	
 			}
 		}
 		// The local seat's board is hidden and unhighlighted before the table moves to phase 100.
-		PlayerSeat playerSlot = ((SeatManager) gameTable.gameState).getCurrentSlot();
+		PlayerSeat playerSlot = ((PlayerSlots) gameTable.gameState).getCurrentSlot();
 		playerSlot.board.revealed = false;
 		playerSlot.board.setVisible(false);
 		playerSlot.board.setHighlight(false);
 		gameTable.effectsManager.playEffect();
 		gameTable.clearSeats();
-		((SeatManager) gameTable.gameState).phase = 100;
+		((PlayerSlots) gameTable.gameState).phase = 100;
 		gameTable.tableView.redraw();
 	}
 }

@@ -13,7 +13,6 @@ import app.game.CardList;
 import app.game.DraggableItem;
 import app.game.ForfeitHandler;
 import app.game.GameSession;
-import app.game.GameTableBase;
 import app.game.GameTableCallbacks;
 import app.game.Card;
 import app.game.MenuLayoutFactory;
@@ -163,7 +162,7 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 		
 		tableController.autoPlayPending();
 		
-		GameTableBase baseTable = tableController;
+		BaseGameTable baseTable = tableController;
 		BaseTableScreen.ChipReturnTask timerTask = new BaseTableScreen.ChipReturnTask(baseTable, baseTable.getTableData().pendingCallback);
 		// Runs every 20 ms after a 20 ms delay on the shared timer.
 		AppContext.timer.scheduleAtFixedRate(timerTask, 20L, 20L);
