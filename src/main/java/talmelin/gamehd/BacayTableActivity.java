@@ -73,7 +73,7 @@ public class BacayTableActivity extends GameTableActivity implements CardGameCal
 	}
 	
 	@Override
-	public final void onCardReceived(CardHand hand) {
+	public final void onCardReceived(CardHand2 hand) {
 		((CardTable) this.table).submitCards(hand);
 	}
 	
