@@ -1,0 +1,186 @@
+package standin;
+
+import app.game.Packet;
+import app.game.PacketReader;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stands in for the game server's Poker, Xi to, Lieng, Ba cay, Xi dzach and Mau binh tables. A
+ * player picks a game with 113 [byte GameType ordinal, byte]; players of one game share a table,
+ * seated in the order they picked it. 25 (start) deals from a shuffled deck; 81 [int amount] is a
+ * bet, passed round with the amount (122) and the next turn (-2), and once every seat has bet the
+ * showdown's cards go back (36); Ba cay's 28 turns a seat's cards up (29) and its 81 sets the stake
+ * (82); Mau binh's 28 [13 cards] is an arranged hand, and once all are in every hand is sent (36).
+ * Scores and winners are the client's to compute. Card byte = rank*4+suit, A = 1.
+ */
+final class CardsBTables {
+    /** Game id (the client's MessageUtil numbering) by GameType ordinal. */
+    private static final int[] GAME = {0, 0, 0, 1, 2, 3, 0, 0, 6, 14, 15};
+
+    static final class Table {
+        final int game;
+        final List<GameServer.Player> seats = new ArrayList<>();
+        final Map<Integer, List<Byte>> hands = new ConcurrentHashMap<>();
+        final Map<Integer, Integer> bets = new ConcurrentHashMap<>();
+        int turn;
+
+        Table(int game) { this.game = game; }
+    }
+
+    private final Map<Integer, Table> tables = new ConcurrentHashMap<>();
+    private final Map<GameServer.Player, Table> tableOf = new ConcurrentHashMap<>();
+
+    static void register(GameServer g) {
+        CardsBTables t = new CardsBTables();
+        GameServer.Reply before = g.replies.get(113);
+        g.replies.put(113, (p, b) -> {
+            byte kind = b.readByte(), status = b.readByte();
+            t.pick(p, kind);
+            if (before != null) before.answer(p, new PacketReader(new byte[] {kind, status}));
+        });
+        t.chain(g, 25, t::start);
+        t.chain(g, 81, t::bet);
+        t.chain(g, 28, t::show);
+    }
+
+    /** Answers the type for players at these tables; others go to the reply already there. */
+    private void chain(GameServer g, int type, GameServer.Reply mine) {
+        GameServer.Reply before = g.replies.get(type);
+        g.replies.put(type, (p, b) -> {
+            if (tableOf.containsKey(p)) mine.answer(p, b);
+            else if (before != null) before.answer(p, b);
+        });
+    }
+
+    private void pick(GameServer.Player p, int kind) {
+        Table old = tableOf.remove(p);
+        if (old != null) old.seats.remove(p);
+        if (kind < 0 || kind >= GAME.length || GAME[kind] == 0) return;
+        Table t = tables.computeIfAbsent(GAME[kind], Table::new);
+        t.seats.add(p);
+        tableOf.put(p, t);
+    }
+
+    private static byte card(int rank, int suit) { return (byte) (rank * 4 + suit); }
+
+    /** Deals: 3 cards (Ba cay, Lieng), 2 (Poker, Xi to, Xi dzach) or 13 (Mau binh); Xi to from 7 up. */
+    private void start(GameServer.Player p, PacketReader in) throws IOException {
+        Table t = tableOf.get(p);
+        List<Byte> deck = new ArrayList<>();
+        for (int r = 1; r <= 13; r++)
+            for (int s = 0; s < 4; s++)
+                if (t.game != 2 || r == 1 || r >= 7) deck.add(card(r, s));
+        Collections.shuffle(deck);
+        int n = t.game == 15 ? 13 : t.game == 1 || t.game == 6 ? 3 : 2;
+        t.hands.clear();
+        t.bets.clear();
+        t.turn = 0;
+        for (int i = 0; i < t.seats.size(); i++) {
+            List<Byte> h = new ArrayList<>(deck.subList(i * n, i * n + n));
+            t.hands.put(i, h);
+            Packet r = new Packet();
+            if (t.game == 6 || t.game == 3) r.writeByte((byte) strength(h));
+            for (byte c : h) r.writeByte(c);
+            t.seats.get(i).send(26, r);
+        }
+        if (t.game == 2 || t.game == 3 || t.game == 6) turn(t);
+    }
+
+    private static void toAll(Table t, int type, Packet body) throws IOException {
+        for (GameServer.Player s : t.seats) s.send(type, body);
+    }
+
+    private static void turn(Table t) throws IOException {
+        Packet r = new Packet();
+        r.writeByte((byte) t.turn);
+        toAll(t, -2, r);
+    }
+
+    /** 81 [int]: Ba cay's stake (82 [seat, int]); otherwise a bet, passed round, then the showdown. */
+    private void bet(GameServer.Player p, PacketReader in) throws IOException {
+        Table t = tableOf.get(p);
+        int seat = t.seats.indexOf(p), amount = in.readInt();
+        t.bets.put(seat, amount);
+        Packet r = new Packet();
+        if (t.game == 1) {
+            r.writeByte((byte) seat);
+            r.writeInt(amount);
+            toAll(t, 82, r);
+            return;
+        }
+        r.writeInt(amount);
+        toAll(t, 122, r);
+        if (t.bets.size() < t.seats.size()) {
+            t.turn = (seat + 1) % t.seats.size();
+            turn(t);
+            return;
+        }
+        if (t.game == 2) {
+            for (int i = 0; i < t.seats.size(); i++) {
+                Packet s = new Packet();
+                s.writeByte((byte) i);
+                for (byte c : t.hands.get(i)) {
+                    s.writeByte((byte) 0);
+                    s.writeByte(c);
+                }
+                toAll(t, 36, s);
+            }
+            return;
+        }
+        Packet s = new Packet();
+        s.writeByte((byte) t.seats.size());
+        for (int i = 0; i < t.seats.size(); i++) s.writeByte((byte) (t.bets.get(i) < -1 ? 2 : 1));
+        for (int i = 0; i < t.seats.size(); i++) {
+            List<Byte> h = t.hands.get(i);
+            s.writeByte((byte) strength(h));
+            for (int k = 0; k < 3; k++) s.writeByte(k < h.size() ? h.get(k) : 0);
+        }
+        toAll(t, 36, s);
+    }
+
+    /** Lieng strength: 12 trips (sap), 11 a run (lieng), 10 all faces (anh), else the points mod 10. */
+    private static int strength(List<Byte> h) {
+        int[] r = new int[h.size()];
+        int faces = 0, points = 0;
+        for (int i = 0; i < r.length; i++) {
+            r[i] = h.get(i) / 4;
+            if (r[i] > 10) faces++;
+            points += Math.min(r[i], 10);
+        }
+        java.util.Arrays.sort(r);
+        if (r.length == 3 && r[0] == r[2]) return 12;
+        if (r.length == 3 && ((r[1] == r[0] + 1 && r[2] == r[1] + 1) || (r[0] == 1 && r[1] == 12 && r[2] == 13))) return 11;
+        if (faces == r.length) return 10;
+        return points % 10;
+    }
+
+    /** 28: Ba cay turns the seat's cards up (29 [seat, cards]); Mau binh's arranged 13, all sent once in (36). */
+    private void show(GameServer.Player p, PacketReader in) throws IOException {
+        Table t = tableOf.get(p);
+        int seat = t.seats.indexOf(p);
+        Packet r = new Packet();
+        if (t.game == 1) {
+            r.writeByte((byte) seat);
+            for (byte c : t.hands.get(seat)) r.writeByte(c);
+            toAll(t, 29, r);
+            return;
+        }
+        List<Byte> h = new ArrayList<>();
+        while (in.hasMore()) h.add(in.readByte());
+        t.hands.put(seat, h);
+        t.bets.put(seat, 0);
+        if (t.bets.size() < t.seats.size()) return;
+        for (int i = 0; i < t.seats.size(); i++) {
+            r.writeByte((byte) i);
+            r.writeByte((byte) t.hands.get(i).size());
+            for (byte c : t.hands.get(i)) r.writeByte(c);
+        }
+        toAll(t, 36, r);
+    }
+}
