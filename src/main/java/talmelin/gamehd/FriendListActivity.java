@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game.FriendActionListener;
-import app.game.FriendAdapter;
+import app.game.FriendListAdapter;
 import app.game.FriendItem;
 import app.game.FriendListActionDialog;
 import app.game.FriendListClickListener;
@@ -27,7 +27,7 @@ import app.game.FriendListUpdater;
 import app.game.FriendMessageTask;
 import app.game.FriendSearchClickListener;
 import app.game.FriendSearchClickListener2;
-import app.game.FriendUnreadRunnable;
+import app.game.FriendOfflineTask;
 import app.game.GameScreen;
 import app.game.GameServerListener;
 import app.game.NewEmailDialog;
@@ -51,8 +51,8 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
     private TextView emptyView;
     private List<FriendItem> friends;
     private List<FriendItem> searchResults;
-    private FriendAdapter searchPresenter;
-    private FriendAdapter friendListPresenter;
+    private FriendListAdapter searchPresenter;
+    private FriendListAdapter friendListPresenter;
     private NewEmailDialog progressDialog;
     private String searchName = null;
     /**
@@ -89,19 +89,19 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
         return activity.emptyView;
     }
 
-    public static FriendAdapter getSearchPresenter(FriendListActivity activity) {
+    public static FriendListAdapter getSearchPresenter(FriendListActivity activity) {
         return activity.searchPresenter;
     }
 
-    public static void setSearchPresenter(FriendListActivity activity, FriendAdapter searchPresenter) {
+    public static void setSearchPresenter(FriendListActivity activity, FriendListAdapter searchPresenter) {
         activity.searchPresenter = searchPresenter;
     }
 
-    public static FriendAdapter getFriendListPresenter(FriendListActivity activity) {
+    public static FriendListAdapter getFriendListPresenter(FriendListActivity activity) {
         return activity.friendListPresenter;
     }
 
-    public static void setFriendListPresenter(FriendListActivity activity, FriendAdapter friendListPresenter) {
+    public static void setFriendListPresenter(FriendListActivity activity, FriendListAdapter friendListPresenter) {
         activity.friendListPresenter = friendListPresenter;
     }
 
@@ -179,6 +179,11 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
         searchButton.setOnClickListener(new FriendSearchClickListener2(this));
     }
 
+    /** The back button of the search box: back to the friend list, loaded afresh. */
+    public final void reloadFriends() {
+        friendListTab.performClick();
+    }
+
     @Override
     protected final GameScreen createHelper() {
         final FriendListHandler handler = new FriendListHandler(this);
@@ -207,7 +212,7 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
     @Override
     public final void onNameReceived(String msg) {
         hideProgress2();
-        this.runOnUiThread(new FriendUnreadRunnable(this, msg));
+        this.runOnUiThread(new FriendOfflineTask(this, msg));
     }
 
     @Override
