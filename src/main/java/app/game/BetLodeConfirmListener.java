@@ -15,6 +15,6 @@ public final class BetLodeConfirmListener implements BetMoneyDialog2.BetListener
 	public void onBet(final int moneyPerNumber) {
 		// The amount per number is stored on the activity before the bet task is queued.
 		BetLodeActivity.setSelectedCount(activity, moneyPerNumber);
-		activity.runTask(new BetLodeTask(this));
+		activity.post(new BetLodeTask(this));
 	}
 }

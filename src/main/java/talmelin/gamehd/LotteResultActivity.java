@@ -61,7 +61,6 @@ public class LotteResultActivity extends BaseActivity implements LotteResultList
         return par0.dateSetListener;
     }
 
-    @Override
     protected final boolean isProgressEnabled() {
         return true;
     }

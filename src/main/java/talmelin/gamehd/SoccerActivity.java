@@ -67,6 +67,7 @@ public class SoccerActivity extends BaseActivity implements SoccerCallback {
 	private TextView winMoneyText;
 	private Button backButton;
 	private InputDialog exitDialog;
+	private Runnable refreshTask;
 	private final MatchDetailFragment.SelectionListener matchDetailListener = new SoccerSelectionListener(this);
 	private final TrandauFragment.TrandauSelectListener trandauListener = new MatchSelectedHandler(this);
 
@@ -96,6 +97,19 @@ public class SoccerActivity extends BaseActivity implements SoccerCallback {
 		getSupportFragmentManager().addOnBackStackChangedListener(new SoccerBackStackListener(this));
 		refreshButtons(this);
 		computeTotalOdds(this);
+	}
+
+	/** The league page's request: sent now, and again when the screen comes back to that page. */
+	public void setRefreshTask(Runnable task) {
+		refreshTask = task;
+		post(task);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (refreshTask != null && currentStep == 0)
+			post(refreshTask);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import archer.client.widget.HorizontalListView;
 
-import talmelin.gamehd.BaseActivity;
+import talmelin.gamehd.SoccerActivity;
 
 import chanphom.bkool.danhbai2015.R;
 
@@ -53,7 +53,7 @@ public class GiaidauFragment extends Fragment {
     public TrandauFragment.TrandauSelectListener trandauListener;
 
     /**
-     * The host must be a BaseActivity; the cast just before returning throws ClassCastException
+     * The host must be a SoccerActivity; the cast just before returning throws ClassCastException
      * otherwise.
      */
     @Override
@@ -78,7 +78,7 @@ public class GiaidauFragment extends Fragment {
 
         usernameView = (TextView) v.findViewById(R.id.tv_player_username);
 
-        ((BaseActivity) getActivity()).setRefreshTask(new GiaidauRefreshTask(this));
+        ((SoccerActivity) getActivity()).setRefreshTask(new GiaidauRefreshTask(this));
 
         return v;
     }
