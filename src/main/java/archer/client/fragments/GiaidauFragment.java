@@ -98,8 +98,8 @@ public class GiaidauFragment extends Fragment {
                 // If cache is null the exception is caught, so the file cache is still cleared and
                 // the static loader still set to null.
                 try {
-                    memoryCache.cache.clear();
-                    memoryCache.size = 0L;
+                    memoryCache.bitmaps.clear();
+                    memoryCache.currentBytes = 0L;
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
