@@ -22,4 +22,8 @@ public final class Account {
     public Account getPlayer() { return this; }
     public Account getProfile() { return this; }
     public Account getWallet() { return this; }
+
+    /** What the account holds of the table it sits at; cleared when the server moves it elsewhere. */
+    private final java.util.List<Object> table = new java.util.ArrayList<>();
+    public java.util.List<Object> getTable() { return table; }
 }

@@ -10,7 +10,7 @@ public final class AdManager {
 	private int flags = 0;
     public Context context;
     public bk interstitial;
-    public PopupController popup;
+    public AdBannerDialog popup;
 	
 	public AdManager(BaseActivity activity) {
         context = activity;
@@ -23,6 +23,6 @@ public final class AdManager {
         } else {
             interstitial.ˊ("ca-app-pub-0000000000000000/0000000000");
         }
-        popup = new PopupController(activity, this);
+        popup = new AdBannerDialog(activity, this);
 	}
 }

@@ -144,7 +144,7 @@ public final class MessageUtil {
 	 */
 	public static void loadAdBanner(BaseActivity activity,
 			AdCommonBannerView adView) {
-		ConfigWrapper config = ConfigManager.getConfig();
+		ConfigManager config = ConfigManager.getConfig();
 		boolean fpayOk = false;
 		// Nếu có cấu hình quảng cáo được download về
 		if (config != null && config.config != null) {
@@ -154,7 +154,7 @@ public final class MessageUtil {
 
 				// Hiện popup của fpay: Tính xác suất xem rơi vào bên admob
 				// hay fpay
-				ConfigWrapper popupConfig = ConfigManager.getConfig();
+				ConfigManager popupConfig = ConfigManager.getConfig();
 
 				boolean ok = false;
 
@@ -202,30 +202,30 @@ public final class MessageUtil {
 
 						// Tải popup quảng cáo
 						if (ConfigManager.getBannerInfo() != null) {
-							PopupController popup = adManager.popupController;
+							AdBannerDialog popup = adManager.popup;
 							BannerInfo advData = ConfigManager.getBannerInfo();
 
 							// Nếu tồn tại bản quảng cáo trong cấu hình
 							if (advData != null) {
-								popup.bannerInfo = advData;
-								Bitmap vertical = ImageCache.images
+								popup.adConfig = advData;
+								Bitmap vertical = BitmapCache.bitmaps
 										.get(advData.img_vertical);
-								Bitmap horizontal = ImageCache.images
+								Bitmap horizontal = BitmapCache.bitmaps
 										.get(advData.img_horizontal);
 
 								// Ảnh đã có trong cache thì hiện luôn, không
 								// thì tải về
 								if (vertical != null && horizontal != null) {
-									popup.verticalImage = vertical;
-									popup.horizontalImage = horizontal;
+									popup.verticalBitmap = vertical;
+									popup.horizontalBitmap = horizontal;
 
 									// Orientation 1 shows the vertical image; any other value
 									// shows the horizontal one. Both images are stored on the
 									// controller first, so the other one is at hand later.
 									if (popup.orientation == 1) {
-										popup.showImage(vertical, popup.popupView);
+										popup.showImageDialog(vertical, popup.context);
 									} else {
-										popup.showImage(horizontal, popup.popupView);
+										popup.showImageDialog(horizontal, popup.context);
 									}
 								} else if (Build.VERSION.SDK_INT >= 11) {
 									popup.new ImageLoadTask(advData)
@@ -243,7 +243,7 @@ public final class MessageUtil {
 			}
 
 			if (config.config.show_banner == 1) {
-				ConfigWrapper bannerConfig = ConfigManager.getConfig();
+				ConfigManager bannerConfig = ConfigManager.getConfig();
 
 				boolean ok = false;
 
@@ -270,14 +270,14 @@ public final class MessageUtil {
 				if (ok) {
 					if (!fpayOk) {
 						// Nếu rơi vào admob
-						adView.bannerView.hidden = true;
+						adView.bannerView.imageChanged = true;
 						adView.bannerView.setVisibility(View.GONE);
 
 						AdRequest adRequest = new AdRequest.Builder().build();
 						adView.adView.loadAd(adRequest);
 						adView.adView.setAdListener(new BannerAdListener(adView));
 					} else {
-						adView.bannerView.hidden = true;
+						adView.bannerView.imageChanged = true;
 						adView.getAdView();
 					}
 				}
@@ -680,7 +680,7 @@ public final class MessageUtil {
 	 */
 	public static String buildNickStoreUrl() {
 		GameSession session = GameSession.getInstance();
-		Player currentPlayer = session.getPlayer();
+		Account currentPlayer = session.getPlayer();
 		// Tạo ra link share
 		String storeLink = String.format("https://play.google.com/store/apps/details?id=%s", GameConfig.appPackage);
 		
@@ -761,7 +761,7 @@ public final class MessageUtil {
 				InputDialog dlgConfirm = new InputDialog(context,
 						R.layout.dlg_confirm, DialogHelper.DialogType.Confirm, message);
 				dlgConfirm.show();
-				dlgConfirm.listener = new RateDialogListener(dlgConfirm,
+				dlgConfirm.resultCallback = new RateDialogListener(dlgConfirm,
 						gameUrl, context, gameLink, gameUrlTitle, intent);
 
 				// Returns true as soon as a dialog is up; later games wait for another call.

@@ -1,0 +1,5 @@
+package talmelin.gamehd;
+
+/** Opened by MessageUtil.getTableActivityClass; its own area completes the table screen. */
+public class ChanTableActivity extends android.app.Activity {
+}
