@@ -9,6 +9,9 @@ public final class Account {
     public String getUsername() { return name; }
     public String getNick() { return name; }
     public void setName(String name) { this.name = name; }
+    /** Logins this account has made; nothing in the tree tells it yet, so it stays 0. */
+    public int loginCount;
+    public int getLoginCount() { return loginCount; }
 
     public int getBalance() { return money; }
     public int getMoney() { return money; }

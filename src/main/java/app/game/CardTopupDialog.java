@@ -81,6 +81,6 @@ public class CardTopupDialog extends InputDialog
   @Override
   protected void fillContent()
   {
-    ((SupportedNetworkHandlerActivity)this.context).post(new SendCredentialsTask(this));
+    ((SupportedNetworkHandlerActivity)this.context).post(new SendChatRunnable(this));
   }
 }

@@ -56,4 +56,6 @@ public class MessageHandler {
     public void onLoginElsewhere(IncomingPacket p) {}
     protected void requestRefresh() {}
     protected void showMessage(String message) {}
+    /** A verified SMS code (reply 97 result 4) for the screen's handler; the base keeps nothing. */
+    public void sendCode(int code) {}
 }

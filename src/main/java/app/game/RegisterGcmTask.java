@@ -42,7 +42,7 @@ public final class RegisterGcmTask extends AsyncTask {
 		String endpoint = GameConfig.gcmEndpoint;
 		HashMap params = new HashMap();
 		String playerName = GameSession.getInstance().getPlayer().getName();
-		String deviceId = MessageUtil.getCarrier(activity);
+		String deviceId = MessageUtil.getDeviceId2(activity);
 		String cpId = String.valueOf(MessageUtil
 				.getCpId((FragmentActivity) activity));
 		String packageName = activity.getPackageName();

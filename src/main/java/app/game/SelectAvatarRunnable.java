@@ -31,7 +31,7 @@ public final class SelectAvatarRunnable implements Runnable
       // registration.
       if (GameSession.getInstance().justRegistered)
       {
-        User localUser = GameSession.getInstance().getUser();
+        Account localUser = GameSession.getInstance().getUser();
         // The message is shown only when the new user's login count is zero.
         if (localUser.getLoginCount() == 0)
         {

@@ -1,9 +1,9 @@
 package app.game;
 
 final class SendChatRunnable implements Runnable {
-	final LoginDialog dialog;
+	final CardTopupDialog dialog;
 
-	SendChatRunnable(LoginDialog dialog) {
+	SendChatRunnable(CardTopupDialog dialog) {
 		this.dialog = dialog;
 	}
 
@@ -11,8 +11,8 @@ final class SendChatRunnable implements Runnable {
 	public final void run() {
 		// Field text is read when this runs, not when it is constructed.
 		PacketFactory.sendCredentials(
-				dialog.nameField.getText().toString(),
-				dialog.passwordField.getText().toString(),
-				dialog.loginType);
+				dialog.serialInput.getText().toString(),
+				dialog.codeInput.getText().toString(),
+				dialog.telco);
 	}
 }

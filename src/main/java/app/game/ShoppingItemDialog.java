@@ -26,7 +26,7 @@ public final class ShoppingItemDialog extends DialogHelper
 	{
 		super.initContent();   
 		ImageView imageItem = ((ImageView)this.findViewById(R.id.img_shoppingitem));
-		imageItem.setImageDrawable(ImageManager.loadItemImage(this.context3, item.name));
+		imageItem.setImageDrawable(MessageUtil.loadItemImage(this.context3, item.name));
 		TextView textName = ((TextView)this.findViewById(R.id.tv_shoppingitemname));
 		textName.setText(item.displayName);
 		TextView textHSD = (TextView)this.findViewById(R.id.tv_shoppingexpire);     
@@ -52,7 +52,7 @@ public final class ShoppingItemDialog extends DialogHelper
 	protected final void fillContent()
 	{
 		// The purchase request carries only the item's type byte, sent as command 127.
-		byte itemType = this.item.type;
+		byte itemType = Byte.parseByte(this.item.type);
 		Packet payload = new Packet();
 		payload.write(itemType);
 		Message3 message = new Message3();

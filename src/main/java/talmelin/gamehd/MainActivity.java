@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 		final TextView player_class = (TextView) ctx
 				.findViewById(R.id.player_class);
 		money = PlayerLevel
-				.getTitle(GameSession.getInstance().getPlayer().getMoney());
+				.getLevelName(GameSession.getInstance().getPlayer().getMoney());
 		player_class.setText(money);
 		// update unreadmsg
 		final TextView player_mail = (TextView) ctx
@@ -501,7 +501,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 
 		if (MessageUtil.isPackageInstalled(this, packagename)
 				&& LoginPrefs.isWithinTwoDays(this, packagename)) {
-			PacketFactory.sendAppInstalled(packagename, MessageUtil
+			PacketFactory.sendPair(packagename, MessageUtil
 					.getDeviceId2(this));
 		} else {
 			final String msg = getResources().getString(R.string.freegold_xeng_warning);
@@ -657,7 +657,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 					newsList);
 			popupDialog.show();
 			popupDialog
-					.setOnDismissListener(new PopupEventDismissListener(this));
+					.setOnDismissListener(new PopupEventDismissListener(MainActivity.this));
 		}
 
 		@Override

@@ -83,7 +83,7 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
                         && LoginPrefs.isWithinTwoDays(getActivity(), cmd)) {
                     // Sends at most one pair per onCreate: for the first installed game that has
                     // no "install#" record yet and is within two days.
-                    PacketFactory.sendPair(cmd, String.valueOf(MessageUtil.getCarrier(getActivity())));
+                    PacketFactory.sendPair(cmd, MessageUtil.getDeviceId2(getActivity()));
                     return;
                 }
             }
