@@ -1,0 +1,56 @@
+package standin;
+
+import app.game.Packet;
+import app.game.PacketReader;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The stand-in server's replies for the login and main screens: forgot password (2), the chosen
+ * avatar (-93), the player bar (-45) and the password change (-74).
+ */
+final class MainReplies {
+    private MainReplies() {
+    }
+
+    static void register(GameServer g) {
+        Map<String, Byte> avatars = new ConcurrentHashMap<>();
+        // 2 [name] → 14 [the password] (shown in the password box), or 13 for an unknown name.
+        g.replies.put(2, (p, in) -> {
+            GameServer.User u = g.users.get(PacketReader.readString(in));
+            if (u == null) {
+                p.send(13, null);
+                return;
+            }
+            Packet r = new Packet();
+            r.writeString(u.password);
+            p.send(14, r);
+        });
+        // -93 [item key]: the avatar chosen; no reply.
+        g.replies.put(-93, (p, in) -> {
+            String key = PacketReader.readString(in);
+            if (p.name != null) avatars.put(p.name, Byte.parseByte(key));
+        });
+        // -45 → -46 [byte unread mails, byte avatar, int events, byte login status].
+        g.replies.put(-45, (p, in) -> {
+            Packet r = new Packet();
+            r.writeByte((byte) 0);
+            r.writeByte(p.name == null ? (byte) 0 : avatars.getOrDefault(p.name, (byte) 0));
+            r.writeInt(0);
+            r.writeByte((byte) 0);
+            p.send(-46, r);
+        });
+        // -74 [old, new] → -76 when old is the password (new one kept), else -75.
+        g.replies.put(-74, (p, in) -> {
+            String old = PacketReader.readString(in), fresh = PacketReader.readString(in);
+            GameServer.User u = p.name == null ? null : g.users.get(p.name);
+            if (u == null || !u.password.equals(old)) {
+                p.send(-75, null);
+                return;
+            }
+            g.users.put(p.name, new GameServer.User(fresh, u.money));
+            p.send(-76, null);
+        });
+    }
+}
