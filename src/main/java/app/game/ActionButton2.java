@@ -14,7 +14,7 @@ public final class ActionButton2 extends Sprite {
     public ActionButton2(float y, CardGrid grid, Text font) {
         super(0.0F, y, grid);
         label = new TextNode(0.0F, 0.0F, font, "", 20);
-        attachChild(label);
+        addChild(label);
     }
 
     public void setLabel(String text) {
@@ -32,9 +32,9 @@ public final class ActionButton2 extends Sprite {
         if (!visible)
             return false;
         if (event.getAction() == 0) {
-            getGrid().select(1 % getGrid().columns, 1 / getGrid().columns);
+            getGrid().setCell(1 % getGrid().columns, 1 / getGrid().columns);
         } else if (event.getAction() == 1) {
-            getGrid().select(0, 0);
+            getGrid().setCell(0, 0);
             if (action != null)
                 action.perform();
         }

@@ -98,10 +98,10 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		// Only the first four slots are wired here, while onHide and onShow toggle every slot.
 		for (int i = 0; i < 4; i++) {
 			addChild(actionButtons.slots[i]);
-			addListener((Scene.TouchListener) actionButtons.slots[i]);
+			registerTouchArea((Scene.TouchListener) actionButtons.slots[i]);
 		}
 		addChild(actionButtons.extraSlot);
-		addListener((Scene.TouchListener) actionButtons.extraSlot);
+		registerTouchArea((Scene.TouchListener) actionButtons.extraSlot);
 		soundManager = new PopupAnimator();
 		soundManager.attach(this);
 		effectsManager = new EffectsManager();
@@ -117,7 +117,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		// class.
 		dealButton.positionDirty = true;
 		dealButton.boundsDirty = true;
-		addListener((Scene.TouchListener) dealButton);
+		registerTouchArea((Scene.TouchListener) dealButton);
 		addChild(dealButton);
 		timerLabel = new TextNode(0, 0, AppContext.font18, "", 10);
 		timerLabel.x = timerX;
@@ -126,7 +126,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		timerLabel.boundsDirty = true;
 		addChild(timerLabel);
 		touchable = true;
-		clipped = false;
+		ﻧ = false;
 		TouchInput.touchEnabled = true;
 
 	}
@@ -447,6 +447,18 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		}
 	}
 
+	/** Called once loadPlayers has created every player; tables override it to lay out more. */
+	protected void onPlayersLoaded() {
+	}
+
+	/** Stops what outlives the screen: the countdown and the seats' turn timers. */
+	public void release() {
+		cancelCountdown();
+		for (int i = 0; i < gameState.capacity; i++)
+			if (gameState.slots[i] != null)
+				gameState.slots[i].stopTimer();
+	}
+
 	/**
 	 * Function to load all players connected on the table
 	 * 
@@ -478,16 +490,16 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 	protected void createSprites() {
 		leftSprite = MenuLayoutFactory.createLeftButton(tableView);
 		addChild(leftSprite);
-		addListener((Scene.TouchListener) leftSprite);
+		registerTouchArea((Scene.TouchListener) leftSprite);
 		rightSprite = MenuLayoutFactory.createRightButton(tableView);
 		addChild(rightSprite);
-		addListener((Scene.TouchListener) rightSprite);
+		registerTouchArea((Scene.TouchListener) rightSprite);
 		topSprite = MenuLayoutFactory.createCenterButton(tableView);
 		addChild(topSprite);
-		addListener((Scene.TouchListener) topSprite);
+		registerTouchArea((Scene.TouchListener) topSprite);
 		bottomSprite = MenuLayoutFactory.createBottomButton(tableView);
 		addChild(bottomSprite);
-		addListener((Scene.TouchListener) bottomSprite);
+		registerTouchArea((Scene.TouchListener) bottomSprite);
 	}
 
 	public int getMinBet() {
@@ -567,7 +579,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 	}
 
 	public void showOverlay() {
-		gameState.cursorSlot().setSpeed(30.0F);
+		gameState.cursorSlot().startTimer(30.0F);
 		messageBox.setVisible(true);
 		// Centres the 170-wide box on the slot: x is centerX minus 85.
 		messageBox.x = gameState.cursorSlot().centerX - messageBox.width / 2.0F;

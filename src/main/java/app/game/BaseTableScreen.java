@@ -33,7 +33,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 		centerChip=new ChipCounter();
 		centerChip.posX=centerX;
 		centerChip.posY=260f;
-		this.attachChild(centerChip.rootNode);
+		this.addChild(centerChip.rootNode);
 		touchHandler = new GameScreen(this,this);
 		touchHandler.attachTo(this);
 	}
@@ -132,12 +132,12 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 			// solo tables only use seats 0 and 3
 			for(int i=0;i<2;i++){
 				seats[i*3]=MenuLayoutFactory.createIconButton(this, BaseSeat.getSeatX(i*3)-35, BaseSeat.getSeatY(i*3)-35);
-				this.attachChild(seats[i*3]);
+				this.addChild(seats[i*3]);
 			}
 		} else {
 			for (int i=0;i<6;i++) {
 				seats[i] = MenuLayoutFactory.createIconButton(this, BaseSeat.getSeatX(i)-35, BaseSeat.getSeatY(i)-35);
-				this.attachChild(seats[i]);
+				this.addChild(seats[i]);
 				this.registerTouchArea((Scene.TouchArea) seats[i]);
 			}
 		}

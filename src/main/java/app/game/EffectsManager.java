@@ -18,8 +18,8 @@ public final class EffectsManager {
         stopwatch.y = 180.0F;
         stopwatch.setVisible(false);
         secondsLabel = new TextNode(0.0F, 0.0F, AppContext.font22, "", 4);
-        stopwatch.attachChild(secondsLabel);
-        table.attachChild(stopwatch);
+        stopwatch.addChild(secondsLabel);
+        table.addChild(stopwatch);
     }
 
     public synchronized void playEffect(int seconds) {

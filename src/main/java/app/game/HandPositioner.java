@@ -9,7 +9,7 @@ public final class HandPositioner {
     public ActionButton2   extraSlot;
 
     public HandPositioner() {
-        slots[0] = new ActionButton2(-200, AppContext.getLeftCenterButtonRegion(), AppContext.font26);
+        slots[0] = new ActionButton2(-200, AppContext.getCenterLeftButtonRegion(), AppContext.font26);
         slots[0].offsetX = -15;
 
         slots[1] = new ActionButton2(-200, AppContext.getLeftButtonRegion(), AppContext.font26);
@@ -20,10 +20,10 @@ public final class HandPositioner {
 
         extraSlot = new ActionButton2(-200, AppContext.getCenterButtonRegion(), AppContext.font26);
         extraSlot.mode = 1;
-        extraSlot.setZOrder(170);
+        extraSlot.setZIndex(170);
 
         for (int i = 0; i < 4; i++) {
-            slots[i].setZOrder(170);
+            slots[i].setZIndex(170);
         }
     }
 
@@ -33,13 +33,13 @@ public final class HandPositioner {
             slots[i].x = 0.0F;
             slots[i].y = -200.0F;
             slots[i].positionDirty = true;
-            slots[i].dirty = true;
+            slots[i].positionDirty = true;
         }
 
         extraSlot.x = 0.0F;
         extraSlot.y = -200.0F;
         extraSlot.positionDirty = true;
-        extraSlot.dirty = true;
+        extraSlot.positionDirty = true;
     }
 
     public final void layoutSlots(final int leftCount, final int rightCount) {
@@ -54,7 +54,7 @@ public final class HandPositioner {
             slots[i].x = position;
             slots[i].y = 435.0F;
             slots[i].positionDirty = true;
-            slots[i].dirty = true;
+            slots[i].positionDirty = true;
             position += slots[i].width;
         }
 
@@ -67,7 +67,7 @@ public final class HandPositioner {
             slots[i].x = position;
             slots[i].y = 435.0F;
             slots[i].positionDirty = true;
-            slots[i].dirty = true;
+            slots[i].positionDirty = true;
         }
     }
 }

@@ -13,7 +13,7 @@ public final class MenuLayoutFactory {
             @Override
             public boolean onTouch(TouchEvent event, float localX, float localY) {
                 // Pressed tile while held, the action on release.
-                getGrid().select(event.getAction() == 0 ? 1 % getGrid().columns : 0, 0);
+                getGrid().setCell(event.getAction() == 0 ? 1 % getGrid().columns : 0, 0);
                 if (event.getAction() == 1)
                     action.perform();
                 return true;

@@ -55,7 +55,7 @@ public class Player extends Sprite {
             y =
                 targetY - deltaY * remainingTime / totalTime;
             visible = true;
-            dirty = true;
+            positionDirty = true;
             if (remainingTime <= 0) {
                 cancelMove();
             }

@@ -65,7 +65,7 @@ public abstract class PokerPlayerTable extends BaseGameTable {
             int next = seatIndex + 1;
             // Icons sit 35 left of and 35 above the slot point.
             this.seats[slot] = MenuLayoutFactory.createIconButton(this, SlotLayout.getSlotX(slot) - 35.0F, SlotLayout.getSlotY(slot) - 35.0F);
-            this.addSeat(this.seats[slot]);
+            this.addChild(this.seats[slot]);
             seatIndex = next;
          }
       } else {
@@ -78,7 +78,7 @@ public abstract class PokerPlayerTable extends BaseGameTable {
 
             int next = slot + 1;
             this.seats[slot] = MenuLayoutFactory.createIconButton(this, SlotLayout.getSlotX(slot) - 35.0F, SlotLayout.getSlotY(slot) - 35.0F);
-            this.addSeat(this.seats[slot]);
+            this.addChild(this.seats[slot]);
             slot = next;
          }
       }
@@ -92,12 +92,12 @@ public abstract class PokerPlayerTable extends BaseGameTable {
          // and 2.
          for(index = 0; index < 2; ++index) {
             SceneNode seat = this.seats[index * 2];
-            this.registerSeat((Scene.TableListener)seat);
+            this.registerTouchArea((Scene.TableListener)seat);
          }
       } else {
          for(index = 0; index < 4; ++index) {
             SceneNode seat = this.seats[index];
-            this.registerSeat((Scene.TableListener)seat);
+            this.registerTouchArea((Scene.TableListener)seat);
          }
       }
    }

@@ -187,12 +187,12 @@ public abstract class TurnTimerSeat {
     */
    public final void buildLayout() {
       this.root = MenuLayoutFactory.createContainer();
-      this.timerBar = new Sprite(0.0F, -10.0F, AppContext.timerBarGrid());
+      this.timerBar = new Sprite(0.0F, -10.0F, AppContext.getPlayerFrameRegion());
       this.timerBar.width = 100.0F;
       this.timerBar.height = 100.0F;
       this.timerBar.updateBounds();
       this.messageLabel = new TextNode(
-         0.0F, 600.0F, AppContext.labelFont, "", 10
+         0.0F, 600.0F, AppContext.font18, "", 10
       );
       // Red text
       this.messageLabel.red = 1.0F;
@@ -218,7 +218,7 @@ public abstract class TurnTimerSeat {
       // Level icons stacked vertically
       for (int i = 0; i < 5; i++) {
          this.levelIcons[i] = new Sprite(
-            0.0F, 500.0F, AppContext.levelIconGrid()
+            0.0F, 500.0F, AppContext.getRanksRegion()
          );
          this.root.addChild(this.levelIcons[i]);
          // The constructor position is replaced here. Icon 0 sits lowest and each next one is one
@@ -231,7 +231,7 @@ public abstract class TurnTimerSeat {
       }
 
       // readyIcon is drawn on top (z-order 100)
-      this.readyIcon = new Sprite(0.0F, 0.0F, AppContext.readyIconGrid());
+      this.readyIcon = new Sprite(0.0F, 0.0F, AppContext.getTableOwnerRegion());
       this.readyIcon.setZIndex(100);
       this.root.addChild(this.readyIcon);
       this.readyIcon.x = -8.0F;
@@ -245,7 +245,7 @@ public abstract class TurnTimerSeat {
     * until a timer runs.
     */
    public final void buildProgressBar() {
-      this.timerFrames = AppContext.progressGrid();
+      this.timerFrames = AppContext.getPlayerTimeRegion();
       this.progressBar = new Sprite(2.0F, 0.0F, this.timerFrames);
       this.progressBar.height = 24.0F;
       this.progressBar.updateBounds();

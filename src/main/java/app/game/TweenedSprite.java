@@ -211,8 +211,8 @@ public abstract class TweenedSprite extends TurnTimerSeat
                 float f4 = this.sprite.y + this.startY;
                 localTickerText.x = f3;
                 localTickerText.y = f4;
-                localTickerText.positionChanged = true;
-                localTickerText.boundsChanged = true;
+                localTickerText.positionDirty = true;
+                localTickerText.boundsDirty = true;
             }
             else
             {

@@ -452,7 +452,7 @@ public abstract class GameTableActivity extends
                 // betGrid stays null until showGrid has run; showGrid also pushes a later grid
                 // into a dialog that is already open.
                 betMoneyDialog.setBetTable(betGrid);
-                betMoneyDialog.betListener = new BetInputListener(this);
+                betMoneyDialog.resultCallback = new BetInputListener(this);
             }
         }
     }
@@ -494,7 +494,7 @@ public abstract class GameTableActivity extends
         settingDialog = new GameSettingDialog(AppContext.gameActivity,
                 DialogHelper.DialogType.Confirm, tableSettings);
         settingDialog.show();
-        ((GameSettingDialog) settingDialog).tableEventListener = new TableEventListener2(this);
+        ((GameSettingDialog) settingDialog).resultCallback = new TableEventListener2(this);
     }
 
     protected final void setupReadyButton(ActionButton2 btn) {
@@ -831,14 +831,14 @@ public abstract class GameTableActivity extends
     @Override
     public final void setButtonsEnabled(boolean soundEnabled) {
         if (!soundEnabled) {
-            apm engine = ˌ;
+            apm engine = eventBus;
             if (engine.soundManager == null) {
                 throw new IllegalStateException("To enable the SoundManager, check the EngineOptions!");
             }
             engine.soundManager.ˊ(0.0F);
             return;
         }
-        apm engine = ˌ;
+        apm engine = eventBus;
         if (engine.soundManager == null) {
             throw new IllegalStateException("To enable the SoundManager, check the EngineOptions!");
         }
