@@ -15,7 +15,7 @@ public final class EmoticonSet
 	 */
 	private Map<String, Integer> indexByName = new HashMap<String, Integer>();
 
-	int[] icons;
+	public int[] icons;
 
 	public String[] names;
 	/**

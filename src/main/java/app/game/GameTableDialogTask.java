@@ -41,10 +41,10 @@ public final class GameTableDialogTask implements Runnable {
       popup = new ChatPopup (activity, title, width, height);
     } else {
       popup = activity.getResources ().getDisplayMetrics ().densityDpi == DisplayMetrics.DENSITY_LOW ?
-              new SmileyPopup2 (activity, style, width, height) :
+              new SmileyPopup (activity, style, width, height) :
               new SmileyPopup (activity, style, width, height);
     }
-    popup.showAt (activity.contentView);
+    popup.showAt (activity.gameLayout);
     activity.popups.put (id, popup);
   }
 }

@@ -16,7 +16,7 @@ public final class GameTableExitTask implements Runnable {
 
   @Override
   public final void run () {
-    final WaitingDialogController controller = activity.waitingController;
+    final WaitingDialogController controller = activity.progress;
     // Any pending waiting task is cancelled and its dialog closed before the table activity is
     // restarted.
     if (controller.checkTask != null) {

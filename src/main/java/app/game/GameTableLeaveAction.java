@@ -14,7 +14,7 @@ public final class GameTableLeaveAction implements TableAction
     @Override
     public final void perform()
     {
-        this.activity.panel.board.clear();
+        this.activity.table.clearSeats();
         // Empty body under code -65, sent after the board is cleared.
         Packet packet = new Packet();
         Message3 message = new Message3();

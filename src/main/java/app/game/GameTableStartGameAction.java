@@ -19,7 +19,7 @@ public final class GameTableStartGameAction implements TableAction
     public final void perform()
     {
         // The board is cleared before the money check, so it is cleared in both branches.
-        this.activity.panel.board.clear();
+        this.activity.table.clearSeats();
         if (this.activity.hasEnoughMoney())
         {
             Packet packet = new Packet();

@@ -14,7 +14,7 @@ final class GuideToggleListener implements View.OnClickListener {
         // Same flip as the vibrator toggle, and the table's panel is shown or hidden at once.
         boolean value = owner.prefs.getBoolean("setguide", true);
         owner.prefs.edit().putBoolean("setguide", !value).commit();
-        GameConfigDialog.setToggle(owner, !value, 2);
+        GameConfigDialog.updateRow(owner, !value, 2);
         owner.table.setPanelVisible(!value);
     }
 }

@@ -49,7 +49,7 @@ public final class PlayerListDialog extends BaseDialog implements AdapterView.On
 		// The tapped item is read through the adapter, so it matches what the row shows.
 		ProfileData item = (ProfileData) parent.getItemAtPosition(position);
 		
-		PacketBuilder<PacketData> packet = new Packet();
+		Packet packet = new Packet();
 		packet.writeString(item.name);
 		
 		Message3 message = new Message3();

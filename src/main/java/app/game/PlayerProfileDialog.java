@@ -61,7 +61,7 @@ public final class PlayerProfileDialog extends TablePopupWindow {
     */
    static void showBadge(PlayerProfileDialog dialog, ImageView view, VictoryTitle title) {
       view.setVisibility(View.VISIBLE);
-      view.setImageDrawable(MessageUtil.getBadgeDrawable(dialog.activity, title));
+      view.setImageDrawable(MessageUtil.loadBadgeImage(dialog.activity, title));
       view.setOnClickListener(dialog.new AvatarClickListener(title));
    }
 

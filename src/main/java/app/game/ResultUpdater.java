@@ -32,7 +32,7 @@ public final class ResultUpdater implements Runnable {
 
     @Override
     public void run() {
-        holder.nameView.setText(holder.playerName);
+        holder.nameView.setText(holder.name);
         holder.numWinView.setText(String.valueOf(money));
         this.holder.numLoseView.setText(String.valueOf(round));
         // Integer.MAX_VALUE marks an unranked player. Any other rank is zero-based and shown plus
@@ -44,18 +44,18 @@ public final class ResultUpdater implements Runnable {
         }
         // Uses the default locale's grouping separator, so 1234567 shows as "1,234,567$".
         holder.moneyView.setText(String.format("%,d", bet) + "$");
-        holder.pointsView.setText(String.valueOf(points));
+        holder.levelView.setText(String.valueOf(points));
         holder.avatarView.setImageDrawable(MessageUtil.loadItemImage(holder.activity, ItemRegistry.getInstance().items.get(avatarIndex).path));
         // A null list leaves the title icons untouched. Each title fills the next child of
-        // titlesLayout in list order.
+        // badgeContainer in list order.
         if(cards != null){
 	        int index = 0;
 	        for(Iterator iterator = cards.iterator();iterator.hasNext();){
 	        	VictoryTitle title = (VictoryTitle)iterator.next();
-	        	ImageView childAt = (ImageView)holder.titlesLayout.getChildAt(index++);
-	        	PlayerProfileDialog.bindTitleIcon(holder,childAt,title);
+	        	ImageView childAt = (ImageView)holder.badgeContainer.getChildAt(index++);
+	        	PlayerProfileDialog.showBadge(holder,childAt,title);
 	        }
         }
-        holder.attachTo(holder.rootView);
+        holder.showAt(holder.parentGroup);
     }
 }

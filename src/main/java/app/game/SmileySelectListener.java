@@ -12,7 +12,7 @@ final class SmileySelectListener implements SmileyWidget.OnSmileySelectListener 
     /**
      * Hands the chosen smiley to the popup's listener before the popup closes.
      */
-    public void onSelect(int paramInt) {
+    public void onSmileySelected(int paramInt) {
         this.popup.onChoiceListener.onChoice(paramInt);
         this.popup.dismiss();
     }

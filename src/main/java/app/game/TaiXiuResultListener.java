@@ -22,7 +22,7 @@ public final class TaiXiuResultListener implements PlayerProfileDialog.ProfileLi
     		return;
     	}
     	int value = betType;
-    	PacketBuilder<PacketData> packet = new Packet();
+    	Packet packet = new Packet();
     	// The cast keeps only the low 8 bits, so a betType of 300 goes out as 44.
     	packet.writeByte((byte) value);
     	Message3 message = new Message3();

@@ -38,7 +38,7 @@ public abstract class TweenedSprite extends TurnTimerSeat
         super(paramGameHost.hostName, paramGameHost.chips);
         this.badge = new TextNode(AppContext.font18, MessageUtil.truncateName(this.playerName));
         // The local player shows the bag's money text; others show their chips.
-        this.valueLabel = new TextNode(0.0F, 0.0F, AppContext.font18, MessageUtil.truncateName(this.isLocalPlayer ? GameSession.getInstance().getBag().getMoneyText() : this.chips), 20);
+        this.valueLabel = new TextNode(0.0F, 0.0F, AppContext.font18, MessageUtil.truncateName(String.valueOf(this.isLocalPlayer ? GameSession.getInstance().getCurrentUser().getMoney() : this.chips)), 20);
         // Red 1, green 1, blue 0 gives yellow.
         this.valueLabel.red = 1.0F;
         this.valueLabel.green = 1.0F;
@@ -114,8 +114,8 @@ public abstract class TweenedSprite extends TurnTimerSeat
         float f = MenuLayoutFactory.cardOffset;
         for (int i = 0; i < this.entries.size(); i++)
         {
-            Card localCard = this.entries.get(i);
-            TileItem localTileItem = new TileItem(localCard.row, localCard.col, f, 187.0F);
+            GridCell localCard = this.entries.get(i);
+            DraggableItem localTileItem = new DraggableItem(localCard.row, localCard.col, f, 187.0F);
             localTileItem.refresh();
             this.drawables.initTile(localTileItem);
             this.drawables.add(localTileItem);

@@ -15,7 +15,7 @@ final class VibratorToggleListener implements View.OnClickListener {
         // view is updated.
         boolean value = owner.prefs.getBoolean("setvibrator", true);
         owner.prefs.edit().putBoolean("setvibrator", !value).commit();
-        GameConfigDialog.setToggle(owner, !value, 1);
-        TableActivity table = owner.table;
+        GameConfigDialog.updateRow(owner, !value, 1);
+        ToggleListener table = owner.table;
     }
 }

@@ -68,7 +68,7 @@ public class BacayTableActivity extends GameTableActivity implements CardEventLi
 	}
 
 	@Override
-	protected final boolean hasEnoughMoney() {
+	public final boolean hasEnoughMoney() {
 		return GameSession.getInstance().getPlayer().getMoney() >= this.table.gameState.minBet * 5;
 	}
 	

@@ -262,7 +262,7 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 	}
 
 	@Override
-	protected final boolean hasEnoughMoney() {
+	public final boolean hasEnoughMoney() {
 		// The multiplier is 1, so a minimum bet of 1,000 needs at least 1,000 in money.
 		return GameSession.getInstance().getUser().getMoney() >= scene.gameState.minBet
 				* 1;

@@ -299,7 +299,7 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
     }
 
     @Override
-    protected final boolean hasEnoughMoney() {
+    public final boolean hasEnoughMoney() {
         // The user's money must be at least one table bet.
         return GameSession.getInstance().getUser().getMoney() >= tableScene.tableInfo.betMoney * 1;
     }

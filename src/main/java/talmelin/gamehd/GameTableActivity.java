@@ -1237,5 +1237,7 @@ public abstract class GameTableActivity extends
         runOnUiThread(new BannedErrorRunnable(this, duration));
     }
 
-    public abstract boolean isSoloMode();
+    public boolean isSoloMode() {
+        return roomType == RoomType.SOLO;
+    }
 }

@@ -145,7 +145,7 @@ public class LiengTableActivity extends GameTableActivity implements RoomCallbac
     }
 
     @Override
-    protected final boolean hasEnoughMoney() {
+    public final boolean hasEnoughMoney() {
         // The multiplier is 1, so credits must be at least the mode value itself. For example,
         // mode 500 needs 500 credits.
         return GameSession.getInstance().getProfile().getCredits() >= table.gameState.mode * 1;

@@ -79,7 +79,7 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 	}
 
 	@Override
-	protected final boolean hasEnoughMoney() {
+	public final boolean hasEnoughMoney() {
 		// Joining needs gold of at least 20 times the table mode. For example, mode 100 needs
 		// 2,000.
 		return (GameSession.getInstance()).getLocalPlayer().getGold() >= gameTable.gameState.mode * 20;

@@ -189,7 +189,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
     }
 
     @Override
-    protected final boolean hasEnoughMoney()
+    public final boolean hasEnoughMoney()
     {
         // Joining requires a balance of at least five bets. For example, a bet of 1000 needs 5000.
         return GameSession.getInstance().getLocalPlayer().getBalance() >= this.table.gameState.bet * 5;

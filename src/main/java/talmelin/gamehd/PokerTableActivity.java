@@ -116,7 +116,7 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 	}
 
 	@Override
-	protected final boolean hasEnoughMoney() {
+	public final boolean hasEnoughMoney() {
 		TableStatus gameState = gameTable.gameState;
 		// Joining needs gold of at least twice the table mode. For example, mode 500 needs 1,000.
 		if ((GameSession.getInstance()).getLocalPlayer().getGold() >= gameState.mode * 2) {

@@ -18,7 +18,7 @@ public abstract class SupportedNetworkHandlerLayoutGameActivity extends LayoutGa
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        progress = new WaitingDialogController(new LoadingDialog(this));
+        progress = new WaitingDialogController(new LoadingDialog(this, true));
         super.onCreate(savedInstanceState);
     }
 
