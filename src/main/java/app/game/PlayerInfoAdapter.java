@@ -59,8 +59,8 @@ public final class PlayerInfoAdapter extends BaseAdapter {
         // Shows level with grouping separators and "$", e.g. 1234567 becomes "1,234,567$" in an
         // English locale.
         viewHolder.money.setText(String.valueOf(String.format("%,d", player.level)) + "$");
-        // The avatar is looked up by player.type in AvatarRegistry.
-        String resid = AvatarRegistry.getInstance().avatars.get(player.type).resourceName;
+        // The avatar is looked up by player.type in ItemRegistry.
+        String resid = ItemRegistry.getInstance().items.get(player.type).path;
         viewHolder.avatar.setBackgroundDrawable(MessageUtil.loadItemImage(this.context, resid));
         return convertView;
     }

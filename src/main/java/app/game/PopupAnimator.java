@@ -40,7 +40,7 @@ public final class PopupAnimator {
 
 	public final void scheduleFade() {
 		BaseScene scene = this.scene;
-		RefreshTask task = new RefreshTask(this);
+		PopupAttachTask task = new PopupAttachTask(this);
 		scene.tasks.add(task);
 	}
 

@@ -10,6 +10,6 @@ final class RequestCallback implements RequestListener {
 
     @Override
     public void onComplete(SendResult result) {
-        handler.gameListener.dismissDialog();
+        handler.screen.dismissDialog();
     }
 }

@@ -367,7 +367,7 @@ public class TableHandler
         boolean privateRoom;
 		privateRoom = packet.reader.readByte() == 1;
 		// The icon byte selects the registry entry whose name becomes the avatar name.
-		String avatarName = AvatarRegistry.getInstance().items.get(iconId).name;
+		String avatarName = ItemRegistry.getInstance().items.get(iconId).name;
 		GameHost gameHost = new GameHost(name, money, seat, state, avatarName, points,
                 privateRoom);
 		return gameHost;
