@@ -21,9 +21,9 @@ public final class BacayTableHandler extends TableHandler {
 		case 26: {
 			CardHand2 fakeHand = new CardHand2();
 			while (packet.reader.hasRemaining()) {
-				fakeHand.add(GridCell.fromIndex(packet.reader.readByte()));
+				fakeHand.add(Card.fromIndex(packet.reader.readByte()));
 			}
-			((CardGameCallbacks) activity).onCardReceived(fakeHand);
+			((CardGameCallbacks) screen).onCardReceived(fakeHand);
 			break;
 		}
 		case 29: {
@@ -31,20 +31,20 @@ public final class BacayTableHandler extends TableHandler {
 			// The first byte is a seat cursor, and the rest are card indexes.
 			byte cursor = packet.reader.readByte();
 			while (packet.reader.hasRemaining()) {
-				fakeHand.add(GridCell.fromIndex(packet.reader.readByte()));
+				fakeHand.add(Card.fromIndex(packet.reader.readByte()));
 			}
-			((CardGameCallbacks) activity).onCardPlayed(cursor, fakeHand);
+			((CardGameCallbacks) screen).onCardPlayed(cursor, fakeHand);
 			break;
 		}
 		case 82: {
 			byte index = packet.reader.readByte();
 			// A one-byte seat index followed by a four-byte score.
 			int score = packet.reader.readInt();
-			((CardGameCallbacks) activity).onScoreChanged(index, score);
+			((CardGameCallbacks) screen).onScoreChanged(index, score);
 			break;
 		}
 		case 85: {
-			((CardGameCallbacks) activity).onCardPlayed(-1, (CardHand2) null);
+			((CardGameCallbacks) screen).onCardPlayed(-1, (CardHand2) null);
 			break;
 		}
 		default:

@@ -17,8 +17,8 @@ public final class BlackjackHand extends CardList {
 		
 		for (final Card card: this) {
 			// Cards above 10 count 10, and an ace counts 1 here. Example: K and 5 give 15.
-			total += card.rank > 10? (byte)10 :card.rank ;
-			if (card.rank == 1)
+			total += card.row > 10? (byte)10 :card.row ;
+			if (card.row == 1)
 				hasace = true;
 		}
 		
@@ -39,21 +39,21 @@ public final class BlackjackHand extends CardList {
 	 *
 	 * Two aces return 30, an ace with a card above 9 returns 29.
 	 * Any total over 21 (loser hands) returns 10. Any hand with
-	 * 5 cards whose total is less than 21 returns 28. Any other total
+	 * 5 cards whose total is 21 or less (ngũ linh) returns 28. Any other total
 	 * below 16 returns 9. All other values are determined by the total. 
 	 */
 	
 	public final int getBestValue() {
-		if (size() == 2 && (get(0).rank == 1 && get(1).rank == 1))
+		if (size() == 2 && (get(0).row == 1 && get(1).row == 1))
 			return 30;
 		// Checking only get(0) for the ace relies on addCard's ascending order, which always puts
 		// an ace first.
-		if (size() == 2 && (get(0).rank == 1 && get(1).rank > 9))
+		if (size() == 2 && (get(0).row == 1 && get(1).row > 9))
 			return 29;
 		final int total = getTotal();
 		if (total > 21 )
 			return 10;
-		if (total < 21 && size() == 5)
+		if (total <= 21 && size() == 5)
 			return 28;
 		if (total < 16)
 			return 9;
@@ -70,7 +70,7 @@ public final class BlackjackHand extends CardList {
 		// Inserts before the first card of equal or higher rank, so the hand stays in ascending
 		// rank order.
 		for (int i = 0; i < size(); i++)
-			if (get(i).rank >= card.rank) {
+			if (get(i).row >= card.row) {
 				add(i, card);
 				return;
 			}
