@@ -1,0 +1,125 @@
+package standin;
+
+import app.game.Packet;
+import app.game.PacketReader;
+
+import java.io.IOException;
+
+/**
+ * Stands in for the game server's common table: the jobs every game table shares. One table of
+ * four seats; the first to join owns it (state 0), the others sit not ready (state 2).
+ * 59 join → 27 [int table money, records] to the joiner and 51 [byte phase]; -58 [record] to the
+ * others. 23 [text] → 24 [byte seat, text] to all. 43 ready → 44 [byte seat, byte 1] to all.
+ * 25 start → 51 [byte 2] (in round) to all. 47 [int money, byte, string] → -51 [int money] to all.
+ * 8 leave → 21 to the leaver, -11 [byte seat] to the others; 54 kick [byte seat] → 55 to the
+ * kicked, -11 [seat] to the others. Record: name, byte state, byte seat, int money, byte icon,
+ * int points, byte private.
+ */
+final class TableReplies {
+    private final GameServer server;
+    private final GameServer.Player[] seats = new GameServer.Player[4];
+    private final byte[] states = new byte[4];
+    private int money = 1000;
+
+    private TableReplies(GameServer server) { this.server = server; }
+
+    static void register(GameServer g) {
+        TableReplies t = new TableReplies(g);
+        g.replies.put(59, t::join);
+        g.replies.put(23, t::chat);
+        g.replies.put(43, (p, b) -> t.setState(p, (byte) 1));
+        g.replies.put(25, t::start);
+        g.replies.put(47, t::bet);
+        g.replies.put(8, (p, b) -> t.leave(p, 21));
+        g.replies.put(54, (p, b) -> {
+            int seat = b.readByte();
+            if (seat >= 0 && seat < 4 && t.seats[seat] != null) t.leave(t.seats[seat], 55);
+        });
+    }
+
+    private synchronized int seatOf(GameServer.Player p) {
+        for (int i = 0; i < 4; i++) if (seats[i] == p) return i;
+        return -1;
+    }
+
+    private void record(Packet r, int seat) {
+        GameServer.Player p = seats[seat];
+        GameServer.User u = server.users.get(p.name);
+        r.writeString(p.name);
+        r.writeByte(states[seat]);
+        r.writeByte((byte) seat);
+        r.writeInt(u == null ? 0 : u.money);
+        r.writeByte((byte) 0);
+        r.writeInt(0);
+        r.writeByte((byte) 0);
+    }
+
+    private void toAll(int type, Packet body, GameServer.Player except) throws IOException {
+        for (GameServer.Player q : seats.clone()) if (q != null && q != except) q.send(type, body);
+    }
+
+    private synchronized void join(GameServer.Player p, PacketReader in) throws IOException {
+        int seat = seatOf(p);
+        for (int i = 0; seat < 0 && i < 4; i++) if (seats[i] == null) seat = i;
+        if (seat < 0) return;
+        boolean empty = true;
+        for (GameServer.Player q : seats) if (q != null) empty = false;
+        seats[seat] = p;
+        states[seat] = empty ? (byte) 0 : (byte) 2;
+        Packet list = new Packet();
+        list.writeInt(money);
+        for (int i = 0; i < 4; i++) if (seats[i] != null) record(list, i);
+        p.send(27, list);
+        Packet phase = new Packet();
+        phase.writeByte((byte) 1);
+        p.send(51, phase);
+        Packet joined = new Packet();
+        record(joined, seat);
+        toAll(-58, joined, p);
+    }
+
+    private void chat(GameServer.Player p, PacketReader in) throws IOException {
+        String text = PacketReader.readString(in);
+        int seat = seatOf(p);
+        if (seat < 0) return;
+        Packet r = new Packet();
+        r.writeByte((byte) seat);
+        r.writeString(text);
+        toAll(24, r, null);
+    }
+
+    private synchronized void setState(GameServer.Player p, byte state) throws IOException {
+        int seat = seatOf(p);
+        if (seat < 0) return;
+        states[seat] = state;
+        Packet r = new Packet();
+        r.writeByte((byte) seat);
+        r.writeByte(state);
+        toAll(44, r, null);
+    }
+
+    private void start(GameServer.Player p, PacketReader in) throws IOException {
+        if (seatOf(p) < 0) return;
+        Packet r = new Packet();
+        r.writeByte((byte) 2);
+        toAll(51, r, null);
+    }
+
+    private void bet(GameServer.Player p, PacketReader in) throws IOException {
+        if (seatOf(p) < 0) return;
+        money = in.readInt();
+        Packet r = new Packet();
+        r.writeInt(money);
+        toAll(-51, r, null);
+    }
+
+    private synchronized void leave(GameServer.Player p, int type) throws IOException {
+        int seat = seatOf(p);
+        if (seat < 0) return;
+        seats[seat] = null;
+        p.send(type, null);
+        Packet r = new Packet();
+        r.writeByte((byte) seat);
+        toAll(-11, r, null);
+    }
+}
