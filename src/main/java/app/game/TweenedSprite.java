@@ -114,7 +114,7 @@ public abstract class TweenedSprite extends TurnTimerSeat
         float f = MenuLayoutFactory.cardOffset;
         for (int i = 0; i < this.entries.size(); i++)
         {
-            GridCell localCard = this.entries.get(i);
+            Card localCard = this.entries.get(i);
             DraggableItem localTileItem = new DraggableItem(localCard.row, localCard.col, f, 187.0F);
             localTileItem.refresh();
             this.drawables.initTile(localTileItem);
