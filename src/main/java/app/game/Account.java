@@ -9,6 +9,9 @@ public final class Account {
     public String getUsername() { return name; }
     public String getNick() { return name; }
     public void setName(String name) { this.name = name; }
+    /** Logins this account has made; nothing in the tree tells it yet, so it stays 0. */
+    public int loginCount;
+    public int getLoginCount() { return loginCount; }
 
     public int getBalance() { return money; }
     public int getMoney() { return money; }
@@ -22,4 +25,8 @@ public final class Account {
     public Account getPlayer() { return this; }
     public Account getProfile() { return this; }
     public Account getWallet() { return this; }
+
+    /** What the account holds of the table it sits at; cleared when the server moves it elsewhere. */
+    private final java.util.List<Object> table = new java.util.ArrayList<>();
+    public java.util.List<Object> getTable() { return table; }
 }
