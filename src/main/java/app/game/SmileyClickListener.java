@@ -18,7 +18,7 @@ public final class SmileyClickListener implements View.OnClickListener {
         // A click is ignored while the widget has no listener; otherwise this smiley's index is
         // reported.
         if (SmileyWidget.getListener(this.widget) != null) {
-            SmileyWidget.getListener(this.widget).onSelect(this.index);
+            SmileyWidget.getListener(this.widget).onSmileySelected(this.index);
         }
     }
 }
