@@ -287,6 +287,6 @@ public class SoccerActivity extends BaseActivity implements SoccerCallback {
 
 	/** What the slip pays if it wins: the stake times the odds. */
 	public static void refreshAmounts(SoccerActivity activity) {
-		activity.winMoneyText.setText(String.format("Tiền thắng: %,d$", (long) (activity.betMoney * (double) activity.totalOdds)));
+		activity.winMoneyText.setText(String.format("Tiền thắng: %,d$", Math.round(activity.betMoney * (double) activity.totalOdds)));
 	}
 }
