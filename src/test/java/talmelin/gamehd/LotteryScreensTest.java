@@ -1,0 +1,124 @@
+package talmelin.gamehd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.game.BetType;
+import app.game.GameSession;
+import chanphom.bkool.danhbai2015.R;
+import standin.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LotteryScreensTest {
+    private GameServer server;
+    private final GameSession session = GameSession.getInstance();
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(done.getAsBoolean());
+    }
+
+    static GameServer login(GameSession session) throws Exception {
+        GameServer server = new GameServer().start(0, 0);
+        session.connect("127.0.0.1", server.getPort());
+        session.login("tester", "tester123", "dev", 1, "mac", "sub", "", "pkg");
+        waitFor(() -> server.players.containsKey("tester"));
+        session.account.addMoney(500000 - session.account.getMoney());
+        return server;
+    }
+
+    @Before
+    public void start() throws Exception {
+        server = login(session);
+    }
+
+    @After
+    public void stop() throws Exception {
+        session.connection.close();
+        server.stop();
+    }
+
+    @Test
+    public void theMaxBetComesFromTheServerAndABetIsPaidAndListed() throws Exception {
+        LodeActivity lode = Robolectric.buildActivity(LodeActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            lode.onItemClick(null, null, BetType.Lo.ordinal(), 0);
+            next[0] = shadowOf(lode).getNextStartedActivity();
+            return next[0].getIntExtra("maxBetMoney", 0) == 30000000;
+        });
+        BetLodeActivity bet = Robolectric.buildActivity(BetLodeActivity.class, next[0]).setup().get();
+        GridView grid = (GridView) bet.findViewById(R.id.gv_betlode);
+        grid.getAdapter().getView(7, null, grid).performClick();
+        grid.getAdapter().getView(42, null, grid).performClick();
+        assertEquals("Bạn chọn các số : 07-42", ((TextView) bet.findViewById(R.id.tv_betstatus)).getText().toString());
+        bet.findViewById(R.id.btn_submitBet).performClick();
+        ((SeekBar) bet.betInfo.findViewById(R.id.seekbar_betmoney)).setProgress(2);
+        bet.betInfo.findViewById(R.id.btnOK).performClick();
+        waitFor(() -> session.account.getMoney() == 498000);
+
+        LodeStatisticActivity stats = Robolectric.buildActivity(LodeStatisticActivity.class).setup().get();
+        stats.findViewById(R.id.btn_mybet).performClick();
+        ListView list = (ListView) stats.findViewById(R.id.lv_statLotteBetting);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Đánh 1,000$ Lô: 07-42", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
+    public void drawResultsShowTheirEndingsAndTodayComesBack() throws Exception {
+        LotteResultActivity a = Robolectric.buildActivity(LotteResultActivity.class).setup().get();
+        TextView special = (TextView) a.findViewById(R.id.tv_xoso_prize0);
+        waitFor(() -> special.getText().length() == 5);
+        String today = ((TextView) a.findViewById(R.id.tv_selectDate)).getText().toString();
+        // Endings by tens digit, from the prizes on screen (special to seventh).
+        List<Integer>[] tally = new List[10];
+        for (int d = 0; d < 10; d++) tally[d] = new ArrayList<>();
+        int[] rows = { R.id.tv_xoso_prize0, R.id.tv_xoso_prize1, R.id.tv_xoso_prize2, R.id.tv_xoso_prize3,
+                R.id.tv_xoso_prize4, R.id.tv_xoso_prize5, R.id.tv_xoso_prize6, R.id.tv_xoso_prize7 };
+        for (int row : rows)
+            for (String prize : ((TextView) a.findViewById(row)).getText().toString().split("-")) {
+                int end = Integer.parseInt(prize.substring(prize.length() - 2));
+                tally[end / 10].add(end % 10);
+            }
+        Collections.sort(tally[3]);
+        assertEquals(tally[3].toString().replaceAll("[\\[\\] ]", ""), ((TextView) a.findViewById(R.id.tv_third_end)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.xoso_row8).getVisibility());
+
+        String todaysSpecial = special.getText().toString();
+        a.findViewById(R.id.img_prev_day).performClick();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        String yesterday = c.get(Calendar.DAY_OF_MONTH) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.YEAR);
+        TextView date = (TextView) a.findViewById(R.id.tv_selectDate);
+        waitFor(() -> date.getText().toString().equals(yesterday));
+        a.findViewById(R.id.btn_today).performClick();
+        waitFor(() -> date.getText().toString().equals(today) && special.getText().toString().equals(todaysSpecial));
+    }
+}
