@@ -5,13 +5,13 @@ import android.view.View;
 final class CellClickListener
         implements View.OnClickListener {
 
-    CellClickListener(RoomTypesDialog dialog, int row, int column) {
+    CellClickListener(ChooseMoneyPopup dialog, int row, int column) {
         this.dialog = dialog;
         this.row = row;
         this.column = column;
     }
 
-    final RoomTypesDialog dialog;
+    final ChooseMoneyPopup dialog;
 
     private final int row;
 
@@ -21,8 +21,8 @@ final class CellClickListener
     public final void onClick(View view) {
         // With no choice listener the click does nothing and the dialog stays open. Otherwise the
         // bonus-table cell is passed on first, then the dialog closes.
-        if (dialog.choiceListener != null) {
-            dialog.choiceListener.onChoice(GameConfig.bonusTable[row][column]);
+        if (dialog.listener != null) {
+            dialog.listener.onMoneyChosen(GameConfig.bonusTable[row][column]);
             dialog.dismiss();
         }
     }

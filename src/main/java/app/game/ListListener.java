@@ -2,6 +2,6 @@ package app.game;
 
 import java.util.ArrayList;
 
-public interface ListListener extends RoomHost {
+public interface ListListener extends TableCallback {
     void onListUpdated(final ArrayList items);
 }

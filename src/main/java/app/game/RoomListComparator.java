@@ -16,8 +16,8 @@ public final class RoomListComparator implements Comparator
     @Override
     public final int compare(Object o1, Object o2)
     {
-        IntPair p1 = (IntPair) o1;
-        IntPair p2 = (IntPair) o2;
+        RoomEntry p1 = (RoomEntry) o1;
+        RoomEntry p2 = (RoomEntry) o2;
         // Ascending by first alone, so pairs with equal first compare as equal.
         return p1.first < p2.first ? -1 : p1.first == p2.first ? 0 : 1;
     }

@@ -5,10 +5,10 @@ import talmelin.gamehd.RoomListActivity;
 import java.util.ArrayList;
 
 public final class RoomListHandler
-  extends ActivityHandler
+  extends CommonActionHandler
 {
   @Override
-  public final RoomHost getRoomHost()
+  public final TableCallback getRoomHost()
   {
     return (ListListener)this.host;
   }
@@ -32,9 +32,10 @@ public final class RoomListHandler
       if (s != 0) {
         for (int j = 0; j < s; j++)
         {
+          // Each room is (room number, players in it), kept in that order as (first, second).
           byte s1 = localNetworkPacket.reader.readByte();
           byte k = localNetworkPacket.reader.readByte();
-          localArrayList.add(new RoomEntry(k, s1));
+          localArrayList.add(new RoomEntry(s1, k));
         }
       }
       ((ListListener)this.host).onListUpdated(localArrayList);

@@ -5,9 +5,9 @@ import talmelin.gamehd.RoomListActivity;
 public final class RoomListSeatTask implements Runnable
 {
     final RoomListActivity activity;
-    private final IntPair seat;
+    private final RoomEntry seat;
 
-    public RoomListSeatTask(RoomListActivity activity, IntPair seat)
+    public RoomListSeatTask(RoomListActivity activity, RoomEntry seat)
     {
         this.activity = activity;
         this.seat = seat;

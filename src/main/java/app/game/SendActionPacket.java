@@ -23,8 +23,8 @@ public final class SendActionPacket
     @Override
     public final void run()
     {
-        // The id is cut to its low byte, e.g. 300 becomes 44.
-        byte targetId = (byte)target.id;
+        // The table id (kept in score) is cut to its low byte, e.g. 300 becomes 44.
+        byte targetId = (byte)target.score;
         String s = text;
         Packet packet = new Packet();
         packet.writeByte(targetId);

@@ -9,10 +9,10 @@ public final class SoundToggleListener implements AvoidInviteConfirmDialog.Avoid
 	final ConfirmDialogShower owner;
 
 	/**
-	 * The checkbox state is stored as the session-wide sound setting.
+	 * The "avoid invitations" checkbox state is stored as the session-wide invite switch.
 	 */
 	@Override
     public final void onAvoidInviteChanged(boolean checked) {
-		GameSession.soundEnabled = checked;
+		GameSession.inviteDisabled = checked;
 	}
 }

@@ -5,10 +5,10 @@ import talmelin.gamehd.RoomTypesActivity;
 /**
  * Xử lý gói tin cho màn hình chọn loại phòng.
  */
-public final class TableActivityHandler extends ActivityHandler {
+public final class TableActivityHandler extends CommonActionHandler {
 
 	@Override
-	public final RoomHost getRoomHost() {
+	public final TableCallback getRoomHost() {
 		return (TableScreen) activity;
 	}
 
@@ -51,6 +51,10 @@ public final class TableActivityHandler extends ActivityHandler {
 
 			}
 
+			break;
+			// The room type was accepted: the room list of that type comes next.
+		case -14:
+			((TableScreen) activity).onCancel2();
 			break;
 		}
 

@@ -4,7 +4,7 @@ import talmelin.gamehd.TableListActivity;
 
 import java.util.ArrayList;
 
-public final class TableListPacketHandler extends ActivityHandler {
+public final class TableListPacketHandler extends CommonActionHandler {
 
   public TableListPacketHandler (final TableListActivity activity) {
     super (activity);
@@ -21,7 +21,7 @@ public final class TableListPacketHandler extends ActivityHandler {
         // The byte is used as an ordinal. A negative value, or one past the last PurchaseResult,
         // throws ArrayIndexOutOfBoundsException.
         final PurchaseResult result = PurchaseResult.values ()[packet.body.readByte ()];
-        ((TableCallback) host).onConfirm (result);
+        ((GameTableView) host).onConfirm (result);
         break;
       }
       case -1 : {
@@ -32,21 +32,21 @@ public final class TableListPacketHandler extends ActivityHandler {
         if (session.currentGame != null) {
           session.currentGame.getHandler ().onChipChange (chips);
         }
-        ((TableCallback) host).onCancel3 ();
+        ((GameTableView) host).onCancel3 ();
         break;
       }
       case -42 : {
         final byte code = packet.body.readByte ();
         // Only a byte equal to 1 means true. Any other value is false.
         final boolean increment = packet.body.readByte () == 1;
-        ((TableCallback) host).showStatusFlag (code, increment);
+        ((GameTableView) host).showStatusFlag (code, increment);
         break;
       }
       case -93 : {
         final byte  count = packet.body.readByte ();
         final int   key = packet.body.readInt (),
                     delta = packet.body.readInt ();
-        ((TableCallback) host).onSelect (key, delta);
+        ((GameTableView) host).onSelect (key, delta);
         break;
       }
       case 60 : {
@@ -56,7 +56,7 @@ public final class TableListPacketHandler extends ActivityHandler {
           session.currentGame.getScreen ().onRefresh ();
         }
         final byte status = packet.body.readByte ();
-        ((TableCallback) host).showStatus (status);
+        ((GameTableView) host).showStatus (status);
         break;
       }
       case 22 : {
@@ -78,13 +78,13 @@ public final class TableListPacketHandler extends ActivityHandler {
           player1.ready = flags.signBit == 1;
           playerList.add (player1);
         }
-        ((TableCallback) host).showPlayers (seat, playerList);
+        ((GameTableView) host).showPlayers (seat, playerList);
         break;
       }
       case 46 : {
         final byte seat = packet.body.readByte (),
                    count = packet.body.readByte ();
-        ((TableCallback) host).updateChips (seat, count);
+        ((GameTableView) host).updateSeatValue (seat, count);
         break;
       }
       case 48 : {
@@ -97,14 +97,14 @@ public final class TableListPacketHandler extends ActivityHandler {
         // The high bit marks blackjack. The low bits give the point and the mid bits are passed
         // through unchanged.
         final boolean isBlackjack = flags.highBit == 1;
-        ((TableCallback) host).updateCards (uid, id, point, flags.midBits, isBlackjack);
+        ((GameTableView) host).updateCards (uid, id, point, flags.midBits, isBlackjack);
         break;
       }
     }
   }
 
   @Override
-  public final RoomHost getRoomHost () {
+  public final TableCallback getRoomHost () {
     return (TableCallback) host;
   }
 }

@@ -13,7 +13,7 @@ public final class TableListShowTask implements Runnable {
 	public void run() {
 		// The dialog is stored on the activity before it is shown, so the activity holds the
 		// dialog on screen.
-		TableListActivity.setWaitingDialog(activity, new ShoppingItemDialog(activity, TableListActivity.getRoom(activity)));
+		TableListActivity.setWaitingDialog(activity, new ShoppingItemDialog(activity, TableListActivity.getItem(activity)));
         TableListActivity.getWaitingDialog(activity).show();
 	}
 }

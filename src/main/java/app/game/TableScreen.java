@@ -3,7 +3,7 @@ package app.game;
 /**
  * A room host that also handles a confirm or cancel choice.
  */
-public interface TableScreen extends RoomHost {
+public interface TableScreen extends TableCallback {
 	
 	void onConfirm();
 	

@@ -26,7 +26,7 @@ public final class TextInputConfirmListener
         // A MODE_INFORMATION result ends here without reading the input.
         if (i == mode)
             return;
-        tmpString = activity.passwordDialog.getText();
+        tmpString = activity.passwordDialog.getValue();
         // Empty input or input over 20 characters is dropped silently, with no join.
         if(InputValidator.isEmpty(tmpString))
         	return;

@@ -17,19 +17,31 @@ import app.game.GameConfig;
 import app.game.GameSession;
 import app.game.GameType;
 import app.game.MessageUtil;
-import app.game.RoomHost;
 import app.game.ShowDefaultTask;
+import app.game.TableCallback;
 import app.game.ToastUtil;
 import app.game.UpdateChecker;
 
 /**
- * Shared footer actions and invitation handling for game screens that act as a RoomHost.
+ * Shared footer actions and invitation handling for game screens that act as a TableCallback.
  */
 public abstract class CommonActionActivity extends BaseActivity
-		implements RoomHost {
+		implements TableCallback {
 	private AvoidInviteConfirmDialog dialog = null;
 	private long lastInviteTime = 0;
 	protected boolean useAddMoney = false;
+
+	public static void setLastInviteTime(CommonActionActivity activity, long time) {
+		activity.lastInviteTime = time;
+	}
+
+	public static void setDialog(CommonActionActivity activity, AvoidInviteConfirmDialog dialog) {
+		activity.dialog = dialog;
+	}
+
+	public static AvoidInviteConfirmDialog getDialog(CommonActionActivity activity) {
+		return activity.dialog;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ import app.game.GameSession;
 import app.game.GameUtils;
 import app.game.ListListener;
 import app.game.RoomEntry;
-import app.game.RoomKind;
+import app.game.RoomType;
 import app.game.RoomListAdapterTask;
 import app.game.RoomListComparator;
 import app.game.RoomListHandler;
@@ -25,13 +25,13 @@ import app.game.ScreenHandler;
 
 public class RoomListActivity extends CommonActionActivity implements ListListener, AdapterView.OnItemClickListener {
 
-    private RoomKind roomType;
+    private RoomType roomType;
 
     private GridView roomGrid;
 
     private String roomTypeExtraKey = "roomtype";
 
-    public static RoomKind getRoomType(RoomListActivity roomListActivity) {
+    public static RoomType getRoomType(RoomListActivity roomListActivity) {
         return roomListActivity.roomType;
     }
 
@@ -44,10 +44,10 @@ public class RoomListActivity extends CommonActionActivity implements ListListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.room_list_layout);
         // getInt returns 0 when the key is missing, which picks values()[0]. An ordinal outside
-        // RoomKind throws ArrayIndexOutOfBoundsException.
+        // RoomType throws ArrayIndexOutOfBoundsException.
         if (getIntent().getExtras() != null) {
             int ordinal = getIntent().getExtras().getInt(roomTypeExtraKey);
-            this.roomType = RoomKind.values()[ordinal];
+            this.roomType = RoomType.values()[ordinal];
         } else {
             // Opened without extras, the room kind follows the session level.
             this.roomType = RoomTypeMapper.roomTypeForLevel(GameSession.getInstance().level);

@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import chanphom.bkool.danhbai2015.R;
 
+import app.game.ChooseMoneyPopup;
 import app.game.DialogHelper;
 import app.game.GameConfig;
 import app.game.GameSession;
@@ -18,8 +19,7 @@ import app.game.GameUtils;
 import app.game.InputDialog;
 import app.game.KickReason;
 import app.game.Message3;
-import app.game.RoomKind;
-import app.game.RoomTypesDialog;
+import app.game.RoomType;
 import app.game.RoomTypesRefreshTask;
 import app.game.RoomTypesSelectListener;
 import app.game.RoomTypesSendTask;
@@ -29,7 +29,7 @@ import app.game.TableScreen;
 
 public class RoomTypesActivity extends CommonActionActivity implements TableScreen {
 
-    private RoomKind selectedRoomType;
+    private RoomType selectedRoomType;
     private KickReason kickReason = null;
     private String roomTypeExtraKey = "roomtype";
 
@@ -37,7 +37,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
     InputDialog primaryDialog = null;
     InputDialog kickDialog = null;
 
-    public static RoomKind getSelectedRoomType(RoomTypesActivity roomTypesActivity) {
+    public static RoomType getSelectedRoomType(RoomTypesActivity roomTypesActivity) {
         return roomTypesActivity.selectedRoomType;
     }
 
@@ -50,7 +50,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
         // popup.
         anchorView = (ViewGroup) localLayoutInflater.inflate(R.layout.roomtypes_screen, null);
         String tit = ((Activity) this).getResources().getString(R.string.room_text);
-        byte gameId = GameSession.getInstance().gameId;
+        byte gameId = GameSession.getInstance().gameType;
         String gameName = GameUtils.getGameTitle(this, gameId);
         tit = new StringBuilder(String.valueOf(tit)).append(" ").append(gameName).toString();
         this.initHeader(tit, true);
@@ -59,7 +59,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
             // The extra is read through toString. A non-numeric value throws
             // NumberFormatException, and an out-of-range ordinal throws
             // ArrayIndexOutOfBoundsException.
-            Object tmp = extras.get(GameTableActivity.KICK_REASON_KEY);
+            Object tmp = extras.get(GameTableActivity.EXTRA_REASON);
             if (tmp != null) {
                 kickReason = KickReason.values()[Integer.parseInt(tmp.toString())];
             }
@@ -81,23 +81,23 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
             case R.id.btn_roombinhdan:
 
                 // Set before posting so the value is in place when the send task runs.
-                this.selectedRoomType = RoomKind.BINH_DAN;
+                this.selectedRoomType = RoomType.BINH_DAN;
                 RoomTypesSendTask task = new RoomTypesSendTask(this);
                 this.post(task);
                 break;
             case R.id.btn_roomvip:
-                this.selectedRoomType = RoomKind.VIP;
+                this.selectedRoomType = RoomType.VIP;
                 RoomTypesSendTask task2 = new RoomTypesSendTask(this);
                 this.post(task2);
                 break;
             case R.id.btn_roomsolo:
-                this.selectedRoomType = RoomKind.SOLO;
+                this.selectedRoomType = RoomType.SOLO;
                 RoomTypesSendTask task3 = new RoomTypesSendTask(this);
                 this.post(task3);
                 break;
             case R.id.btn_randomroom:
-                this.selectedRoomType = RoomKind.RANDOM;
-                RoomTypesDialog dialog = new RoomTypesDialog(this);
+                this.selectedRoomType = RoomType.RANDOM;
+                ChooseMoneyPopup dialog = new ChooseMoneyPopup(this);
                 dialog.listener = new RoomTypesSelectListener(this);
                 // Centres the popup. For example, with a width of 1280 and contentWidth 400, x =
                 // 640 - 200 = 440.

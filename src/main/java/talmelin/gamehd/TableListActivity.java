@@ -1,0 +1,310 @@
+package talmelin.gamehd;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import chanphom.bkool.danhbai2015.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.game.DialogHelper;
+import app.game.FaceBookInviteListener;
+import app.game.GameSession;
+import app.game.GameTableView;
+import app.game.InputDialog;
+import app.game.InputDialog2;
+import app.game.ItemCategory;
+import app.game.ItemDef;
+import app.game.KickReason;
+import app.game.Message3;
+import app.game.OwnerKickListener;
+import app.game.Packet;
+import app.game.PurchaseResult;
+import app.game.RankEntry2;
+import app.game.ScreenHandler;
+import app.game.SendActionPacket;
+import app.game.ShoppingItemDialog;
+import app.game.ShowPurchaseResult;
+import app.game.TableListAdapter;
+import app.game.TableListPacketHandler;
+import app.game.TableListRefreshRunnable;
+import app.game.TableListShowTask;
+import app.game.TableRankComparator;
+import app.game.TextInputConfirmListener;
+import app.game.VipCardDialogListener;
+import app.game.WinMessageTask;
+
+/**
+ * The tables of the room the player is in. Each table is a RankEntry2 as reply 22 reads it: score
+ * is the table number, chips its stake, state 0 empty / 1 waiting / 2 playing, position the
+ * players seated, active whether it has a password. Tapping a table joins it (asking for the
+ * password first when it has one). Coming back from a game it tells why the player left.
+ */
+public class TableListActivity extends CommonActionActivity implements GameTableView,
+		AdapterView.OnItemClickListener {
+	public InputDialog2 passwordDialog;
+	public InputDialog vipDialog, ownerKickDialog, lowCashDialog;
+	private ShoppingItemDialog waitingDialog;
+	private final ArrayList<RankEntry2> tables = new ArrayList<RankEntry2>();
+	private TableListAdapter adapter;
+	private KickReason kickReason;
+	private String itemName;
+	private ItemDef item;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.table_list_layout);
+		initHeader(getString(R.string.room_text) + " " + getRoom(this), true);
+		Bundle extras = getIntent().getExtras();
+		if (extras != null && extras.containsKey(GameTableActivity.EXTRA_REASON)) {
+			kickReason = KickReason.values()[extras.getInt(GameTableActivity.EXTRA_REASON)];
+		}
+		adapter = new TableListAdapter(this, tables);
+		ListView list = (ListView) findViewById(R.id.lv_TableList);
+		list.setAdapter(adapter);
+		list.setOnItemClickListener(this);
+		dismissDialogs();
+	}
+
+	@Override
+	protected final ScreenHandler createHelper() {
+		return new TableListPacketHandler(this);
+	}
+
+	@Override
+	protected final void onFirstResume() {
+		post(new WinMessageTask(this));
+	}
+
+	@Override
+	public final Class<?> getNextActivityClass() {
+		return RoomListActivity.class;
+	}
+
+	public static void refreshList(TableListActivity activity) {
+		activity.post(new TableListRefreshRunnable(activity));
+	}
+
+	/** The room the list is of, as the refresh request names it. */
+	public static String getRoom(TableListActivity activity) {
+		return String.valueOf(GameSession.getInstance().roomType);
+	}
+
+	/** The shop item offered by the last prompt, priced by the server's reply. */
+	public static ItemDef getItem(TableListActivity activity) {
+		return activity.item;
+	}
+
+	public static void setWaitingDialog(TableListActivity activity, ShoppingItemDialog dialog) {
+		activity.waitingDialog = dialog;
+	}
+
+	public static ShoppingItemDialog getWaitingDialog(TableListActivity activity) {
+		return activity.waitingDialog;
+	}
+
+	public static void joinTable(TableListActivity activity, RankEntry2 table, String password) {
+		activity.post(new SendActionPacket(activity, table, password));
+	}
+
+	/** Asks the server the price of the named item (type -93); onSelect then offers it. */
+	public static void selectRoom(TableListActivity activity, final String itemName) {
+		activity.itemName = itemName;
+		activity.post(new Runnable() {
+			public void run() {
+				Packet packet = new Packet();
+				packet.writeString(itemName);
+				Message3 message = new Message3();
+				message.body = packet;
+				message.type = -93;
+				message.timestamp = System.currentTimeMillis();
+				GameSession.getInstance().send(message);
+			}
+		});
+	}
+
+	/** Tells why the player is back from a table, once. */
+	public static void showKickMessage(final TableListActivity activity) {
+		final KickReason reason = activity.kickReason;
+		activity.kickReason = null;
+		if (reason == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				switch (reason) {
+				case OWNER_KICK:
+					activity.ownerKickDialog = activity.showConfirm(R.string.msg_kicked_by_owner);
+					activity.ownerKickDialog.resultCallback = new OwnerKickListener(activity);
+					break;
+				case LOW_CASH:
+					activity.lowCashDialog = activity.showConfirm(R.string.msg_low_cash_invite_friends);
+					activity.lowCashDialog.resultCallback = new FaceBookInviteListener(activity);
+					break;
+				case RUN_OUT_OF_CASH_KICK:
+					activity.showInfo(activity.getString(R.string.msg_kick_dute_to_not_enough_of_money,
+							app.game.GameConfig.fbivfBonus * 20));
+					break;
+				case TIME_OUT_KICK:
+					activity.showInfo(activity.getString(R.string.msg_kick_timeout));
+					break;
+				case UNREADY_TIMEOUT:
+					activity.showInfo(activity.getString(R.string.msg_kick_unready_timeout));
+					break;
+				default:
+					break;
+				}
+			}
+		});
+	}
+
+	private InputDialog showConfirm(int messageId) {
+		InputDialog dialog = new InputDialog(this, R.layout.dlg_confirm, DialogHelper.DialogType.Confirm,
+				getString(messageId));
+		dialog.show();
+		return dialog;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		RankEntry2 table = tables.get(position);
+		if (!table.active) {
+			joinTable(this, table, null);
+			return;
+		}
+		passwordDialog = new InputDialog2(this, R.layout.dlg_text_input, DialogHelper.DialogType.Confirm,
+				InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+				getString(R.string.table_password_title));
+		passwordDialog.show();
+		passwordDialog.resultCallback = new TextInputConfirmListener(this, table);
+	}
+
+	/** Code 7 (no VIP card for a VIP table) offers the card instead of only saying so. */
+	@Override
+	public void showToastId(int code) {
+		if (code != 7) {
+			super.showToastId(code);
+			return;
+		}
+		runOnUiThread(new Runnable() {
+			public void run() {
+				vipDialog = showConfirm(R.string.msg_do_not_have_vip_card_to_join_vip_room);
+				vipDialog.resultCallback = new VipCardDialogListener(TableListActivity.this);
+			}
+		});
+	}
+
+	@Override
+	protected boolean isDialogShowing() {
+		return showing(passwordDialog) || showing(vipDialog) || showing(ownerKickDialog)
+				|| showing(lowCashDialog) || super.isDialogShowing();
+	}
+
+	private static boolean showing(android.app.Dialog dialog) {
+		return dialog != null && dialog.isShowing();
+	}
+
+	/** Reply 22: the tables of the room, waiting ones first, then playing, then empty. */
+	@Override
+	public void showPlayers(int room, ArrayList players) {
+		final ArrayList<RankEntry2> sorted = new ArrayList<RankEntry2>(players);
+		Collections.sort(sorted, new TableRankComparator());
+		runOnUiThread(new Runnable() {
+			public void run() {
+				hideProgress2();
+				tables.clear();
+				tables.addAll(sorted);
+				adapter.notifyDataSetChanged();
+			}
+		});
+	}
+
+	/** Reply 48: one table changed (number, stake, state, players seated, password). */
+	@Override
+	public void updateCards(int table, int stake, int state, int players, boolean locked) {
+		RankEntry2 entry = find(table);
+		if (entry == null) {
+			entry = new RankEntry2(table, stake, state);
+			tables.add(entry);
+		}
+		entry.chips = stake;
+		entry.state = state;
+		entry.position = (byte) players;
+		entry.active = locked;
+		showPlayers(-1, tables);
+	}
+
+	/** Reply 46: the number of players seated at a table. */
+	@Override
+	public void updateSeatValue(int table, int players) {
+		RankEntry2 entry = find(table);
+		if (entry != null) {
+			entry.position = (byte) players;
+			showPlayers(-1, tables);
+		}
+	}
+
+	/** Reply -42: a table's password was set or cleared. */
+	@Override
+	public void showStatusFlag(byte table, boolean locked) {
+		RankEntry2 entry = find(table);
+		if (entry != null) {
+			entry.active = locked;
+			showPlayers(-1, tables);
+		}
+	}
+
+	private RankEntry2 find(int table) {
+		for (RankEntry2 entry : tables) {
+			if (entry.score == table) {
+				return entry;
+			}
+		}
+		return null;
+	}
+
+	/** Reply 60: a status code, told as the join errors are. */
+	@Override
+	public void showStatus(byte status) {
+		hideProgress2();
+		showToastId(status);
+	}
+
+	/** Reply -93: the price and days of the item asked for; the buy dialog follows. */
+	@Override
+	public void onSelect(int price, int days) {
+		ItemDef offer = new ItemDef(0);
+		offer.name = offer.type = offer.displayName = itemName;
+		offer.gold = price;
+		offer.level = days;
+		offer.avatar = ItemCategory.Wand;
+		offer.status = "";
+		item = offer;
+		runOnUiThread(new TableListShowTask(this));
+	}
+
+	/** Reply -4: the purchase's result. */
+	@Override
+	public void onConfirm(final PurchaseResult result) {
+		if (result != PurchaseResult.Success) {
+			runOnUiThread(new ShowPurchaseResult(this, result));
+		} else if (waitingDialog != null) {
+			runOnUiThread(new Runnable() {
+				public void run() {
+					waitingDialog.dismiss();
+				}
+			});
+		}
+	}
+
+	/** Reply -1: the price was taken from the balance. */
+	@Override
+	public void onCancel3() {
+		hideProgress2();
+	}
+}
