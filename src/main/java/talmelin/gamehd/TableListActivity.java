@@ -13,6 +13,7 @@ import java.util.Collections;
 
 import app.game.DialogHelper;
 import app.game.FaceBookInviteListener;
+import app.game.GameConfig;
 import app.game.GameSession;
 import app.game.GameTableView;
 import app.game.InputDialog;
@@ -147,8 +148,8 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 					activity.lowCashDialog.resultCallback = new FaceBookInviteListener(activity);
 					break;
 				case RUN_OUT_OF_CASH_KICK:
-					activity.showInfo(activity.getString(R.string.msg_kick_dute_to_not_enough_of_money,
-							app.game.GameConfig.fbivfBonus * 20));
+					activity.showMessage(activity.getString(R.string.msg_kick_dute_to_not_enough_of_money,
+							GameConfig.fbivfBonus * 20));
 					break;
 				case TIME_OUT_KICK:
 					activity.showInfo(activity.getString(R.string.msg_kick_timeout));
