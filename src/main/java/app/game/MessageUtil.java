@@ -439,7 +439,7 @@ public final class MessageUtil {
 	 * Trả về dữ liệu đẵ đƣợc translation của kiểu phòng chơi
 	 */
 	public static String getRoomTypeTitle(CommonActionActivity activity,
-			RoomKind selectedRoomKind) {
+			RoomType selectedRoomKind) {
 		// Lấy game type hiện tại
 		GameSession gameSession = GameSession.getInstance();
 		byte currentGameType = gameSession.gameType;
@@ -759,7 +759,7 @@ public final class MessageUtil {
 				}
 
 				InputDialog dlgConfirm = new InputDialog(context,
-						R.layout.dlg_confirm, BaseDialog.DialogType.Confirm, message);
+						R.layout.dlg_confirm, DialogHelper.DialogType.Confirm, message);
 				dlgConfirm.show();
 				dlgConfirm.listener = new RateDialogListener(dlgConfirm,
 						gameUrl, context, gameLink, gameUrlTitle, intent);

@@ -10,7 +10,7 @@ public final class RoomListHandler
   @Override
   public final TableCallback getRoomHost()
   {
-    return (ListListener)this.host;
+    return (ListListener)this.screen;
   }
   
   public RoomListHandler(RoomListActivity paramRoomListActivity)
@@ -38,7 +38,7 @@ public final class RoomListHandler
           localArrayList.add(new RoomEntry(s1, k));
         }
       }
-      ((ListListener)this.host).onListUpdated(localArrayList);
+      ((ListListener)this.screen).onListUpdated(localArrayList);
     }
   }
 }

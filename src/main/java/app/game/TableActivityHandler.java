@@ -9,7 +9,7 @@ public final class TableActivityHandler extends CommonActionHandler {
 
 	@Override
 	public final TableCallback getRoomHost() {
-		return (TableScreen) activity;
+		return (TableScreen) screen;
 	}
 
 	/**
@@ -45,16 +45,16 @@ public final class TableActivityHandler extends CommonActionHandler {
 			if (feedback != -1) {// nếu đã vào
 				GameSession.getInstance().seatIndex = feedback;
 
-				((TableScreen) activity).onConfirm();
+				((TableScreen) screen).onConfirm();
 			} else {// ko đc vào
-				((TableScreen) activity).onCancel();
+				((TableScreen) screen).onCancel();
 
 			}
 
 			break;
 			// The room type was accepted: the room list of that type comes next.
 		case -14:
-			((TableScreen) activity).onCancel2();
+			((TableScreen) screen).onCancel2();
 			break;
 		}
 

@@ -26,7 +26,7 @@ import app.game.OwnerKickListener;
 import app.game.Packet;
 import app.game.PurchaseResult;
 import app.game.RankEntry2;
-import app.game.ScreenHandler;
+import app.game.GameMessageHandler;
 import app.game.SendActionPacket;
 import app.game.ShoppingItemDialog;
 import app.game.ShowPurchaseResult;
@@ -62,8 +62,8 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 		setContentView(R.layout.table_list_layout);
 		initHeader(getString(R.string.room_text) + " " + getRoom(this), true);
 		Bundle extras = getIntent().getExtras();
-		if (extras != null && extras.containsKey(GameTableActivity.EXTRA_REASON)) {
-			kickReason = KickReason.values()[extras.getInt(GameTableActivity.EXTRA_REASON)];
+		if (extras != null && extras.containsKey(GameTableActivity.LEAVE_GAME_REASON)) {
+			kickReason = KickReason.values()[extras.getInt(GameTableActivity.LEAVE_GAME_REASON)];
 		}
 		adapter = new TableListAdapter(this, tables);
 		ListView list = (ListView) findViewById(R.id.lv_TableList);
@@ -73,7 +73,7 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 	}
 
 	@Override
-	protected final ScreenHandler createHelper() {
+	protected final GameMessageHandler createHelper() {
 		return new TableListPacketHandler(this);
 	}
 

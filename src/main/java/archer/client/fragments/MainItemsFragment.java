@@ -30,20 +30,19 @@ import java.util.Iterator;
 
 import app.game.CardEntry;
 import app.game.CardListParser;
-import app.game.ConfirmDialog;
+import app.game.DialogHelper;
 import app.game.GameConfig;
 import app.game.GameSession;
-import app.game.GameUtils;
+import app.game.MessageUtil;
 import app.game.InputDialog;
-import app.game.MainItemRunnable;
+import app.game.SendEventRunnable;
 import app.game.MainItemsScrollListener;
 import app.game.MainItemsSyncTask;
 import app.game.MarketChoiceListener;
 import app.game.RateDialogListener2;
 import app.game.RunnableExecutor;
-import app.game.SendEventRunnable;
 import app.game.StateHolder;
-import app.game.ToastUtil;
+import app.game.GameMessages;
 
 /**
  * Home row of game and feature icons. The second addItem argument uses the same numbers
@@ -120,12 +119,12 @@ public class MainItemsFragment extends Fragment {
             case 14: // Text: "XiDzach"
             case 15: // Text: "MauBinh"
             {
-                MainItemRunnable gameRunnable = new MainItemRunnable(f, row);
+                SendEventRunnable gameRunnable = new SendEventRunnable(f, row);
                 // The context must implement RunnableExecutor or the cast throws; the null check
                 // covers only a missing context.
                 RunnableExecutor executor = (RunnableExecutor) f.itemsLayout.getContext();
                 if (executor != null) {
-                    executor.execute(gameRunnable);
+                    executor.post(gameRunnable);
                 }
                 break;
             }
@@ -146,14 +145,14 @@ public class MainItemsFragment extends Fragment {
                         // The first entry with a matching type wins; later duplicates are ignored.
                         while (iterator.hasNext()) {
                             CardEntry candidate = iterator.next();
-                            if (candidate.type == entryType) {
+                            if (candidate.id == entryType) {
                                 entry = candidate;
                                 break;
                             }
                         }
                     }
                     if (entry != null) {
-                        content = entry.text;
+                        content = entry.info;
                     }
                 }
 
@@ -171,9 +170,9 @@ public class MainItemsFragment extends Fragment {
                     // A suggestion is shown only when the package is not installed. The break
                     // leaves the switch, so no event is sent here and the dialog callback takes
                     // over.
-                    if (type.equalsIgnoreCase("suggest") && !GameUtils.isPackageInstalled(f.getActivity(), packageName)) {
+                    if (type.equalsIgnoreCase("suggest") && !MessageUtil.isPackageInstalled(f.getActivity(), packageName)) {
                         InputDialog dialog = new InputDialog(f.getActivity(), R.layout.dlg_confirm,
-                                ConfirmDialog.DialogType.Confirm, text);
+                                DialogHelper.DialogType.Confirm, text);
                         dialog.show();
                         dialog.resultCallback = new RateDialogListener2(f, dialog, isWebUrl, packageName, row);
                         break;
@@ -182,7 +181,7 @@ public class MainItemsFragment extends Fragment {
                     // Forced prompts ignore whether the package is installed.
                     if (type.equalsIgnoreCase("force")) {
                         InputDialog dialog = new InputDialog(f.getActivity(), R.layout.dlg_confirm,
-                                ConfirmDialog.DialogType.Confirm, text);
+                                DialogHelper.DialogType.Confirm, text);
                         dialog.show();
                         dialog.resultCallback = new MarketChoiceListener(f, dialog, isWebUrl, packageName);
                         break;
@@ -194,7 +193,7 @@ public class MainItemsFragment extends Fragment {
                 SendEventRunnable eventRunnable = new SendEventRunnable(f, row);
                 RunnableExecutor executor = (RunnableExecutor) f.itemsLayout.getContext();
                 if (executor != null) {
-                    executor.execute(eventRunnable);
+                    executor.post(eventRunnable);
                 }
                 break;
             }
@@ -203,7 +202,7 @@ public class MainItemsFragment extends Fragment {
                 MainItemsSyncTask syncTask = new MainItemsSyncTask(f);
                 RunnableExecutor executor = (RunnableExecutor) f.itemsLayout.getContext();
                 if (executor != null) {
-                    executor.execute(syncTask);
+                    executor.post(syncTask);
                 }
                 // Started even when there is no executor and the sync task is never queued.
                 f.startActivity(new Intent(f.getActivity(), XengClientActivity.class));
@@ -247,7 +246,7 @@ public class MainItemsFragment extends Fragment {
 
         if (needSuggest == true) {
             Context context = f.getActivity();
-            ToastUtil.showMessage(context, context.getResources().getString(R.string.game_text_developing));
+            GameMessages.showMessage(context, context.getResources().getString(R.string.game_text_developing));
         }
     }
 
