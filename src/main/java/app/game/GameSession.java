@@ -37,6 +37,9 @@ public class GameSession {
     /** Where the user is: -1 for each level not entered (main screen, room types, table list). */
     public byte gameType = -1, roomType = -1, tableType = -1;
     public int roomId = -1, winLotteCount, winFootballCount;
+    /** The game being played and the room being watched, while there are (lobby handlers check them). */
+    public CurrentGame currentGame;
+    public GameRoom room;
 
     public static GameSession getInstance() { return INSTANCE; }
     public static GameSession instance() { return INSTANCE; }

@@ -1,0 +1,203 @@
+package standin;
+
+import app.game.Packet;
+import app.game.PacketReader;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The stand-in server's lobby (stands in for the game server's rooms and tables): rooms per room
+ * type, tables per room with the players seated and their stakes, joining (with a table's
+ * password), quick play, the random room, and invitations between connected players. Where a
+ * player is goes back to the client as 70 [game], 62 [game, room] or 9 [game, room, table], which
+ * it stores and follows (GameMessageHandler, BaseActivity.resetView); 72 [] sends it home.
+ */
+final class LobbyReplies {
+    static final int ROOMS = 6, TABLES = 8, SEATS = 4;
+
+    /** One table: its stake, password ("" for none) and the players seated. */
+    static final class Table {
+        final int number, stake;
+        final String password;
+        final List<GameServer.Player> seated = new ArrayList<>();
+
+        Table(int number, int stake, String password) {
+            this.number = number;
+            this.stake = stake;
+            this.password = password;
+        }
+
+        /** 0 empty, 1 waiting for players, 2 full (playing); then players seated, then password. */
+        byte flags() {
+            int n = seated.size();
+            return (byte) ((n == 0 ? 0 : n < SEATS ? 1 : 2) | n << 3 | (password.isEmpty() ? 0 : 1 << 6));
+        }
+    }
+
+    /** Where a player is: -1 for each level not entered. */
+    static final class Where {
+        byte game = -1, roomType = -1, room = -1, table = -1;
+    }
+
+    private final Map<GameServer.Player, Where> where = new ConcurrentHashMap<>();
+    /** Tables by "game:room"; room numbers are roomType * 10 + 1.., so a room names its type. */
+    private final Map<String, Table[]> tables = new ConcurrentHashMap<>();
+    private final GameServer server;
+
+    private LobbyReplies(GameServer server) {
+        this.server = server;
+    }
+
+    static void install(GameServer g) {
+        LobbyReplies l = new LobbyReplies(g);
+        Map<Integer, GameServer.Reply> r = g.replies;
+        r.put(69, (p, b) -> { l.leave(p); l.at(p).game = b.readByte(); p.send(70, bytes(l.at(p).game)); });
+        r.put(71, (p, b) -> { l.leave(p); l.at(p).game = -1; p.send(72, null); });
+        r.put(73, (p, b) -> { l.leave(p); l.at(p).room = -1; });
+        r.put(-14, (p, b) -> { l.at(p).roomType = b.readByte(); p.send(-14, bytes(l.at(p).roomType)); });
+        r.put(-24, l::roomList);
+        r.put(42, (p, b) -> { Where w = l.at(p); w.room = b.readByte(); p.send(62, bytes(w.game, w.room)); });
+        GameServer.Reply chat = r.get(23);
+        r.put(23, (p, b) -> {
+            if (l.at(p).table < 0) l.tableList(p, Byte.parseByte(PacketReader.readString(b)));
+            else if (chat != null) chat.answer(p, b);
+        });
+        r.put(7, l::join);
+        r.put(56, l::quickPlay);
+        r.put(-90, l::randomRoom);
+        r.put(66, l::invite);
+        r.put(68, (p, b) -> l.seat(p, b.readByte(), b.readByte(), null));
+    }
+
+    private Where at(GameServer.Player p) {
+        return where.computeIfAbsent(p, k -> new Where());
+    }
+
+    private static Packet bytes(byte... values) {
+        Packet r = new Packet();
+        for (byte v : values) r.writeByte(v);
+        return r;
+    }
+
+    /** The tables of a room: stakes grow with the room type and the table number; table 2 of
+     * each room has the password "123". */
+    private Table[] tablesOf(byte game, byte room) {
+        return tables.computeIfAbsent(game + ":" + room, k -> {
+            Table[] t = new Table[TABLES];
+            int unit = new int[] {1000, 10000, 50000, 5000, 2000}[Math.max(0, Math.min(4, room / 10))];
+            for (int i = 0; i < TABLES; i++) t[i] = new Table(i + 1, unit * (i + 1), i == 1 ? "123" : "");
+            return t;
+        });
+    }
+
+    private synchronized void leave(GameServer.Player p) {
+        for (Table[] room : tables.values()) for (Table t : room) t.seated.remove(p);
+        at(p).table = -1;
+    }
+
+    /** -24 [byte room type] → -25 [byte n, n × (byte room, byte players in it)]. */
+    private synchronized void roomList(GameServer.Player p, PacketReader in) throws IOException {
+        byte type = in.readByte();
+        Packet r = new Packet();
+        r.writeByte((byte) ROOMS);
+        for (int i = 1; i <= ROOMS; i++) {
+            byte room = (byte) (type * 10 + i);
+            int players = 0;
+            for (Table t : tablesOf(at(p).game, room)) players += t.seated.size();
+            r.writeByte(room);
+            r.writeByte((byte) players);
+        }
+        p.send(-25, r);
+    }
+
+    /** 23 [room] off a table → 22 [byte room, each table: byte number, int stake, byte flags]. */
+    private synchronized void tableList(GameServer.Player p, byte room) throws IOException {
+        if (room < 0) room = at(p).room;
+        at(p).room = room;
+        Packet r = new Packet();
+        r.writeByte(room);
+        for (Table t : tablesOf(at(p).game, room)) {
+            r.writeByte((byte) t.number);
+            r.writeInt(t.stake);
+            r.writeByte(t.flags());
+        }
+        p.send(22, r);
+    }
+
+    /** 7 [byte table, optional password]: seated (9) or refused (10 [1 full, 4 wrong password]). */
+    private void join(GameServer.Player p, PacketReader in) throws IOException {
+        byte table = in.readByte();
+        seat(p, at(p).room, table, in.hasMore() ? PacketReader.readString(in) : "");
+    }
+
+    private synchronized void seat(GameServer.Player p, byte room, byte number, String password)
+            throws IOException {
+        Where w = at(p);
+        Table[] room_ = tablesOf(w.game, room);
+        if (number < 1 || number > room_.length) {
+            p.send(57, null);
+            return;
+        }
+        Table t = room_[number - 1];
+        if (password != null && !t.password.equals(password)) {
+            p.send(10, bytes((byte) 4));
+        } else if (t.seated.size() >= SEATS) {
+            p.send(10, bytes((byte) 1));
+        } else {
+            leave(p);
+            t.seated.add(p);
+            w.room = room;
+            w.table = number;
+            p.send(9, bytes(w.game, room, number));
+        }
+    }
+
+    /** 56 []: the fullest open table of the player's room type that has a free seat (9), or 57. */
+    private synchronized void quickPlay(GameServer.Player p, PacketReader in) throws IOException {
+        Where w = at(p);
+        byte type = (byte) Math.max(0, w.roomType);
+        Table best = null;
+        byte bestRoom = -1;
+        for (int i = 1; i <= ROOMS; i++) {
+            byte room = (byte) (type * 10 + i);
+            for (Table t : tablesOf(w.game, room)) {
+                if (t.password.isEmpty() && t.seated.size() < SEATS
+                        && (best == null || t.seated.size() > best.seated.size())) {
+                    best = t;
+                    bestRoom = room;
+                }
+            }
+        }
+        if (best == null) p.send(57, null);
+        else seat(p, bestRoom, (byte) best.number, null);
+    }
+
+    /** -90 [int stake]: the random room opens on the table whose stake is nearest → -44 [byte
+     * table]; its tables are listed next (23 with no room of its own). */
+    private synchronized void randomRoom(GameServer.Player p, PacketReader in) throws IOException {
+        int stake = in.readInt();
+        Where w = at(p);
+        w.roomType = 4;
+        w.room = 41;
+        Table best = null;
+        for (Table t : tablesOf(w.game, w.room))
+            if (best == null || Math.abs(t.stake - stake) < Math.abs(best.stake - stake)) best = t;
+        p.send(-44, bytes((byte) best.number));
+    }
+
+    /** 66 [name] from a seated player → 67 [byte room, byte table, int stake, inviter] to the
+     * named player, if connected; the invited answers 68 [room, table]. */
+    private synchronized void invite(GameServer.Player p, PacketReader in) throws IOException {
+        GameServer.Player to = server.players.get(PacketReader.readString(in));
+        Where w = at(p);
+        if (to == null || w.table < 0) return;
+        Packet r = bytes(w.room, w.table);
+        r.writeInt(tablesOf(w.game, w.room)[w.table - 1].stake);
+        r.writeString(p.name);
+        to.send(67, r);
+    }
+}
