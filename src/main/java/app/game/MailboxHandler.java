@@ -28,10 +28,10 @@ switch (command)	{
 case 104:
 list = new java.util.ArrayList<DelimitedStringList>();
 while ((payload.buffer.hasMore()))	{
-final String id = PacketStrings.readString(payload.buffer);
+final String id = PacketReader.readString(payload.buffer);
 final long createDate = payload.buffer.readLong();
-final String subject = PacketStrings.readString(payload.buffer);
-final String content = PacketStrings.readString(payload.buffer);
+final String subject = PacketReader.readString(payload.buffer);
+final String content = PacketReader.readString(payload.buffer);
 final int statusIndex = payload.buffer.readByte();
 if (statusIndex < 0 || statusIndex >= ReadState.values().length)
 break;
@@ -44,22 +44,22 @@ info.timestamp = createDate;
 info.owner = status;
 list.add(info);
 }
-((GameResultListener)screen).onMailListReceived(list);
+((GameResultListener)screen).showInbox(list);
 break;
 // Mail detail uses a different field order, with the id last. The id goes to the constructor and
 // callback as a string, not parsed as a UUID. The opened mail is marked Read locally.
 case 111: {
 final long createDate = payload.buffer.readLong();
-final String subject = PacketStrings.readString(payload.buffer);
-final String items = PacketStrings.readString(payload.buffer);
-final String content = PacketStrings.readString(payload.buffer);
-final String id = PacketStrings.readString(payload.buffer);
+final String subject = PacketReader.readString(payload.buffer);
+final String items = PacketReader.readString(payload.buffer);
+final String content = PacketReader.readString(payload.buffer);
+final String id = PacketReader.readString(payload.buffer);
 DelimitedStringList info = new DelimitedStringList(content, id);
 info.title = subject;
 info.items = DelimitedStringList.split(items);
 info.timestamp = createDate;
 info.owner = ReadState.Read;
-((GameResultListener)screen).onMailDetailReceived(info, id);
+((GameResultListener)screen).showMailDetail(info, id);
 break;
 }
 // Item list records use the mail list layout without the state byte. The subject is split into
@@ -67,10 +67,10 @@ break;
 case 106:
 list = new java.util.ArrayList<DelimitedStringList> ();
 while ((payload.buffer.hasMore()))	{
-final String id = PacketStrings.readString(payload.buffer);
+final String id = PacketReader.readString(payload.buffer);
 final long createDate = payload.buffer.readLong();
-final String subject = PacketStrings.readString(payload.buffer);
-final String content = PacketStrings.readString(payload.buffer);
+final String subject = PacketReader.readString(payload.buffer);
+final String content = PacketReader.readString(payload.buffer);
 DelimitedStringList info = new DelimitedStringList(content, null);
 info.id = java.util.UUID.fromString(id);
 info.items = DelimitedStringList.split(subject);
@@ -78,7 +78,7 @@ info.timestamp = createDate;
 info.owner = ReadState.Read;
 list.add(info);
 }
-((GameResultListener)screen).onItemListReceived(list);
+((GameResultListener)screen).showSent(list);
 break;
 }
 }
