@@ -19,11 +19,11 @@ import app.game.GameTableView;
 import app.game.InputDialog;
 import app.game.InputDialog2;
 import app.game.ItemCategory;
-import app.game.ItemDef;
 import app.game.KickReason;
 import app.game.Message3;
 import app.game.OwnerKickListener;
 import app.game.Packet;
+import app.game.PlayerProfile;
 import app.game.PurchaseResult;
 import app.game.RankEntry2;
 import app.game.GameMessageHandler;
@@ -54,7 +54,7 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 	private TableListAdapter adapter;
 	private KickReason kickReason;
 	private String itemName;
-	private ItemDef item;
+	private PlayerProfile item;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 	}
 
 	/** The shop item offered by the last prompt, priced by the server's reply. */
-	public static ItemDef getItem(TableListActivity activity) {
+	public static PlayerProfile getItem(TableListActivity activity) {
 		return activity.item;
 	}
 
@@ -279,10 +279,8 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 	/** Reply -93: the price and days of the item asked for; the buy dialog follows. */
 	@Override
 	public void onSelect(int price, int days) {
-		ItemDef offer = new ItemDef(0);
-		offer.name = offer.type = offer.displayName = itemName;
-		offer.gold = price;
-		offer.level = days;
+		PlayerProfile offer = new PlayerProfile(itemName, price, days);
+		offer.type = offer.displayName = itemName;
 		offer.avatar = ItemCategory.Wand;
 		offer.status = "";
 		item = offer;
