@@ -84,7 +84,7 @@ public abstract class CommonActionActivity extends BaseActivity
 		}
 
 		if (GameSession.getInstance().featuresEnabled
-				&& UpdateChecker.checkUpdate(MessageUtil.getScreenSize(this),
+				&& UpdateChecker.checkUpdate(MessageUtil.getAppVersion(this),
 						GameConfig.previewVersion, GameConfig.minVersion) != UpdateChecker.UpdateType.Same) {
 			return;
 		}
@@ -208,7 +208,7 @@ public abstract class CommonActionActivity extends BaseActivity
 			} else {
 				if (GameSession.getInstance().featuresEnabled
 						&& UpdateChecker.checkUpdate(
-								MessageUtil.getScreenSize(this),
+								MessageUtil.getAppVersion(this),
 								GameConfig.previewVersion, GameConfig.minVersion) != UpdateChecker.UpdateType.Same) {
 					startActivity(new Intent(this, AddMoneyActivity.class));
 				} else {
