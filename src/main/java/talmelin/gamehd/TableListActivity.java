@@ -212,52 +212,67 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 
 	/** Reply 22: the tables of the room, waiting ones first, then playing, then empty. */
 	@Override
-	public void showPlayers(int room, ArrayList players) {
-		final ArrayList<RankEntry2> sorted = new ArrayList<RankEntry2>(players);
-		Collections.sort(sorted, new TableRankComparator());
+	public void showPlayers(int room, final ArrayList players) {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				hideProgress2();
 				tables.clear();
-				tables.addAll(sorted);
-				adapter.notifyDataSetChanged();
+				tables.addAll(players);
+				show();
 			}
 		});
 	}
 
+	private void show() {
+		Collections.sort(tables, new TableRankComparator());
+		adapter.notifyDataSetChanged();
+	}
+
 	/** Reply 48: one table changed (number, stake, state, players seated, password). */
 	@Override
-	public void updateCards(int table, int stake, int state, int players, boolean locked) {
-		RankEntry2 entry = find(table);
-		if (entry == null) {
-			entry = new RankEntry2(table, stake, state);
-			tables.add(entry);
-		}
-		entry.chips = stake;
-		entry.state = state;
-		entry.position = (byte) players;
-		entry.active = locked;
-		showPlayers(-1, tables);
+	public void updateCards(final int table, final int stake, final int state, final int players,
+			final boolean locked) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				RankEntry2 entry = find(table);
+				if (entry == null) {
+					tables.add(entry = new RankEntry2(table, stake, state));
+				}
+				entry.chips = stake;
+				entry.state = state;
+				entry.position = (byte) players;
+				entry.active = locked;
+				show();
+			}
+		});
 	}
 
 	/** Reply 46: the number of players seated at a table. */
 	@Override
-	public void updateSeatValue(int table, int players) {
-		RankEntry2 entry = find(table);
-		if (entry != null) {
-			entry.position = (byte) players;
-			showPlayers(-1, tables);
-		}
+	public void updateSeatValue(final int table, final int players) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				RankEntry2 entry = find(table);
+				if (entry != null) {
+					entry.position = (byte) players;
+					show();
+				}
+			}
+		});
 	}
 
 	/** Reply -42: a table's password was set or cleared. */
 	@Override
-	public void showStatusFlag(byte table, boolean locked) {
-		RankEntry2 entry = find(table);
-		if (entry != null) {
-			entry.active = locked;
-			showPlayers(-1, tables);
-		}
+	public void showStatusFlag(final byte table, final boolean locked) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				RankEntry2 entry = find(table);
+				if (entry != null) {
+					entry.active = locked;
+					show();
+				}
+			}
+		});
 	}
 
 	private RankEntry2 find(int table) {
