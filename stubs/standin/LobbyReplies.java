@@ -61,16 +61,27 @@ final class LobbyReplies {
         r.put(-14, (p, b) -> { l.at(p).roomType = b.readByte(); p.send(-14, bytes(l.at(p).roomType)); });
         r.put(-24, l::roomList);
         r.put(42, (p, b) -> { Where w = l.at(p); w.room = b.readByte(); p.send(62, bytes(w.game, w.room)); });
+        // 23 carries a room number from the table list, chat text at a table (the reply there).
         GameServer.Reply chat = r.get(23);
         r.put(23, (p, b) -> {
-            if (l.at(p).table < 0) l.tableList(p, Byte.parseByte(PacketReader.readString(b)));
-            else if (chat != null) chat.answer(p, b);
+            String text = PacketReader.readString(b);
+            if (text.matches("-?\\d{1,3}")) l.tableList(p, Byte.parseByte(text));
+            else if (chat != null) chat.answer(p, new PacketReader(l.text(text)));
         });
+        // 8 leaves a table (answered by the table's reply, if any).
+        GameServer.Reply left = r.get(8);
+        r.put(8, (p, b) -> { l.leave(p); if (left != null) left.answer(p, b); });
         r.put(7, l::join);
         r.put(56, l::quickPlay);
         r.put(-90, l::randomRoom);
         r.put(66, l::invite);
         r.put(68, (p, b) -> l.seat(p, b.readByte(), b.readByte(), null));
+    }
+
+    private byte[] text(String s) {
+        Packet r = new Packet();
+        r.writeString(s);
+        return r.toByteArray();
     }
 
     private Where at(GameServer.Player p) {
