@@ -79,6 +79,7 @@ public final class GameServer {
         TableReplies.register(this);
         CardsBTables.register(this);
         MainReplies.register(this);
+        LobbyReplies.install(this);
     }
 
     /** Item list, 125 [name, byte category] → 126 [byte category, {byte item id, long time}*]. */

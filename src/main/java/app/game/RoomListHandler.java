@@ -8,7 +8,7 @@ public final class RoomListHandler
   extends CommonActionHandler
 {
   @Override
-  public final RoomHost getRoomHost()
+  public final TableCallback getRoomHost()
   {
     return (ListListener)this.screen;
   }
@@ -32,9 +32,10 @@ public final class RoomListHandler
       if (s != 0) {
         for (int j = 0; j < s; j++)
         {
+          // Each room is (room number, players in it), kept in that order as (first, second).
           byte s1 = localNetworkPacket.reader.readByte();
           byte k = localNetworkPacket.reader.readByte();
-          localArrayList.add(new RoomEntry(k, s1));
+          localArrayList.add(new RoomEntry(s1, k));
         }
       }
       ((ListListener)this.screen).onListUpdated(localArrayList);

@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import chanphom.bkool.danhbai2015.R;
 
+import app.game.ChooseMoneyPopup;
 import app.game.DialogHelper;
 import app.game.GameConfig;
 import app.game.GameSession;
@@ -19,7 +20,6 @@ import app.game.InputDialog;
 import app.game.KickReason;
 import app.game.Message3;
 import app.game.RoomType;
-import app.game.RoomTypesDialog;
 import app.game.RoomTypesRefreshTask;
 import app.game.RoomTypesSelectListener;
 import app.game.RoomTypesSendTask;
@@ -97,7 +97,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
                 break;
             case R.id.btn_randomroom:
                 this.selectedRoomType = RoomType.RANDOM;
-                RoomTypesDialog dialog = new RoomTypesDialog(this);
+                ChooseMoneyPopup dialog = new ChooseMoneyPopup(this);
                 dialog.listener = new RoomTypesSelectListener(this);
                 // Centres the popup. For example, with a width of 1280 and contentWidth 400, x =
                 // 640 - 200 = 440.
