@@ -80,6 +80,7 @@ public final class GameServer {
         CardsBTables.register(this);
         MainReplies.register(this);
         LobbyReplies.install(this);
+        BettingReplies.install(this);
     }
 
     /** Item list, 125 [name, byte category] → 126 [byte category, {byte item id, long time}*]. */
