@@ -30,7 +30,7 @@ public final class ChanDialog extends BaseDialog implements View.OnClickListener
 	TextView timeoutView;
 	
 	/**
-	 * The index in this array is the integer stored in selectedTypes and read as a ChanBetType
+	 * The index in this array is the integer stored in selectedTypes and read as a ChanHandType
 	 * ordinal. The formatters test 0 Xuông, 1 Chì, 2 Thông, 13 Địa Ù and 14 Chíu Ù, so the order
 	 * must stay in step with that enum.
 	 */
@@ -225,13 +225,13 @@ public final class ChanDialog extends BaseDialog implements View.OnClickListener
 			}
 		}
 		if(displayText.charAt(0) == ',')
-			return displayText.replace(0, 0, "");
+			return displayText.replace(0, 1, "");
 		return displayText;
 	}
 	
 	private static String formatOption(int selectedType, int selectedAmount) {
 		String displayText;
-		switch (ChanBetType.values()[selectedType]) {
+		switch (ChanHandType.values()[selectedType]) {
 			case Tom:
 			case Leo:
 			case TamDo:
@@ -241,11 +241,11 @@ public final class ChanDialog extends BaseDialog implements View.OnClickListener
 				// An amount of 1 is shown as "Có". The enum's text is used as the format pattern
 				// for the amount.
 				String myAmount = selectedAmount == 1 ? "Có" : String.valueOf(selectedAmount);
-				displayText = String.format(ChanBetType.values()[selectedType].toString(), myAmount);
+				displayText = String.format(ChanHandType.values()[selectedType].toString(), myAmount);
 				break;
 			}
 			default:
-				displayText = ChanBetType.values()[selectedType].toString();
+				displayText = ChanHandType.values()[selectedType].toString();
 				break;
 		}
 		return displayText;
@@ -267,7 +267,7 @@ public final class ChanDialog extends BaseDialog implements View.OnClickListener
 				continue;
 			
 			int selectedType = selectedTypes.get(i);
-			switch (ChanBetType.values()[selectedType]) {
+			switch (ChanHandType.values()[selectedType]) {
 				case BachThu:
 				case BachThuChi:
 				case ThienU:
@@ -301,21 +301,21 @@ public final class ChanDialog extends BaseDialog implements View.OnClickListener
 			int selectedAmount = selectedAmounts.get(i);
 			// Types not listed here add nothing; base and special bets come from the other
 			// builders.
-			switch (ChanBetType.values()[selectedType]) {
+			switch (ChanHandType.values()[selectedType]) {
 				case Tom:
 				case Leo:
 				case Chiu:
 				case ThienKhai:
 				case Bon: {
 					String myAmount = selectedAmount == 1 ? "Có" : String.valueOf(selectedAmount);
-					String displayText = String.format(ChanBetType.values()[selectedType].toString(), myAmount);
+					String displayText = String.format(ChanHandType.values()[selectedType].toString(), myAmount);
 					betText.append(displayText).append(",");
 					break;
 				}
 				case BachDinh:
 				case TamDo:
 				case KinhTuChi:
-					betText.append(ChanBetType.values()[selectedType].toString()).append(",");
+					betText.append(ChanHandType.values()[selectedType].toString()).append(",");
 					break;
 			}
 		}
