@@ -2,7 +2,7 @@ package app.game;
 
 import java.util.ArrayList;
 
-public final class ChanTableCardSelectListener implements CountdownView.BetSubmitListener
+public final class ChanTableCardSelectListener implements ChanDialog.BetSubmitListener
 {
     final ChanTableShowDialogTask owner;
 

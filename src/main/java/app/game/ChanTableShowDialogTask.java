@@ -15,7 +15,7 @@ public final class ChanTableShowDialogTask implements Runnable
     public final void run()
     {
         // Replaces any earlier countdown reference. The submit listener is attached after show.
-        this.activity.countdown = new CountdownView(this.activity);
+        this.activity.countdown = new ChanDialog(this.activity);
         this.activity.countdown.show();
         this.activity.countdown.submitListener = new ChanTableCardSelectListener(this);
     }

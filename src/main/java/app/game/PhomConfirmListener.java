@@ -12,7 +12,7 @@ final class PhomConfirmListener
 		// the layout.
 		if (value == DialogHelper.CONFIRM_RESULT)
 		{
-			((PhomTable)this.action.activity.table).discardCards(new Selection());
+			((PhomTable)this.action.activity.table).discardCards(new CombinationSearch());
 		}
 		else
 		{

@@ -13,8 +13,8 @@ public final class PhomHand extends TableStatus
     protected int passCount;
     protected CardHandLayer currentPick;
     protected int openIndex;
-    protected CardCombo suggestedCombo;
-    protected CardCombo lastCombo;
+    protected Hand2 suggestedCombo;
+    protected Hand2 lastCombo;
     protected boolean firstTurn;
     
     @Override
@@ -96,7 +96,7 @@ public final class PhomHand extends TableStatus
      * card count. Returns true when the cursor seat is finished, or when an open seat exists and
      * the cursor is on another seat.
      */
-    public final boolean submitCombo(final CardCombo lastCombo) {
+    public final boolean submitCombo(final Hand2 lastCombo) {
         if (this.cursor == this.current) {
             final TweenedSprite currentSlot = super.currentSlot();
             final CardHandLayer cardHandLayer = currentSlot == null ? null : (CardHandLayer)currentSlot;
@@ -249,16 +249,16 @@ public final class PhomHand extends TableStatus
      * triple or straight. Empty means nothing was found; null means a rank was found but its cards
      * could not be gathered. The result becomes the base for the next call.
      */
-    public final CardCombo suggestCombo() {
+    public final Hand2 suggestCombo() {
         final TweenedSprite currentSlot = super.currentSlot();
-        final CardCombo hand = (CardCombo)(currentSlot == null ? null : (CardHandLayer)currentSlot).entries;
-        final CardCombo previous = this.suggestedCombo;
-        CardCombo result = new CardCombo();
+        final Hand2 hand = (Hand2)(currentSlot == null ? null : (CardHandLayer)currentSlot).entries;
+        final Hand2 previous = this.suggestedCombo;
+        Hand2 result = new Hand2();
         // ranks are compared as (row + 10) % 13
         search:
         switch (previous.handType()) {
             case 1: {
-                result = new CardCombo();
+                result = new Hand2();
                 // Takes the first card in hand order that ranks above the previous single.
                 final Iterator<Card> iterator = hand.iterator();
                 Card card;
@@ -281,7 +281,7 @@ public final class PhomHand extends TableStatus
                     if (rankCounts[i] >= 2) {
                         final byte n = (byte)(((byte)i + 3) % 13);
                         final byte target = n == 0 ? (byte)13 : n;
-                        result = new CardCombo();
+                        result = new Hand2();
                         for (final Card card : hand) {
                             if (card.row == target) {
                                 result.add(new Card(card.row, card.col));
@@ -294,7 +294,7 @@ public final class PhomHand extends TableStatus
                         break search;
                     }
                 }
-                result = new CardCombo();
+                result = new Hand2();
                 break;
             }
             case 3: {
@@ -303,7 +303,7 @@ public final class PhomHand extends TableStatus
                     if (rankCounts[i] >= 3) {
                         final byte n = (byte)(((byte)i + 3) % 13);
                         final byte target = n == 0 ? (byte)13 : n;
-                        result = new CardCombo();
+                        result = new Hand2();
                         for (final Card card : hand) {
                             if (card.row == target) {
                                 result.add(new Card(card.row, card.col));
@@ -316,7 +316,7 @@ public final class PhomHand extends TableStatus
                         break search;
                     }
                 }
-                result = new CardCombo();
+                result = new Hand2();
                 break;
             }
             case 5: {
@@ -328,7 +328,7 @@ public final class PhomHand extends TableStatus
                     byte rank = (byte)(((byte)i + 10) % 13);
                     if (rank + length <= 12) {
                         final int lastRank = rank + length - 1;
-                        result = new CardCombo();
+                        result = new Hand2();
                         // Cards are matched in hand order while the wanted rank climbs, so a
                         // straight is only found in a hand sorted by rank.
                         final Iterator<Card> iterator = hand.iterator();
@@ -353,7 +353,7 @@ public final class PhomHand extends TableStatus
                         break search;
                     }
                 }
-                result = new CardCombo();
+                result = new Hand2();
                 break;
             }
             default:
@@ -368,11 +368,11 @@ public final class PhomHand extends TableStatus
      * row-2 card or a four of a kind it beats; anything else needs the same size and type and must
      * beat the last combo.
      */
-    public final boolean isValidCombo(final CardCombo hand2) {
+    public final boolean isValidCombo(final Hand2 hand2) {
         if (this.firstTurn) {
             return hand2.handType() != 0;
         }
-        final CardCombo hand3 = this.lastCombo;
+        final Hand2 hand3 = this.lastCombo;
         if (hand2.handType() != 0) {
             boolean bombBeats;
             if (hand2.isFourOfAKind()) {

@@ -23,9 +23,9 @@ public final class PhomRound extends TableStatus {
     protected BettingSeatState prevSlot; // previous slot in the round, used to determine payout(s)
     protected BettingSeatState lastSlot; // last slot in the round, used to determine payout(s)
 
-    protected HandClassifier previousHand; // previous hand in the round, used to determine payout
-    protected HandClassifier currentHand;
-    protected HandClassifier candidateHand; // the hand findCombination() has to beat
+    protected CardHand3 previousHand; // previous hand in the round, used to determine payout
+    protected CardHand3 currentHand;
+    protected CardHand3 candidateHand; // the hand findCombination() has to beat
 
     public PhomRound() {
         super(4);
@@ -137,7 +137,7 @@ public final class PhomRound extends TableStatus {
      * its cards from the current slot. Returns {@code false} when
      * {@link #markKnocked()} was called and {@link #isBeforeLastTurn()} holds.
      */
-    public final boolean submitMeld(HandClassifier hand) {
+    public final boolean submitMeld(CardHand3 hand) {
         open = false;
         previousHand = currentHand;
         currentHand = hand;
@@ -199,7 +199,7 @@ public final class PhomRound extends TableStatus {
                 && !(currentHand.size() == 8 && currentHand.isConsecutivePairs())) return false;
         if (prevSlot.isIdle()) return false;
         int stake = mode;
-        HandClassifier previous = previousHand;
+        CardHand3 previous = previousHand;
         // Example: stake 100 after a pair costs 200; with only 150 chips the loss is capped to 150
         // and the winner gets (int)(150 * 0.95f) = 142.
         int loss = -((previous.size() == 1
@@ -280,20 +280,20 @@ public final class PhomRound extends TableStatus {
     /**
      * Finds the next hand that beats {@link #candidateHand} from the current player's hand
      * and stores it as the new {@link #candidateHand}.
-     * Returns an empty {@link HandClassifier} if none is found.
+     * Returns an empty {@link CardHand3} if none is found.
      */
-    public final HandClassifier findCombination() {
+    public final CardHand3 findCombination() {
         TweenedSprite slot = super.currentSlot();
-        HandClassifier hand = (HandClassifier) (slot != null ? (BettingSeatState) slot : null).entries;
-        HandClassifier lead = candidateHand;
-        HandClassifier result = new HandClassifier();
+        CardHand3 hand = (CardHand3) (slot != null ? (BettingSeatState) slot : null).entries;
+        CardHand3 lead = candidateHand;
+        CardHand3 result = new CardHand3();
         if (lead != null) {
             search:
             switch (lead.getType()) {
                 case 1: {
-                    result = new HandClassifier();
+                    result = new CardHand3();
                     for (final Card card : hand) {
-                        if (HandClassifier.isLessThan(lead.get(0), card)) {
+                        if (CardHand3.isLessThan(lead.get(0), card)) {
                             result.add(new Card(card.row, card.col));
                             break search;
                         }
@@ -314,7 +314,7 @@ public final class PhomRound extends TableStatus {
                         // 13.
                         byte lo = (byte) (((byte) i + 3) % 13);
                         if (lo == 0) lo = 13;
-                        result = new HandClassifier();
+                        result = new CardHand3();
                         for (final Card card : hand) {
                             if (card.row == lo) {
                                 result.add(new Card(card.row, card.col));
@@ -325,7 +325,7 @@ public final class PhomRound extends TableStatus {
                         if (result.beats(lead)) break search;
                     }
                     lead.get(0);
-                    result = new HandClassifier();
+                    result = new CardHand3();
                     break;
                 }
                 case 3: {
@@ -336,7 +336,7 @@ public final class PhomRound extends TableStatus {
                         if (hist[i] < 3) continue;
                         byte lo = (byte) (((byte) i + 3) % 13);
                         if (lo == 0) lo = 13;
-                        result = new HandClassifier();
+                        result = new CardHand3();
                         for (final Card card : hand) {
                             if (card.row == lo) {
                                 result.add(new Card(card.row, card.col));
@@ -346,7 +346,7 @@ public final class PhomRound extends TableStatus {
                         result = null;
                         break search;
                     }
-                    result = new HandClassifier();
+                    result = new CardHand3();
                     break;
                 }
                 case 5: {
@@ -361,7 +361,7 @@ public final class PhomRound extends TableStatus {
                         if (lo + len > 12) { result = null; }
                         else {
                             int hi = lo + len - 1;
-                            result = new HandClassifier();
+                            result = new CardHand3();
                             // Cards are taken in hand order, so the run is completed only if its
                             // ranks appear in that order in the hand.
                             for (int j = 0; j < hand.size(); j++) {
@@ -388,7 +388,7 @@ public final class PhomRound extends TableStatus {
                         }
                         break search;
                     }
-                    result = new HandClassifier();
+                    result = new CardHand3();
                     break;
                 }
                 default:
@@ -404,7 +404,7 @@ public final class PhomRound extends TableStatus {
      * Returns {@code true} if {@code hand} may be played now: any valid hand while the
      * round is open, otherwise a hand that beats the current hand.
      */
-    public final boolean canPlay(HandClassifier hand) {
+    public final boolean canPlay(CardHand3 hand) {
         // An open round accepts any hand whose type is not 0.
         if (open) return hand.getType() != 0;
         return hand.beats(currentHand);

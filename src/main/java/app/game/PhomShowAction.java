@@ -21,7 +21,7 @@ public final class PhomShowAction
 		this.activity.table.soundManager.stop();
 		LayoutController controller = ((CardGameState)((PhomTable)this.activity.table).gameState).getLayoutController();
 		CardSpriteList sprites = controller.cardSprites;
-		Selection selection = new Selection();
+		CombinationSearch selection = new CombinationSearch();
 		for (final CardSprite sprite : sprites)
 		{
 			if (sprite.selected)
@@ -34,14 +34,14 @@ public final class PhomShowAction
 		int i = 0;
 		while (true)
 		{
-			if (i < ((Selection)controller.cards).size())
+			if (i < ((CombinationSearch)controller.cards).size())
 			{
 				// Score 1 marks a taken card. Its copy in the selection gets the same mark before
 				// grouping.
-				if (((Card)((Selection)controller.cards).get(i)).score == 1)
+				if (((Card)((CombinationSearch)controller.cards).get(i)).score == 1)
 				{
-					Card card = selection.findCard(((Card)((Selection)controller.cards).get(i)).row,
-							((Card)((Selection)controller.cards).get(i)).col);
+					Card card = selection.findCard(((Card)((CombinationSearch)controller.cards).get(i)).row,
+							((Card)((CombinationSearch)controller.cards).get(i)).col);
 					if (card == null)
 					{
 						// A null selection from either check ends in the invalid-phoms message.
@@ -58,7 +58,7 @@ public final class PhomShowAction
 			selection.findMinimumDeadwood();
 			for (int j = 0; j < selection.size(); j++)
 			{
-				if (((Card)selection.get(j)).group == 0)
+				if (((Card)selection.get(j)).flags == 0)
 				{
 					selection = null;
 					break;

@@ -29,9 +29,9 @@ public final class PhomTableHandler extends TableHandler
             default:
                 return;
 
-            // Java evaluates arguments left to right, so readByte runs before readSecondByte.
+            // Body layout: the punished seat byte, then the amount as an int.
             case -2:
-                ((PacketWriter)writer).writeBytePair(packet.body.readByte(), packet.body.readSecondByte());
+                ((PacketWriter)writer).writeIntPair(packet.body.readByte(), packet.body.readInt());
                 return;
 
             // Body layout: one slot byte, then one card index byte per card until the body ends.

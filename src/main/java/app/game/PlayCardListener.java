@@ -35,7 +35,7 @@ public final class PlayCardListener implements TableAction {
 			return;
 		}
 
-		CardPosition position = new CardPosition(selected.rank, selected.suit);
+		HandValue position = new HandValue(selected.rank, selected.suit);
 
 		Packet output = new Packet();
 		// Packs the card into one byte as rank * 4 + suit. For example, rank 5 and suit 2 give 22.

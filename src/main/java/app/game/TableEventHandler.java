@@ -6,16 +6,16 @@ package app.game;
  */
 public interface TableEventHandler extends GameViewCallbacks {
 
-    void dealTo(int seatIndex, CardPosition card, int totalCards);
-    void takeCard(CardPosition card);
+    void dealTo(int seatIndex, HandValue card, int totalCards);
+    void takeCard(HandValue card);
     void hideChip(int column, int delaySeconds);
     void resetTable();
     void collectAll();
     void setAllowedActions(boolean canBet, boolean canPass, int... chips);
-    void dealToSeat(int seatIndex, CardPosition card1, HandTypeList cards);
-    void dealFiveCards(int column, HandTypeList c1, HandTypeList c2, HandTypeList c3, CardPosition merged);
+    void dealToSeat(int seatIndex, HandValue card1, HandTypeList cards);
+    void dealFiveCards(int column, HandTypeList c1, HandTypeList c2, HandTypeList c3, HandValue merged);
     void showWinningNumbers(int col1, int chip1, int col2, int chip2, int col3, int chip3, int... index);
-    void discardCard(CardPosition card);
+    void discardCard(HandValue card);
     void clearTable();
     void moveChip(int fromColumn, int toColumn);
     void removeChips(byte delaySeconds, byte column, byte seatIndex);

@@ -32,7 +32,7 @@ public final class TablePacketHandler extends TableHandler
 			case 82: // dealTo
 			{
 				byte seatIdx = p.body.readByte();
-				CardPosition pos = CardPosition.fromIndex(p.body.readByte());
+				HandValue pos = HandValue.fromIndex(p.body.readByte());
 				byte cardIdx = p.body.readByte();
 				((TableEventHandler) handler).dealTo(seatIdx, pos, cardIdx);
 				break;
@@ -42,11 +42,11 @@ public final class TablePacketHandler extends TableHandler
 			{
 				byte seatIdx = p.body.readByte();
 				// Read before the loop, which consumes every remaining byte as a card.
-				CardPosition holeCard = CardPosition.fromIndex(p.body.readByte());
+				HandValue holeCard = HandValue.fromIndex(p.body.readByte());
 				HandTypeList cards = new HandTypeList();
 				while (p.body.hasRemaining())
 				{
-					cards.insertSorted(CardPosition.fromIndex(p.body.readByte()));
+					cards.insertSorted(HandValue.fromIndex(p.body.readByte()));
 				}
 				((TableEventHandler) handler).dealToSeat(seatIdx, holeCard, cards);
 				break;
@@ -64,27 +64,27 @@ public final class TablePacketHandler extends TableHandler
 				int count = (int) p.body.readByte();
 				for (int i = 0; i < count; i++)
 				{
-					CardPosition c = CardPosition.fromIndex(p.body.readByte());
+					HandValue c = HandValue.fromIndex(p.body.readByte());
 					faceDown.add(c);
 				}
 
 				count = (int) p.body.readByte();
 				for (int i = 0; i < count; i++)
 				{
-					CardPosition c = CardPosition.fromIndex(p.body.readByte());
+					HandValue c = HandValue.fromIndex(p.body.readByte());
 					faceNumbers.insertSorted(c);
 				}
 
 				count = (int) p.body.readByte();
 				for (int i = 0; i < count; i++)
 				{
-					CardPosition c = CardPosition.fromIndex(p.body.readByte());
+					HandValue c = HandValue.fromIndex(p.body.readByte());
 					faceUp.add(c);
 				}
 
 				// The trailing card is optional; when absent, null is passed.
-				CardPosition extra = p.body.hasRemaining() ?
-						CardPosition.fromIndex(p.body.readByte()) : null;
+				HandValue extra = p.body.hasRemaining() ?
+						HandValue.fromIndex(p.body.readByte()) : null;
 
 				((TableEventHandler) handler).dealFiveCards(seatIdx, faceDown, faceNumbers, faceUp, extra);
 				break;
@@ -92,8 +92,8 @@ public final class TablePacketHandler extends TableHandler
 
 			case 29: // placeChips
 			{
-				// One byte is decoded through CardPosition to supply both rank and suit arguments.
-				CardPosition seat = CardPosition.fromIndex(p.body.readByte());
+				// One byte is decoded through HandValue to supply both rank and suit arguments.
+				HandValue seat = HandValue.fromIndex(p.body.readByte());
 				byte amount = p.body.readByte();
 				((TableEventHandler) handler).placeChips(seat.rank, seat.suit, amount);
 				break;
@@ -109,7 +109,7 @@ public final class TablePacketHandler extends TableHandler
 
 			case 50: // removeChips
 			{
-				CardPosition seat = CardPosition.fromIndex(p.body.readByte());
+				HandValue seat = HandValue.fromIndex(p.body.readByte());
 				byte amount = p.body.readByte();
 				((TableEventHandler) handler).removeChips(seat.rank, seat.suit, amount);
 				break;
@@ -125,14 +125,14 @@ public final class TablePacketHandler extends TableHandler
 
 			case 36: // discardCard
 			{
-				CardPosition card = CardPosition.fromIndex(p.body.readByte());
+				HandValue card = HandValue.fromIndex(p.body.readByte());
 				((TableEventHandler) handler).discardCard(card);
 				break;
 			}
 
 			case 33: // takeCard
 			{
-				CardPosition card = CardPosition.fromIndex(p.body.readByte());
+				HandValue card = HandValue.fromIndex(p.body.readByte());
 				((TableEventHandler) handler).takeCard(card);
 				break;
 			}

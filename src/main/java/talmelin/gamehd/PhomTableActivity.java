@@ -88,7 +88,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 // completes a winning hand, then removed again. This leaves the hand as it was
                 // before the test.
                 Card newCard = new Card(((CardGameState)((PhomTable)this.table).gameState).selectedCard.row, ((CardGameState)((PhomTable)this.table).gameState).selectedCard.col);
-                newCard.flags = 1;
+                newCard.score = 1;
                 localController.entries.addCard(newCard);
                 canPick = ((CombinationSearch)localController.entries).isWinningHand();
                 localController.entries.remove(newCard);
@@ -118,12 +118,12 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 int count = 0;
                 for (Card card : phomController.entries)
                 {
-                    if (card.groupId == 0)
+                    if (card.flags == 0)
                     {
                         ++count;
                     }
                 }
-                // With at most one card left ungrouped (groupId 0), the show-U button is offered.
+                // With at most one card left ungrouped (flags 0), the show-U button is offered.
                 // An empty hand also passes this check.
                 if (count <= 1)
                 {
@@ -363,7 +363,6 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             else
             {
                 GameMessages.showMessage(AppContext.gameActivity, "can't find sended card");
-                point = null;
             }
         }
         TableLayoutController bottomCtrl = (TableLayoutController)((CardGameState)phomTable.gameState).slots[dst];
@@ -683,7 +682,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         GameSounds.laughSound.play();
         if (phomTable.gameState.cursor == phomTable.gameState.current)
         {
-            ((CardGameState)phomTable.gameState).selectedCard.flags = 1;
+            ((CardGameState)phomTable.gameState).selectedCard.score = 1;
             ((CombinationSearch)((CardGameState)phomTable.gameState).getLocalPlayer().entries).addCard(((CardGameState)phomTable.gameState).selectedCard);
             ((CardGameState)phomTable.gameState).selectedCard = null;
             DraggableItem.touchEnabled = false;
