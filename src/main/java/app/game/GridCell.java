@@ -5,6 +5,9 @@ public final class GridCell {
 	public static byte KIND_ONE = 1;
 	public static byte KIND_TWO = 2;
 	public static byte KIND_THREE = 3;
+	// the red suits by CardHand3's order (col 3 spades, 0 clubs, 1 diamonds, 2 hearts)
+	public static byte KIND_DIAMOND = 1;
+	public static byte KIND_HEART = 2;
 
 	public byte col = 0;
 	/**
