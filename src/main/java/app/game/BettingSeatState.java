@@ -94,8 +94,8 @@ public final class BettingSeatState extends SlotLayout {
 	public final void removeEntries(CardHand3 card3) {
 		// Cards are matched by row and column. Cards not held are skipped, and only one match is
 		// removed per card.
-		for (Card card : card3) {
-			Card cardFound = this.cards.findCard(card.row, card.col);
+		for (GridCell card : card3) {
+			GridCell cardFound = this.cards.findCard(card.row, card.col);
 			if (cardFound != null) {
 				this.cards.remove(cardFound);
 			}

@@ -134,7 +134,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			byte ncardOnCurrHand = packet.reader.readByte();
 			for ( int i = 0; i < ncardOnCurrHand; i ++ ) {
 				byte cardIndex = packet.reader.readByte();
-				((PhomRound) this.status).currentHand.add( Card.fromIndex( cardIndex ) );
+				((PhomRound) this.status).currentHand.add( GridCell.fromIndex( cardIndex ) );
 			}
 			((PhomRound) this.status).candidateHand = ((PhomRound) this.status).currentHand;
 
@@ -142,7 +142,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			byte ncardOnPreHand = packet.reader.readByte();
 			for ( int i = 0; i < ncardOnPreHand; i ++ ) {
 				byte cardIndex = packet.reader.readByte();
-				((PhomRound) this.status).previousHand.add( Card.fromIndex( cardIndex ) );
+				((PhomRound) this.status).previousHand.add( GridCell.fromIndex( cardIndex ) );
 			}
 
 			// - Đọc dữ liệu vị trí người chơi
@@ -168,7 +168,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 					byte ncardsOnOwnHand = packet.reader.readByte();
 					for ( int i = 0; i < ncardsOnOwnHand; i ++ ) {
 						byte cardIndex = packet.reader.readByte();
-						cs.add( Card.fromIndex( cardIndex ) );
+						cs.add( GridCell.fromIndex( cardIndex ) );
 					}
 
 					seats[0].x = 20f;
@@ -188,7 +188,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			// Table cards are rebuilt from currentHand at the cursor seat, offset 37 left and 52
 			// up from its hand.
 			int cursorSlot = ((PhomRound) this.status).cursor;
-			for ( Card playedCard : ((PhomRound) this.status).currentHand ) {
+			for ( GridCell playedCard : ((PhomRound) this.status).currentHand ) {
 				float posX = ((BettingSeatState )((PhomRound) this.status).slots[cursorSlot]).drawables.posX - 37f;
 				float posY = ((BettingSeatState )((PhomRound) this.status).slots[cursorSlot]).drawables.posY - 52f;
 				DraggableItem item = new DraggableItem (
@@ -333,7 +333,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			CardHand3 hand = (CardHand3) player.entries;
 			// The special hand is exactly one card with row 3 and col KIND_THREE; any other size
 			// skips this payment.
-			boolean winGa = (hand.size() == 1 && hand.get(0).row == 3 && hand.get(0).col == Card.KIND_THREE);
+			boolean winGa = (hand.size() == 1 && hand.get(0).row == 3 && hand.get(0).col == GridCell.KIND_THREE);
 			if ( winGa ) {
 				int mode = round.mode;
 				// The loss is the player's chips capped by the penalty; the larger (less negative)
@@ -368,12 +368,12 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			// Example: a row-2 heart and a row-2 spade give w = 3.
 			int[] cardCounter = hand.rankCounts();
 			int w = 0;
-			for ( Card card : hand )
+			for ( GridCell card : hand )
 			{
 				if ( card.row == 2 )
 				{
 					w += 1;
-					if ( card.col == Card.KIND_HEART || card.col == Card.KIND_DIAMOND ) w += 1;
+					if ( card.col == GridCell.KIND_HEART || card.col == GridCell.KIND_DIAMOND ) w += 1;
 				}
 			}
 			for ( int j = 0; j < 12; j += 1 )
@@ -447,7 +447,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			valid = true;
 			// Đến lượt mình: mọi quân đánh ra phải có trên tay.
 			if ( this.status.cursor == this.status.current ) {
-				for ( Card card : cards ) {
+				for ( GridCell card : cards ) {
 					if ( ((PhomRound) this.status).getCurrentSlot().entries.findCard( card.row, card.col ) == null ) {
 						valid = false;
 						break;
@@ -667,7 +667,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 		// The own seat moves its existing tiles from hand to table; a card not found in the hand
 		// is skipped. Other seats get new tiles drawn just above and left of their hand.
 		if( id == this.status.current ) {
-			for ( Card playedCard : cs ) {
+			for ( GridCell playedCard : cs ) {
 				DraggableItem e = ((PhomRound) this.status).getCurrentSlot().drawables.findTile( playedCard.row, playedCard.col );
 				if ( e != null ) {
 					detachItem( e );
@@ -682,7 +682,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			((PhomRound) this.status).getCurrentSlot().drawables.resetPosition();
 			((PhomRound) this.status).getCurrentSlot().collectPot( cs );
 		} else {
-			for ( Card playedCard : cs ) {
+			for ( GridCell playedCard : cs ) {
 				float posX = ((BettingSeatState) ((PhomRound) this.status).slots[id]).drawables.posX - 37;
 				float posY = ((BettingSeatState) ((PhomRound) this.status).slots[id]).drawables.posY - 52;
 				DraggableItem item = new DraggableItem (

@@ -1,22 +1,22 @@
 package app.game;
 
 /**
- * Outgoing write operations for a game view. It extends the view callbacks, so one object serves
+ * The Phom table's incoming events, one call per message PhomTableHandler reads. It extends the view callbacks, so one object serves
  * as both.
  */
 public interface PacketWriter extends GameViewCallbacks {
-    void flush();
+    void onDrawCard();
 
-    void writeBytePair(byte a, byte b);
-    void writeByteFlags(byte a, byte b);
-    void writeIntPair(int a, int b);
+    void onPlayCard(byte a, byte b);
+    void onDiscardCard(byte a, byte b);
+    void onPunish(int a, int b);
 
-    void writeIntWith(int type, CombinationSearch writer);
-    void writeIntPairWith(int a, int b, CombinationSearch writer);
+    void onPlayerCardsSet(int type, CombinationSearch writer);
+    void onPlayerResult(int a, int b, CombinationSearch writer);
 
-    void writeWith(CombinationSearch writer);
+    void onShowPhom(CombinationSearch writer);
 
-    void writeIntAlt(int type, CombinationSearch writer);
+    void onPlayerCardsDiscard(int type, CombinationSearch writer);
 
-    void writeBytesRegion(byte first, byte second, int third, int fourth);
+    void onPlayerCardsDrop(byte first, byte second, int third, int fourth);
 }

@@ -100,8 +100,8 @@ public final class PhomHand extends TableStatus
         if (this.cursor == this.current) {
             final TweenedSprite currentSlot = super.currentSlot();
             final CardHandLayer cardHandLayer = currentSlot == null ? null : (CardHandLayer)currentSlot;
-            for (final Card card : lastCombo) {
-                final Card found = cardHandLayer.entries.findCard(card.row, card.col);
+            for (final GridCell card : lastCombo) {
+                final GridCell found = cardHandLayer.entries.findCard(card.row, card.col);
                 cardHandLayer.entries.remove(found);
             }
         }
@@ -165,7 +165,7 @@ public final class PhomHand extends TableStatus
                     boolean onlyTwos;
                     if (cardHandLayer3.entries.size() != 0) {
                         onlyTwos = true;
-                        final Iterator<Card> iterator = cardHandLayer3.entries.iterator();
+                        final Iterator<GridCell> iterator = cardHandLayer3.entries.iterator();
                         while (iterator.hasNext()) {
                             if (iterator.next().row != 2) {
                                 onlyTwos = false;
@@ -204,7 +204,7 @@ public final class PhomHand extends TableStatus
      */
     public final void settleBonus(final CardHandLayer cardHandLayer) {
         this.resetTimers();
-        if (((Card)this.lastCombo.get(0)).row != 2) {
+        if (((GridCell)this.lastCombo.get(0)).row != 2) {
             return;
         }
         int j = 0;
@@ -260,16 +260,16 @@ public final class PhomHand extends TableStatus
             case 1: {
                 result = new Hand2();
                 // Takes the first card in hand order that ranks above the previous single.
-                final Iterator<Card> iterator = hand.iterator();
-                Card card;
+                final Iterator<GridCell> iterator = hand.iterator();
+                GridCell card;
                 do {
                     if (!iterator.hasNext()) {
                         previous.get(0);
                         break search;
                     }
                     card = iterator.next();
-                } while ((byte)((((Card)previous.get(0)).row + 10) % 13) >= (byte)((card.row + 10) % 13));
-                result.add(new Card(card.row, card.col));
+                } while ((byte)((((GridCell)previous.get(0)).row + 10) % 13) >= (byte)((card.row + 10) % 13));
+                result.add(new GridCell(card.row, card.col));
                 break;
             }
             case 2: {
@@ -277,14 +277,14 @@ public final class PhomHand extends TableStatus
                 // Ranks are tried upward from just above the previous pair. Index i maps back to a
                 // row by (i + 3) % 13, with 0 becoming 13, so rank 10 is row 13 and rank 12 is row
                 // 2.
-                for (int i = (byte)((((Card)previous.get(0)).row + 10) % 13) + 1; i < 13; i++) {
+                for (int i = (byte)((((GridCell)previous.get(0)).row + 10) % 13) + 1; i < 13; i++) {
                     if (rankCounts[i] >= 2) {
                         final byte n = (byte)(((byte)i + 3) % 13);
                         final byte target = n == 0 ? (byte)13 : n;
                         result = new Hand2();
-                        for (final Card card : hand) {
+                        for (final GridCell card : hand) {
                             if (card.row == target) {
-                                result.add(new Card(card.row, card.col));
+                                result.add(new GridCell(card.row, card.col));
                                 if (result.size() == 2) {
                                     break search;
                                 }
@@ -299,14 +299,14 @@ public final class PhomHand extends TableStatus
             }
             case 3: {
                 final int[] rankCounts = hand.rankCounts();
-                for (int i = (byte)((((Card)previous.get(0)).row + 10) % 13) + 1; i < 13; i++) {
+                for (int i = (byte)((((GridCell)previous.get(0)).row + 10) % 13) + 1; i < 13; i++) {
                     if (rankCounts[i] >= 3) {
                         final byte n = (byte)(((byte)i + 3) % 13);
                         final byte target = n == 0 ? (byte)13 : n;
                         result = new Hand2();
-                        for (final Card card : hand) {
+                        for (final GridCell card : hand) {
                             if (card.row == target) {
-                                result.add(new Card(card.row, card.col));
+                                result.add(new GridCell(card.row, card.col));
                                 if (result.size() == 3) {
                                     break search;
                                 }
@@ -323,7 +323,7 @@ public final class PhomHand extends TableStatus
                 final int size = previous.size();
                 // Straights must end below rank 12, so row 2 never joins one. For example, a
                 // length-3 straight may start at rank 9 at most.
-                for (int i = ((Card)previous.get(0)).row + 1; i < 16 - size; i++) {
+                for (int i = ((GridCell)previous.get(0)).row + 1; i < 16 - size; i++) {
                     final byte length = (byte)size;
                     byte rank = (byte)(((byte)i + 10) % 13);
                     if (rank + length <= 12) {
@@ -331,15 +331,15 @@ public final class PhomHand extends TableStatus
                         result = new Hand2();
                         // Cards are matched in hand order while the wanted rank climbs, so a
                         // straight is only found in a hand sorted by rank.
-                        final Iterator<Card> iterator = hand.iterator();
+                        final Iterator<GridCell> iterator = hand.iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
                                 result = null;
                                 break;
                             }
-                            final Card card = iterator.next();
+                            final GridCell card = iterator.next();
                             if ((byte)((card.row + 10) % 13) == rank) {
-                                result.add(new Card(card.row, card.col));
+                                result.add(new GridCell(card.row, card.col));
                                 if (++rank > lastRank) {
                                     break;
                                 }
@@ -376,7 +376,7 @@ public final class PhomHand extends TableStatus
         if (hand2.handType() != 0) {
             boolean bombBeats;
             if (hand2.isFourOfAKind()) {
-                if (hand3.size() == 1 && ((Card)hand3.get(0)).row == 2) {
+                if (hand3.size() == 1 && ((GridCell)hand3.get(0)).row == 2) {
                     bombBeats = true;
                 }
                 else if (hand3.isFourOfAKind() && hand2.beats(hand3)) {

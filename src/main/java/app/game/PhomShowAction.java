@@ -26,7 +26,7 @@ public final class PhomShowAction
 		{
 			if (sprite.selected)
 			{
-				selection.addCard(new Card(sprite.row, sprite.col));
+				selection.addCard(new GridCell(sprite.row, sprite.col));
 			}
 		}
 
@@ -38,10 +38,10 @@ public final class PhomShowAction
 			{
 				// Score 1 marks a taken card. Its copy in the selection gets the same mark before
 				// grouping.
-				if (((Card)((CombinationSearch)controller.cards).get(i)).score == 1)
+				if (((GridCell)((CombinationSearch)controller.cards).get(i)).score == 1)
 				{
-					Card card = selection.findCard(((Card)((CombinationSearch)controller.cards).get(i)).row,
-							((Card)((CombinationSearch)controller.cards).get(i)).col);
+					GridCell card = selection.findCard(((GridCell)((CombinationSearch)controller.cards).get(i)).row,
+							((GridCell)((CombinationSearch)controller.cards).get(i)).col);
 					if (card == null)
 					{
 						// A null selection from either check ends in the invalid-phoms message.
@@ -58,7 +58,7 @@ public final class PhomShowAction
 			selection.findMinimumDeadwood();
 			for (int j = 0; j < selection.size(); j++)
 			{
-				if (((Card)selection.get(j)).flags == 0)
+				if (((GridCell)selection.get(j)).flags == 0)
 				{
 					selection = null;
 					break;

@@ -66,7 +66,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			this.gameState.cursor = packet.reader.readByte();
 			((CardGameState) this.gameState).handCount = packet.reader.readByte();
 			((CardGameState) this.gameState).selectedIndex = packet.reader.readByte();
-			((CardGameState) this.gameState).selectedCard = Card.fromIndex(packet.reader.readByte());
+			((CardGameState) this.gameState).selectedCard = GridCell.fromIndex(packet.reader.readByte());
 
 			// Players
 			while (packet.reader.hasMore()) {
@@ -76,14 +76,14 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 				final CombinationSearch drawn = new CombinationSearch();
 				final byte drawnCount = packet.reader.readByte();
 				for (int i = 0; i < drawnCount; i++) {
-					drawn.add(Card.fromIndex(packet.reader.readByte()));
+					drawn.add(GridCell.fromIndex(packet.reader.readByte()));
 				}
 				// Eat
 				final CombinationSearch eat = new CombinationSearch();
 				final byte eatCount = packet.reader.readByte();
 
 				for (int i = 0; i < eatCount; i++) {
-					final Card card = Card.fromIndex(packet.reader.readByte());
+					final GridCell card = GridCell.fromIndex(packet.reader.readByte());
 					card.flags = packet.reader.readByte();
 					eat.add(card);
 				}
@@ -93,7 +93,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 				if (eatCount == 0) {
 					final byte dropCount = packet.reader.readByte();
 					for (int i = 0; i < dropCount; i++) {
-						drop.add(Card.fromIndex(packet.reader.readByte()));
+						drop.add(GridCell.fromIndex(packet.reader.readByte()));
 					}
 				}
 
@@ -103,7 +103,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					final CombinationSearch deck = new CombinationSearch();
 					final byte deckCount = packet.reader.readByte();
 					for (int i = 0; i < deckCount; i++) {
-						deck.add(Card.fromIndex(packet.reader.readByte()));
+						deck.add(GridCell.fromIndex(packet.reader.readByte()));
 					}
 
 					// Get player
@@ -113,13 +113,13 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 
 					// Drawn
 					for (int i = 0; i < drawn.size(); i++) {
-						final Card sprite = drawn.get(i);
+						final GridCell sprite = drawn.get(i);
 						player.topPanel.findCard(sprite.row, sprite.col);
 					}
 
 					// Deck
 					for (int i = 0; i < deck.size(); i++) {
-						final Card sprite = deck.get(i);
+						final GridCell sprite = deck.get(i);
 						player.drawables.findCard(sprite.row, sprite.col);
 					}
 
@@ -127,7 +127,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					player.entries = deck;
 
 					// Drop
-					for (Card sprite : drop) {
+					for (GridCell sprite : drop) {
 						player.entries.findCard(sprite.row, sprite.col).score = 1;
 						MenuLayoutFactory.addCardBackground(player.drawables.findCard(sprite.row, sprite.col));
 					}
@@ -153,7 +153,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 
 					// Drawn
 					for (int i = 0; i < drawn.size(); i++) {
-						final Card sprite = drawn.get(i);
+						final GridCell sprite = drawn.get(i);
 						player.topPanel.findCard(sprite.row, sprite.col);
 					}
 
@@ -167,7 +167,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					} else {
 						// Drop
 						for (int i = 0; i < drop.size(); i++) {
-							final Card sprite = drop.get(i);
+							final GridCell sprite = drop.get(i);
 							player.drawables.findCard(sprite.row, sprite.col);
 						}
 
@@ -264,7 +264,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					// Check move
 					if (((CardGameState) this.gameState).canPlace(card.row, card.col, i, j)) {
 						// Swap
-						PacketFactory.sendCardWithValues(new Card(card.row, card.col), i, j);
+						PacketFactory.sendCardWithValues(new GridCell(card.row, card.col), i, j);
 						return;
 					}
 				}
@@ -448,7 +448,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			if (this.selectedRow >= 0 && this.gameState.cursor == this.gameState.current && ((CardGameState) this.gameState).isSelectable(sprite.row, sprite.col)) {
 				if (((CardGameState) this.gameState).canPlace(sprite.row, sprite.col, this.selectedRow, this.selectedCol)) {
 					// Execute
-					PacketFactory.sendCardWithValues(new Card(sprite.row, sprite.col), this.selectedRow, this.selectedCol);
+					PacketFactory.sendCardWithValues(new GridCell(sprite.row, sprite.col), this.selectedRow, this.selectedCol);
 					handled = true;
 				} else {
 					this.setSelection(-1, 0);
@@ -470,7 +470,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					// Check move
 					if (((CardGameState) this.gameState).isSelectable(sprite.row, sprite.col)) {
 						// Forward
-						PacketFactory.sendCard(new Card(sprite.row, sprite.col));
+						PacketFactory.sendCard(new GridCell(sprite.row, sprite.col));
 						handled = true;
 					}
 				}

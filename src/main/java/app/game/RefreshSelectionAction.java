@@ -23,7 +23,7 @@ public final class RefreshSelectionAction implements TableAction {
         }
         Iterator cardIterator = selectedCards.iterator();
         while (cardIterator.hasNext()) {
-            Card card = (Card) cardIterator.next();
+            GridCell card = (GridCell) cardIterator.next();
             // Matches on both row and col; every item with that pair gets selected, not just the
             // first.
             for (int j = 0; j < handLayer.items.size(); j++) {

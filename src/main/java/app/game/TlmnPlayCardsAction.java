@@ -23,7 +23,7 @@ public final class TlmnPlayCardsAction implements TableAction {
     // Rebuilds the hand from the selected items' row and col.
     for (int i = 0; i < seat.items.size(); i++) {
       if (((DraggableItem)seat.items.get(i)).selected) {
-        selected.addCard(new Card(((DraggableItem)seat.items.get(i)).row, ((DraggableItem)seat.items.get(i)).col));
+        selected.addCard(new GridCell(((DraggableItem)seat.items.get(i)).row, ((DraggableItem)seat.items.get(i)).col));
       }
     }
     // With nothing selected, a toast is shown and nothing is sent.

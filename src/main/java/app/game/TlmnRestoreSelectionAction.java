@@ -20,7 +20,7 @@ public final class TlmnRestoreSelectionAction implements TableAction {
     }
     // Items match on row and col. Every duplicate match is selected, and an empty combination
     // leaves nothing selected.
-    for (Card card : combination) {
+    for (GridCell card : combination) {
       for (int i = 0; i < seat.items.size(); i++) {
         if ((((DraggableItem)seat.items.get(i)).row == card.row) && (((DraggableItem)seat.items.get(i)).col == card.col)) {
           seat.items.get(i).setSelected(true);

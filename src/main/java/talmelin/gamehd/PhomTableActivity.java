@@ -6,7 +6,7 @@ import chanphom.bkool.danhbai2015.R;
 
 import app.game.ActionButton;
 import app.game.AppContext;
-import app.game.Card;
+import app.game.GridCell;
 import app.game.CardGameState;
 import app.game.CardGroup;
 import app.game.CardRow;
@@ -87,7 +87,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 // The selected card is flagged and added to the hand only to test whether it
                 // completes a winning hand, then removed again. This leaves the hand as it was
                 // before the test.
-                Card newCard = new Card(((CardGameState)((PhomTable)this.table).gameState).selectedCard.row, ((CardGameState)((PhomTable)this.table).gameState).selectedCard.col);
+                GridCell newCard = new GridCell(((CardGameState)((PhomTable)this.table).gameState).selectedCard.row, ((CardGameState)((PhomTable)this.table).gameState).selectedCard.col);
                 newCard.score = 1;
                 localController.entries.addCard(newCard);
                 canPick = ((CombinationSearch)localController.entries).isWinningHand();
@@ -116,7 +116,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 TableLayoutController phomController = ((CardGameState)((PhomTable)this.table).gameState).getLocalPlayer();
                 ((CombinationSearch)phomController.entries).findMinimumDeadwood();
                 int count = 0;
-                for (Card card : phomController.entries)
+                for (GridCell card : phomController.entries)
                 {
                     if (card.flags == 0)
                     {
@@ -212,7 +212,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         player.lastVersion = 0;
         for (int i = 0; i < cardList.size(); ++i)
         {
-            player.lastVersion += ((Card)cardList.get(i)).row;
+            player.lastVersion += ((GridCell)cardList.get(i)).row;
         }
         // An empty bottomPanel overrides the sum with 9999. That value makes the message below
         // show alert_Mom instead of a point count.
@@ -235,7 +235,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             for (int i = 0; i < cardList.size(); ++i)
             {
-                ((TableLayoutController)((CardGameState)phomTable.gameState).slots[seat]).handView.addTile(((Card)cardList.get(i)).row, ((Card)cardList.get(i)).col);
+                ((TableLayoutController)((CardGameState)phomTable.gameState).slots[seat]).handView.addTile(((GridCell)cardList.get(i)).row, ((GridCell)cardList.get(i)).col);
             }
             ((TableLayoutController)((CardGameState)phomTable.gameState).slots[seat]).handView.refresh();
         }
@@ -249,7 +249,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
     @Override
     public final void onPlayerCardsDiscard(int seat, CombinationSearch cardList)
     {
-        ((PhomTable)this.table).onPlayerCardsSet(seat, cardList);
+        ((PhomTable)this.table).startCountdown(seat, cardList);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             GameSession.getInstance().send(packet);
             return;
         }
-        ((CardGameState)phomTable.gameState).selectedCard = new Card(row, col);
+        ((CardGameState)phomTable.gameState).selectedCard = new GridCell(row, col);
         if (((CardGameState)phomTable.gameState).cursor == ((CardGameState)phomTable.gameState).current)
         {
             TableLayoutController player = ((CardGameState)phomTable.gameState).getLocalPlayer();
@@ -537,13 +537,13 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             TableLayoutController player = ((CardGameState)phomTable.gameState).getLocalPlayer();
             for (int i = 0; i < cards.size(); ++i)
             {
-                Card card = player.entries.findCard(((Card)cards.get(i)).row, ((Card)cards.get(i)).col);
+                GridCell card = player.entries.findCard(((GridCell)cards.get(i)).row, ((GridCell)cards.get(i)).col);
                 // Shown cards that are not in the local hand are skipped rather than treated as an
                 // error.
                 if (card != null)
                 {
                     player.entries.remove(card);
-                    player.handView.removeTile(((Card)cards.get(i)).row, ((Card)cards.get(i)).col);
+                    player.handView.removeTile(((GridCell)cards.get(i)).row, ((GridCell)cards.get(i)).col);
                 }
             }
             player.handView.update();
@@ -600,7 +600,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             DraggableItem.touchEnabled = false;
             DraggableItem.isTouching = false;
             TableLayoutController player = (TableLayoutController)((CardGameState)phomTable.gameState).getLocalPlayer();
-            Card card = new Card(row, col);
+            GridCell card = new GridCell(row, col);
             player.entries.addCard(card);
             // The row is added here and subtracted again in onPlayCard.
             player.handValue += card.row;
