@@ -20,7 +20,7 @@ public final class BaoXamAction implements TableAction {
 		// A new confirm dialog replaces any earlier one. Its listener sends ready(true) only when
 		// the player confirms.
 		activity.confirmDialog = new Dialog2(activity, bodyText);
-		activity.confirmDialog.setType(activity.mode);
+		activity.confirmDialog.showAt(activity.gameLayout);
 		activity.confirmDialog.listener = new BaoXamDialogListener(this);
 	}
 }

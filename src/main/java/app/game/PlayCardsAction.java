@@ -47,7 +47,7 @@ public final class PlayCardsAction implements TableAction {
 
 		// An invalid combination is never sent; the player gets a hint instead.
 		if (((PhomHand)screen.gameState).isValidCombo(hand)) {
-			PacketFactory.sendHand(hand);
+			PacketFactory.sendCardSet(hand);
 		} else {
 			Context gameActivity = AppContext.gameActivity;
 			String hintText = gameActivity.getResources().getString(R.string.msg_invalid_choose_card);

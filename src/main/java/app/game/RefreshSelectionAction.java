@@ -13,10 +13,10 @@ public final class RefreshSelectionAction implements TableAction {
 
     @Override
     public final void perform() {
-        activity.table.actionMenu.hide();
+        activity.table.actionButtons.hideAll();
         GameTableScreen gameTableScreen = (GameTableScreen) activity.table;
-        CardList selectedCards = ((PhomHand) gameTableScreen.model).getSelectedCards();
-        CardHandLayer handLayer = ((PhomHand) gameTableScreen.model).getHandLayer();
+        CardList selectedCards = ((PhomHand) gameTableScreen.gameState).suggestCombo();
+        CardHandLayer handLayer = ((PhomHand) gameTableScreen.gameState).currentPlayerOrNull();
         // Every item is deselected first, so afterwards only cards in selectedCards are selected.
         for (int i = 0; i < handLayer.items.size(); i++) {
             handLayer.items.get(i).setSelected(false);

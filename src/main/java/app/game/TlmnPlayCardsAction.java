@@ -35,7 +35,7 @@ public final class TlmnPlayCardsAction implements TableAction {
     }
     // The hand is only sent if the round accepts it. Otherwise an invalid-choice toast is shown.
     if (((PhomRound)table.gameState).canPlay(selected)) {
-      PacketFactory.sendHand(selected);
+      PacketFactory.sendCardSet(selected);
       return;
     }
   	Context localContext = AppContext.gameActivity;

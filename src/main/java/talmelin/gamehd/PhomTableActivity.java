@@ -177,8 +177,8 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
     @Override
     public final void registerHandlers()
     {
-        // The Phom handler is sent before the base class registers its own handlers.
-        GameSession.getInstance().send(new PhomTableHandler(this));
+        // The Phom handler is added before the base class registers its own handlers.
+        GameSession.getInstance().addHandler(new PhomTableHandler(this));
         super.registerHandlers();
     }
 

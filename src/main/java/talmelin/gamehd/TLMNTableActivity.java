@@ -1,0 +1,136 @@
+package talmelin.gamehd;
+
+import chanphom.bkool.danhbai2015.R;
+
+import app.game.ActionButton;
+import app.game.AppContext;
+import app.game.BettingSeatState;
+import app.game.CardHand3;
+import app.game.GameSession;
+import app.game.GameTable;
+import app.game.InventoryListener;
+import app.game.PhomRound;
+import app.game.RefreshRunnable;
+import app.game.Scene;
+import app.game.SceneEntity;
+import app.game.TableConfigTypes;
+import app.game.TlmnMessageHandler;
+import app.game.TlmnPlayCardsAction;
+import app.game.TlmnResetAction;
+import app.game.TlmnRestoreSelectionAction;
+
+/**
+ * Table screen for Tien len mien Nam, wired as PhomTableActivity: TlmnMessageHandler's calls reach
+ * the GameTable (26 deal, 29 a played hand, 77 a seat's hand onto the table, 36 the end), and in
+ * phase 2 on the local turn the buttons play, skip or suggest.
+ */
+public class TLMNTableActivity extends GameTableActivity implements InventoryListener
+{
+    @Override
+    public final void loadTextures()
+    {
+        AppContext.loadScreenTextures(this, 1, false);
+        int[] badges = { 0, 1, 2, 3, 9 };
+        for (int i = 0; i < badges.length; i++)
+        {
+            AppContext.getCardRegion(badges[i]);
+        }
+    }
+
+    @Override
+    public final Scene createScene()
+    {
+        this.eventBus.entities.add(new SceneEntity());
+        this.table = new GameTable(this);
+        return this.table;
+    }
+
+    @Override
+    public final void updateActions()
+    {
+        super.updateActions();
+        if (this.table.gameState.phase == 2 && this.table.gameState.cursor == this.table.gameState.current)
+        {
+            ((ActionButton)this.table.actionButtons.buttons[0]).setText(getResources().getString(R.string.common_discard_card));
+            ((ActionButton)this.table.actionButtons.buttons[0]).setListener(new TlmnPlayCardsAction(this));
+            ((ActionButton)this.table.actionButtons.buttons[1]).setText(getResources().getString(R.string.common_suggest));
+            ((ActionButton)this.table.actionButtons.buttons[1]).setListener(new TlmnRestoreSelectionAction(this));
+            ((ActionButton)this.table.actionButtons.buttons[2]).setText(getResources().getString(R.string.common_skip_turn));
+            ((ActionButton)this.table.actionButtons.buttons[2]).setListener(new TlmnResetAction(this));
+            // the round's first hand cannot be skipped
+            this.table.actionButtons.showButtons(((PhomRound)this.table.gameState).isOpen() ? 2 : 3, 0);
+            this.table.soundManager.showAt(50, 455);
+        }
+        else if (this.table.gameState.phase == 2)
+        {
+            this.table.actionButtons.hideAll();
+        }
+        AppContext.gameScene.taskQueue.add(new RefreshRunnable(this));
+    }
+
+    @Override
+    public final void registerHandlers()
+    {
+        GameSession.getInstance().addHandler(new TlmnMessageHandler(this));
+        super.registerHandlers();
+    }
+
+    @Override
+    protected final TableConfigTypes.TableSize getTableSize()
+    {
+        return TableConfigTypes.TableSize.TABLE4;
+    }
+
+    @Override
+    protected final boolean hasEnoughMoney()
+    {
+        return GameSession.getInstance().getLocalPlayer().getBalance() >= this.table.getMinBet();
+    }
+
+    @Override
+    protected final String getExitMessage()
+    {
+        return String.format(getResources().getString(R.string.msg_confirm_exitgame_money), String.format("%,d", Integer.valueOf(this.table.getMinBet())));
+    }
+
+    @Override
+    public final void setItemAt(int slotIndex, CardHand3 hand)
+    {
+        ((GameTable)this.table).startCountdown(slotIndex, hand);
+    }
+
+    @Override
+    public final void addItem(CardHand3 hand)
+    {
+        ((GameTable)this.table).tryPlaceCards(hand);
+    }
+
+    @Override
+    public final void removeItemAt(int slotIndex, CardHand3 hand)
+    {
+        ((GameTable)this.table).onCardsDealt(slotIndex, hand);
+    }
+
+    @Override
+    public final void updateItemAt(int slotIndex, CardHand3 hand)
+    {
+        ((GameTable)this.table).placeCardsOnSeat(slotIndex, hand);
+    }
+
+    /** -2 [seat, int]: money paid to (or by, when negative) a seat, shown over it. */
+    @Override
+    public final void setScore(int seatIndex, int score)
+    {
+        BettingSeatState seat = (BettingSeatState)this.table.gameState.slots[seatIndex];
+        if (seat == null) return;
+        seat.addChips(score);
+        seat.enqueueMessage((score > 0 ? "+" : "") + String.format("%,d", Integer.valueOf(score)) + " $");
+        seat.showNextMessage();
+    }
+
+    /** 78 [seat, two bytes]: no table method takes it; the money moves come with -2. */
+    @Override
+    public final void setScoreWithDelta(int seatIndex, int score, int amount)
+    {
+    }
+}

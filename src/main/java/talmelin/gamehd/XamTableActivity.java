@@ -1,0 +1,157 @@
+package talmelin.gamehd;
+
+import chanphom.bkool.danhbai2015.R;
+
+import app.game.ActionButton;
+import app.game.AppContext;
+import app.game.BaoXamAction;
+import app.game.CancelXamAction;
+import app.game.CardHandLayer;
+import app.game.ExitTableAction;
+import app.game.GameSession;
+import app.game.GameTableScreen;
+import app.game.Hand2;
+import app.game.Packet;
+import app.game.PhomHand;
+import app.game.PlayCardsAction;
+import app.game.RefreshRunnable;
+import app.game.RefreshSelectionAction;
+import app.game.Scene;
+import app.game.SceneEntity;
+import app.game.TableConfigTypes;
+import app.game.TableView;
+import app.game.XamPacketHandler;
+
+/**
+ * Table screen for Xam, wired as PhomTableActivity: XamPacketHandler's calls reach the
+ * GameTableScreen (26 deal, -39 a seat's bao xam answer, 29 a played hand, 36 the end); phase 2
+ * offers bao xam or not, phase 4 on the local turn play, suggest and skip.
+ */
+public class XamTableActivity extends GameTableActivity implements TableView
+{
+    @Override
+    public final void loadTextures()
+    {
+        AppContext.loadScreenTextures(this, 1, false);
+        int[] badges = { 10, 12, 13 };
+        for (int i = 0; i < badges.length; i++)
+        {
+            AppContext.getCardRegion(badges[i]);
+        }
+    }
+
+    @Override
+    public final Scene createScene()
+    {
+        this.eventBus.entities.add(new SceneEntity());
+        this.table = new GameTableScreen(this);
+        return this.table;
+    }
+
+    private void showButton(int i, int text, app.game.TableAction action)
+    {
+        ((ActionButton)this.table.actionButtons.buttons[i]).setText(getResources().getString(text));
+        ((ActionButton)this.table.actionButtons.buttons[i]).setListener(action);
+    }
+
+    @Override
+    public final void updateActions()
+    {
+        super.updateActions();
+        PhomHand state = (PhomHand)this.table.gameState;
+        if (state.phase == 2)
+        {
+            showButton(0, R.string.common_bao_xam, new BaoXamAction(this));
+            showButton(1, R.string.common_khong_bao_xam, new CancelXamAction(this));
+            this.table.actionButtons.showButtons(2, 0);
+        }
+        else if (state.phase == 4 && state.cursor == state.current)
+        {
+            showButton(0, R.string.common_discard_card, new PlayCardsAction(this));
+            showButton(1, R.string.common_suggest, new RefreshSelectionAction(this));
+            showButton(2, R.string.common_skip_turn, new ExitTableAction(this));
+            // the first hand of a turn cannot be skipped
+            this.table.actionButtons.showButtons(state.isFirstTurn() ? 2 : 3, 0);
+            this.table.soundManager.showAt(50, 455);
+        }
+        else if (state.phase == 3 || state.phase == 4)
+        {
+            this.table.actionButtons.hideAll();
+        }
+        AppContext.gameScene.taskQueue.add(new RefreshRunnable(this));
+    }
+
+    @Override
+    public final void registerHandlers()
+    {
+        GameSession.getInstance().addHandler(new XamPacketHandler(this));
+        super.registerHandlers();
+    }
+
+    @Override
+    protected final TableConfigTypes.TableSize getTableSize()
+    {
+        return TableConfigTypes.TableSize.TABLE4;
+    }
+
+    @Override
+    protected final boolean hasEnoughMoney()
+    {
+        return GameSession.getInstance().getLocalPlayer().getBalance() >= this.table.getMinBet();
+    }
+
+    @Override
+    protected final String getExitMessage()
+    {
+        return String.format(getResources().getString(R.string.msg_confirm_exitgame_money), String.format("%,d", Integer.valueOf(this.table.getMinBet())));
+    }
+
+    @Override
+    public final void setPlayer(byte uid, Hand2 hand)
+    {
+        ((GameTableScreen)this.table).startCountdown(uid, hand);
+    }
+
+    /** The turn's seat played hand (or skipped, when empty); the turn then passes on. */
+    @Override
+    public final void addPlayer(Hand2 hand)
+    {
+        GameTableScreen screen = (GameTableScreen)this.table;
+        PhomHand state = (PhomHand)screen.gameState;
+        if (state.phase != 4) return;
+        if (hand.isEmpty())
+        {
+            state.incrementSkip();
+            // all the others skipped: the last seat that played leads a new turn
+            if (state.isLastTurn()) state.clearTurn();
+        }
+        else
+        {
+            state.submitCombo(hand);
+        }
+        screen.advanceSeat();
+        updateActions();
+    }
+
+    @Override
+    public final void sendPacket(Packet packet)
+    {
+        ((GameTableScreen)this.table).onRoundUpdate(packet);
+    }
+
+    @Override
+    public final void setReady(byte seat, boolean ready)
+    {
+        ((GameTableScreen)this.table).performAction(seat, ready);
+    }
+
+    @Override
+    public final void setScore(byte seat, int score)
+    {
+        CardHandLayer layer = (CardHandLayer)this.table.gameState.slots[seat];
+        if (layer == null) return;
+        layer.addChips(score);
+        layer.enqueueMessage((score > 0 ? "+" : "") + String.format("%,d", Integer.valueOf(score)) + " $");
+        layer.showNextMessage();
+    }
+}
