@@ -81,6 +81,7 @@ public final class GameServer {
         MainReplies.register(this);
         LobbyReplies.install(this);
         BettingReplies.install(this);
+        CardReplies.install(this);
     }
 
     /** Item list, 125 [name, byte category] → 126 [byte category, {byte item id, long time}*]. */
