@@ -3,7 +3,7 @@ package app.game;
 import talmelin.gamehd.AddMoneyActivity;
 
 /**
- * Loads the items first, then hands the adapter to the activity's list view.
+ * Takes the waiting dialog down first, then hands the adapter to the activity's list view.
  */
 public final class AdapterUpdater implements Runnable {
 	final AddMoneyActivity activity;
@@ -16,7 +16,7 @@ public final class AdapterUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.loadItems();
+		activity.hideProgress2();
 		AddMoneyActivity.getListView(activity).setAdapter(adapter);
 	}
 }

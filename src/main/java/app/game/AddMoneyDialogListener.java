@@ -16,7 +16,7 @@ public final class AddMoneyDialogListener implements DialogHelper.ResultCallback
 	public void onResult(int result) {
 		// Only a confirm starts the purchase. Any other result leaves the SMS unsent.
 		if (result == DialogHelper.MODE_CONFIRM) {
-			AddMoneyActivity.purchase(this.activity, this.sms.content, this.sms.sender);
+			AddMoneyActivity.openSmsDialog(this.activity, this.sms.content, this.sms.sender);
 		}
 	}
 }

@@ -22,6 +22,6 @@ public final class AddMoneyMessageRefreshRunnable implements Runnable {
 		// The dialog is only posted to the UI thread, while the purchase call runs on this thread.
 		// The purchase may therefore begin before the dialog appears.
 		activity.runOnUiThread(new MessageDialog(activity, message));
-		AddMoneyActivity.billingHelper(activity).purchase(activity.selectedItem, activity.pendingIndex);
+		AddMoneyActivity.getBillingHelper(activity).purchase(activity.selectedPurchase, activity.consumeListener);
 	}
 }

@@ -32,8 +32,8 @@ public final class AddMoneyPurchaseCallback implements BillingHelper.PurchaseCal
     		// A success with a null item does nothing; otherwise that item becomes selected and
     		// its purchase starts.
     		if(item != null){
-    			activity.selectedItem = item;
-                activity.startPurchase(item);
+    			activity.selectedPurchase = item;
+                activity.sendPurchase(item);
             }
     	}
     }

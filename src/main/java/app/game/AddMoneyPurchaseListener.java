@@ -19,7 +19,7 @@ public final class AddMoneyPurchaseListener implements DialogHelper.ResultCallba
   public final void onResult (final int modalType) {
     // Any other result drops the purchase.
     if (modalType == DialogHelper.MODE_CONFIRM) {
-      AddMoneyActivity.startPurchase (activity, this.purchase.content, this.purchase.sender);
+      AddMoneyActivity.openSmsDialog (activity, this.purchase.content, this.purchase.sender);
     }
   }
 }

@@ -13,7 +13,7 @@ public final class AddMoneyRefreshRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// selectedItem and pendingIndex are read when this runs, not when it was created.
-		AddMoneyActivity.billingHelper(activity).purchase(activity.selectedItem, activity.pendingIndex);
+		// selectedPurchase and consumeListener are read when this runs, not when it was created.
+		AddMoneyActivity.getBillingHelper(activity).purchase(activity.selectedPurchase, activity.consumeListener);
 	}
 }

@@ -30,11 +30,11 @@ public final class InventoryQueryListener implements BillingHelper.InventoryQuer
               return;
         }
 
-        // A purchase is started only when findPurchase returns one.
-        Purchase item = AddMoneyActivity.findPurchase(iventory);
+        // A purchase is started only when pickPurchase returns one.
+        Purchase item = AddMoneyActivity.pickPurchase(iventory);
         if (item != null) {
-        	activity.selectedItem = item;
-        	activity.startPurchase(item);
+        	activity.selectedPurchase = item;
+        	activity.sendPurchase(item);
         }
     }
 }

@@ -103,6 +103,19 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
         return activity.billingHelper;
     }
 
+    /** The product id of the purchase waiting for the server's check, or null. */
+    public static String selectedItem(AddMoneyActivity activity) {
+        return activity.selectedPurchase == null ? null : activity.selectedPurchase.sku;
+    }
+
+    /** Shows the current top-up bonus, when there is one. */
+    public static void showBonusItems(AddMoneyActivity activity) {
+        final int bonusPercent = BonusCalculator.getBonusPercent(GameSession.getInstance().bonusType);
+        if (bonusPercent > 0) {
+            activity.showToast(activity.getString(R.string.common_addmoney_title) + " (+" + bonusPercent + "%)");
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -168,7 +181,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     protected final void onFirstResume() {
         super.onFirstResume();
-        runLogTask(new AddMoneyLogTask(this));
+        post(new AddMoneyLogTask(this));
     }
 
     @Override
@@ -408,7 +421,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public final void onServiceUnavailable() {
-        hideProgress();
+        hideProgress2();
         runOnUiThread(new ServiceBusyNotifier(this));
     }
 
@@ -438,7 +451,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
         }
         final Resources resources = getResources();
         final String msg = resources.getString(res);
-        hideProgress();
+        hideProgress2();
         runOnUiThread(new AddMoneyMessageRunnable(this, msg));
     }
 
@@ -446,10 +459,10 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
     public final void onAmountAdded(int balance) {
         final GameSession session = GameSession.getInstance();
         // The balance is added only when a wallet exists; the message is shown either way.
-        if (session.wallet != null) {
-            session.wallet.getBalance().add(balance);
+        if (session.account != null) {
+            session.account.getWallet().addMoney(balance);
         }
-        hideProgress();
+        hideProgress2();
         runOnUiThread(new AddMoneyFormatRunnable(this, balance));
     }
 
@@ -499,7 +512,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!billingHelper.handleActivityResult(requestCode, resultCode, data)) {
+        if (billingHelper == null || !billingHelper.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -514,8 +527,8 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
             runOnUiThread(new AddMoneyRefreshRunnable(this));
         } else {
             final GameSession session = GameSession.getInstance();
-            if (session.wallet != null) {
-                session.wallet.getBalance().add(balance);
+            if (session.account != null) {
+                session.account.getWallet().addMoney(balance);
             }
             runOnUiThread(new AddMoneyMessageRefreshRunnable(this, balance));
         }
@@ -547,7 +560,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public final void onBanned(int minute) {
-        hideProgress();
+        hideProgress2();
         final Resources resources = getResources();
         final String template = resources.getString(R.string.the_cao_banned_error);
         // The template gets the ban length in minutes.
