@@ -24,15 +24,15 @@ public final class FaceBookInviteHandler extends GameMessageHandler {
                 ArrayList<String> list = new ArrayList<String>();
                 // This packet has no count. Strings are read until the reader runs out.
                 while (input.reader.hasMore()) {
-                    list.add(PacketStrings.read(input.reader));
+                    list.add(PacketReader.readString(input.reader));
                 }
-                ((FriendListCallback) screen).onFriendsLoaded(list);
+                ((FriendsListView) screen).onListLoaded(list);
                 break;
             // Carries a single int count. Other types get only the base handling.
             case -103:
 
                 int count = input.reader.readInt();
-                ((FriendListCallback) screen).onSelectedCountChanged(count);
+                ((FriendsListView) screen).onSelectedCountChanged(count);
                 break;
 
         }

@@ -72,10 +72,10 @@ public final class FacebookFriendsCallback implements Request.Callback {
 				}
 			}
 			// With no list yet, this page becomes the list; otherwise it is appended.
-			if (FaceBookInviteActivity.dismissDialogs() == null)
+			if (FaceBookInviteActivity.getCachedFriends() == null)
 				FaceBookInviteActivity.setCachedFriends(friends);
 			else
-				FaceBookInviteActivity.dismissDialogs().addAll(friends);
+				FaceBookInviteActivity.getCachedFriends().addAll(friends);
 			// Stays empty when paging or cursors are absent.
 			String cursor = "";
 			try {

@@ -3,7 +3,7 @@ package app.game;
 import talmelin.gamehd.FreeGoldActivity;
 
 public final class FreeGoldHandler
-        extends MessageHandler {
+        extends GameMessageHandler {
 
     public FreeGoldHandler(FreeGoldActivity freeGoldActivity) {
         super(freeGoldActivity);

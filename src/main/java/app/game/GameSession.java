@@ -144,6 +144,10 @@ public class GameSession {
     public final class Connection implements Runnable {
         private final Socket socket;
         final DataOutputStream out;
+        /** The last Facebook invite reward (invites x fbivfBonus) told to this connection. */
+        public int count;
+
+        public void setCount(int count) { this.count = count; }
 
         Connection(Socket socket) throws IOException {
             this.socket = socket;

@@ -49,7 +49,7 @@ public final class InviteFriendClickListener implements AdapterView.OnItemClickL
                 .getString(R.string.msg_facebook_invite_text_Number_Selected),
                         FaceBookInviteActivity.getSelectedFriends(inviteActivity).size(), FaceBookInviteActivity.getMaxSelection())));
         // Invite is enabled only while at least one friend is selected.
-        FaceBookInviteActivity.setInviteEnabled(inviteActivity, FaceBookInviteActivity.getSelectedFriends(inviteActivity).size() > 0);
+        FaceBookInviteActivity.updateInviteButton(inviteActivity, FaceBookInviteActivity.getSelectedFriends(inviteActivity).size() > 0);
         FaceBookInviteActivity.getAdapter(inviteActivity).notifyDataSetChanged();
     }
 }

@@ -12,7 +12,7 @@ public final class InviteReloadTask implements Runnable {
     @Override
     public final void run() {
         // Friends are reloaded before the request is sent with the current selection.
-        inviteActivity.reloadFriends();
+        FaceBookInviteActivity.refreshFriendsList(inviteActivity);
         FaceBookInviteActivity.sendInviteRequest(inviteActivity, FaceBookInviteActivity.getSelectedFriends(inviteActivity));
     }
 }

@@ -76,11 +76,11 @@ public final class InviteWebDialogListener implements WebDialog.OnCompleteListen
                 // before the selection is cleared.
                 for (JSONObject object : (List<JSONObject>) FaceBookInviteActivity.getSelectedFriends(inviteActivity)) {
                     FaceBookInviteActivity.getSelectedIds(inviteActivity).put(object.optString("id"), 0);
-                    FaceBookInviteActivity.dismissDialogs().remove(object);
+                    FaceBookInviteActivity.getCachedFriends().remove(object);
                 }
                 FaceBookInviteActivity.getSelectedFriends(inviteActivity).clear();
                 // After clearing, invite is disabled and the list is redrawn.
-                FaceBookInviteActivity.setInviteEnabled(inviteActivity, false);
+                FaceBookInviteActivity.updateInviteButton(inviteActivity, false);
                 FaceBookInviteActivity.getAdapter(inviteActivity).notifyDataSetChanged();
                 return;
             }

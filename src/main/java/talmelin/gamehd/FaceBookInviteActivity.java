@@ -36,7 +36,7 @@ import app.game.FaceBookInviteErrorCallback;
 import app.game.FaceBookInviteHandler;
 import app.game.FacebookFriendsCallback;
 import app.game.FacebookSessionCallback;
-import app.game.FriendIdsLoadedTask;
+import app.game.FriendInviteRefresher;
 import app.game.FriendsAdapter;
 import app.game.FriendsListView;
 import app.game.GameConfig;
@@ -429,9 +429,9 @@ public class FaceBookInviteActivity extends BaseActivity implements FriendsListV
 
     @Override
     public final void onListLoaded(ArrayList list) {
-        hideLoadingDialog();
+        hideProgress2();
         friendIds = list;
-        runOnUiThread(new FriendIdsLoadedTask(this));
+        runOnUiThread(new FriendInviteRefresher(this));
     }
 
     public static void refreshSelectionUi(FaceBookInviteActivity activity) {

@@ -23,14 +23,14 @@ public class FaceBookLikeWebViewActivity extends SupportedNetworkHandlerActivity
 
 		@Override
 		public final void onPageFinished(WebView view, String url) {
-			hideLoadingDialog();
+			hideProgress2();
 			super.onPageFinished(view, url);
 		}
 
 		@Override
 		public final void onReceivedError(WebView view, int errorCode,
 				String description, String failingUrl) {
-			hideLoadingDialog();
+			hideProgress2();
 			super.onReceivedError(view, errorCode, description, failingUrl);
 		}
 	}

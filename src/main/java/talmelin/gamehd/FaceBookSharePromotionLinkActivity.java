@@ -27,10 +27,10 @@ import app.game.FaceBookSessionCallback;
 import app.game.FaceBookShareHandler;
 import app.game.FaceBookWebDialogListener;
 import app.game.GameConfig;
-import app.game.GameScreen;
+import app.game.GameMessageHandler;
 import app.game.MessageDialog;
 import app.game.MessageUtil;
-import app.game.ShareCallbacks;
+import app.game.ActivityHost;
 import app.game.StringUtil;
 import app.game.UserInfoChangedListener;
 
@@ -39,7 +39,7 @@ import app.game.UserInfoChangedListener;
  * clipboard, or through any app that accepts plain text. Only the Facebook path needs a logged-in
  * user.
  */
-public class FaceBookSharePromotionLinkActivity extends BaseActivity implements ShareCallbacks {
+public class FaceBookSharePromotionLinkActivity extends BaseActivity implements ActivityHost {
 
     private UiLifecycleHelper uiLifecycleHelper;
     private LoginButton loginButton;
@@ -54,7 +54,7 @@ public class FaceBookSharePromotionLinkActivity extends BaseActivity implements 
     private Session.StatusCallback statusCallback = new FaceBookSessionCallback(this);
 
     @Override
-    protected final GameScreen createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new FaceBookShareHandler(this);
     }
 

@@ -36,7 +36,7 @@ import app.game.FreeGoldUserInfoCallback;
 import app.game.FreeGoldViewTask;
 import app.game.GameConfig;
 import app.game.PacketFactory;
-import app.game.GameScreen;
+import app.game.GameMessageHandler;
 import app.game.GameSession;
 import app.game.GameViewCallbacks2;
 import app.game.MessageDialog;
@@ -182,7 +182,7 @@ public class FreeGoldActivity extends BaseActivity implements GameViewCallbacks2
     protected final void onFirstResume() {
         super.onFirstResume();
         // Reward state is fetched only on the first resume, not on every return from Facebook.
-        execute(new FreeGoldRefreshTask(this));
+        post(new FreeGoldRefreshTask(this));
     }
 
     @Override
@@ -234,14 +234,14 @@ public class FreeGoldActivity extends BaseActivity implements GameViewCallbacks2
         // neither is available, nothing happens.
         if (canPresentShareDialog) {
             FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(this)
-                    .setLink(GameConfig.FACEBOOK_URL).build();
+                    .setLink(GameConfig.facebookUrl).build();
             uiLifecycleHelper.trackPendingDialogCall(shareDialog.present());
         } else if (user != null) {
             String name = getResources().getString(R.string.msg_facebook_promotion_link_dialog_name);
             String caption = getResources().getString(R.string.msg_facebook_promotion_link_dialog_caption);
             String description = getResources().getString(R.string.msg_facebook_promotion_link_dialog_description);
             String picture = String.format("http://%s/images/banner/fb_icon_example.png", GameConfig.newsIp);
-            String link = GameConfig.FACEBOOK_URL;
+            String link = GameConfig.facebookUrl;
 
             Bundle params = new Bundle();
             params.putString("link", link);
@@ -286,7 +286,7 @@ public class FreeGoldActivity extends BaseActivity implements GameViewCallbacks2
     }
 
     @Override
-    protected final GameScreen createHelper() {
+    protected final GameMessageHandler createHelper() {
         return new FreeGoldHandler(this);
     }
 
@@ -299,7 +299,7 @@ public class FreeGoldActivity extends BaseActivity implements GameViewCallbacks2
         final GameSession session = GameSession.getInstance();
         int bonus = GameConfig.fblBonus;
         if (session.player != null) {
-            session.player.getStats().addBonus(bonus);
+            session.player.addMoney(bonus);
         }
         this.runOnUiThread(new FreeGoldBonusMessage(this));
     }
@@ -312,7 +312,7 @@ public class FreeGoldActivity extends BaseActivity implements GameViewCallbacks2
         final GameSession session = GameSession.getInstance();
         int bonus = GameConfig.fbaBonus;
         if (session.player != null) {
-            session.player.getStats().addBonus(bonus);
+            session.player.addMoney(bonus);
         }
 
         this.runOnUiThread(new FreeGoldBonusTask(this));
