@@ -15,13 +15,13 @@ public final class BannerAdListener extends app.game.AdEventListener {
     @Override
     public final void onAdLoaded() {
         banner.setVisibility(0);
-        archer.adfplay.view.AdCommonBannerView.getBannerView(banner).setVisibility(0);
+        archer.adfplay.view.AdCommonBannerView.adViewOf(banner).setVisibility(0);
         super.onAdLoaded();
     }
 
     @Override
     public final void onAdFailed(int i) {
-        archer.adfplay.view.AdCommonBannerView.getBannerView(banner).setVisibility(8);
+        archer.adfplay.view.AdCommonBannerView.adViewOf(banner).setVisibility(8);
         super.onAdFailed(i);
     }
 }

@@ -1,0 +1,121 @@
+// Stand-in server, paying and free-gold replies (part of the stand-in game server): the recharge
+// screen's options, scratch-card top-ups, the in-app purchase checks, shop/VIP buys and the
+// Facebook like/post rewards, each built from the request and the state kept here per user.
+package standin;
+
+import app.game.Packet;
+import app.game.PacketReader;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class MoneyReplies {
+    static final int CARD_GOLD = 30000, LIKE_BONUS = 2000, POST_BONUS = 2000;
+    final GameServer server;
+    final Set<String> usedCards = ConcurrentHashMap.newKeySet();
+    final Map<String, Set<Integer>> owned = new ConcurrentHashMap<>();
+    final Set<String> liked = ConcurrentHashMap.newKeySet(), posted = ConcurrentHashMap.newKeySet();
+
+    private MoneyReplies(GameServer server) {
+        this.server = server;
+    }
+
+    static void register(GameServer server) {
+        MoneyReplies m = new MoneyReplies(server);
+        server.replies.put(-52, m::options);
+        server.replies.put(-54, m::card);
+        server.replies.put(-10, (p, in) -> m.allow(p, in));
+        server.replies.put(-9, (p, in) -> p.send(-9, m.intBody(-1)));
+        server.replies.put(127, m::buy);
+        server.replies.put(-28, m::freeGoldState);
+        server.replies.put(83, (p, in) -> m.reward(p, m.liked, LIKE_BONUS, 83));
+        server.replies.put(84, (p, in) -> m.reward(p, m.posted, POST_BONUS, 84));
+    }
+
+    /** -52 [byte carrier] → -52 [SMS numbers for 10.000/15.000, text "NAP name", no carriers off, no extras]. */
+    void options(GameServer.Player p, PacketReader in) throws java.io.IOException {
+        in.readByte();
+        Packet r = new Packet();
+        r.writeString("8785");
+        r.writeString("8775");
+        r.writeString("NAP " + p.name);
+        r.writeByte((byte) 0);
+        r.writeByte((byte) 0);
+        r.writeByte((byte) 0);
+        p.send(-52, r);
+    }
+
+    /**
+     * -54 [serial, code, byte carrier] → -54 [byte 5 WrongFormat] unless the serial has 10-15
+     * digits and the code 12-15; [byte 1 Used] for a code already loaded; else [byte 0, int gold],
+     * the gold added to the user's money.
+     */
+    void card(GameServer.Player p, PacketReader in) throws java.io.IOException {
+        String serial = PacketReader.readString(in), code = PacketReader.readString(in);
+        Packet r = new Packet();
+        if (!serial.matches("[0-9]{10,15}") || !code.matches("[0-9]{12,15}")) {
+            r.writeByte((byte) 5);
+        } else if (!usedCards.add(code)) {
+            r.writeByte((byte) 1);
+        } else {
+            r.writeByte((byte) 0);
+            r.writeInt(CARD_GOLD);
+            GameServer.User u = server.users.get(p.name);
+            if (u != null) u.money += CARD_GOLD;
+        }
+        p.send(-54, r);
+    }
+
+    /** -10 [package, product id] → -10 [bool]: only the game's own products may be bought. */
+    void allow(GameServer.Player p, PacketReader in) throws java.io.IOException {
+        PacketReader.readString(in);
+        Packet r = new Packet();
+        r.writeByte((byte) (PacketReader.readString(in).startsWith("bkgame_") ? 1 : 0));
+        p.send(-10, r);
+    }
+
+    /**
+     * Shop/VIP buy, 127 [byte item type] at 20000 x (type + 1): -4 [byte 0 Duplicated] when
+     * owned, -4 [byte 1 NotEnoughMoney] when short, else -1 [int price] taken off the money.
+     */
+    void buy(GameServer.Player p, PacketReader in) throws java.io.IOException {
+        int type = in.readByte(), price = 20000 * (type + 1);
+        GameServer.User u = server.users.get(p.name);
+        Set<Integer> mine = owned.computeIfAbsent(String.valueOf(p.name), k -> ConcurrentHashMap.newKeySet());
+        Packet r = new Packet();
+        if (mine.contains(type) || u == null || u.money < price) {
+            r.writeByte((byte) (mine.contains(type) ? 0 : 1));
+            p.send(-4, r);
+            return;
+        }
+        mine.add(type);
+        u.money -= price;
+        p.send(-1, intBody(price));
+    }
+
+    /** -28 → -30 [byte liked, byte posted, byte 0]. */
+    void freeGoldState(GameServer.Player p, PacketReader in) throws java.io.IOException {
+        Packet r = new Packet();
+        r.writeByte((byte) (liked.contains(p.name) ? 1 : 0));
+        r.writeByte((byte) (posted.contains(p.name) ? 1 : 0));
+        r.writeByte((byte) 0);
+        p.send(-30, r);
+    }
+
+    /** A like (83) or wall post (84) pays its bonus once per user, then answers -102. */
+    void reward(GameServer.Player p, Set<String> done, int bonus, int type) throws java.io.IOException {
+        if (p.name == null || !done.add(p.name)) {
+            p.send(-102, null);
+            return;
+        }
+        GameServer.User u = server.users.get(p.name);
+        if (u != null) u.money += bonus;
+        p.send(type, null);
+    }
+
+    Packet intBody(int v) {
+        Packet r = new Packet();
+        r.writeInt(v);
+        return r;
+    }
+}
