@@ -77,6 +77,9 @@ public final class GameServer {
         replies.put(-88, (p, b) -> { });
         replies.put(125, this::itemList);
         MoneyReplies.register(this);
+        TableReplies.register(this);
+        CardsBTables.register(this);
+        MainReplies.register(this);
     }
 
     /** Item list, 125 [name, byte category] → 126 [byte category, {byte item id, long time}*]. */
