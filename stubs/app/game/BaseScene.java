@@ -2,6 +2,9 @@
 package app.game;
 
 public class BaseScene extends aqh {
+    /** Orders the children by z-index, as the engine's sortChildren does. */
+    public void initLayout() { children.sort((a, b) -> Integer.compare(a.zIndex, b.zIndex)); }
+
     /** A scene's touch area: what onSceneTouch hands a touch to. */
     public interface TouchArea {
         boolean contains(float x, float y);

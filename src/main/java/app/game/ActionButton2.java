@@ -10,6 +10,8 @@ public final class ActionButton2 extends Sprite {
     /** Shifts the label sideways from the centre, for the side buttons' art. */
     public float offsetX;
     public int mode;
+    /** The label's size, as the Xeng board sets it (the label keeps the font's own). */
+    public int fontSize;
 
     public ActionButton2(float y, CardGrid grid, Text font) {
         super(0.0F, y, grid);

@@ -68,9 +68,9 @@ public final class CardBoard implements PayloadConsumer {
 		this.clearAllButton.fontSize = 20;
 		button = created;
 		button.height = 50f;
-		button.refreshBounds();
+		button.updateBounds();
 		button = this.clearAllButton;
-		button.setText(((Activity)AppState.context).getResources().getString(R.string.btn_delete_all));
+		button.setLabel(((Activity)AppState.context).getResources().getString(R.string.btn_delete_all));
 		button.setAction(new StatusCheckCallback(this));
 		this.clearAllButton = button;
 		created = new ActionButton2(0f, new CardGrid(AppState.buttonTexture, 0,0,234, 35, 2, 1), AppState.font);
@@ -80,9 +80,9 @@ public final class CardBoard implements PayloadConsumer {
 		this.addAllButton.fontSize = 20;
 		button = created;
 		button.height = 50f;
-		button.refreshBounds();
+		button.updateBounds();
 		button = this.addAllButton;
-		button.setText(((Activity)AppState.context).getResources().getString(R.string.btn_add_all));
+		button.setLabel(((Activity)AppState.context).getResources().getString(R.string.btn_add_all));
 		button.setAction(new SessionCheckCallback(this));
 		this.addAllButton = button;
 		created = new ActionButton2(0f, new CardGrid(AppState.buttonTexture, 0,0,234, 35, 2, 1), AppState.font);
@@ -91,9 +91,9 @@ public final class CardBoard implements PayloadConsumer {
 		this.startButton.fontSize = 20;
 		button = created;
 		button.height = 50f;
-		button.refreshBounds();
+		button.updateBounds();
 		button = this.startButton;
-		button.setText(((Activity)AppState.context).getResources().getString(R.string.btn_start));
+		button.setLabel(((Activity)AppState.context).getResources().getString(R.string.btn_start));
 		button.setAction(new GameStateCallback(this));
 		this.startButton = button;
 		created = new ActionButton2(0f, new CardGrid(AppState.buttonTexture, 0,0,234, 35, 2, 1), AppState.font);
@@ -102,31 +102,31 @@ public final class CardBoard implements PayloadConsumer {
 		this.quitButton.fontSize = 20;
 		button = created;
 		button.height = 50f;
-		button.refreshBounds();
+		button.updateBounds();
 		button = this.quitButton;
-		button.setText(((Activity)AppState.context).getResources().getString(R.string.btn_quit));
+		button.setLabel(((Activity)AppState.context).getResources().getString(R.string.btn_quit));
 		this.quitButton = button;
 		// The buttons are laid out left to right at y 145, 10 px apart. Each x depends on the
 		// previous button's width, so this order matters.
 		button.x = 15f;
 		button.y = 145f;
-		button.layoutDirty = true;
-		button.matrixDirty = true;
+		button.positionDirty = true;
+		button.boundsDirty = true;
 		button = this.clearAllButton;
 		button.x = this.quitButton.x + this.quitButton.width + 10f;
 		button.y = 145f;
-		button.layoutDirty = true;
-		button.matrixDirty = true;
+		button.positionDirty = true;
+		button.boundsDirty = true;
 		button = this.addAllButton;
 		button.x = this.clearAllButton.x + this.clearAllButton.width + 10f;
 		button.y = 145f;
-		button.layoutDirty = true;
-		button.matrixDirty = true;
+		button.positionDirty = true;
+		button.boundsDirty = true;
 		button = this.startButton;
 		button.x = this.addAllButton.x + this.addAllButton.width + 10f;
 		button.y = 145f;
-		button.layoutDirty = true;
-		button.matrixDirty = true;
+		button.positionDirty = true;
+		button.boundsDirty = true;
 		// State 1 allows betting. handle ignores presses in any other state.
 		AppState.state = 1;
 	}
@@ -264,8 +264,8 @@ public final class CardBoard implements PayloadConsumer {
 			LabelNode labelNode = label;
 			label.x = labelX;
 			labelNode.y = 0f;
-			labelNode.layoutDirty = true;
-			labelNode.matrixDirty = true;
+			labelNode.positionDirty = true;
+			labelNode.boundsDirty = true;
 			this.fruitIcons[i].addChild(labelNode);
 		}
 

@@ -1,14 +1,14 @@
 package app.game;
 
 final class GameStateCallback implements TableAction {
-    final FruitGame owner;
+    final CardBoard owner;
 
-    GameStateCallback(final FruitGame owner) {
+    GameStateCallback(final CardBoard owner) {
         this.owner = owner;
     }
 
     /**
-     * Resets bets only in state 1. Any other state ignores the action.
+     * Sends the bets for a spin, only in state 1. Any other state ignores the action.
      */
     @Override
     public final void perform() {
@@ -19,6 +19,6 @@ final class GameStateCallback implements TableAction {
         // âm thanh
         GameSounds.clickSound.play();
 
-        owner.resetBets();
+        CardBoard.startGame(owner);
     }
 }

@@ -11,30 +11,30 @@ public final class GameTableScene extends BaseScene {
     XengClientActivity activity;
     // Board panel
     CardBoard panel;
-    public GameTable table;
+    public SpinWheelController table;
 
     public GameTableScene(XengClientActivity xengClientActivity) {
 	super();
 	activity = xengClientActivity;
-	table = new GameTable();
+	table = new SpinWheelController();
 	// Link all card and panel assets
 	{
 	    addChild(table.boardSprite);
-	    for (int i = 0; i < GameTable.SECTIONS; i++) {
+	    for (int i = 0; i < SpinWheelController.SECTIONS; i++) {
 		PlayerSeat element = table.lights[i];
 		addChild(element.panel);
 		addChild(element.arrow);
 	    }
 	    addChild(table.board);
-	    table.playerChips.attachTo(this);
-	    table.bankChips.attachTo(this);
+	    table.playerChips.draw(this);
+	    table.bankChips.draw(this);
 	}
 	/* Place assets in their coordinates */
 	{
 	    initLayout();
 	    /* align screen layout */
 	    {
-		GameTable element = table;
+		SpinWheelController element = table;
 		Sprite xengamRoot = element.boardSprite;
 		float atomX = element.boardSprite.x + 15 - element.offsetX;
 		float atomY = element.boardSprite.y + 10 - element.offsetY;
@@ -42,7 +42,7 @@ public final class GameTableScene extends BaseScene {
 		xengamRoot.y = atomY;
 		xengamRoot.visible = true;
 		xengamRoot.positionDirty = true;
-		for (int i = 0; i < GameTable.SECTIONS; i++) {
+		for (int i = 0; i < SpinWheelController.SECTIONS; i++) {
 		    element = table;
 		    PlayerSeat seat = element.lights[i];
 		    atomX = element.lights[i].panel.x + 15 - element.offsetX;
@@ -52,8 +52,8 @@ public final class GameTableScene extends BaseScene {
 		    actor_.y = atomY;
 		    actor_.visible = true;
 		    actor_.positionDirty = true;
-		    int j = GameTable.SECTION_WEIGHTS[i];
-		    element.lights[i].setState(j);
+		    int j = SpinWheelController.SECTION_WEIGHTS[i];
+		    element.lights[i].placeArrow(j);
 		}
 		xengamRoot = element.board;
 		atomX = element.board.x + 15 - element.offsetX;
@@ -68,11 +68,11 @@ public final class GameTableScene extends BaseScene {
 		element = table;
 		float f8 = element.playerChips.posX + 15 - element.offsetX;
 		float f9 = element.playerChips.posY + 10 - element.offsetY;
-		element.playerChips.moveTo(f8, f9);
+		element.playerChips.setPosition(f8, f9);
 		element = table;
 		float f10 = element.bankChips.posX + 15 - element.offsetX;
 		float f11 = element.bankChips.posY + 10 - element.offsetY;
-		element.bankChips.moveTo(f10, f11);
+		element.bankChips.setPosition(f10, f11);
 		element = table;
 		element.offsetX = 15;
 		element.offsetY = 10;
@@ -86,18 +86,18 @@ public final class GameTableScene extends BaseScene {
 	    for (int i = 0; i < 10; i++) {
 		addChild(cardBoard.fruitIcons[i]);
 		addChild(cardBoard.chipBackgrounds[i]);
-		cardBoard.betCounters[i].attachTo(this);
+		cardBoard.betCounters[i].draw(this);
 		addChild(cardBoard.betButtons[i]);
-		registerTouchable((BaseScene.Touchable) cardBoard.betButtons[i]);
+		registerTouchArea((BaseScene.Touchable) cardBoard.betButtons[i]);
 	    }
 	    addChild(cardBoard.clearAllButton);
-	    registerTouchable((BaseScene.Touchable) cardBoard.clearAllButton);
+	    registerTouchArea((BaseScene.Touchable) cardBoard.clearAllButton);
 	    addChild(cardBoard.addAllButton);
-	    registerTouchable((BaseScene.Touchable) cardBoard.addAllButton);
+	    registerTouchArea((BaseScene.Touchable) cardBoard.addAllButton);
 	    addChild(cardBoard.startButton);
-	    registerTouchable((BaseScene.Touchable) cardBoard.startButton);
+	    registerTouchArea((BaseScene.Touchable) cardBoard.startButton);
 	    addChild(cardBoard.quitButton);
-	    registerTouchable((BaseScene.Touchable) cardBoard.quitButton);
+	    registerTouchArea((BaseScene.Touchable) cardBoard.quitButton);
 	}
 	/* calibrate CardBoard locations */
 	{
@@ -246,46 +246,46 @@ public final class GameTableScene extends BaseScene {
 	    actor_.y = f3;
 	    actor_.visible = true;
 	    actor_.positionDirty = true;
-	    BetCounter betCounter1 = cardBoard.betCounters[0];
+	    NumberDisplay betCounter1 = cardBoard.betCounters[0];
 	    float f4 = cardBoard.betCounters[0].posX + f;
 	    f3 = cardBoard.betCounters[0].posY + f1;
-	    betCounter1.moveTo(f4, f3);
+	    betCounter1.setPosition(f4, f3);
 	    betCounter1 = cardBoard.betCounters[1];
 	    f4 = cardBoard.betCounters[1].posX + f;
 	    f3 = cardBoard.betCounters[1].posY + f1;
-	    betCounter1.moveTo(f4, f3);
+	    betCounter1.setPosition(f4, f3);
 	    betCounter1 = cardBoard.betCounters[2];
 	    f4 = cardBoard.betCounters[2].posX + f;
 	    f3 = cardBoard.betCounters[2].posY + f1;
-	    betCounter1.moveTo(f4, f3);
+	    betCounter1.setPosition(f4, f3);
 	    betCounter1 = cardBoard.betCounters[3];
 	    f4 = cardBoard.betCounters[3].posX + f;
 	    f3 = cardBoard.betCounters[3].posY + f1;
-	    betCounter1.moveTo(f4, f3);
+	    betCounter1.setPosition(f4, f3);
 	    betCounter1 = cardBoard.betCounters[4];
 	    f4 = cardBoard.betCounters[4].posX + f;
 	    f3 = cardBoard.betCounters[4].posY + f1;
-	    betCounter1.moveTo(f4, f3);
+	    betCounter1.setPosition(f4, f3);
 	    betCounter1 = cardBoard.betCounters[5];
 	    f4 = cardBoard.betCounters[5].posX + f;
 	    f3 = cardBoard.betCounters[5].posY + f1;
-	    betCounter1.moveTo(f4, f3);
+	    betCounter1.setPosition(f4, f3);
 	    betCounter1 = cardBoard.betCounters[6];
 	    f4 = cardBoard.betCounters[6].posX + f;
 	    f3 = cardBoard.betCounters[6].posY + f1;
-	    betCounter1.moveTo(f4, f3);
+	    betCounter1.setPosition(f4, f3);
 	    betCounter1 = cardBoard.betCounters[7];
 	    f4 = cardBoard.betCounters[7].posX + f;
 	    f3 = cardBoard.betCounters[7].posY + f1;
-	    betCounter1.moveTo(f4, f3);
+	    betCounter1.setPosition(f4, f3);
 	    betCounter1 = cardBoard.betCounters[8];
 	    f4 = cardBoard.betCounters[8].posX + f;
 	    f3 = cardBoard.betCounters[8].posY + f1;
-	    betCounter1.moveTo(f4, f3);
+	    betCounter1.setPosition(f4, f3);
 	    betCounter1 = cardBoard.betCounters[9];
 	    f4 = cardBoard.betCounters[9].posX + f;
 	    f3 = cardBoard.betCounters[9].posY + f1;
-	    betCounter1.moveTo(f4, f3);
+	    betCounter1.setPosition(f4, f3);
 	    actor_ = cardBoard.betButtons[0];
 	    f2 = cardBoard.betButtons[0].x + f;
 	    f3 = cardBoard.betButtons[0].y + f1;
@@ -388,7 +388,7 @@ public final class GameTableScene extends BaseScene {
 	/* activate listeners to UI */
 	{
 	    panel.betListener = table; // reference to listener (for callbacks).
-	    panel.quitButton.setListener(new BackPressListener(this)); // listener to the quit button.
+	    panel.quitButton.setAction(new BackPressListener(this)); // listener to the quit button.
 	}
 
     }

@@ -50,7 +50,7 @@ public final class PlayerSeat {
     public final void placeArrow(int direction) {
         // The offset is applied even when the direction is outside 0 to 7, which leaves the
         // position as it was.
-        arrow.setOffset(margin);
+        arrow.setZIndex(margin);
         float px = panel.x;
         float py = panel.y;
         // Centres the arrow on one of the panel's corners or edge midpoints

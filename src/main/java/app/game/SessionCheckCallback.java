@@ -1,19 +1,19 @@
 package app.game;
 
 final class SessionCheckCallback implements TableAction {
-  final FruitGame owner;
+  final CardBoard owner;
 
-  SessionCheckCallback(FruitGame paramFruitGame) {
-    this.owner = paramFruitGame;
+  SessionCheckCallback(CardBoard paramCardBoard) {
+    this.owner = paramCardBoard;
   }
 
   @Override
   public final void perform() {
-    // Ignored unless AppState.state is 1. The sound plays only when stats are requested.
+    // Ignored unless AppState.state is 1. The sound plays only when the chips are added.
     if (AppState.state != 1) {
       return;
     }
     GameSounds.clickSound.play();
-    this.owner.sessionStats();
+    CardBoard.addAllBets(this.owner);
   }
 }

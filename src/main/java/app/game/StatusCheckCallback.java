@@ -1,10 +1,10 @@
 package app.game;
 
 final class StatusCheckCallback implements TableAction {
-  final FruitGame owner;
+  final CardBoard owner;
 
-  StatusCheckCallback(FruitGame paramFruitGame) {
-    this.owner = paramFruitGame;
+  StatusCheckCallback(CardBoard paramCardBoard) {
+    this.owner = paramCardBoard;
   }
 
   /**

@@ -11,7 +11,7 @@ public final class SwipeButton extends Sprite
 	private float downY;
 
 	@Override
-	public final boolean onTouchEvent(TouchEvent event, float x, float y)
+	public final boolean onTouch(TouchEvent event, float x, float y)
 	{
 		switch (event.getAction())
 		{
