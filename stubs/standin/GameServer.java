@@ -76,6 +76,7 @@ public final class GameServer {
         replies.put(4, (p, b) -> { if (p.name != null) players.remove(p.name); });
         replies.put(-88, (p, b) -> { });
         replies.put(125, this::itemList);
+        BoardGames.register(this);
     }
 
     /** Item list, 125 [name, byte category] → 126 [byte category, {byte item id, long time}*]. */
