@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.CotuongTableActivity;
 
-public final class CotuongMessageHandler extends GameMessageHandler
+public final class CotuongMessageHandler extends MatchEventHandler
 {
     public CotuongMessageHandler(CotuongTableActivity activity)
     {
@@ -14,6 +14,6 @@ public final class CotuongMessageHandler extends GameMessageHandler
     {
         super.onMessage(msg);
         // No game-specific codes are handled, only base processing.
-        if (!ready) return;
+        if (!waitingForReply) return;
     }
 }

@@ -14,6 +14,6 @@ public final class CotuongRestartTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.showOpponentDrawDialog();
+        activity.showDrawDialog();
     }
 }

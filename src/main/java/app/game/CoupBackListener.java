@@ -11,7 +11,7 @@ public final class CoupBackListener implements TableAction {
 
 	@Override
 	public void perform() {
-		// Back leaves the table directly, with no confirmation here.
-		activity.leaveTable();
+		// The bet button opens the bet dialog.
+		activity.showBetDialog();
 	}
 }

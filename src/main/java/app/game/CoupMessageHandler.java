@@ -2,7 +2,7 @@ package app.game;
 
 import talmelin.gamehd.CoupTableActivity;
 
-public final class CoupMessageHandler extends GameMessageHandler
+public final class CoupMessageHandler extends MatchEventHandler
 {
     public CoupMessageHandler(CoupTableActivity activity)
     {
@@ -14,7 +14,7 @@ public final class CoupMessageHandler extends GameMessageHandler
     {
         super.onMessage(msg);
         // Messages are ignored until the handler is ready.
-        if (!ready) return;
+        if (!waitingForReply) return;
         Packet packet = (Packet) msg.getPacket();
         switch (msg.getCode())
         {

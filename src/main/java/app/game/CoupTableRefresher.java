@@ -14,6 +14,6 @@ public final class CoupTableRefresher implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.showDrawOfferDialog();
+		this.activity.onDrawOffered();
 	}
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-public class MatchEventHandler extends BaseMatchHandler
+public class MatchEventHandler extends TableHandler
 {
 	public MatchEventHandler(MatchEventListener listener) {
 		super(listener);
@@ -16,23 +16,23 @@ public class MatchEventHandler extends BaseMatchHandler
 		Packet packet = (Packet) message.getPacket();
 		switch (message.getType()) {
 		case 26:
-			((MatchEventListener) listener).onScore((int) packet.body.readByte(), (int) packet.body.readByte());
+			((MatchEventListener) screen).onScore((int) packet.body.readByte(), (int) packet.body.readByte());
 			break;
 		case 28:
-			((MatchEventListener) listener).onDetailedEvent(packet.body.readByte(), packet.body.readByte(), packet.body.readByte(),
-					packet.body.readByte(), packet.body.readLong());
+			((MatchEventListener) screen).onDetailedEvent(packet.body.readByte(), packet.body.readByte(), packet.body.readByte(),
+					packet.body.readByte(), (int) packet.body.readLong());
 			break;
 		case 29:
-			((MatchEventListener) listener).onCodePair(packet.body.readByte(), packet.body.readByte());
+			((MatchEventListener) screen).onCodePair(packet.body.readByte(), packet.body.readByte());
 			break;
 		case 36:
-			((MatchEventListener) listener).onCode(packet.body.readByte());
+			((MatchEventListener) screen).onCode(packet.body.readByte());
 			break;
 		case 81:
-			((MatchEventListener) listener).onStatus(packet.body.readByte());
+			((MatchEventListener) screen).onStatus(packet.body.readByte());
 			break;
 		case -108:
-			((MatchEventListener) listener).onFlag(packet.body.readByte(), packet.body.readByte() == 1);
+			((MatchEventListener) screen).onFlag(packet.body.readByte(), packet.body.readByte() == 1);
 			break;
 		}
 	}

@@ -3,7 +3,7 @@ package app.game;
 import talmelin.gamehd.CotuongTableActivity;
 
 /**
- * Back-listener action that only redraws the activity's table.
+ * The bet button's action: opens the bet dialog.
  */
 public final class RedrawTableAction implements TableAction {
     final CotuongTableActivity activity;
@@ -14,6 +14,6 @@ public final class RedrawTableAction implements TableAction {
 
     @Override
     public final void perform() {
-        activity.redrawTable();
+        activity.showBetDialog();
     }
 }
