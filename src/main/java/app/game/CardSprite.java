@@ -98,11 +98,11 @@ public final class CardSprite extends Sprite {
 		// Mode 0 always shows image 7 with side 0, ignoring kind and side. reversed swaps side 0
 		// and 1.
 		if (this.mode == 0) {
-			this.getOwner().notifyCard(7, 0);
+			this.getGrid().setCell(7, 0);
 		} else if (this.reversed) {
-			this.getOwner().notifyCard(SUIT_ORDER[this.kind], 1 - this.side);
+			this.getGrid().setCell(SUIT_ORDER[this.kind], 1 - this.side);
 		} else {
-			this.getOwner().notifyCard(SUIT_ORDER[this.kind], this.side);
+			this.getGrid().setCell(SUIT_ORDER[this.kind], this.side);
 		}
 
 	}

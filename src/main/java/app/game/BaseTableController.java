@@ -1,0 +1,209 @@
+package app.game;
+
+import talmelin.gamehd.GameTableActivity;
+
+/**
+ * A xiangqi table for two seats (Co tuong; Co up through FlipTableView): the board, the 32 pieces,
+ * the bet, all-in and start buttons and the draw (leftPanel) and surrender (rightPanel) buttons.
+ * Pieces and squares are kept as the local player sees them: his pieces are numbers 0-15 on rows
+ * 0-4 at the bottom; when he holds the server's side 1 (reversed), numbers and squares are turned
+ * round on the wire. On his turn a touch on one of his pieces selects it and a touch on another
+ * point moves it there when XiangqiPiece.canMoveTo allows, sending 28 [fromCol, fromRow, toCol,
+ * toRow]; the opponent's move comes back as 28 (applyMove). turn is 0 when the bottom side moves.
+ */
+public abstract class BaseTableController extends BaseGameTable {
+    public final CardSprite[] cards = new CardSprite[32];
+    /** Piece number at [col][row], -1 where empty. */
+    public final byte[][] board = new byte[9][10];
+    public boolean reversed;
+    public int turn, leftIndex, rightIndex = 1, selected = -1;
+    public float baseY = 80.0F, boardHeight;
+    public MatchEventListener eventListener;
+    public BasePanel boardPanel;
+    public Sprite marker, hintPanel, bannerPanel, panel;
+    public ActionButton2 betButton, allInButton, startButton, leftPanel, rightPanel;
+    public final TurnClock turnTimer = new TurnClock();
+
+    /** When the current turn began. */
+    public static final class TurnClock {
+        public long started;
+
+        public void reset() { started = System.currentTimeMillis(); }
+    }
+
+    public BaseTableController(GameTableActivity activity) {
+        super(activity);
+        eventListener = (MatchEventListener) activity;
+        gameState = new TypedSlotList();
+        boardPanel = new BasePanel(this, baseY);
+        boardHeight = boardPanel.height;
+        addChild(boardPanel);
+        registerTouchArea(boardPanel);
+        marker = new Sprite(-100, -100, AppContext.getCoChonQuanRegion());
+        addChild(marker);
+        for (int i = 0; i < 32; i++) {
+            cards[i] = new CardSprite(i);
+            addChild(cards[i]);
+        }
+        hintPanel = new Sprite(-100, -100, AppContext.getNuocDiRegion());
+        bannerPanel = new Sprite(-100, -100, AppContext.getNuocVuaDiRegion());
+        panel = new Sprite(-100, -100, AppContext.getTienBanRegion());
+        betButton = button(AppContext.getCoButtonRegion(), 20, null);
+        allInButton = button(AppContext.getCoButtonRegion(), 170, null);
+        startButton = button(AppContext.getCoButtonRegion(), 320, null);
+        leftPanel = button(AppContext.getXinHoaButtonRegion(), 100, new DrawRequestAction(this));
+        rightPanel = button(AppContext.getXinThuaButtonRegion(), 260, new PlayStateListener(this));
+        for (Sprite s : new Sprite[] { hintPanel, bannerPanel, panel }) addChild(s);
+        resetCards();
+    }
+
+    private ActionButton2 button(CardGrid grid, float x, TableAction action) {
+        ActionButton2 b = new ActionButton2(baseY + boardHeight + 10, grid, AppContext.font18);
+        b.x = x;
+        b.setAction(action);
+        addChild(b);
+        registerTouchArea(b);
+        return b;
+    }
+
+    /** Shows the bet/all-in/start row: the first two only to the host, start when asked. */
+    public void setButtons(boolean host, boolean start) {
+        betButton.visible = true;
+        allInButton.visible = host;
+        startButton.visible = start;
+    }
+
+    /** Hides the bet row for play and shows the draw and surrender buttons. */
+    public void clearBets() {
+        betButton.visible = allInButton.visible = startButton.visible = false;
+        for (ActionButton2 b : new ActionButton2[] { leftPanel, rightPanel }) {
+            b.y = baseY + boardHeight + 10;
+            b.visible = b.enabled = true;
+        }
+    }
+
+    /** The game is on: back to the start position, the bottom side to move. */
+    public void endRound() {
+        resetCards();
+        turn = 0;
+        turnTimer.reset();
+    }
+
+    /** Every piece on its start point; the board rebuilt from them. */
+    public void resetCards() {
+        selected = -1;
+        marker.setVisible(false);
+        for (int i = 0; i < 32; i++) {
+            cards[i].reversed = reversed;
+            cards[i].setCard(i);
+        }
+        rebuildBoard();
+    }
+
+    protected final void rebuildBoard() {
+        for (byte[] col : board) java.util.Arrays.fill(col, (byte) -1);
+        for (int i = 0; i < 32; i++) {
+            if (!cards[i].offBoard) board[cards[i].col][cards[i].row] = (byte) i;
+        }
+    }
+
+    protected void clearFlipped() {
+        marker.setVisible(false);
+    }
+
+    /** The piece as a rules object, for canMoveTo. */
+    public XiangqiPiece createCardInfo(int index) {
+        XiangqiPiece piece = new XiangqiPiece(index);
+        piece.kind = cards[index].kind;
+        piece.col = cards[index].col;
+        piece.row = cards[index].row;
+        return piece;
+    }
+
+    /** The local player is seated, the game is on and it is his move. */
+    public boolean isMyTurn() {
+        TweenedSprite me = getCurrentPlayer();
+        return gameState.phase == 2 && me != null && me.state != 2 && turn == 0;
+    }
+
+    /** A touch on a point: its piece is selected or taken, an empty point is moved to. */
+    public void onSquareTouched(int col, int row) {
+        if (board[col][row] >= 0) onSlotSelected(board[col][row]);
+        else moveSelected(col, row);
+    }
+
+    /** A touch on piece index: one of the mover's own selects it, another is captured. */
+    public void onSlotSelected(int index) {
+        if (!isMyTurn()) return;
+        if (index < 16) {
+            selected = index;
+            marker.x = cards[index].x;
+            marker.y = cards[index].y;
+            marker.setVisible(true);
+        } else {
+            moveSelected(cards[index].col, cards[index].row);
+        }
+    }
+
+    private void moveSelected(int col, int row) {
+        if (selected < 0 || !isMyTurn() || !createCardInfo(selected).canMoveTo(row * 9 + col, board)) return;
+        CardSprite piece = cards[selected];
+        int fromCol = piece.col, fromRow = piece.row;
+        Packet body = new Packet();
+        body.writeByte((byte) (reversed ? 8 - fromCol : fromCol));
+        body.writeByte((byte) (reversed ? 9 - fromRow : fromRow));
+        body.writeByte((byte) (reversed ? 8 - col : col));
+        body.writeByte((byte) (reversed ? 9 - row : row));
+        Message3 message = new Message3();
+        message.body = body;
+        message.type = 28;
+        message.timestamp = System.currentTimeMillis();
+        GameSession.getInstance().send(message);
+        movePiece(fromCol, fromRow, col, row);
+    }
+
+    /** A move as the server sends it (side 0's view), turned round on a reversed board. */
+    public void applyMove(int fromCol, int fromRow, int toCol, int toRow) {
+        if (reversed) {
+            fromCol = 8 - fromCol; fromRow = 9 - fromRow; toCol = 8 - toCol; toRow = 9 - toRow;
+        }
+        movePiece(fromCol, fromRow, toCol, toRow);
+    }
+
+    /** Moves what stands on from to to, taking what stood there off the board; the turn passes. */
+    protected void movePiece(int fromCol, int fromRow, int toCol, int toRow) {
+        int moving = board[fromCol][fromRow];
+        if (moving < 0) return;
+        int taken = board[toCol][toRow];
+        if (taken >= 0) {
+            cards[taken].offBoard = true;
+            cards[taken].updatePosition();
+        }
+        board[fromCol][fromRow] = -1;
+        board[toCol][toRow] = (byte) moving;
+        cards[moving].col = (byte) toCol;
+        cards[moving].row = (byte) toRow;
+        cards[moving].moveTo(BasePanel.columnToX(toCol), BasePanel.rowToY(toRow));
+        hintPanel.x = BasePanel.columnToX(fromCol) - hintPanel.width / 2;
+        hintPanel.y = BasePanel.rowToY(fromRow) - hintPanel.height / 2;
+        hintPanel.setVisible(true);
+        selected = -1;
+        marker.setVisible(false);
+        turn = moving < 16 ? 1 : 0;
+        turnTimer.reset();
+    }
+
+    @Override
+    protected void initViews() {
+    }
+
+    @Override
+    protected void onTableReady() {
+    }
+
+    /** The game id, which picks the title (see BaseGameTable.createTitle). */
+    @Override
+    public int getMaxSeats() {
+        return GameSession.getInstance().gameType;
+    }
+}
