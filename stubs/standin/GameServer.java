@@ -83,6 +83,7 @@ public final class GameServer {
         LobbyReplies.install(this);
         BettingReplies.install(this);
         CardReplies.install(this);
+        BoardGames.register(this);
     }
 
     /** Item list, 125 [name, byte category] → 126 [byte category, {byte item id, long time}*]. */
