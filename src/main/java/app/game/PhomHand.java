@@ -13,8 +13,8 @@ public final class PhomHand extends TableStatus
     protected int passCount;
     protected CardHandLayer currentPick;
     protected int openIndex;
-    protected CardCombo suggestedCombo;
-    protected CardCombo lastCombo;
+    protected Hand2 suggestedCombo;
+    protected Hand2 lastCombo;
     protected boolean firstTurn;
     
     @Override
@@ -96,12 +96,12 @@ public final class PhomHand extends TableStatus
      * card count. Returns true when the cursor seat is finished, or when an open seat exists and
      * the cursor is on another seat.
      */
-    public final boolean submitCombo(final CardCombo lastCombo) {
+    public final boolean submitCombo(final Hand2 lastCombo) {
         if (this.cursor == this.current) {
             final TweenedSprite currentSlot = super.currentSlot();
             final CardHandLayer cardHandLayer = currentSlot == null ? null : (CardHandLayer)currentSlot;
-            for (final Card card : lastCombo) {
-                final Card found = cardHandLayer.entries.findCard(card.row, card.col);
+            for (final GridCell card : lastCombo) {
+                final GridCell found = cardHandLayer.entries.findCard(card.row, card.col);
                 cardHandLayer.entries.remove(found);
             }
         }
@@ -165,7 +165,7 @@ public final class PhomHand extends TableStatus
                     boolean onlyTwos;
                     if (cardHandLayer3.entries.size() != 0) {
                         onlyTwos = true;
-                        final Iterator<Card> iterator = cardHandLayer3.entries.iterator();
+                        final Iterator<GridCell> iterator = cardHandLayer3.entries.iterator();
                         while (iterator.hasNext()) {
                             if (iterator.next().row != 2) {
                                 onlyTwos = false;
@@ -204,7 +204,7 @@ public final class PhomHand extends TableStatus
      */
     public final void settleBonus(final CardHandLayer cardHandLayer) {
         this.resetTimers();
-        if (((Card)this.lastCombo.get(0)).row != 2) {
+        if (((GridCell)this.lastCombo.get(0)).row != 2) {
             return;
         }
         int j = 0;
@@ -249,27 +249,27 @@ public final class PhomHand extends TableStatus
      * triple or straight. Empty means nothing was found; null means a rank was found but its cards
      * could not be gathered. The result becomes the base for the next call.
      */
-    public final CardCombo suggestCombo() {
+    public final Hand2 suggestCombo() {
         final TweenedSprite currentSlot = super.currentSlot();
-        final CardCombo hand = (CardCombo)(currentSlot == null ? null : (CardHandLayer)currentSlot).entries;
-        final CardCombo previous = this.suggestedCombo;
-        CardCombo result = new CardCombo();
+        final Hand2 hand = (Hand2)(currentSlot == null ? null : (CardHandLayer)currentSlot).entries;
+        final Hand2 previous = this.suggestedCombo;
+        Hand2 result = new Hand2();
         // ranks are compared as (row + 10) % 13
         search:
         switch (previous.handType()) {
             case 1: {
-                result = new CardCombo();
+                result = new Hand2();
                 // Takes the first card in hand order that ranks above the previous single.
-                final Iterator<Card> iterator = hand.iterator();
-                Card card;
+                final Iterator<GridCell> iterator = hand.iterator();
+                GridCell card;
                 do {
                     if (!iterator.hasNext()) {
                         previous.get(0);
                         break search;
                     }
                     card = iterator.next();
-                } while ((byte)((((Card)previous.get(0)).row + 10) % 13) >= (byte)((card.row + 10) % 13));
-                result.add(new Card(card.row, card.col));
+                } while ((byte)((((GridCell)previous.get(0)).row + 10) % 13) >= (byte)((card.row + 10) % 13));
+                result.add(new GridCell(card.row, card.col));
                 break;
             }
             case 2: {
@@ -277,14 +277,14 @@ public final class PhomHand extends TableStatus
                 // Ranks are tried upward from just above the previous pair. Index i maps back to a
                 // row by (i + 3) % 13, with 0 becoming 13, so rank 10 is row 13 and rank 12 is row
                 // 2.
-                for (int i = (byte)((((Card)previous.get(0)).row + 10) % 13) + 1; i < 13; i++) {
+                for (int i = (byte)((((GridCell)previous.get(0)).row + 10) % 13) + 1; i < 13; i++) {
                     if (rankCounts[i] >= 2) {
                         final byte n = (byte)(((byte)i + 3) % 13);
                         final byte target = n == 0 ? (byte)13 : n;
-                        result = new CardCombo();
-                        for (final Card card : hand) {
+                        result = new Hand2();
+                        for (final GridCell card : hand) {
                             if (card.row == target) {
-                                result.add(new Card(card.row, card.col));
+                                result.add(new GridCell(card.row, card.col));
                                 if (result.size() == 2) {
                                     break search;
                                 }
@@ -294,19 +294,19 @@ public final class PhomHand extends TableStatus
                         break search;
                     }
                 }
-                result = new CardCombo();
+                result = new Hand2();
                 break;
             }
             case 3: {
                 final int[] rankCounts = hand.rankCounts();
-                for (int i = (byte)((((Card)previous.get(0)).row + 10) % 13) + 1; i < 13; i++) {
+                for (int i = (byte)((((GridCell)previous.get(0)).row + 10) % 13) + 1; i < 13; i++) {
                     if (rankCounts[i] >= 3) {
                         final byte n = (byte)(((byte)i + 3) % 13);
                         final byte target = n == 0 ? (byte)13 : n;
-                        result = new CardCombo();
-                        for (final Card card : hand) {
+                        result = new Hand2();
+                        for (final GridCell card : hand) {
                             if (card.row == target) {
-                                result.add(new Card(card.row, card.col));
+                                result.add(new GridCell(card.row, card.col));
                                 if (result.size() == 3) {
                                     break search;
                                 }
@@ -316,30 +316,30 @@ public final class PhomHand extends TableStatus
                         break search;
                     }
                 }
-                result = new CardCombo();
+                result = new Hand2();
                 break;
             }
             case 5: {
                 final int size = previous.size();
                 // Straights must end below rank 12, so row 2 never joins one. For example, a
                 // length-3 straight may start at rank 9 at most.
-                for (int i = ((Card)previous.get(0)).row + 1; i < 16 - size; i++) {
+                for (int i = ((GridCell)previous.get(0)).row + 1; i < 16 - size; i++) {
                     final byte length = (byte)size;
                     byte rank = (byte)(((byte)i + 10) % 13);
                     if (rank + length <= 12) {
                         final int lastRank = rank + length - 1;
-                        result = new CardCombo();
+                        result = new Hand2();
                         // Cards are matched in hand order while the wanted rank climbs, so a
                         // straight is only found in a hand sorted by rank.
-                        final Iterator<Card> iterator = hand.iterator();
+                        final Iterator<GridCell> iterator = hand.iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
                                 result = null;
                                 break;
                             }
-                            final Card card = iterator.next();
+                            final GridCell card = iterator.next();
                             if ((byte)((card.row + 10) % 13) == rank) {
-                                result.add(new Card(card.row, card.col));
+                                result.add(new GridCell(card.row, card.col));
                                 if (++rank > lastRank) {
                                     break;
                                 }
@@ -353,7 +353,7 @@ public final class PhomHand extends TableStatus
                         break search;
                     }
                 }
-                result = new CardCombo();
+                result = new Hand2();
                 break;
             }
             default:
@@ -368,15 +368,15 @@ public final class PhomHand extends TableStatus
      * row-2 card or a four of a kind it beats; anything else needs the same size and type and must
      * beat the last combo.
      */
-    public final boolean isValidCombo(final CardCombo hand2) {
+    public final boolean isValidCombo(final Hand2 hand2) {
         if (this.firstTurn) {
             return hand2.handType() != 0;
         }
-        final CardCombo hand3 = this.lastCombo;
+        final Hand2 hand3 = this.lastCombo;
         if (hand2.handType() != 0) {
             boolean bombBeats;
             if (hand2.isFourOfAKind()) {
-                if (hand3.size() == 1 && ((Card)hand3.get(0)).row == 2) {
+                if (hand3.size() == 1 && ((GridCell)hand3.get(0)).row == 2) {
                     bombBeats = true;
                 }
                 else if (hand3.isFourOfAKind() && hand2.beats(hand3)) {

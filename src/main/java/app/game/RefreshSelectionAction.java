@@ -13,17 +13,17 @@ public final class RefreshSelectionAction implements TableAction {
 
     @Override
     public final void perform() {
-        activity.table.actionMenu.hide();
+        activity.table.actionButtons.hideAll();
         GameTableScreen gameTableScreen = (GameTableScreen) activity.table;
-        CardList selectedCards = ((PhomHand) gameTableScreen.model).getSelectedCards();
-        CardHandLayer handLayer = ((PhomHand) gameTableScreen.model).getHandLayer();
+        CardList selectedCards = ((PhomHand) gameTableScreen.gameState).suggestCombo();
+        CardHandLayer handLayer = ((PhomHand) gameTableScreen.gameState).currentPlayerOrNull();
         // Every item is deselected first, so afterwards only cards in selectedCards are selected.
         for (int i = 0; i < handLayer.items.size(); i++) {
             handLayer.items.get(i).setSelected(false);
         }
         Iterator cardIterator = selectedCards.iterator();
         while (cardIterator.hasNext()) {
-            Card card = (Card) cardIterator.next();
+            GridCell card = (GridCell) cardIterator.next();
             // Matches on both row and col; every item with that pair gets selected, not just the
             // first.
             for (int j = 0; j < handLayer.items.size(); j++) {
