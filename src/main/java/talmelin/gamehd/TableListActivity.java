@@ -20,9 +20,7 @@ import app.game.InputDialog;
 import app.game.InputDialog2;
 import app.game.ItemCategory;
 import app.game.KickReason;
-import app.game.Message3;
 import app.game.OwnerKickListener;
-import app.game.Packet;
 import app.game.PlayerProfile;
 import app.game.PurchaseResult;
 import app.game.RankEntry2;
@@ -53,7 +51,6 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 	private final ArrayList<RankEntry2> tables = new ArrayList<RankEntry2>();
 	private TableListAdapter adapter;
 	private KickReason kickReason;
-	private String itemName;
 	private PlayerProfile item;
 
 	@Override
@@ -113,20 +110,16 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 		activity.post(new SendActionPacket(activity, table, password));
 	}
 
-	/** Asks the server the price of the named item (type -93); onSelect then offers it. */
-	public static void selectRoom(TableListActivity activity, final String itemName) {
-		activity.itemName = itemName;
-		activity.post(new Runnable() {
-			public void run() {
-				Packet packet = new Packet();
-				packet.writeString(itemName);
-				Message3 message = new Message3();
-				message.body = packet;
-				message.type = -93;
-				message.timestamp = System.currentTimeMillis();
-				GameSession.getInstance().send(message);
-			}
-		});
+	/** Offers the named item (a VIP card is an asset, "unkickable" a wand) in the buy dialog;
+	 * buying sends its kind (127), answered by -4, -1 and -93. */
+	public static void selectRoom(TableListActivity activity, String itemName) {
+		ItemCategory kind = itemName.equals("unkickable") ? ItemCategory.Wand : ItemCategory.Asset;
+		PlayerProfile offer = new PlayerProfile(itemName, 0, 0);
+		offer.displayName = offer.status = itemName;
+		offer.type = String.valueOf(kind.ordinal());
+		offer.avatar = kind;
+		activity.item = offer;
+		activity.runOnUiThread(new TableListShowTask(activity));
 	}
 
 	/** Tells why the player is back from a table, once. */
@@ -291,15 +284,15 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 		showToastId(status);
 	}
 
-	/** Reply -93: the price and days of the item asked for; the buy dialog follows. */
+	/** Reply -93: the item bought and for how many days. */
 	@Override
-	public void onSelect(int price, int days) {
-		PlayerProfile offer = new PlayerProfile(itemName, price, days);
-		offer.type = offer.displayName = itemName;
-		offer.avatar = ItemCategory.Wand;
-		offer.status = "";
-		item = offer;
-		runOnUiThread(new TableListShowTask(this));
+	public void onSelect(int itemId, final int days) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if (waitingDialog != null) waitingDialog.dismiss();
+				showInfo(item.displayName + ": " + days + " " + getString(R.string.day));
+			}
+		});
 	}
 
 	/** Reply -4: the purchase's result. */
@@ -316,9 +309,9 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 		}
 	}
 
-	/** Reply -1: the price was taken from the balance. */
+	/** Reply -1: the price was taken from the balance: the purchase went through. */
 	@Override
 	public void onCancel3() {
-		hideProgress2();
+		onConfirm(PurchaseResult.Success);
 	}
 }
