@@ -8,6 +8,8 @@ public final class Account {
     public String getName() { return name; }
     public String getUsername() { return name; }
     public String getNick() { return name; }
+    /** The server knows a user by the name; it is what the purchase flow passes as the user id. */
+    public String getId() { return name; }
     public void setName(String name) { this.name = name; }
     /** Logins this account has made; nothing in the tree tells it yet, so it stays 0. */
     public int loginCount;
@@ -19,6 +21,7 @@ public final class Account {
     public int getCredits() { return money; }
     public int getGold() { return money; }
 
+    public void setMoney(int money) { this.money = money; }
     public void addMoney(int amount) { money += amount; }
     public void adjustChips(int amount) { money += amount; }
 

@@ -35,7 +35,7 @@ public final class InstallSuggestionHandler extends GameMessageHandler {
 				editor.putInt("install#" + StringUtil.shortenName(appName), 1);
 				// commit() writes synchronously, so the flag is stored before the message appears.
 				editor.commit();
-				showMessage(packet.body.getValue());
+				showMessage(PacketReader.readString(packet.body));
 			}
 			break;
 			default:

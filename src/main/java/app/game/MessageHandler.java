@@ -58,4 +58,9 @@ public class MessageHandler {
     protected void showMessage(String message) {}
     /** A verified SMS code (reply 97 result 4) for the screen's handler; the base keeps nothing. */
     public void sendCode(int code) {}
+
+    /** The screen this handler reports to; subclasses narrow it to their screen's callbacks. */
+    public ActivityHost getGame() {
+        return (ActivityHost) screen;
+    }
 }

@@ -8,7 +8,7 @@ import talmelin.gamehd.ProfileActivity;
  * Replies for the profile screen: -96 the profile (ProfileRequestTask), 126 the assets of one
  * category (PlayerAssetTask), 118 the achievements per game (ProfileSendTask), 95 a saved profile.
  */
-public final class ProfilePacketHandler extends ScreenHandler {
+public final class ProfilePacketHandler extends GameMessageHandler {
 
     public ProfilePacketHandler(ProfileActivity activity) {
         super(activity);

@@ -29,6 +29,7 @@ import app.game.ActivityHost;
 import app.game.GameMessages;
 import app.game.GameSession;
 import app.game.GameMessageHandler;
+import app.game.MessageHandler;
 import app.game.InputDialog;
 import app.game.InsufficientFundsListener;
 import app.game.MenuItemClickListener;
@@ -233,7 +234,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity imple
 		GameMessages.showErrorMessage(this, resId);
 	}
 
-	protected GameMessageHandler createHelper() {
+	protected MessageHandler createHelper() {
 		return new GameMessageHandler(this);
 	}
 

@@ -68,7 +68,7 @@ public class DailyTaskActivity extends BaseActivity implements GameRoomListener 
         // The handler is created before the load runnable is queued.
         DailyTaskHandler handler = new DailyTaskHandler(this);
 
-        execute(new DailyTaskRunnable(this));
+        post(new DailyTaskRunnable(this));
 
         return handler;
     }
@@ -95,13 +95,11 @@ public class DailyTaskActivity extends BaseActivity implements GameRoomListener 
 
         runOnUiThread(new DailyTaskRewardTask(this, result, currTotal, rewardType, value, rewardItems, targetTimes, giftAll, message));
 
-        // The home user bar is only updated when currTotal is positive and a home screen exists. A
-        // zero or negative total leaves the bar unchanged.
+        // The account's money (shown by the home user bar) is only updated when currTotal is
+        // positive. A zero or negative total leaves it unchanged.
         if (currTotal > 0) {
             GameSession session = GameSession.getInstance();
-            if (session.homeScreen != null) {
-                session.homeScreen.getUserBar().setMoney(currTotal);
-            }
+            session.account.setMoney(currTotal);
         }
     }
 }

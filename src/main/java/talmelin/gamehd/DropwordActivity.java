@@ -112,7 +112,7 @@ public class DropwordActivity extends BaseActivity implements ResultListener {
             // The button's context must be a RunnableExecutor, otherwise the cast throws.
             RunnableExecutor executor = (RunnableExecutor) view.getContext();
             if (executor != null) {
-                executor.execute(refreshTask);
+                executor.post(refreshTask);
             }
         }
     }
@@ -181,7 +181,7 @@ public class DropwordActivity extends BaseActivity implements ResultListener {
                 DropwordSendRequestTask requestTask = new DropwordSendRequestTask(this);
                 RunnableExecutor executor = (RunnableExecutor) buttonView.getContext();
                 if (executor != null) {
-                    executor.execute(requestTask);
+                    executor.post(requestTask);
                 }
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.replace(R.id.frame_cotainer, logFragment, "log");
@@ -203,7 +203,7 @@ public class DropwordActivity extends BaseActivity implements ResultListener {
         DropwordDetailTask detailTask = new DropwordDetailTask(this, eventDetailWeek);
         RunnableExecutor executor = (RunnableExecutor) view.getContext();
         if (executor != null) {
-            executor.execute(detailTask);
+            executor.post(detailTask);
         }
 
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);

@@ -28,7 +28,7 @@ import app.game.FriendMessageTask;
 import app.game.FriendSearchClickListener;
 import app.game.FriendSearchClickListener2;
 import app.game.FriendOfflineTask;
-import app.game.GameScreen;
+import app.game.GameMessageHandler;
 import app.game.GameServerListener;
 import app.game.NewEmailDialog;
 import app.game.GameMessages;
@@ -185,12 +185,12 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
     }
 
     @Override
-    protected final GameScreen createHelper() {
+    protected final GameMessageHandler createHelper() {
         final FriendListHandler handler = new FriendListHandler(this);
         // Friends are fetched only when the friend list is current. Search results load only
         // through the search button.
         if (currentList == FriendListType.FriendList) {
-            execute(new FriendListRefresher(this));
+            post(new FriendListRefresher(this));
         }
         return handler;
     }

@@ -33,7 +33,7 @@ import app.game.ProfileClickListener;
 import app.game.LeaderBoardItemActionHandler;
 import app.game.GameType;
 import app.game.RankEntry;
-import app.game.GameMessageHandler;
+import app.game.MessageHandler;
 
 /**
  * Shows one leaderboard category, picked by the "leaderBoardCategory" extra. The DAI_GIA category
@@ -144,7 +144,7 @@ public class LeaderBoardItemActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    protected final GameMessageHandler createHelper() {
+    protected final MessageHandler createHelper() {
         return new LeaderBoardHandler(this);
     }
 
