@@ -14,11 +14,11 @@ public final class LuckyBoxHandler extends GameMessageHandler {
 		Packet packet = (Packet) message.getPayload();
 		switch (command) {
 		// Command -27 carries a seat byte and an int value. Both go to the screen, which must be a
-		// SeatListener.
+		// SeatChangeListener.
 		case -27:
 			byte seat = packet.buffer.readByte();
 			int value = packet.buffer.readInt();
-			((SeatListener) this.screen).onSeatChanged(seat,
+			((SeatChangeListener) this.screen).onSeatChanged(seat,
 				value);
 			break;
 		default:

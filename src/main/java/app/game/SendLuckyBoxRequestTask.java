@@ -12,7 +12,8 @@ public final class SendLuckyBoxRequestTask implements Runnable {
     @Override
     public final void run() {
         byte box = LuckyBoxActivity.getSelectedBox(activity);
-        String operator = MessageUtil.getCarrier(activity);
+        MobileCarrier carrier = MessageUtil.getCarrier(activity);
+        String operator = carrier == null ? "" : carrier.name();
 
         Packet body = new Packet();
         // Body order: the selected box byte, then the carrier string; sent as type -26.
