@@ -35,7 +35,7 @@ final class ConfirmDialogClickListener implements View.OnClickListener {
 			// The listener is told before the dialog closes. A null listener is skipped, but the
 			// dialog still closes.
 			if (owner.listener != null)
-				owner.listener.onStatus(DialogHelper.MODE_CONFIRM);
+				owner.listener.onResult(DialogHelper.MODE_CONFIRM);
 			owner.dismiss();
 			break;
 

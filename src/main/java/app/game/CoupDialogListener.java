@@ -18,7 +18,7 @@ public final class CoupDialogListener implements DialogHelper.ResultCallback {
         // otherwise. Any other choice sends nothing.
         if (choice == DialogHelper.MODE_CONFIRM) {
             PacketFactory.sendIdAndByte( activity.table.id, 
-                (((TableConfig)activity.table).language == TableConfig.Language.KhongLat ?(byte)0 :(byte)1));
+                (((LanguageItem)activity.tableSettings).language == LanguageItem.Language.KhongLat ?(byte)0 :(byte)1));
         }
     }
 }

@@ -12,6 +12,6 @@ public final class CoupStartListener implements TableAction {
 	@Override
 	public void perform() {
 		// Sends −1 with a flag byte: 0 when the language is KhongLat, 1 otherwise.
-		PacketFactory.sendIdAndByte(-1, (byte) (((TableConfig) activity.config).language == TableConfig.Language.KhongLat ? 0:1));
+		PacketFactory.sendIdAndByte(-1, (byte) (((LanguageItem) activity.tableSettings).language == LanguageItem.Language.KhongLat ? 0:1));
 	}
 }
