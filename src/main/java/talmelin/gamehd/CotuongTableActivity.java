@@ -23,17 +23,17 @@ import app.game.CotuongReadyListener;
 import app.game.CotuongRestartTask;
 import app.game.CotuongToggleAction;
 import app.game.Dialog2;
-import app.game.EngineOptions;
+import app.game.BaseGameTable;
 import app.game.GameHost;
 import app.game.GameSession;
 import app.game.GameSounds;
 import app.game.RedrawTableAction;
-import app.game.Scene;
+import app.game.LanguageItem;
 import app.game.SceneEntity;
-import app.game.ScreenSize;
-import app.game.Stage;
+import app.game.apm;
+import app.game.aps;
+import app.game.apy;
 import app.game.StartGameAction;
-import app.game.TableConfig;
 import app.game.TableConfigDialog;
 import app.game.TableConfigTypes;
 
@@ -42,28 +42,28 @@ import app.game.TableConfigTypes;
  */
 public class CotuongTableActivity extends GameTableActivity implements Callback {
 	@Override
-	public final void onGameStart() {
-		AppContext.loadScreenTextures(this, 3, false);
-		initTable();
+	public final void initTableSettings() {
+		AppContext.importTextures(this, 3, false);
+		initTableData();
 	}
 
 	@Override
-	public final Stage createEngineConfig() {
+	public final apm m_() {
 		// Assigned here because the engine is configured before the game starts.
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		AppContext.setupCameraHeight(this);
 		// Portrait layout 480 wide and cameraWidth tall, matching the viewport built in
-		// createViewport.
-		EngineOptions options = new EngineOptions(EngineOptions.Orientation.PORTRAIT,
-				new ScreenSize(480, AppContext.cameraWidth), AppContext.camera);
+		// createBackground.
+		aps options = new aps(aps.if_.PORTRAIT,
+				new apy(480, AppContext.cameraWidth), AppContext.camera);
 		options.fullscreen = true;
 		options.audioOptions.needsSound = true;
-		Stage engine = new Stage(options);
+		apm engine = new apm(options);
 		return engine;
 	}
 
 	@Override
-	protected final Sprite createViewport() {
+	protected final Sprite createBackground() {
 		Sprite mTableArea = new Sprite(0, 0,
 				AppContext.getCoBackgroundRegion());
 		mTableArea.width = 480;
@@ -73,41 +73,41 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 	}
 
 	@Override
-	public final void onEnterTable() {
+	public final void onSceneReady() {
 		// The cotuong handler is installed before the base entry logic runs.
 		GameSession.getInstance().setMessageHandler(
 				new CotuongMessageHandler(this));
-		super.onEnterTable();
+		super.onSceneReady();
 	}
 
 	@Override
-	public final Scene createGameLogic() {
+	public final BaseGameTable createTable() {
 		SceneEntity layout = new SceneEntity();
 		// Uses the stage field, so the stage must already exist when this is called.
 		eventBus.entities.add(layout);
-		scene = new CotuongBoardHandler(this);
-		return scene;
+		table = new CotuongBoardHandler(this);
+		return table;
 	}
 
 	@Override
-	protected final String getExitConfirmMessage() {
+	protected final String getExitMessage() {
 		// The minimum bet is formatted with grouping separators in the default locale, so 5000
 		// appears as "5,000" in English.
 		return String.format(
 				getResources().getString(
 						R.string.msg_confirm_exitgame_money),
-				String.format("%,d", scene.getMinBet()));
+				String.format("%,d", table.getMinBet()));
 	}
 
 	@Override
-	protected final boolean canExitGame() {
-		return super.canExitGame();
+	protected final boolean shouldConfirmExit() {
+		return super.shouldConfirmExit();
 	}
 
 	@Override
 	public final void resetScreen() {
 		// A current player with status 0 gets the table config dialog instead of the base reset.
-		boolean showRequestDialog = (scene.getCurrentPlayer().status == 0);
+		boolean showRequestDialog = (table.getCurrentPlayer().state == 0);
 		if (showRequestDialog) {
 			showRequestDialog();
 			return;
@@ -115,38 +115,37 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 		super.resetScreen();
 	}
 
-	@Override
 	protected final void showRequestDialog() {
-		dialog = new TableConfigDialog(AppContext.gameActivity,
-				(TableConfig) tableConfig, false);
-		((TableConfigDialog) dialog).show();
-		((TableConfigDialog) dialog).listener = new CotuongChoiceListener(this);
+		settingDialog = new TableConfigDialog(AppContext.gameActivity,
+				(LanguageItem) tableSettings, false);
+		((TableConfigDialog) settingDialog).show();
+		((TableConfigDialog) settingDialog).listener = new CotuongChoiceListener(this);
 	}
 
 	@Override
-	public final void showOpponentDrawDialog() {
+	public final void onReset() {
 		// Asks the local player to confirm proposing a draw, while showDrawDialog answers an
 		// opponent's proposal.
 		confirmDialog = new Dialog2(
 				this,
 				"Bạn chắc chắn muốn đề nghị hòa không ?");
-		confirmDialog.setContext(context);
-		confirmDialog.resultCallback = new CotuongConfirmListener(this);
+		confirmDialog.showAt(gameLayout);
+		confirmDialog.listener = new CotuongConfirmListener(this);
 	}
 
 	public final void showDrawDialog() {
 		confirmDialog = new Dialog2(this,
 				"Đối phương muốn hòa. Bạn có đồng ý không ?");
-		confirmDialog.setContext(context);
-		confirmDialog.resultCallback = new CotuongChoiceListener2(this);
+		confirmDialog.showAt(gameLayout);
+		confirmDialog.listener = new CotuongChoiceListener2(this);
 	}
 
 	@Override
 	public final void onFinish() {
 		confirmDialog = new Dialog2(this,
 				"Bạn chắc chắn muốn chịu thua ?");
-		confirmDialog.setContext(context);
-		confirmDialog.resultCallback = new CotuongQuitListener(this);
+		confirmDialog.showAt(gameLayout);
+		confirmDialog.listener = new CotuongQuitListener(this);
 	}
 
 	/**
@@ -159,34 +158,34 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 	public final void dealCards() {
 		int status;
 		boolean isObserver;
-		int round = scene.gameState.round;
+		int round = table.gameState.phase;
 		// without a current turn the status counts as 2
-		status = (scene.gameState.getCurrentTurn() != null) ? scene.gameState
-				.getCurrentTurn().status : 2;
-		BaseTableController handler = (BaseTableController) scene;
+		status = (table.gameState.currentSlot() != null) ? table.gameState
+				.currentSlot().state : 2;
+		BaseTableController handler = (BaseTableController) table;
 		switch (round) {
 		case 1:
 			// Panels are parked at y -100, hidden and disabled so they take no input.
 			handler.leftPanel.x = 0;
 			handler.leftPanel.y = -100;
-			handler.leftPanel.hidden = true;
-			handler.leftPanel.disabled = true;
+			handler.leftPanel.visible = false;
+			handler.leftPanel.enabled = false;
 			handler.rightPanel.x = 0;
 			handler.rightPanel.y = -100;
-			handler.rightPanel.hidden = true;
-			handler.rightPanel.disabled = true;
+			handler.rightPanel.visible = false;
+			handler.rightPanel.enabled = false;
 			if (status == 0) {
 				ActionButton2 betButton = handler.betButton;
-				betButton.setText(getResources().getString(
+				betButton.setLabel(getResources().getString(
 						R.string.common_table_bet_money));
 				betButton.setAction(new RedrawTableAction(this));
 
 				ActionButton2 allInButton = handler.allInButton;
-				allInButton.setText("Cược tất");
+				allInButton.setLabel("Cược tất");
 				allInButton.setAction(new CotuongToggleAction(this));
 
 				ActionButton2 startButton = handler.startButton;
-				startButton.setText(getResources().getString(
+				startButton.setLabel(getResources().getString(
 						R.string.common_start));
 				startButton.setAction(new StartGameAction(this));
 				handler.setButtons(true, true);
@@ -198,19 +197,19 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 			}
 			// Status 2 reaches this point, including the case with no current turn. A negative
 			// seatIndex means the local player is not seated.
-			isObserver = (handler.getLocalPlayer().seatIndex < 0);
+			isObserver = (handler.getCurrentPlayer() == null);
 			if (isObserver) {
 				ActionButton2 betButton = handler.betButton;
-				betButton.setText(getResources().getString(
+				betButton.setLabel(getResources().getString(
 						R.string.common_sitdown));
 				betButton.setAction(new CotuongPlayListener(this));
 				handler.setButtons(false, false);
 			} else {
 				ActionButton2 betButton = handler.betButton;
-				betButton.setText(getResources().getString(
+				betButton.setLabel(getResources().getString(
 						R.string.common_standup));
 				betButton.setAction(new CotuongReadyListener(this));
-				bindStandButton(handler.startButton);
+				setupReadyButton(handler.startButton);
 				handler.setButtons(false, true);
 			}
 			break;
@@ -219,81 +218,80 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 			handler.endRound();
 			break;
 		case 100:
-			isObserver = (handler.getLocalPlayer().seatIndex < 0);
+			isObserver = (handler.getCurrentPlayer() == null);
 			if (isObserver) {
 				ActionButton2 betButton = handler.betButton;
-				betButton.setText(getResources().getString(
+				betButton.setLabel(getResources().getString(
 						R.string.common_sitdown));
 				betButton.setAction(new CotuongPlayListener(this));
 				handler.setButtons(false, false);
 			} else {
 				ActionButton2 betButton = handler.betButton;
-				betButton.setText(getResources().getString(R.string.common_standup));
+				betButton.setLabel(getResources().getString(R.string.common_standup));
 				betButton.setAction(new CotuongReadyListener(this));
-				bindStandButtonCompact(handler.startButton);
+				setupContinueButton(handler.startButton);
 				handler.setButtons(false, true);
 			}
 			handler.leftPanel.x = 0;
 			handler.leftPanel.y = -100;
-			handler.leftPanel.hidden = true;
-			handler.leftPanel.disabled = true;
+			handler.leftPanel.visible = false;
+			handler.leftPanel.enabled = false;
 			handler.rightPanel.x = 0;
 			handler.rightPanel.y = -100;
-			handler.rightPanel.hidden = true;
-			handler.rightPanel.disabled = true;
+			handler.rightPanel.visible = false;
+			handler.rightPanel.enabled = false;
 			break;
 		}
 
 	}
 
 	@Override
-	public final void showSeatCards(int seatIndex, boolean show) {
-		((CotuongBoardHandler) scene).onFlag(seatIndex, show);
+	public final void onFlag(int seatIndex, boolean show) {
+		((CotuongBoardHandler) table).onFlag(seatIndex, show);
 	}
 
 	@Override
-	protected final TableConfigTypes.TableSize getTableType() {
+	protected final TableConfigTypes.TableSize getTableSize() {
 		return TableConfigTypes.TableSize.TABLE2;
 	}
 
-	@Override
 	protected final void initTableData() {
-		tableConfig = new TableConfig(TableConfigTypes.TableSize.TABLE2);
+		tableSettings = new LanguageItem(TableConfigTypes.TableSize.TABLE2);
 	}
 
 	@Override
 	public final boolean hasEnoughMoney() {
 		// The multiplier is 1, so a minimum bet of 1,000 needs at least 1,000 in money.
-		return GameSession.getInstance().getUser().getMoney() >= scene.gameState.minBet
+		return GameSession.getInstance().getUser().getMoney() >= table.getMinBet()
 				* 1;
 	}
 
 	@Override
 	public final void onScore(int seatIndex, int ngay) {
-		((CotuongBoardHandler) scene).onScore(seatIndex, ngay);
+		((CotuongBoardHandler) table).onScore(seatIndex, ngay);
 	}
 
 	@Override
 	public final void onDetailedEvent(byte lucky0, byte lucky1, byte lucky2,
 			byte lucky3, int hatSeatIndex) {
-		((CotuongBoardHandler) scene).onDetailedEvent(lucky0, lucky1, lucky2,
+		((CotuongBoardHandler) table).onDetailedEvent(lucky0, lucky1, lucky2,
 				lucky3, hatSeatIndex);
 	}
 
 	@Override
 	public final void onCodePair(byte code, byte seatIndex) {
-		((CotuongBoardHandler) scene).onCodePair(code, seatIndex);
+		((CotuongBoardHandler) table).onCodePair(code, seatIndex);
 	}
 
 	@Override
 	public final void onCode(byte lIndex) {
-		((CotuongBoardHandler) scene).onCode(lIndex);
+		((CotuongBoardHandler) table).onCode(lIndex);
 	}
 
 	@Override
-	public final void showSeatCards(int ignoredSeatIndex, List<GameHost> gameHost) {
+	public final void onTableJoined(int ignoredSeatIndex, List<GameHost> gameHost) {
 		// Cotuong sounds are loaded after the base has shown the seats.
-		super.showSeatCards(ignoredSeatIndex, gameHost);
+		super.onTableJoined(ignoredSeatIndex, gameHost);
 		GameSounds.loadCoSounds(this);
 	}
 
@@ -317,11 +315,11 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 	@Override
 	public final void hideDialogs() {
 		// Dialogs stay open when there is no current player or that player's status is 2.
-		if (scene.getCurrentPlayer() == null) {
+		if (table.getCurrentPlayer() == null) {
 			return;
 		}
 
-		boolean isPlayingOrWaiting = (scene.getCurrentPlayer().status != 2);
+		boolean isPlayingOrWaiting = (table.getCurrentPlayer().state != 2);
 		if (!isPlayingOrWaiting) {
 			return;
 		}
