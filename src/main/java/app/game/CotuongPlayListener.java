@@ -22,7 +22,7 @@ public final class CotuongPlayListener
             l = turntimerseat.chips;
         // A balance equal to minBet is enough. Below it, only a message is shown and nothing is
         // sent.
-        if(l < activity.table.gameState.minBet)
+        if(l < activity.table.getMinBet())
         {
             GameMessages.showMessage(activity, "Bạn không đủ tiền để chơi");
             return;

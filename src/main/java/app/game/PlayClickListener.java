@@ -11,7 +11,7 @@ public final class PlayClickListener implements TableAction {
 
 	@Override
 	public void perform() {
-		TurnTimerSeat local = this.activity.table.getLocalSeat();
+		TurnTimerSeat local = this.activity.table.getCurrentPlayer();
 		int play_money;
 		// The local player's money comes from the session balance. Any other seat uses its own
 		// chip count.
@@ -21,7 +21,7 @@ public final class PlayClickListener implements TableAction {
 			play_money = local.chips;
 		}
 		// Below the table's minimum buy-in, only a message is shown and nothing is sent.
-		if(play_money<activity.table.settings.minBuyIn){
+		if(play_money<activity.table.getMinBet()){
 			GameMessages.showMessage(activity, "Bạn không đủ tiền để chơi");
 		}else{
 			PacketFactory.sendToggle(false);
