@@ -23,17 +23,17 @@ public final class FlipTableView extends BaseTableController {
 
     @Override
     public final BoardCell getSlot(int slot) {
-        return (SeatView2) ((TypedSlotList) this.seats).slots[slot];
+        return (SeatView2) ((TypedSlotList) this.gameState).slots[slot];
     }
 
     @Override
     public final BoardCell getActiveSlot() {
-        return ((TypedSlotList) this.seats).getCurrent();
+        return ((TypedSlotList) this.gameState).getCurrent();
     }
 
     @Override
     public final SeatManagerBase getBoard() {
-        return (TypedSlotList) this.seats;
+        return (TypedSlotList) this.gameState;
     }
 
     public FlipTableView(CoupTableActivity catTableActivity) {
@@ -49,7 +49,7 @@ public final class FlipTableView extends BaseTableController {
         this.infoLabel.green = 0.84313726f;
         this.infoLabel.blue = 0.5176471f;
         addChild(this.infoLabel);
-        this.seats = new TypedSlotList();
+        this.gameState = new TypedSlotList();
     }
 
     public final void updateLabel() {
@@ -93,11 +93,11 @@ public final class FlipTableView extends BaseTableController {
     }
 
     @Override
-    public final boolean handleState(Packet packet) {
+    public final boolean loadTableData(Packet packet) {
         int evtType;
         int slotIdx;
         // If the base class rejects the packet, nothing here is read, so the body stays unread.
-        if (!super.handleState(packet)) {
+        if (!super.loadTableData(packet)) {
             return false;
         }
         this.flipMode = packet.body.readByte();
@@ -106,7 +106,7 @@ public final class FlipTableView extends BaseTableController {
         updateLabel();
         // In phase 1 or 100, only the timer is reset and the method returns true. The remaining
         // body bytes are left unread.
-        if ((this.seats.phase == 1) || (this.seats.phase == 100)) {
+        if ((this.gameState.phase == 1) || (this.gameState.phase == 100)) {
             evtType = 1;
         } else {
             evtType = 0;
@@ -121,8 +121,8 @@ public final class FlipTableView extends BaseTableController {
         if (packet.body.hasPayload()) {
             setPosition((int) packet.body.readByte(), (int) packet.body.readByte());
             banker = packet.body.readInt();
-            ((SeatView2) ((TypedSlotList) this.seats).slots[this.leftIndex]).setValue(packet.body.readInt());
-            ((SeatView2) ((TypedSlotList) this.seats).slots[this.rightIndex]).setValue(packet.body.readInt());
+            ((SeatView2) ((TypedSlotList) this.gameState).slots[this.leftIndex]).setValue(packet.body.readInt());
+            ((SeatView2) ((TypedSlotList) this.gameState).slots[this.rightIndex]).setValue(packet.body.readInt());
             this.turn = packet.body.readByte();
             // On a reversed view the turn flips: 0 becomes 1 and 1 becomes 0.
             if (this.reversed) {
@@ -177,7 +177,7 @@ public final class FlipTableView extends BaseTableController {
         int n;
         int slotIdx;
         // Applies only when the current seat's state is not 2 and flip mode is 1.
-        if (((TypedSlotList) this.seats).getCurrent().state != 2) {
+        if (((TypedSlotList) this.gameState).getCurrent().state != 2) {
             n = 1;
         } else {
             n = 0;
@@ -229,7 +229,7 @@ public final class FlipTableView extends BaseTableController {
     }
 
     @Override
-    public final CardInfo createCardInfo(int index) {
+    public final XiangqiPiece createCardInfo(int index) {
         UnrestrictedXiangqiPiece card2 = new UnrestrictedXiangqiPiece(index);
         card2.kind = this.cards[index].card;
         card2.col = this.cards[index].col;
@@ -248,14 +248,14 @@ public final class FlipTableView extends BaseTableController {
         int chosen;
         if (this.flipMode == 0) {
             chosen = 0;
-        } else if (((TypedSlotList) this.seats).getCurrent().state != 2) {
+        } else if (((TypedSlotList) this.gameState).getCurrent().state != 2) {
             chosen = 1;
         } else {
             chosen = 0;
         }
         // When flipping applies and it is this seat's turn, the selection is consumed here and
         // never reaches super.onSlotSelected.
-        if (chosen != 0 && ((TypedSlotList) this.seats).getCurrent().turnSeat == this.turn) {
+        if (chosen != 0 && ((TypedSlotList) this.gameState).getCurrent().turnSeat == this.turn) {
             this.infoLabel.setHidden(false);
             this.cards[index].faceUp = true;
             // At the cap, the oldest card is moved off-screen and dropped to make room.

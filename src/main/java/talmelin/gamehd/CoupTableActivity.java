@@ -23,19 +23,19 @@ import app.game.CoupTableConfirmListener;
 import app.game.CoupTableListener;
 import app.game.CoupTableRefresher;
 import app.game.Dialog2;
-import app.game.EngineOptions;
+import app.game.BaseGameTable;
 import app.game.FlipTableView;
 import app.game.GameHost;
 import app.game.GameSession;
 import app.game.GameSounds;
 import app.game.MessageUtil;
 import app.game.PlayClickListener;
-import app.game.Scene;
-import app.game.ScreenSize;
+import app.game.LanguageItem;
+import app.game.apm;
+import app.game.aps;
+import app.game.apy;
 import app.game.SceneEntity;
 import app.game.StartGameAction;
-import app.game.Stage;
-import app.game.TableConfig;
 import app.game.TableConfigDialog;
 import app.game.TableConfigTypes;
 import app.game.GameMessages;
@@ -50,25 +50,26 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
      * Textures are loaded before sounds. Both run before the scene is built.
      */
     @Override
-    public final void onLoadResources() {
+    public final void initTableSettings() {
         // load texture
-        AppContext.loadScreenTextures(this, 3, false);
+        AppContext.importTextures(this, 3, false);
         // load âm thanh
-        loadSounds();
+        GameSounds.loadCoSounds(this);
+        createTableConfig();
     }
 
     @Override
-    public final Stage onLoadEngine() {
+    public final apm m_() {
         // The camera is fixed at 480 wide. Its other side comes from AppContext.cameraWidth, which
         // setupCameraHeight adjusts to the phone screen before the options are created.
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // điều chỉnh lại kích thước khung cảnh game theo màn hình điện thoại
         AppContext.setupCameraHeight(this);
         // Tạo thông số Engine
-        EngineOptions option = new EngineOptions(EngineOptions.Orientation.PORTRAIT, new ScreenSize(480.0F, AppContext.cameraWidth), AppContext.camera);
+        aps option = new aps(aps.if_.PORTRAIT, new apy(480.0F, AppContext.cameraWidth), AppContext.camera);
         option.fullscreen = true;
         option.audioOptions.needsSound = true;
-        return new Stage(option);
+        return new apm(option);
     }
 
     /**
@@ -86,193 +87,191 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
     }
 
     /**
-     * The network message handler is installed before super.onLoadComplete() builds the interface.
+     * The network message handler is installed before super.onSceneReady() builds the interface.
      */
     @Override
-    public final void onLoadComplete() {
+    public final void onSceneReady() {
         // Khởi tạo Network listener
         GameSession.getInstance().setMessageHandler(new CoupMessageHandler(this));
         // Khởi tạo giao diện
-        super.onLoadComplete();
+        super.onSceneReady();
     }
 
     @Override
-    public final Scene onLoadScene() {
+    public final BaseGameTable createTable() {
         eventBus.entities.add(new SceneEntity());
-        tableScene = new FlipTableView(this);
-        return tableScene;
+        table = new FlipTableView(this);
+        return table;
     }
 
     @Override
-    protected final String getExitConfirmMessage() {
+    protected final String getExitMessage() {
         // "%,d" groups the table money with the locale's thousands separator. For example, 1500000
         // becomes "1,500,000" in an English locale.
         return String.format(getResources().getString(R.string.msg_confirm_exitgame_money),
-                String.format("%,d", tableScene.getTableMoney()));
+                String.format("%,d", table.getMinBet()));
     }
 
     @Override
-    protected final boolean canLeaveTable() {
-        return super.canLeaveTable();
+    protected final boolean shouldConfirmExit() {
+        return super.shouldConfirmExit();
     }
 
     @Override
-    public final void onTableSettings() {
+    public final void resetScreen() {
         // Only a player whose status is 0 gets this table's config dialog. Every other status
         // falls back to the base settings behaviour.
-        boolean isReady = tableScene.getMyPlayer().status == 0;
+        boolean isReady = table.getCurrentPlayer().state == 0;
         if (isReady) {
             showTableConfigDialog();
         } else {
-            super.onTableSettings();
+            super.resetScreen();
         }
     }
 
-    @Override
     protected final void createTableConfig() {
-        tableConfig = new TableConfig(TableConfigTypes.TableSize.TABLE2);
+        tableSettings = new LanguageItem(TableConfigTypes.TableSize.TABLE2);
     }
 
     // Cài đặt sử dụng khi muốn cấu hình bàn chơi game
-    @Override
     protected final void showTableConfigDialog() {
-        TableConfig config = (TableConfig) tableConfig;
-        FlipTableView flipTable = (FlipTableView) tableScene;
+        LanguageItem config = (LanguageItem) tableSettings;
+        FlipTableView flipTable = (FlipTableView) table;
         // The dialog's rule is synced from the table's current flip mode. Mode 0 maps to KhongLat
         // and any other value maps to LatQuanAn.
         if (flipTable.flipMode == 0) {
-            config.flipRule = TableConfig.Language.KhongLat;
+            config.language = LanguageItem.Language.KhongLat;
         } else {
-            config.flipRule = TableConfig.Language.LatQuanAn;
+            config.language = LanguageItem.Language.LatQuanAn;
         }
 
         // show bảng config
-        settingsDialog = new TableConfigDialog(AppContext.gameActivity, (TableConfig) tableConfig, true);
-        settingsDialog.show();
-        ((TableConfigDialog) settingsDialog).listener = new CoupDialogListener(this);
+        settingDialog = new TableConfigDialog(AppContext.gameActivity, (LanguageItem) tableSettings, true);
+        settingDialog.show();
+        ((TableConfigDialog) settingDialog).listener = new CoupDialogListener(this);
         // Cài đặt kích thước bảng config
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(settingsDialog.getWindow().getAttributes());
+        lp.copyFrom(settingDialog.getWindow().getAttributes());
         lp.width = (int) (MessageUtil.getScreenSize(this)[0] * 0.9);
         lp.height = (int) (MessageUtil.getScreenSize(this)[1] * 0.6);
-        settingsDialog.getWindow().setAttributes(lp);
+        settingDialog.getWindow().setAttributes(lp);
     }
 
     // Phương thức sử dụng mỗi lần người chơi muốn đề nghị Tie với đối thủ
     @Override
-    public final void requestDraw() {
+    public final void onReset() {
         confirmDialog = new Dialog2(this, "Bạn chắc chắn muốn đề nghị hòa không ?");
-        confirmDialog.showOn(dialogLayer);
+        confirmDialog.showAt(gameLayout);
         confirmDialog.listener = new CoupTableConfirmListener(this);
     }
 
     // Phương thức sử dụng mỗi lần người chơi muốn đồng ý Tie với đối phương
     public final void onDrawOffered() {
         confirmDialog = new Dialog2(this, "Đối phương muốn hòa. Bạn có đồng ý không ?");
-        confirmDialog.showOn(dialogLayer);
+        confirmDialog.showAt(gameLayout);
         confirmDialog.listener = new CoupTableListener(this);
     }
 
     // Phương thức sử dụng mỗi lần người chơi muốn thua
     @Override
-    public final void requestSurrender() {
+    public final void onFinish() {
         confirmDialog = new Dialog2(this, "Bạn chắc chắn muốn chịu thua ?");
-        confirmDialog.showOn(dialogLayer);
+        confirmDialog.showAt(gameLayout);
         confirmDialog.listener = new CoupSurrenderListener(this);
     }
 
     // hàm điều khiển vị trí các nút chức năng khi có sự thay đổi mode
     @Override
-    public final void updateActionButtons() {
+    public final void dealCards() {
         // điều chỉnh lại thứ tự hiển thị các nút ở đây theo trạng thái bàn
-        final int FLIP_MODE = tableScene.tableInfo.state;
+        final int FLIP_MODE = table.gameState.phase;
         // With no current player this defaults to 2. That value matches neither 0 nor 1, so the
         // player falls through to the seatIndex checks below.
-        final int mySeat = tableScene.tableInfo.getCurrentPlayer() == null ? 2 : tableScene.tableInfo.getCurrentPlayer().status;
+        final int mySeat = table.gameState.currentSlot() == null ? 2 : table.gameState.currentSlot().state;
 
-        BaseTableController cont = ((BaseTableController) tableScene);
+        BaseTableController cont = ((BaseTableController) table);
         // Only states 2, 1 and 100 change the buttons. Any other state leaves them as they are.
         switch (FLIP_MODE) {
             case 2:
-                cont.showDefaultButtons();
-                cont.resetButtons();
+                cont.clearBets();
+                cont.endRound();
                 break;
 
             case 1:
                 // reset nút chức năng
-                cont.hostBetActor.x = 0;
-                cont.hostBetActor.y = -100;
-                cont.hostBetActor.positionChanged = true;
-                cont.hostBetActor.needsUpdate = true;
-                cont.hostStartActor.x = 0;
-                cont.hostStartActor.y = -100;
-                cont.hostStartActor.positionChanged = true;
-                cont.hostStartActor.needsUpdate = true;
+                cont.leftPanel.x = 0;
+                cont.leftPanel.y = -100;
+                cont.leftPanel.positionDirty = true;
+                cont.leftPanel.boundsDirty = true;
+                cont.rightPanel.x = 0;
+                cont.rightPanel.y = -100;
+                cont.rightPanel.positionDirty = true;
+                cont.rightPanel.boundsDirty = true;
 
                 // view theo trạng thái mặc định
                 if (mySeat == 0) {
                     // Đặt cược
-                    cont.primaryButton.setText(((Activity) this).getResources().getString(R.string.common_table_bet_money));
+                    cont.betButton.setLabel(((Activity) this).getResources().getString(R.string.common_table_bet_money));
                     // Listener
-                    cont.primaryButton.setListener(new CoupBackListener(this));
+                    cont.betButton.setAction(new CoupBackListener(this));
 
                     // Cược tất
-                    cont.allInButton.setText(("Cược tất"));
-                    cont.allInButton.setListener(new CoupStartListener(this));
+                    cont.allInButton.setLabel(("Cược tất"));
+                    cont.allInButton.setAction(new CoupStartListener(this));
 
                     // Nút bắt đầu
-                    cont.startButton.setText(((Activity) this).getResources().getString(R.string.common_start));
+                    cont.startButton.setLabel(((Activity) this).getResources().getString(R.string.common_start));
                     // Cắm listener
-                    cont.startButton.setListener(new StartGameAction(this));
+                    cont.startButton.setAction(new StartGameAction(this));
                     // ẩn hiện các nút
-                    cont.setButtonsVisible(true, true);
+                    cont.setButtons(true, true);
                 } else if (mySeat == 1) {
                     // view các nút mặc định cho người chơi
-                    cont.showDefaultButtons();
+                    cont.clearBets();
                 }
                 // người chơi đang xem
-                else if (cont.getSelfPlayer().seatIndex < 0) {
-                    cont.primaryButton.setText(((Activity) this).getResources().getString(R.string.common_sitdown));
+                else if (cont.getCurrentPlayer() == null) {
+                    cont.betButton.setLabel(((Activity) this).getResources().getString(R.string.common_sitdown));
                     // playclick
-                    cont.primaryButton.setListener(new PlayClickListener(this));
-                    cont.setButtonsVisible(false, false);
+                    cont.betButton.setAction(new PlayClickListener(this));
+                    cont.setButtons(false, false);
                 } else { // mac dinh
                     // Đứng dậy
-                    cont.primaryButton.setText(((Activity) this).getResources().getString(R.string.common_standup));
+                    cont.betButton.setLabel(((Activity) this).getResources().getString(R.string.common_standup));
                     // Listener
-                    cont.primaryButton.setListener(new CoupTableAction(this));
+                    cont.betButton.setAction(new CoupTableAction(this));
                     // Nút bắt đầu
-                    bindStartButton(cont.startButton);
+                    setupReadyButton(cont.startButton);
 
                     // ẩn hiện các nút
-                    cont.setButtonsVisible(false, true);
+                    cont.setButtons(false, true);
                 }
                 break;
 
             // At this state a seated player gets stand-up plus the end-game start button. The host
             // actors are reset afterwards, the same way as in state 1.
             case 100:
-                if (cont.getSelfPlayer().seatIndex < 0) {
+                if (cont.getCurrentPlayer() == null) {
                     // viewer
-                    cont.primaryButton.setText(((Activity) this).getResources().getString(R.string.common_sitdown));
-                    cont.primaryButton.setListener(new PlayClickListener(this));
-                    cont.setButtonsVisible(false, false);
+                    cont.betButton.setLabel(((Activity) this).getResources().getString(R.string.common_sitdown));
+                    cont.betButton.setAction(new PlayClickListener(this));
+                    cont.setButtons(false, false);
                 } else {
-                    cont.primaryButton.setText(((Activity) this).getResources().getString(R.string.common_standup));
-                    cont.primaryButton.setListener(new CoupTableAction(this));
-                    bindEndGameButton(cont.startButton);
-                    cont.setButtonsVisible(false, true);
+                    cont.betButton.setLabel(((Activity) this).getResources().getString(R.string.common_standup));
+                    cont.betButton.setAction(new CoupTableAction(this));
+                    setupContinueButton(cont.startButton);
+                    cont.setButtons(false, true);
                 }
 
                 // reset nút chức năng
-                cont.hostBetActor.x = 0;
-                cont.hostBetActor.y = -100;
-                cont.hostBetActor.positionChanged = true;
-                cont.hostBetActor.needsUpdate = true;
-                cont.hostStartActor.x = 0;
-                cont.hostStartActor.y = -100;
-                cont.hostStartActor.positionChanged = true;
-                cont.hostStartActor.needsUpdate = true;
+                cont.leftPanel.x = 0;
+                cont.leftPanel.y = -100;
+                cont.leftPanel.positionDirty = true;
+                cont.leftPanel.boundsDirty = true;
+                cont.rightPanel.x = 0;
+                cont.rightPanel.y = -100;
+                cont.rightPanel.positionDirty = true;
+                cont.rightPanel.boundsDirty = true;
                 break;
 
             default:
@@ -288,8 +287,8 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
     }
 
     @Override
-    public final void onFlipAllowed(int seatCode, boolean canFlip) {
-        ((FlipTableView) tableScene).setFlipAllowed(seatCode, canFlip);
+    public final void onFlag(int seatCode, boolean canFlip) {
+        ((FlipTableView) table).setFlipAllowed(seatCode, canFlip);
     }
 
     // Phương thức cài đặt kích thước bàn chơi game
@@ -301,12 +300,12 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
     @Override
     public final boolean hasEnoughMoney() {
         // The user's money must be at least one table bet.
-        return GameSession.getInstance().getUser().getMoney() >= tableScene.tableInfo.betMoney * 1;
+        return GameSession.getInstance().getUser().getMoney() >= table.getMinBet() * 1;
     }
 
     @Override
-    public final void onGameResult(int seatCode, int winCode) {
-        ((FlipTableView) tableScene).showGameResult(seatCode, winCode);
+    public final void onScore(int seatCode, int winCode) {
+        ((FlipTableView) table).showGameResult(seatCode, winCode);
     }
 
     /**
@@ -314,8 +313,8 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
      *
      */
     @Override
-    public final void onFlipHand(byte action, byte seatCode, byte expSeat, byte expCode, int nextTurn) {
-        ((FlipTableView) tableScene).updateFlipHand(action, seatCode, expSeat, expCode, nextTurn);
+    public final void onDetailedEvent(byte action, byte seatCode, byte expSeat, byte expCode, int nextTurn) {
+        ((FlipTableView) table).updateFlipHand(action, seatCode, expSeat, expCode, nextTurn);
     }
 
     /**
@@ -323,20 +322,20 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
      *
      */
     @Override
-    public final void onFlipCapture(byte flipPos, byte seatCode) {
-        ((FlipTableView) tableScene).updateFlipCapture(flipPos, seatCode);
+    public final void onCodePair(byte flipPos, byte seatCode) {
+        ((FlipTableView) table).updateFlipCapture(flipPos, seatCode);
     }
 
     @Override
-    public final void onCapture(byte anPos) {
-        ((FlipTableView) tableScene).updateCapture(anPos);
+    public final void onCode(byte anPos) {
+        ((FlipTableView) table).updateCapture(anPos);
     }
 
     /**
      * Listen: thay đổi trạng thái lật
      */
     @Override
-    public final void onFlipStateChanged(final byte mode) {
+    public final void onStatus(final byte mode) {
         // Mode 0 refreshes through runOnUiThread. Modes 1 and 2 call the static FlipTableView
         // methods directly on the calling thread. Any other value is ignored.
         switch (mode) {
@@ -363,8 +362,8 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
      * Listen: thủ tục bày bài
      */
     @Override
-    public final void onCardRevealed(byte flipPos, byte cardId) {
-        FlipTableView flipTable = ((FlipTableView) tableScene);
+    public final void onPairAction(byte flipPos, byte cardId) {
+        FlipTableView flipTable = ((FlipTableView) table);
         // In a reversed view, positions shift by half of the 32-slot array. For example, 3 becomes
         // 19 and 20 becomes 4. Only positions 0 to 31 map to valid indexes.
         if (flipTable.reversed) {
@@ -379,8 +378,8 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
     }
 
     @Override
-    public final void onFlipModeChanged(byte flipMode) {
-        FlipTableView flipTable = (FlipTableView) tableScene;
+    public final void onSingleAction(byte flipMode) {
+        FlipTableView flipTable = (FlipTableView) table;
         // set flip mode
         flipTable.flipMode = flipMode;
 
@@ -396,12 +395,12 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
     }
 
     @Override
-    public final void onPlayerAction() {
+    public final void hideDialogs() {
         // Nothing happens when there is no own player or its status is 2.
-        if (tableScene.getMyPlayer() == null || tableScene.getMyPlayer().status == 2) {
+        if (table.getCurrentPlayer() == null || table.getCurrentPlayer().state == 2) {
             return;
         }
 
-        super.onPlayerAction();
+        super.hideDialogs();
     }
 }
