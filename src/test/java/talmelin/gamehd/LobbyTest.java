@@ -1,0 +1,184 @@
+package talmelin.gamehd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import chanphom.bkool.danhbai2015.R;
+
+import java.io.DataInputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.game.GameSession;
+import app.game.IncomingPacket;
+import app.game.Packet;
+import app.game.RoomEntry;
+import app.game.RoomListHandler;
+import app.game.RoomType;
+import app.game.TableActivityHandler;
+import app.game.TableListPacketHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class LobbyTest {
+
+    @After
+    public void tearDown() {
+        GameSession.inviteDisabled = false;
+        if (GameSession.getInstance().connection != null) GameSession.getInstance().connection.close();
+    }
+
+    private static IncomingPacket reply(int type, Object... fields) {
+        Packet p = new Packet();
+        for (Object f : fields) {
+            if (f instanceof Byte) p.writeByte((Byte) f);
+            else if (f instanceof Integer) p.writeInt((Integer) f);
+            else p.writeString((String) f);
+        }
+        return new IncomingPacket(type, p.toByteArray());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Reply -25 fills the room grid in room-number order, each room keeping its player count. */
+    @Test
+    public void roomListShowsRoomsInNumberOrder() {
+        RoomListActivity a = Robolectric.buildActivity(RoomListActivity.class,
+                new Intent().putExtra("roomtype", RoomType.VIP.ordinal())).setup().get();
+        new RoomListHandler(a).onMessage(reply(-25, (byte) 3, (byte) 5, (byte) 2, (byte) 1, (byte) 7, (byte) 3, (byte) 0));
+        idle();
+        GridView grid = (GridView) a.findViewById(R.id.gv_RoomList);
+        assertEquals(3, grid.getAdapter().getCount());
+        int[][] expected = {{1, 7}, {3, 0}, {5, 2}};
+        for (int i = 0; i < 3; i++) {
+            RoomEntry room = (RoomEntry) grid.getAdapter().getItem(i);
+            assertEquals(expected[i][0], room.first);
+            assertEquals(expected[i][1], room.second);
+        }
+    }
+
+    /** Choosing a room type: reply -14 opens that type's room list. */
+    @Test
+    public void acceptedRoomTypeOpensItsRoomList() {
+        RoomTypesActivity a = Robolectric.buildActivity(RoomTypesActivity.class).setup().get();
+        a.findViewById(R.id.btn_roomvip).performClick();
+        new TableActivityHandler(a).onMessage(reply(-14, (byte) RoomType.VIP.ordinal()));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(RoomListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RoomType.VIP.ordinal(), next.getIntExtra("roomtype", -1));
+    }
+
+    private static TableListActivity tableList() {
+        TableListActivity a = Robolectric.buildActivity(TableListActivity.class).setup().get();
+        // table, stake, flags = state | players << 3 | password << 6
+        new TableListPacketHandler(a).onMessage(reply(22, (byte) 2,
+                (byte) 1, 1000, (byte) 0,
+                (byte) 2, 5000, (byte) (2 | 3 << 3),
+                (byte) 3, 2000, (byte) (1 | 1 << 3 | 1 << 6),
+                (byte) 4, 500, (byte) (1 | 2 << 3)));
+        idle();
+        return a;
+    }
+
+    private static String row(TableListActivity a, int i) {
+        ListView list = (ListView) a.findViewById(R.id.lv_TableList);
+        return ((TextView) list.getAdapter().getView(i, null, list)).getText().toString();
+    }
+
+    /** Reply 22: waiting tables first (higher stake first), then playing, then empty; each row
+     * shows the table number, stake, players seated and whether it has a password. */
+    @Test
+    public void tableListShowsFieldsInOrder() {
+        TableListActivity a = tableList();
+        assertEquals("Ban 3 - cuoc 2,000 - 1 nguoi - co mat khau", row(a, 0));
+        assertEquals("Ban 4 - cuoc 500 - 2 nguoi", row(a, 1));
+        assertEquals("Ban 2 - cuoc 5,000 - 3 nguoi", row(a, 2));
+        assertEquals("Ban 1 - cuoc 1,000 - 0 nguoi", row(a, 3));
+        // reply 46: players seated at table 1 changed; reply -42: table 1 now has a password
+        new TableListPacketHandler(a).onMessage(reply(46, (byte) 1, (byte) 4));
+        new TableListPacketHandler(a).onMessage(reply(-42, (byte) 1, (byte) 1));
+        idle();
+        assertEquals("Ban 1 - cuoc 1,000 - 4 nguoi - co mat khau", row(a, 3));
+    }
+
+    /** A table with a password asks for it; an empty or over-20 password sends nothing, a good one
+     * sends the join (type 7: table, password). */
+    @Test
+    public void joinWithPasswordSendsOnlyAcceptablePassword() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            GameSession.getInstance().connect(java.net.InetAddress.getLoopbackAddress().getHostAddress(), server.getLocalPort());
+            try (Socket peer = server.accept()) {
+                peer.setSoTimeout(500);
+                DataInputStream in = new DataInputStream(peer.getInputStream());
+                TableListActivity a = tableList();
+                assertEquals(23, in.readByte());   // the refresh: the room's tables
+                in.skipBytes(in.readInt());
+                String[] typed = {"", "123456789012345678901", "abc"};
+                for (String password : typed) {
+                    ListView list = (ListView) a.findViewById(R.id.lv_TableList);
+                    list.performItemClick(null, 0, 0);
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    ((EditText) dialog.findViewById(R.id.dlg_input_value)).setText(password);
+                    dialog.findViewById(R.id.btnOK).performClick();
+                    idle();
+                    if (password.equals("abc")) break;
+                    try {
+                        in.readByte();
+                        throw new AssertionError("sent with password '" + password + "'");
+                    } catch (SocketTimeoutException expected) {
+                    }
+                }
+                assertEquals(7, in.readByte());
+                assertEquals(1 + 2 + 3, in.readInt());
+                assertEquals(3, in.readByte());
+                assertEquals("abc", in.readUTF());
+            }
+        }
+    }
+
+    /** Reply 67 shows an invitation unless invitations are off, a dialog is up, or the last one
+     * came within 10 s; its "avoid" box turns invitations off. */
+    @Test
+    public void invitationShownOnlyWhenWelcome() {
+        RoomTypesActivity a = Robolectric.buildActivity(RoomTypesActivity.class).setup().get();
+        GameSession.inviteDisabled = true;
+        a.onResult((byte) 1, (byte) 2, 5000, "bob");
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        GameSession.inviteDisabled = false;
+        new TableActivityHandler(a).onMessage(reply(67, (byte) 1, (byte) 2, 5000, "bob"));
+        idle();
+        Dialog invite = ShadowDialog.getLatestDialog();
+        assertTrue(invite.isShowing());
+        assertTrue(((TextView) invite.findViewById(R.id.dlg_input_title)).getText().toString().startsWith("bob moi choi"));
+
+        a.onResult((byte) 1, (byte) 3, 100, "ann");   // a dialog is up
+        invite.dismiss();
+        a.onResult((byte) 1, (byte) 3, 100, "ann");   // within 10 s of the last
+        idle();
+        assertEquals(invite, ShadowDialog.getLatestDialog());
+
+        ((android.widget.CheckBox) invite.findViewById(R.id.cb_avoid_invite)).setChecked(true);
+        assertTrue(GameSession.inviteDisabled);
+    }
+}
