@@ -12,13 +12,13 @@ public final class CardGameState extends TableStatus {
 
 	@Override
 	public TweenedSprite slotAt(int position) {
-		return (TableLayoutController) this.slots[position];
+		return (PhomPlayerView) this.slots[position];
 	}
 
 	@Override
 	public TweenedSprite currentSlot() {
 		TweenedSprite slot = super.currentSlot();
-		return slot != null ? (TableLayoutController) slot : null;
+		return slot != null ? (PhomPlayerView) slot : null;
 	}
 
 	public CardGameState() {
@@ -42,8 +42,8 @@ public final class CardGameState extends TableStatus {
 		}
 
 		Card gridCell = null;
-		TableLayoutController tableRow = this.currentLayout();
-		gridCell = tableRow.cards.findCard(suit, rank);
+		PhomPlayerView tableRow = this.currentLayout();
+		gridCell = tableRow.entries.findCard(suit, rank);
 
 		if (gridCell == null) {
 			return false;
@@ -56,11 +56,11 @@ public final class CardGameState extends TableStatus {
 
 		// Tests the discard by removing the card, checking the rest with isWinningHand, then
 		// adding the card back.
-		tableRow.cards.remove(gridCell);
+		tableRow.entries.remove(gridCell);
 
-		boolean canDiscard = ((CombinationSearch)tableRow.cards).isWinningHand();
+		boolean canDiscard = ((CombinationSearch)tableRow.entries).isWinningHand();
 
-		tableRow.cards.addCard(gridCell);
+		tableRow.entries.addCard(gridCell);
 
 		return canDiscard;
 	}
@@ -68,14 +68,14 @@ public final class CardGameState extends TableStatus {
 	public boolean canPlayAt(byte suit, byte rank, int i, int j) {
 		CombinationSearch list = new CombinationSearch();
 
-		TableLayoutController tableRow = (TableLayoutController) this.slots[i];
+		PhomPlayerView tableRow = (PhomPlayerView) this.slots[i];
 
 		List<DraggableItem> bottomPanel = tableRow.bottomPanel;
 
 		for (int y = 0; y < bottomPanel.size(); ++y) {
 			// Only cards in column j of slot i's bottom panel form the run being extended.
 			if (bottomPanel.get(y).column == j) {
-				Card gridCell = new Card(bottomPanel.get(y).suit, bottomPanel.get(y).rank);
+				Card gridCell = new Card(bottomPanel.get(y).row, bottomPanel.get(y).column);
 				list.addCard(gridCell);
 			}
 		}
@@ -107,7 +107,7 @@ public final class CardGameState extends TableStatus {
 
 	@Override
 	protected TweenedSprite createSlot(GameHost soundManager) {
-		return new TableLayoutController(soundManager);
+		return new PhomPlayerView(soundManager);
 	}
 
 	public boolean allSelected() {
@@ -124,13 +124,13 @@ public final class CardGameState extends TableStatus {
 		return true;
 	}
 
-	public TableLayoutController currentLayout() {
+	public PhomPlayerView currentLayout() {
 		TweenedSprite slot = super.currentSlot();
-		return slot != null ?  (TableLayoutController) slot : null;
+		return slot != null ?  (PhomPlayerView) slot : null;
 	}
 
-	public TableLayoutController getCurrentPlayer() {
-		return (TableLayoutController) super.cursorSlot();
+	public PhomPlayerView getCurrentPlayer() {
+		return (PhomPlayerView) super.cursorSlot();
 	}
 
 	public boolean checkAllBets() {
@@ -143,11 +143,11 @@ public final class CardGameState extends TableStatus {
 				if(slots[i] == null) {
 					continue;
 				}
-				if(((TableLayoutController)slots[i]).state == 2) {
+				if(((PhomPlayerView)slots[i]).state == 2) {
 					continue;
 				}
 				for (int j = 1; j < 3; ++j) {
-					if (this.canPlayAt(item.suit, item.rank, i, j)) {
+					if (this.canPlayAt(item.row, item.column, i, j)) {
 						item.setSelected(true);
 						result = true;
 					}
@@ -166,7 +166,7 @@ public final class CardGameState extends TableStatus {
 			if(slots[slot] == null) {
 				continue;
 			}
-			if(((TableLayoutController)slots[slot]).state == 2) {
+			if(((PhomPlayerView)slots[slot]).state == 2) {
 				continue;
 			}
 			// Slot i is the winner and is skipped. Empty slots and slots in state 2 neither pay
@@ -175,17 +175,17 @@ public final class CardGameState extends TableStatus {
 				continue;
 			}
 			int score = ScoreCalculator2.scoreSecondary(this.mode);
-			TurnTimerSeat user = (TableLayoutController) this.slots[slot];
+			TurnTimerSeat user = (PhomPlayerView) this.slots[slot];
 			int balance = user.isLocalPlayer ? GameSession.getInstance().getAccount().getBalance() : user.chips;
 			// A loss is capped at the player's balance. For example, a score of -500 with a
 			// balance of 300 becomes -300.
 			score = Math.max(score, -balance);
-			((TableLayoutController) this.slots[slot]).addChips(score);
+			((PhomPlayerView) this.slots[slot]).addChips(score);
 			// coins sums the losses as a positive amount. For example, losses of 300 and 500 give
 			// 800, and the winner gets (int)(800 * 0.95) = 760.
 			coins -= score;
 		}
 		// The winner receives 95% of what the other players lost
-		((TableLayoutController) this.slots[i]).addChips((int) (coins * 0.95f));
+		((PhomPlayerView) this.slots[i]).addChips((int) (coins * 0.95f));
 	}
 }

@@ -1,7 +1,7 @@
 package app.game;
 
 final class PhomConfirmListener
-			implements DialogHelper.OnDialogListener
+			implements Dialog2.OnDialogListener
 {
 	final PhomShowAction action;
 
@@ -10,13 +10,13 @@ final class PhomConfirmListener
 	{
 		// Confirming shows an empty set of phoms. Any other result puts the card selection back on
 		// the layout.
-		if (value == DialogHelper.CONFIRM_RESULT)
+		if (value == Dialog2.CONFIRM_RESULT)
 		{
 			((PhomTable)this.action.activity.table).discardCards(new CombinationSearch());
 		}
 		else
 		{
-			((CardGameState)((PhomTable)this.action.activity.table).gameState).getLayoutController().refreshSelection();
+			((CardGameState)((PhomTable)this.action.activity.table).gameState).currentLayout().refreshSelection();
 		}
 	}
 	PhomConfirmListener(final PhomShowAction action)

@@ -15,11 +15,11 @@ public final class PhomPlayAction implements TableAction {
 	@Override
 	public final void perform() {
 		PhomTable phomTable = (PhomTable) activity.table;
-		phomTable.handLayout.refresh();
+		phomTable.soundManager.cancelTimeout();
 		DraggableItem newCard = null;
 		// Takes the first selected card only; any further selected cards are ignored.
 		for (DraggableItem card : ((CardGameState) phomTable.gameState)
-				.getCurrentPlayer().handCards) {
+				.getCurrentPlayer().queue) {
 			if (card.selected) {
 				newCard = card;
 				break;
@@ -28,19 +28,19 @@ public final class PhomPlayAction implements TableAction {
 		// Both no selection and an unplayable card show a message and send nothing.
 		if (newCard == null) {
 			GameMessages.showMessage(
-					AppContext.appContext,
-					AppContext.appContext.getResources().getString(
+					AppContext.gameActivity,
+					AppContext.gameActivity.getResources().getString(
 							R.string.msg_not_choose_card));
 			return;
 		} else if (!((CardGameState) phomTable.gameState)
-				.canPlayCard(newCard.rank, newCard.suit)) {
+				.canDiscard(newCard.row, newCard.column)) {
 			GameMessages.showMessage(
-					AppContext.appContext,
-					AppContext.appContext.getResources().getString(
+					AppContext.gameActivity,
+					AppContext.gameActivity.getResources().getString(
 							R.string.msg_invalid_choose_card));
 			return;
 		}
 		// The card is sent as a Card with rank as row and suit as col.
-		PacketFactory.sendCard(new Card(newCard.rank, newCard.suit));
+		PacketFactory.sendCard(new Card(newCard.row, newCard.column));
 	}
 }

@@ -6,16 +6,17 @@ import java.util.ArrayList;
  * Player view with the inherited queue, a top card row and a bottom card stack. Each layoutSlotN
  * method places them for one of four seats.
  */
-public final class PhomPlayerView extends BasePlayerView {
+public final class PhomPlayerView extends SlotLayout {
 
-	public CardRow topPanel;
+	public TileList queue = new TileList();
+	public TileList topPanel;
 	public CardStack bottomPanel;
 	
 	public int selectedCount = 0;
 	
 	public PhomPlayerView(GameHost match) {
 		super(match);
-		this.topPanel = new CardRow();
+		this.topPanel = new TileList();
 		this.bottomPanel = new CardStack();
 	}
 
@@ -40,7 +41,7 @@ public final class PhomPlayerView extends BasePlayerView {
 		// the cards, before the containers are emptied.
 		this.selectedIndex = -1;
 		this.selectedCount = 0;
-		this.cards = new CombinationSearch();
+		this.entries = new CombinationSearch();
 		ContainerUtils.setListener(queue.children, new ContainerListener(queue));
 		while (queue.size() > 0)
 			queue.remove(0);
@@ -79,13 +80,13 @@ public final class PhomPlayerView extends BasePlayerView {
 	public int lastVersion;
 	
 	public void relayout() {
-		((CombinationSearch) cards).findMinimumDeadwood();
+		((CombinationSearch) entries).findMinimumDeadwood();
 		// Layout is redone only when bestCost falls strictly below the last applied value. An
 		// equal or higher cost returns early.
-		if (lastVersion <= ((CombinationSearch) cards).bestCost) {
+		if (lastVersion <= ((CombinationSearch) entries).bestCost) {
 			return;
 		}
-		lastVersion = ((CombinationSearch) cards).bestCost;
+		lastVersion = ((CombinationSearch) entries).bestCost;
 		int index = 0;
 		initContent();
 		
@@ -93,9 +94,9 @@ public final class PhomPlayerView extends BasePlayerView {
 		for (int g = 1; g < 4; g++) {
 			// index is the next queue slot to fill. Matched tiles are pulled forward, so the queue
 			// ends up as group 1, 2, 3, then ungrouped.
-			for (int i = 0; i < cards.size(); i++) {
-				if (((Card) cards.get(i)).flags == g) {
-					int tileIndex = queue.indexAt((int) ((Card) cards.get(i)).row, (int) ((Card) cards.get(i)).col);
+			for (int i = 0; i < entries.size(); i++) {
+				if (((Card) entries.get(i)).flags == g) {
+					int tileIndex = queue.indexAt((int) ((Card) entries.get(i)).row, (int) ((Card) entries.get(i)).col);
 					DraggableItem item = (DraggableItem) queue.get(tileIndex);
 					item.group = g;
 					Sprite sprite = new Sprite(0, 0, AppContext.getPhomRegion());
@@ -118,9 +119,9 @@ public final class PhomPlayerView extends BasePlayerView {
 				}
 			}
 		}
-		for (int i = 0; i < cards.size(); i++) {
-			if (((Card) cards.get(i)).flags == 0) {
-				int tileIndex = queue.indexAt((int) ((Card) cards.get(i)).row, (int) ((Card) cards.get(i)).col);
+		for (int i = 0; i < entries.size(); i++) {
+			if (((Card) entries.get(i)).flags == 0) {
+				int tileIndex = queue.indexAt((int) ((Card) entries.get(i)).row, (int) ((Card) entries.get(i)).col);
 				if (tileIndex != index) {
 					DraggableItem item = (DraggableItem) queue.get(tileIndex);
 					queue.remove(tileIndex);
@@ -168,7 +169,7 @@ public final class PhomPlayerView extends BasePlayerView {
 	}
 	
 	@Override
-	protected void layoutSlot0() {
+	public void layoutSlot0() {
 		super.layoutSlot0();
 		// With cameraWidth 800: posX 450, spacingX 70.
 		queue.posX = (AppContext.cameraWidth + 100) / 2;
@@ -198,7 +199,7 @@ public final class PhomPlayerView extends BasePlayerView {
 	}
 
 	@Override
-	protected void layoutSlot1() {
+	public void layoutSlot1() {
 		super.layoutSlot1();
 		// Slots 1 and 3 mirror each other about viewWidth: queue ±87, top panel ±30, bottom ±15
 		// with offset ±30.
@@ -227,7 +228,7 @@ public final class PhomPlayerView extends BasePlayerView {
 	}
 
 	@Override
-	protected void layoutSlot2() {
+	public void layoutSlot2() {
 		super.layoutSlot2();
 		queue.posX = AppContext.cameraWidth / 2;
 		queue.posY = viewY + 52 + 45;
@@ -254,7 +255,7 @@ public final class PhomPlayerView extends BasePlayerView {
 	}
 
 	@Override
-	protected void layoutSlot3() {
+	public void layoutSlot3() {
 		super.layoutSlot3();
 		queue.posX = viewWidth + 37 + 50;
 		queue.posY = 240;
@@ -287,7 +288,7 @@ public final class PhomPlayerView extends BasePlayerView {
 	public void applyItems(CombinationSearch cards) {
 		for (int g = 1; g < 4; g++) {
 			boolean start = true;
-			for (int i = 0; i < cards.size(); i++) {
+			for (int i = 0; i < entries.size(); i++) {
 				if (cards.get(i).flags == g) {
 					if (start) {
 						bottomPanel.startTile(cards.get(i).row, cards.get(i).col);
@@ -354,14 +355,14 @@ public final class PhomPlayerView extends BasePlayerView {
 	 * tile.
 	 */
 	public void refreshSelection() {
-		((CombinationSearch) cards).findMinimumDeadwood();
+		((CombinationSearch) entries).findMinimumDeadwood();
 		for (DraggableItem item : queue) {
 			item.setSelected(false);
 		}
 		queue.dirty = true;
-		for (int i = 0; i < ((CombinationSearch) cards).size(); i++) {
-			if (((CombinationSearch) cards).get(i).flags != 0) {
-				Card c = (Card) ((CombinationSearch) cards).get(i);
+		for (int i = 0; i < ((CombinationSearch) entries).size(); i++) {
+			if (((CombinationSearch) entries).get(i).flags != 0) {
+				Card c = (Card) ((CombinationSearch) entries).get(i);
 				((DraggableItem) queue.findTile((int) c.row, (int) c.col)).setSelected(true);
 			}
 		}
@@ -372,7 +373,7 @@ public final class PhomPlayerView extends BasePlayerView {
 	 * Reads the flags from the last search without running it again.
 	 */
 	public boolean hasSelection() {
-		CombinationSearch search = (CombinationSearch) cards;
+		CombinationSearch search = (CombinationSearch) entries;
 		for (int i = 0; i < search.size(); i++) {
 			if (((Card) search.get(i)).flags != 0) {
 				return true;

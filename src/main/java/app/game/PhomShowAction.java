@@ -18,15 +18,15 @@ public final class PhomShowAction
 	@Override
 	public final void perform()
 	{
-		this.activity.table.soundManager.stop();
-		LayoutController controller = ((CardGameState)((PhomTable)this.activity.table).gameState).getLayoutController();
-		CardSpriteList sprites = controller.cardSprites;
+		this.activity.table.soundManager.cancelTimeout();
+		PhomPlayerView controller = ((CardGameState)((PhomTable)this.activity.table).gameState).currentLayout();
+		TileList sprites = controller.queue;
 		CombinationSearch selection = new CombinationSearch();
-		for (final CardSprite sprite : sprites)
+		for (final DraggableItem sprite : sprites)
 		{
 			if (sprite.selected)
 			{
-				selection.addCard(new GridCell(sprite.row, sprite.col));
+				selection.addCard(new Card(sprite.row, sprite.column));
 			}
 		}
 
@@ -34,14 +34,14 @@ public final class PhomShowAction
 		int i = 0;
 		while (true)
 		{
-			if (i < ((CombinationSearch)controller.cards).size())
+			if (i < ((CombinationSearch)controller.entries).size())
 			{
 				// Score 1 marks a taken card. Its copy in the selection gets the same mark before
 				// grouping.
-				if (((GridCell)((CombinationSearch)controller.cards).get(i)).score == 1)
+				if (((Card)((CombinationSearch)controller.entries).get(i)).score == 1)
 				{
-					GridCell card = selection.findCard(((GridCell)((CombinationSearch)controller.cards).get(i)).row,
-							((GridCell)((CombinationSearch)controller.cards).get(i)).col);
+					Card card = selection.findCard(((Card)((CombinationSearch)controller.entries).get(i)).row,
+							((Card)((CombinationSearch)controller.entries).get(i)).col);
 					if (card == null)
 					{
 						// A null selection from either check ends in the invalid-phoms message.
@@ -58,7 +58,7 @@ public final class PhomShowAction
 			selection.findMinimumDeadwood();
 			for (int j = 0; j < selection.size(); j++)
 			{
-				if (((GridCell)selection.get(j)).flags == 0)
+				if (((Card)selection.get(j)).flags == 0)
 				{
 					selection = null;
 					break;
@@ -82,9 +82,9 @@ public final class PhomShowAction
 		else
 		{
 			String message = this.activity.getResources().getString(R.string.msg_confirm_show_phom);
-			this.activity.dialog = new DialogHelper(this.activity, message);
-			this.activity.dialog.show(this.activity.anchor);
-			this.activity.dialog.listener = new PhomConfirmListener(this);
+			this.activity.confirmDialog = new Dialog2(this.activity, message);
+			this.activity.confirmDialog.showAt(this.activity.gameLayout);
+			this.activity.confirmDialog.listener = new PhomConfirmListener(this);
 		}
 	}
 	public PhomShowAction(final PhomTableActivity activity)

@@ -29,7 +29,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 	
 	@Override
 	public final TweenedSprite getPlayer(int slot) {
-		return (TableLayoutController) ((CardGameState)this.gameState).slots[slot];
+		return (PhomPlayerView) ((CardGameState)this.gameState).slots[slot];
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			this.gameState.cursor = packet.reader.readByte();
 			((CardGameState) this.gameState).handCount = packet.reader.readByte();
 			((CardGameState) this.gameState).selectedIndex = packet.reader.readByte();
-			((CardGameState) this.gameState).selectedCard = GridCell.fromIndex(packet.reader.readByte());
+			((CardGameState) this.gameState).selectedCard = Card.fromIndex(packet.reader.readByte());
 
 			// Players
 			while (packet.reader.hasMore()) {
@@ -76,14 +76,14 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 				final CombinationSearch drawn = new CombinationSearch();
 				final byte drawnCount = packet.reader.readByte();
 				for (int i = 0; i < drawnCount; i++) {
-					drawn.add(GridCell.fromIndex(packet.reader.readByte()));
+					drawn.add(Card.fromIndex(packet.reader.readByte()));
 				}
 				// Eat
 				final CombinationSearch eat = new CombinationSearch();
 				final byte eatCount = packet.reader.readByte();
 
 				for (int i = 0; i < eatCount; i++) {
-					final GridCell card = GridCell.fromIndex(packet.reader.readByte());
+					final Card card = Card.fromIndex(packet.reader.readByte());
 					card.flags = packet.reader.readByte();
 					eat.add(card);
 				}
@@ -93,7 +93,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 				if (eatCount == 0) {
 					final byte dropCount = packet.reader.readByte();
 					for (int i = 0; i < dropCount; i++) {
-						drop.add(GridCell.fromIndex(packet.reader.readByte()));
+						drop.add(Card.fromIndex(packet.reader.readByte()));
 					}
 				}
 
@@ -103,23 +103,23 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					final CombinationSearch deck = new CombinationSearch();
 					final byte deckCount = packet.reader.readByte();
 					for (int i = 0; i < deckCount; i++) {
-						deck.add(GridCell.fromIndex(packet.reader.readByte()));
+						deck.add(Card.fromIndex(packet.reader.readByte()));
 					}
 
 					// Get player
-					final TableLayoutController player = ((CardGameState) this.gameState).currentSeat();
+					final PhomPlayerView player = ((CardGameState) this.gameState).currentSeat();
 					player.centerX = 50;
 					player.resetLayout();
 
 					// Drawn
 					for (int i = 0; i < drawn.size(); i++) {
-						final GridCell sprite = drawn.get(i);
+						final Card sprite = drawn.get(i);
 						player.topPanel.findCard(sprite.row, sprite.col);
 					}
 
 					// Deck
 					for (int i = 0; i < deck.size(); i++) {
-						final GridCell sprite = deck.get(i);
+						final Card sprite = deck.get(i);
 						player.drawables.findCard(sprite.row, sprite.col);
 					}
 
@@ -127,7 +127,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					player.entries = deck;
 
 					// Drop
-					for (GridCell sprite : drop) {
+					for (Card sprite : drop) {
 						player.entries.findCard(sprite.row, sprite.col).score = 1;
 						MenuLayoutFactory.addCardBackground(player.drawables.findCard(sprite.row, sprite.col));
 					}
@@ -149,11 +149,11 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					continue;
 				} else {
 					// Get player
-					final TableLayoutController player = (TableLayoutController) ((CardGameState) this.gameState).slots[position];
+					final PhomPlayerView player = (PhomPlayerView) ((CardGameState) this.gameState).slots[position];
 
 					// Drawn
 					for (int i = 0; i < drawn.size(); i++) {
-						final GridCell sprite = drawn.get(i);
+						final Card sprite = drawn.get(i);
 						player.topPanel.findCard(sprite.row, sprite.col);
 					}
 
@@ -167,7 +167,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					} else {
 						// Drop
 						for (int i = 0; i < drop.size(); i++) {
-							final GridCell sprite = drop.get(i);
+							final Card sprite = drop.get(i);
 							player.drawables.findCard(sprite.row, sprite.col);
 						}
 
@@ -210,7 +210,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			state.selectedIndex = 1;
 
 			// This
-			final TableLayoutController player = state.currentSeat();
+			final PhomPlayerView player = state.currentSeat();
 			// Show hand
 			player.setEntries(cards);
 			for (final DraggableItem sprite : player.drawables) {
@@ -256,7 +256,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			// For each receiver
 			for (int i = 0; i < ((CardGameState) this.gameState).capacity; i++) {
 				// Check player
-				if (((CardGameState) this.gameState).slots[i] == null || ((TableLayoutController) ((CardGameState) this.gameState).slots[i]).state == 2)
+				if (((CardGameState) this.gameState).slots[i] == null || ((PhomPlayerView) ((CardGameState) this.gameState).slots[i]).state == 2)
 					continue;
 
 				// For each set			
@@ -264,7 +264,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					// Check move
 					if (((CardGameState) this.gameState).canPlace(card.row, card.col, i, j)) {
 						// Swap
-						PacketFactory.sendCardWithValues(new GridCell(card.row, card.col), i, j);
+						PacketFactory.sendCardWithValues(new Card(card.row, card.col), i, j);
 						return;
 					}
 				}
@@ -306,7 +306,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 				continue;
 
 			// Determine rank
-			TableLayoutController slot = (TableLayoutController) state.slots[i];
+			PhomPlayerView slot = (PhomPlayerView) state.slots[i];
 			slot.slotIndex = 0;
 
 			for (int b = 0; b < state.capacity; b++) {
@@ -316,9 +316,9 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 
 				if (b != i) {
 					// Get is earlier
-					if (((TableLayoutController) state.slots[b]).selectedIndex < ((TableLayoutController) state.slots[i]).selectedIndex) {
+					if (((PhomPlayerView) state.slots[b]).selectedIndex < ((PhomPlayerView) state.slots[i]).selectedIndex) {
 						slot.slotIndex++;
-					} else if (((TableLayoutController) state.slots[b]).selectedIndex == ((TableLayoutController) state.slots[i]).selectedIndex) {
+					} else if (((PhomPlayerView) state.slots[b]).selectedIndex == ((PhomPlayerView) state.slots[i]).selectedIndex) {
 						// Check order
 						final int aOrder = (b - state.handCount + 4) % 4;
 						final int bOrder = (i - state.handCount + 4) % 4;
@@ -331,21 +331,21 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			}
 
 			// Check special
-			if (((TableLayoutController) state.slots[i]).slotIndex > 0) {
-				final int score = (((TableLayoutController) state.slots[i]).selectedIndex == 9999) ? ScoreCalculator2
+			if (((PhomPlayerView) state.slots[i]).slotIndex > 0) {
+				final int score = (((PhomPlayerView) state.slots[i]).selectedIndex == 9999) ? ScoreCalculator2
 						.scoreTertiary(state.mode) : ScoreCalculator2.negateProduct(state.mode,
-								((TableLayoutController) state.slots[i]).slotIndex);
+								((PhomPlayerView) state.slots[i]).slotIndex);
 
-				int adjusted = Math.max(score, -(((TableLayoutController) state.slots[i]).isLocalPlayer ? GameSession.getInstance()
-						.getLocalPlayer().getChips() : ((TableLayoutController) state.slots[i]).chips));
+				int adjusted = Math.max(score, -(((PhomPlayerView) state.slots[i]).isLocalPlayer ? GameSession.getInstance()
+						.getLocalPlayer().getChips() : ((PhomPlayerView) state.slots[i]).chips));
 				loss -= adjusted;
-				((TableLayoutController) state.slots[i]).addChips(adjusted);
+				((PhomPlayerView) state.slots[i]).addChips(adjusted);
 			} else {
 				winner = i;
 			}
 		}
 
-		((TableLayoutController) state.slots[winner]).addChips((int) (loss * 0.95f));
+		((PhomPlayerView) state.slots[winner]).addChips((int) (loss * 0.95f));
 
 		// Display
 		this.refreshLabels();
@@ -353,10 +353,10 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 		// Add indicators
 		for (int i = 0; i < ((CardGameState) this.gameState).capacity; i++) {
 			// Not player
-			if (((CardGameState) this.gameState).slots[i] == null || ((TableLayoutController) ((CardGameState) this.gameState).slots[i]).state == 2)
+			if (((CardGameState) this.gameState).slots[i] == null || ((PhomPlayerView) ((CardGameState) this.gameState).slots[i]).state == 2)
 				continue;
 			// Skip
-			TableLayoutController adjusted = (TableLayoutController) ((CardGameState) this.gameState).slots[i];
+			PhomPlayerView adjusted = (PhomPlayerView) ((CardGameState) this.gameState).slots[i];
 			if (adjusted.selectedIndex == 9999) {
 				adjusted.slotIndex = 4;
 			}
@@ -379,13 +379,13 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					continue;
 
 				// Find card
-				List<DraggableItem> sprites = ((TableLayoutController) ((CardGameState) this.gameState).slots[i]).bottomPanel;
+				List<DraggableItem> sprites = ((PhomPlayerView) ((CardGameState) this.gameState).slots[i]).bottomPanel;
 				for (int j = 0; j < sprites.size(); j++) {
 					// Scale
 					((DraggableItem) sprites.get(j)).scaleX = 1f;
 					((DraggableItem) sprites.get(j)).scaleY = 1f;
 					((DraggableItem) sprites.get(j)).alpha = 1f;
-					((DraggableItem) sprites.get(j)).setDepth(((TableLayoutController) ((CardGameState) this.gameState).slots[i]).bottomPanel.baseDepth + j);
+					((DraggableItem) sprites.get(j)).setDepth(((PhomPlayerView) ((CardGameState) this.gameState).slots[i]).bottomPanel.baseDepth + j);
 				}
 			}
 		}
@@ -400,7 +400,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			AppContext.gameScene.eventBus.post(new TableRefreshTask(this));
 		} else {
 			// Find card
-			List<DraggableItem> sprites = ((TableLayoutController) ((CardGameState) this.gameState).slots[row]).bottomPanel;
+			List<DraggableItem> sprites = ((PhomPlayerView) ((CardGameState) this.gameState).slots[row]).bottomPanel;
 			for (int i = 0; i < sprites.size(); i++) {
 				// Same column
 				if (((DraggableItem) sprites.get(i)).slot == col) {
@@ -448,7 +448,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			if (this.selectedRow >= 0 && this.gameState.cursor == this.gameState.current && ((CardGameState) this.gameState).isSelectable(sprite.row, sprite.col)) {
 				if (((CardGameState) this.gameState).canPlace(sprite.row, sprite.col, this.selectedRow, this.selectedCol)) {
 					// Execute
-					PacketFactory.sendCardWithValues(new GridCell(sprite.row, sprite.col), this.selectedRow, this.selectedCol);
+					PacketFactory.sendCardWithValues(new Card(sprite.row, sprite.col), this.selectedRow, this.selectedCol);
 					handled = true;
 				} else {
 					this.setSelection(-1, 0);
@@ -470,7 +470,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					// Check move
 					if (((CardGameState) this.gameState).isSelectable(sprite.row, sprite.col)) {
 						// Forward
-						PacketFactory.sendCard(new GridCell(sprite.row, sprite.col));
+						PacketFactory.sendCard(new Card(sprite.row, sprite.col));
 						handled = true;
 					}
 				}
@@ -494,7 +494,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					if (this.gameState.slots[i] == null)
 						continue;
 
-					List<DraggableItem> sprites = ((TableLayoutController) ((CardGameState) this.gameState).slots[i]).bottomPanel;
+					List<DraggableItem> sprites = ((PhomPlayerView) ((CardGameState) this.gameState).slots[i]).bottomPanel;
 					for (int j = 0; j < sprites.size(); j++) {
 						// In bound
 						final float left = ((DraggableItem) sprites.get(j)).x;
@@ -526,10 +526,10 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 		// Display
 		for (int i = 0; i < ((CardGameState) this.gameState).capacity; i++) {
 			// Not player
-			if (((CardGameState) this.gameState).slots[i] == null || ((TableLayoutController) ((CardGameState) this.gameState).slots[i]).state == 2)
+			if (((CardGameState) this.gameState).slots[i] == null || ((PhomPlayerView) ((CardGameState) this.gameState).slots[i]).state == 2)
 				continue;
 
-			TableLayoutController adjusted = (TableLayoutController) ((CardGameState) this.gameState).slots[i];
+			PhomPlayerView adjusted = (PhomPlayerView) ((CardGameState) this.gameState).slots[i];
 			String text = String.format("%,d", adjusted.totalBet) + " $";
 			text = (adjusted.totalBet > 0) ? ("+" + text) : (text);
 			adjusted.enqueueMessage(text);

@@ -31,7 +31,7 @@ public final class PhomTableHandler extends TableHandler
 
             // Body layout: the punished seat byte, then the amount as an int.
             case -2:
-                ((PacketWriter)writer).onPunish(packet.body.readByte(), packet.body.readInt());
+                ((PacketWriter)screen).onPunish(packet.body.readByte(), packet.body.readInt());
                 return;
 
             // Body layout: one slot byte, then one card index byte per card until the body ends.
@@ -40,21 +40,21 @@ public final class PhomTableHandler extends TableHandler
                 byte slot = packet.body.readByte();
                 // An empty tail gives an empty search rather than an error.
                 for (; packet.body.hasRemaining(); cards.addCard(Card.fromIndex(packet.body.readByte()))) { }
-                ((PacketWriter)writer).onPlayerCardsDiscard(slot, cards);
+                ((PacketWriter)screen).onPlayerCardsDiscard(slot, cards);
                 return;
 
             case 29:
                 Card cell = Card.fromIndex(packet.body.readByte());
-                ((PacketWriter)writer).onPlayCard(cell.row, cell.col);
+                ((PacketWriter)screen).onPlayCard(cell.row, cell.col);
                 return;
 
             case 31:
                 Card otherCell = Card.fromIndex(packet.body.readByte());
-                ((PacketWriter)writer).onDiscardCard(otherCell.row, otherCell.col);
+                ((PacketWriter)screen).onDiscardCard(otherCell.row, otherCell.col);
                 return;
 
             case 33:
-                ((PacketWriter)writer).onDrawCard();
+                ((PacketWriter)screen).onDrawCard();
                 return;
 
             // Body layout: (index byte, flags byte) pairs until the body ends.
@@ -66,14 +66,14 @@ public final class PhomTableHandler extends TableHandler
                     flaggedCell.flags = packet.body.readByte();
                     flaggedCells.add(flaggedCell);
                 }
-                ((PacketWriter)writer).onShowPhom(flaggedCells);
+                ((PacketWriter)screen).onShowPhom(flaggedCells);
                 return;
 
             case 36:
                 CombinationSearch moreCards = new CombinationSearch();
                 byte slotIndex = packet.body.readByte();
                 for (; packet.body.hasRemaining(); moreCards.addCard(Card.fromIndex(packet.body.readByte()))) { }
-                ((PacketWriter)writer).onPlayerCardsSet(slotIndex, moreCards);
+                ((PacketWriter)screen).onPlayerCardsSet(slotIndex, moreCards);
                 return;
 
             // Body layout: a cell index byte, then two value bytes.
@@ -81,7 +81,7 @@ public final class PhomTableHandler extends TableHandler
                 Card regionCell = Card.fromIndex(packet.body.readByte());
                 byte first = packet.body.readByte();
                 byte second = packet.body.readByte();
-                ((PacketWriter)writer).onPlayerCardsDrop(regionCell.row, regionCell.col, first, second);
+                ((PacketWriter)screen).onPlayerCardsDrop(regionCell.row, regionCell.col, first, second);
                 return;
 
             // Body layout: two value bytes, then (index, flags) pairs until the body ends.
@@ -95,12 +95,12 @@ public final class PhomTableHandler extends TableHandler
                     pairedCell.flags = packet.body.readByte();
                     pairedCells.addCard(pairedCell);
                 }
-                ((PacketWriter)writer).onPlayerResult(firstValue, secondValue, pairedCells);
+                ((PacketWriter)screen).onPlayerResult(firstValue, secondValue, pairedCells);
                 return;
 
             // This packet carries no body, so -1 is passed for both bytes.
             case 50:
-                ((PacketWriter)writer).onDiscardCard((byte)-1, (byte)-1);
+                ((PacketWriter)screen).onDiscardCard((byte)-1, (byte)-1);
                 return;
             }
         }

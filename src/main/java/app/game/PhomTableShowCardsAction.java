@@ -11,12 +11,12 @@ public final class PhomTableShowCardsAction implements TableAction {
 
     @Override
     public final void perform() {
-        activity.table.soundManager.stop();
+        activity.table.soundManager.cancelTimeout();
 
         // These casts expect a PhomTable whose state is a CardGameState and whose hand search is a
         // CombinationSearch. Anything else throws ClassCastException.
         CardGameState gameState = (CardGameState) ((PhomTable) activity.table).gameState;
-        CombinationSearch searchEngine = (CombinationSearch) gameState.getHand().search;
+        CombinationSearch searchEngine = (CombinationSearch) gameState.currentLayout().entries;
         PacketFactory.sendCardsFiltered(searchEngine);
     }
 }

@@ -11,7 +11,7 @@ public final class StartGameListener implements TableAction {
 
     @Override
     public final void perform() {
-        this.activity.gameTable.soundManager.stop();
+        this.activity.table.soundManager.cancelTimeout();
 
         Packet packet = new Packet();
 

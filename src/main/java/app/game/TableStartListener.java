@@ -11,7 +11,7 @@ public final class TableStartListener implements TableAction {
 
     @Override
     public final void perform() {
-        this.activity.gameTable.soundManager.stop();
+        this.activity.table.soundManager.cancelTimeout();
         PacketFactory.sendEmpty();
     }
 }

@@ -6,7 +6,8 @@ import chanphom.bkool.danhbai2015.R;
 
 import app.game.ActionButton;
 import app.game.AppContext;
-import app.game.GridCell;
+import app.game.Card;
+import app.game.BaseGameTable;
 import app.game.CardGameState;
 import app.game.CardGroup;
 import app.game.CardRow;
@@ -32,7 +33,7 @@ import app.game.SceneEntity;
 import app.game.ScoreCalculator2;
 import app.game.StartGameListener;
 import app.game.TableConfigTypes;
-import app.game.TableLayoutController;
+import app.game.PhomPlayerView;
 import app.game.TableResetAction2;
 import app.game.TableStartListener;
 import app.game.TileActor;
@@ -52,8 +53,9 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
     private static final int TAKE_CARD_BUTTON_INDEX = 1;
 
     @Override
-    public final void loadTextures()
+    public final void initTableSettings()
     {
+        super.initTableSettings();
         AppContext.loadScreenTextures(this, 1, false);
         int[] cardTypes = { 0, 1, 2, 3, 4, 5, 7 };
         for (int i = 0; i < cardTypes.length; i++)
@@ -63,7 +65,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
     }
 
     @Override
-    public final Scene createScene()
+    public final BaseGameTable createTable()
     {
         this.eventBus.entities.add(new SceneEntity());
         this.table = new PhomTable(this);
@@ -71,9 +73,9 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
     }
 
     @Override
-    public final void updateActions()
+    public final void dealCards()
     {
-        super.updateActions();
+        super.dealCards();
         switch (this.table.gameState.phase)
         {
         case 2:
@@ -83,11 +85,11 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 ((ActionButton)this.table.actionButtons.buttons[PICK_CARD_BUTTON_INDEX]).setText(this.getResources().getString(R.string.common_pick_card));
                 ((ActionButton)this.table.actionButtons.buttons[PICK_CARD_BUTTON_INDEX]).setListener(new TableStartListener(this));
                 this.table.actionButtons.showButtons(1, 0);
-                TableLayoutController localController = ((CardGameState)((PhomTable)this.table).gameState).getLocalPlayer();
+                PhomPlayerView localController = ((CardGameState)((PhomTable)this.table).gameState).getLocalPlayer();
                 // The selected card is flagged and added to the hand only to test whether it
                 // completes a winning hand, then removed again. This leaves the hand as it was
                 // before the test.
-                GridCell newCard = new GridCell(((CardGameState)((PhomTable)this.table).gameState).selectedCard.row, ((CardGameState)((PhomTable)this.table).gameState).selectedCard.col);
+                Card newCard = new Card(((CardGameState)((PhomTable)this.table).gameState).selectedCard.row, ((CardGameState)((PhomTable)this.table).gameState).selectedCard.col);
                 newCard.score = 1;
                 localController.entries.addCard(newCard);
                 canPick = ((CombinationSearch)localController.entries).isWinningHand();
@@ -113,10 +115,10 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 ((ActionButton)this.table.actionButtons.buttons[PICK_CARD_BUTTON_INDEX]).setText(this.getResources().getString(R.string.common_discard_card));
                 ((ActionButton)this.table.actionButtons.buttons[PICK_CARD_BUTTON_INDEX]).setListener(new PhomPlayAction(this));
                 this.table.actionButtons.showButtons(1, 0);
-                TableLayoutController phomController = ((CardGameState)((PhomTable)this.table).gameState).getLocalPlayer();
+                PhomPlayerView phomController = ((CardGameState)((PhomTable)this.table).gameState).getLocalPlayer();
                 ((CombinationSearch)phomController.entries).findMinimumDeadwood();
                 int count = 0;
-                for (GridCell card : phomController.entries)
+                for (Card card : phomController.entries)
                 {
                     if (card.flags == 0)
                     {
@@ -175,11 +177,11 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
     }
 
     @Override
-    public final void registerHandlers()
+    public final void onSceneReady()
     {
         // The Phom handler is added before the base class registers its own handlers.
         GameSession.getInstance().addHandler(new PhomTableHandler(this));
-        super.registerHandlers();
+        super.onSceneReady();
     }
 
     @Override
@@ -188,7 +190,6 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         return TableConfigTypes.TableSize.TABLE4;
     }
 
-    @Override
     public final boolean hasEnoughMoney()
     {
         // Joining requires a balance of at least five bets. For example, a bet of 1000 needs 5000.
@@ -207,12 +208,12 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
     public final void onPlayerCardsSet(int seat, CombinationSearch cardList)
     {
         PhomTable phomTable = (PhomTable)this.table;
-        TableLayoutController player = (TableLayoutController)((CardGameState)phomTable.gameState).slots[seat];
+        PhomPlayerView player = (PhomPlayerView)((CardGameState)phomTable.gameState).slots[seat];
         // Points are the sum of card rows. For example, cards with rows 3, 5 and 10 give 13.
         player.lastVersion = 0;
         for (int i = 0; i < cardList.size(); ++i)
         {
-            player.lastVersion += ((GridCell)cardList.get(i)).row;
+            player.lastVersion += ((Card)cardList.get(i)).row;
         }
         // An empty bottomPanel overrides the sum with 9999. That value makes the message below
         // show alert_Mom instead of a point count.
@@ -220,7 +221,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             player.lastVersion = 9999;
         }
-        player = (TableLayoutController)((CardGameState)phomTable.gameState).slots[seat];
+        player = (PhomPlayerView)((CardGameState)phomTable.gameState).slots[seat];
         String message = player.lastVersion + " " + ((Activity)AppContext.gameActivity).getResources().getString(R.string.alert_point);
         if (player.lastVersion == 9999)
         {
@@ -235,9 +236,9 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             for (int i = 0; i < cardList.size(); ++i)
             {
-                ((TableLayoutController)((CardGameState)phomTable.gameState).slots[seat]).handView.addTile(((GridCell)cardList.get(i)).row, ((GridCell)cardList.get(i)).col);
+                ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[seat]).handView.addTile(((Card)cardList.get(i)).row, ((Card)cardList.get(i)).col);
             }
-            ((TableLayoutController)((CardGameState)phomTable.gameState).slots[seat]).handView.refresh();
+            ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[seat]).handView.refresh();
         }
         // The result is shown only once every seat has finished.
         if (((CardGameState)phomTable.gameState).isAllFinished())
@@ -257,8 +258,8 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
     {
         PhomTable phomTable = (PhomTable)this.table;
         phomTable.clearSeats();
-        ((TableLayoutController)((CardGameState)phomTable.gameState).slots[winner]).resetTimers2();
-        ((TableLayoutController)((CardGameState)phomTable.gameState).slots[winner]).applyItems(cards);
+        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[winner]).resetTimers2();
+        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[winner]).applyItems(cards);
         // A loser of -1 means no one pays: the winner's slot is selected and pending state is
         // cleared instead.
         if (loser != -1)
@@ -266,7 +267,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             CardGameState gameState = ((CardGameState)phomTable.gameState);
             gameState.resetTimers();
             int amount = ScoreCalculator2.scoreSecondary(gameState.bet, gameState.activeCount);
-            TableLayoutController loserCtrl = (TableLayoutController)gameState.slots[loser];
+            PhomPlayerView loserCtrl = (PhomPlayerView)gameState.slots[loser];
             int balance = loserCtrl.isLocalPlayer ?
                 GameSession.getInstance().getLocalPlayer().getBalance() :
                 loserCtrl.chips;
@@ -275,13 +276,13 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             // The cast truncates toward zero. For example, loss -3000 pays the winner
             // (int)(2850.0F) = 2850, and the other 150 goes to no seat.
             int winAmount = (int)(-loss * 0.95F);
-            ((TableLayoutController)gameState.slots[winner]).setPoints(winAmount);
-            ((TableLayoutController)gameState.slots[loser]).setPoints(loss);
-            ((TableLayoutController)((CardGameState)phomTable.gameState).slots[winner]).enqueueMessage("+" + String.format("%,d", Integer.valueOf(((TableLayoutController)((CardGameState)phomTable.gameState).slots[winner]).points)) + " $");
-            ((TableLayoutController)((CardGameState)phomTable.gameState).slots[winner]).showNextMessage();
-            String message = String.valueOf(String.format("%,d", Integer.valueOf(((TableLayoutController)((CardGameState)phomTable.gameState).slots[loser]).points)));
-            ((TableLayoutController)((CardGameState)phomTable.gameState).slots[loser]).enqueueMessage(message + " $");
-            ((TableLayoutController)((CardGameState)phomTable.gameState).slots[loser]).showNextMessage();
+            ((PhomPlayerView)gameState.slots[winner]).setPoints(winAmount);
+            ((PhomPlayerView)gameState.slots[loser]).setPoints(loss);
+            ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[winner]).enqueueMessage("+" + String.format("%,d", Integer.valueOf(((PhomPlayerView)((CardGameState)phomTable.gameState).slots[winner]).points)) + " $");
+            ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[winner]).showNextMessage();
+            String message = String.valueOf(String.format("%,d", Integer.valueOf(((PhomPlayerView)((CardGameState)phomTable.gameState).slots[loser]).points)));
+            ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[loser]).enqueueMessage(message + " $");
+            ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[loser]).showNextMessage();
         }
         else
         {
@@ -292,11 +293,11 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         // money moved.
         if (loser != -1)
         {
-            ((TableLayoutController)((CardGameState)phomTable.gameState).slots[loser]).setState(7);
+            ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[loser]).setState(7);
         }
-        ((TableLayoutController)((CardGameState)phomTable.gameState).slots[winner]).setState(5);
+        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[winner]).setState(5);
         ((CardGameState)phomTable.gameState).phase = 100;
-        phomTable.tableView.updateActions();
+        phomTable.tableView.dealCards();
     }
 
     @Override
@@ -312,31 +313,31 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         // below actually pays.
         int killerAmount = -amount * (gameState.activeCount - 1);
         int victimAmount = (int)(amount * 0.95F);
-        ((TableLayoutController)gameState.slots[killer]).setPoints(killerAmount);
+        ((PhomPlayerView)gameState.slots[killer]).setPoints(killerAmount);
         // A seat is paid only if it is occupied, not in state 2, and is not the killer.
         for (int i = 0; i < gameState.capacity; ++i)
         {
             if (gameState.slots[i] == null) continue;
-            if (((TableLayoutController)gameState.slots[i]).state == 2) continue;
+            if (((PhomPlayerView)gameState.slots[i]).state == 2) continue;
             if (i == killer) continue;
             gameState.slots[i].setPoints(victimAmount);
         }
-        ((TableLayoutController)((CardGameState)phomTable.gameState).slots[killer]).enqueueMessage(((Activity)AppContext.gameActivity).getResources().getString(R.string.alert_punish) + "\n" + String.format("%,d", Integer.valueOf(((TableLayoutController)((CardGameState)phomTable.gameState).slots[killer]).points)) + " $");
-        ((TableLayoutController)((CardGameState)phomTable.gameState).slots[killer]).showNextMessage();
+        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[killer]).enqueueMessage(((Activity)AppContext.gameActivity).getResources().getString(R.string.alert_punish) + "\n" + String.format("%,d", Integer.valueOf(((PhomPlayerView)((CardGameState)phomTable.gameState).slots[killer]).points)) + " $");
+        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[killer]).showNextMessage();
         // This loop must filter exactly like the payout loop above and run after it, because it
         // reads the points just set.
         for (int i = 0; i < ((CardGameState)phomTable.gameState).capacity; ++i)
         {
             if (((CardGameState)phomTable.gameState).slots[i] == null) continue;
-            if (((TableLayoutController)((CardGameState)phomTable.gameState).slots[i]).state == 2) continue;
+            if (((PhomPlayerView)((CardGameState)phomTable.gameState).slots[i]).state == 2) continue;
             if (i == killer) continue;
-            String message = "+" + String.format("%,d", Integer.valueOf(((TableLayoutController)((CardGameState)phomTable.gameState).slots[i]).points)) + " $";
-            ((TableLayoutController)((CardGameState)phomTable.gameState).slots[i]).enqueueMessage(message);
-            ((TableLayoutController)((CardGameState)phomTable.gameState).slots[i]).showNextMessage();
+            String message = "+" + String.format("%,d", Integer.valueOf(((PhomPlayerView)((CardGameState)phomTable.gameState).slots[i]).points)) + " $";
+            ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[i]).enqueueMessage(message);
+            ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[i]).showNextMessage();
         }
         ((CardGameState)phomTable.gameState).phase = 100;
         ((CardGameState)phomTable.gameState).getLocalPlayer().resetRound2();
-        phomTable.tableView.updateActions();
+        phomTable.tableView.dealCards();
     }
 
     @Override
@@ -349,7 +350,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         point = new Point2f(((CardGameState)phomTable.gameState).getCurrentPlayer().handView.posX, ((CardGameState)phomTable.gameState).getCurrentPlayer().handView.posY);
         if (phomTable.gameState.cursor == phomTable.gameState.current)
         {
-            TableLayoutController localCtrl = (TableLayoutController)((CardGameState)phomTable.gameState).getLocalPlayer();
+            PhomPlayerView localCtrl = (PhomPlayerView)((CardGameState)phomTable.gameState).getLocalPlayer();
             TileActor tile = localCtrl.handView.findTileActor((int)row, (int)col);
             // The tile, the hand view and the entries are all updated only when the tile is found,
             // which keeps the three consistent.
@@ -365,9 +366,9 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 GameMessages.showMessage(AppContext.gameActivity, "can't find sended card");
             }
         }
-        TableLayoutController bottomCtrl = (TableLayoutController)((CardGameState)phomTable.gameState).slots[dst];
-        TableLayoutController phomCtrl = (TableLayoutController)(bottomCtrl);
-        TableLayoutController.GridCell gridCell = phomCtrl.new GridCell();
+        PhomPlayerView bottomCtrl = (PhomPlayerView)((CardGameState)phomTable.gameState).slots[dst];
+        PhomPlayerView phomCtrl = (PhomPlayerView)(bottomCtrl);
+        PhomPlayerView.GridCell gridCell = phomCtrl.new GridCell();
         // Insert after the last card of the target group
         for (int i = 0; i < phomCtrl.bottomPanel.size(); ++i)
         {
@@ -408,7 +409,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 ((CardGameState)phomTable.gameState).finished = ((CardGameState)phomTable.gameState).checkAllBets();
             }
         }
-        phomTable.tableView.updateActions();
+        phomTable.tableView.dealCards();
     }
 
     @Override
@@ -443,10 +444,10 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             GameSession.getInstance().send(packet);
             return;
         }
-        ((CardGameState)phomTable.gameState).selectedCard = new GridCell(row, col);
+        ((CardGameState)phomTable.gameState).selectedCard = new Card(row, col);
         if (((CardGameState)phomTable.gameState).cursor == ((CardGameState)phomTable.gameState).current)
         {
-            TableLayoutController player = ((CardGameState)phomTable.gameState).getLocalPlayer();
+            PhomPlayerView player = ((CardGameState)phomTable.gameState).getLocalPlayer();
             // This subtracts the row that onDiscardCard adds to handValue when the card is taken
             // in.
             player.handValue -= row;
@@ -511,7 +512,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             ((CardGameState)phomTable.gameState).cursor = ((CardGameState)phomTable.gameState).nextIndex(((CardGameState)phomTable.gameState).cursor);
             phomTable.advanceTurn();
-            phomTable.tableView.updateActions();
+            phomTable.tableView.dealCards();
         }
     }
 
@@ -534,16 +535,16 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             DraggableItem.touchEnabled = false;
             DraggableItem.isTouching = false;
-            TableLayoutController player = ((CardGameState)phomTable.gameState).getLocalPlayer();
+            PhomPlayerView player = ((CardGameState)phomTable.gameState).getLocalPlayer();
             for (int i = 0; i < cards.size(); ++i)
             {
-                GridCell card = player.entries.findCard(((GridCell)cards.get(i)).row, ((GridCell)cards.get(i)).col);
+                Card card = player.entries.findCard(((Card)cards.get(i)).row, ((Card)cards.get(i)).col);
                 // Shown cards that are not in the local hand are skipped rather than treated as an
                 // error.
                 if (card != null)
                 {
                     player.entries.remove(card);
-                    player.handView.removeTile(((GridCell)cards.get(i)).row, ((GridCell)cards.get(i)).col);
+                    player.handView.removeTile(((Card)cards.get(i)).row, ((Card)cards.get(i)).col);
                 }
             }
             player.handView.update();
@@ -552,13 +553,13 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             ((CardGameState)phomTable.gameState).phase = 3;
             ((CardGameState)phomTable.gameState).finished = ((CardGameState)phomTable.gameState).checkAllBets();
             DraggableItem.touchEnabled = true;
-            phomTable.tableView.updateActions();
+            phomTable.tableView.dealCards();
             return;
         }
         ((CardGameState)phomTable.gameState).getCurrentPlayer().resetTimers2();
         ((CardGameState)phomTable.gameState).getCurrentPlayer().applyItems(cards);
         ((CardGameState)phomTable.gameState).phase = 3;
-        phomTable.tableView.updateActions();
+        phomTable.tableView.dealCards();
     }
 
     @Override
@@ -599,8 +600,8 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             DraggableItem.touchEnabled = false;
             DraggableItem.isTouching = false;
-            TableLayoutController player = (TableLayoutController)((CardGameState)phomTable.gameState).getLocalPlayer();
-            GridCell card = new GridCell(row, col);
+            PhomPlayerView player = (PhomPlayerView)((CardGameState)phomTable.gameState).getLocalPlayer();
+            Card card = new Card(row, col);
             player.entries.addCard(card);
             // The row is added here and subtracted again in onPlayCard.
             player.handValue += card.row;
@@ -636,7 +637,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             ((CardGameState)phomTable.gameState).phase = 5;
         }
-        phomTable.tableView.updateActions();
+        phomTable.tableView.dealCards();
         // If the local player reaches phase 5 without being ready after resetState, an empty phom
         // is requested for them.
         if (phomTable.gameState.cursor == phomTable.gameState.current && phomTable.gameState.phase == 5)
@@ -691,24 +692,24 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         // The card is taken from the top of the discard pile that pillAt returns for the cursor
         // seat.
         int pillIndex = ((CardGameState)phomTable.gameState).pillAt(((CardGameState)phomTable.gameState).cursor);
-        DraggableItem pick = ((TableLayoutController)((CardGameState)phomTable.gameState).slots[pillIndex]).discardPile.get(((TableLayoutController)((CardGameState)phomTable.gameState).slots[pillIndex]).discardPile.size() - 1);
+        DraggableItem pick = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[pillIndex]).discardPile.get(((PhomPlayerView)((CardGameState)phomTable.gameState).slots[pillIndex]).discardPile.size() - 1);
         DraggableItem topCard = MenuLayoutFactory.makeCard(pick, ((CardGameState)phomTable.gameState).getCurrentPlayer() == ((CardGameState)phomTable.gameState).getLocalPlayer());
         CardRow currentHand = ((CardGameState)phomTable.gameState).getCurrentPlayer().handView;
         int index = ((CardGameState)phomTable.gameState).getCurrentPlayer().handView.size();
         currentHand.attach(topCard);
         currentHand.add(index, topCard);
         ((CardGameState)phomTable.gameState).getCurrentPlayer().handView.update();
-        ((TableLayoutController)((CardGameState)phomTable.gameState).slots[pillIndex]).discardPile.removeTile(pick.row, pick.col);
+        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[pillIndex]).discardPile.removeTile(pick.row, pick.col);
         int targetIndex = ((CardGameState)phomTable.gameState).pillAt(((CardGameState)phomTable.gameState).cursor);
         // Keep the discard piles aligned: move the last card of the pile owner to the robbed seat
         if (((CardGameState)phomTable.gameState).discardSeat != targetIndex)
         {
-            CardRow sourcePile = ((TableLayoutController)((CardGameState)phomTable.gameState).slots[((CardGameState)phomTable.gameState).discardSeat]).discardPile;
-            DraggableItem movingCard = sourcePile.get(((TableLayoutController)((CardGameState)phomTable.gameState).slots[((CardGameState)phomTable.gameState).discardSeat]).discardPile.size() - 1);
-            CardRow fromPile = ((TableLayoutController)((CardGameState)phomTable.gameState).slots[((CardGameState)phomTable.gameState).discardSeat]).discardPile;
+            CardRow sourcePile = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[((CardGameState)phomTable.gameState).discardSeat]).discardPile;
+            DraggableItem movingCard = sourcePile.get(((PhomPlayerView)((CardGameState)phomTable.gameState).slots[((CardGameState)phomTable.gameState).discardSeat]).discardPile.size() - 1);
+            CardRow fromPile = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[((CardGameState)phomTable.gameState).discardSeat]).discardPile;
             fromPile.remove(movingCard);
             fromPile.refresh();
-            CardRow toPile = ((TableLayoutController)((CardGameState)phomTable.gameState).slots[targetIndex]).discardPile;
+            CardRow toPile = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[targetIndex]).discardPile;
             toPile.attach(movingCard);
             toPile.add(movingCard);
             toPile.refresh();
@@ -721,29 +722,29 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         // Before that, the penalty depends on bet and how many cards the taker has taken.
         int bet = scoreState.handCount >= scoreState.activeCount * 3
                 ? ScoreCalculator2.lastCardPenalty(scoreState.bet)
-                : ScoreCalculator2.takeCardPenalty(scoreState.bet, ((TableLayoutController)scoreState.slots[takerSeat]).takenCount);
-        TableLayoutController victim = (TableLayoutController)scoreState.slots[victimSeat];
+                : ScoreCalculator2.takeCardPenalty(scoreState.bet, ((PhomPlayerView)scoreState.slots[takerSeat]).takenCount);
+        PhomPlayerView victim = (PhomPlayerView)scoreState.slots[victimSeat];
         // The victim pays at most their balance, the same cap as in onPlayerResult. For example, a
         // penalty of -2000 against 1500 chips becomes -1500, and the taker gets (int)(1425.0F) =
         // 1425.
         bet = Math.max(bet, -(victim.isLocalPlayer ? GameSession.getInstance().getLocalPlayer().getBalance() : victim.chips));
         int winnings = (int)(-bet * 0.95F);
-        ((TableLayoutController)scoreState.slots[takerSeat]).setPoints(winnings);
-        ((TableLayoutController)scoreState.slots[victimSeat]).setPoints(bet);
-        int dp = ((TableLayoutController)((CardGameState)phomTable.gameState).slots[takerSeat]).points;
+        ((PhomPlayerView)scoreState.slots[takerSeat]).setPoints(winnings);
+        ((PhomPlayerView)scoreState.slots[victimSeat]).setPoints(bet);
+        int dp = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[takerSeat]).points;
         String message1 = ((Activity)AppContext.gameActivity).getResources().getString(R.string.alert_take_card);
         if (((CardGameState)phomTable.gameState).handCount >= ((CardGameState)phomTable.gameState).activeCount * 3)
         {
             message1 = ((Activity)AppContext.gameActivity).getResources().getString(R.string.alert_take_last_card);
         }
-        ((TableLayoutController)((CardGameState)phomTable.gameState).slots[takerSeat]).enqueueMessage(message1 + "\n+" + String.format("%,d", Integer.valueOf(dp)) + " $");
-        ((TableLayoutController)((CardGameState)phomTable.gameState).slots[takerSeat]).showNextMessage();
+        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[takerSeat]).enqueueMessage(message1 + "\n+" + String.format("%,d", Integer.valueOf(dp)) + " $");
+        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[takerSeat]).showNextMessage();
         // The cursor has not changed since victimSeat was computed, so this is the same seat.
         int robbedSeat = ((CardGameState)phomTable.gameState).pillAt(takerSeat);
-        int victimPoints = ((TableLayoutController)((CardGameState)phomTable.gameState).slots[robbedSeat]).points;
+        int victimPoints = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[robbedSeat]).points;
         String message2 = ((Activity)AppContext.gameActivity).getResources().getString(R.string.alert_be_taken_card);
-        ((TableLayoutController)((CardGameState)phomTable.gameState).slots[robbedSeat]).enqueueMessage(message2 + "\n" + String.format("%,d", Integer.valueOf(victimPoints)) + " $");
-        ((TableLayoutController)((CardGameState)phomTable.gameState).slots[robbedSeat]).showNextMessage();
+        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[robbedSeat]).enqueueMessage(message2 + "\n" + String.format("%,d", Integer.valueOf(victimPoints)) + " $");
+        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[robbedSeat]).showNextMessage();
         if (phomTable.gameState.cursor == phomTable.gameState.current)
         {
             ((CardGameState)phomTable.gameState).getLocalPlayer().handValue = 1000;
@@ -759,7 +760,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             ((CardGameState)phomTable.gameState).phase = 5;
         }
-        phomTable.tableView.updateActions();
+        phomTable.tableView.dealCards();
         // A third take by the local player ends the round here: showWinnings runs and skipTurn is
         // not reached.
         if (phomTable.gameState.cursor == phomTable.gameState.current && ((CardGameState)phomTable.gameState).getLocalPlayer().takenCount == 3)
