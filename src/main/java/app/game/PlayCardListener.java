@@ -23,7 +23,7 @@ public final class PlayCardListener implements TableAction {
 		PlayerHand hand;
 		GameCard selected;
 
-		model = (GameTableModel) ((ChanTableState) activity.tableState).model;
+		model = (GameTableModel) activity.panel.state;
 		hand = model.getHand();
 		selected = hand.cards.findSelected();
 

@@ -16,9 +16,8 @@ final public class ReportSender implements TableAction {
 
 	@Override
 	final public void perform() {
-		// Assumes the activity's current state is a ChanTableState; any other state throws
-		// ClassCastException.
-		ChanTableState host = (ChanTableState) this.activity.state;
+		// The Chan table shows the message and keeps the flag.
+		TogglePanel host = this.activity.panel;
 		Packet packet = new Packet();
 		packet.writeByte((byte) 1);
 		Message3 envelope = new Message3();

@@ -26,7 +26,7 @@ public final class TablePacketHandler extends TableHandler
 		switch (msg.getType())
 		{
 			case 41: // collectAll
-				((TableEventHandler) handler).collectAll();
+				((TableEventHandler) screen).collectAll();
 				break;
 
 			case 82: // dealTo
@@ -34,7 +34,7 @@ public final class TablePacketHandler extends TableHandler
 				byte seatIdx = p.body.readByte();
 				HandValue pos = HandValue.fromIndex(p.body.readByte());
 				byte cardIdx = p.body.readByte();
-				((TableEventHandler) handler).dealTo(seatIdx, pos, cardIdx);
+				((TableEventHandler) screen).dealTo(seatIdx, pos, cardIdx);
 				break;
 			}
 
@@ -48,7 +48,7 @@ public final class TablePacketHandler extends TableHandler
 				{
 					cards.insertSorted(HandValue.fromIndex(p.body.readByte()));
 				}
-				((TableEventHandler) handler).dealToSeat(seatIdx, holeCard, cards);
+				((TableEventHandler) screen).dealToSeat(seatIdx, holeCard, cards);
 				break;
 			}
 
@@ -86,7 +86,7 @@ public final class TablePacketHandler extends TableHandler
 				HandValue extra = p.body.hasRemaining() ?
 						HandValue.fromIndex(p.body.readByte()) : null;
 
-				((TableEventHandler) handler).dealFiveCards(seatIdx, faceDown, faceNumbers, faceUp, extra);
+				((TableEventHandler) screen).dealFiveCards(seatIdx, faceDown, faceNumbers, faceUp, extra);
 				break;
 			}
 
@@ -95,7 +95,7 @@ public final class TablePacketHandler extends TableHandler
 				// One byte is decoded through HandValue to supply both rank and suit arguments.
 				HandValue seat = HandValue.fromIndex(p.body.readByte());
 				byte amount = p.body.readByte();
-				((TableEventHandler) handler).placeChips(seat.rank, seat.suit, amount);
+				((TableEventHandler) screen).placeChips(seat.rank, seat.suit, amount);
 				break;
 			}
 
@@ -103,7 +103,7 @@ public final class TablePacketHandler extends TableHandler
 			{
 				byte chipIdx = p.body.readByte();
 				byte seatIdx = p.body.readByte();
-				((TableEventHandler) handler).moveChip(chipIdx, seatIdx);
+				((TableEventHandler) screen).moveChip(chipIdx, seatIdx);
 				break;
 			}
 
@@ -111,7 +111,7 @@ public final class TablePacketHandler extends TableHandler
 			{
 				HandValue seat = HandValue.fromIndex(p.body.readByte());
 				byte amount = p.body.readByte();
-				((TableEventHandler) handler).removeChips(seat.rank, seat.suit, amount);
+				((TableEventHandler) screen).removeChips(seat.rank, seat.suit, amount);
 				break;
 			}
 
@@ -119,21 +119,21 @@ public final class TablePacketHandler extends TableHandler
 			{
 				byte seatIdx = p.body.readByte();
 				byte chipIdx = p.body.readByte();
-				((TableEventHandler) handler).hideChip(seatIdx, chipIdx);
+				((TableEventHandler) screen).hideChip(seatIdx, chipIdx);
 				break;
 			}
 
 			case 36: // discardCard
 			{
 				HandValue card = HandValue.fromIndex(p.body.readByte());
-				((TableEventHandler) handler).discardCard(card);
+				((TableEventHandler) screen).discardCard(card);
 				break;
 			}
 
 			case 33: // takeCard
 			{
 				HandValue card = HandValue.fromIndex(p.body.readByte());
-				((TableEventHandler) handler).takeCard(card);
+				((TableEventHandler) screen).takeCard(card);
 				break;
 			}
 
@@ -142,7 +142,7 @@ public final class TablePacketHandler extends TableHandler
 				byte seatIdx = p.body.readByte();
 				// Unlike the other fields, this one is a four-byte int.
 				int direction = p.body.readInt();
-				((TableEventHandler) handler).updatePosition(seatIdx, direction);
+				((TableEventHandler) screen).updatePosition(seatIdx, direction);
 				break;
 			}
 
@@ -153,13 +153,13 @@ public final class TablePacketHandler extends TableHandler
 				int[] betChips = new int[4];
 				for (int i = 0; i < 4; i++)
 					betChips[i] = p.body.readByte();
-				((TableEventHandler) handler)
+				((TableEventHandler) screen)
 						.setAllowedActions(canLodeO, canLodeBa, betChips);
 				break;
 			}
 
 			case 119: // clearTable
-				((TableEventHandler) handler).clearTable();
+				((TableEventHandler) screen).clearTable();
 				break;
 
 			case 122: // showWinningNumbers
@@ -177,7 +177,7 @@ public final class TablePacketHandler extends TableHandler
 				for (int i = 0; i < prizeCount; i++)
 					prizes[i] = p.body.readByte();
 
-				((TableEventHandler) handler).showWinningNumbers(lodeMb, lodeMn, lodeMt, lodeXl, fifthResult, sixthResult, prizes);
+				((TableEventHandler) screen).showWinningNumbers(lodeMb, lodeMn, lodeMt, lodeXl, fifthResult, sixthResult, prizes);
 				break;
 			}
 		}

@@ -190,10 +190,11 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         return TableConfigTypes.TableSize.TABLE4;
     }
 
+    @Override
     public final boolean hasEnoughMoney()
     {
         // Joining requires a balance of at least five bets. For example, a bet of 1000 needs 5000.
-        return GameSession.getInstance().getLocalPlayer().getBalance() >= this.table.gameState.bet * 5;
+        return GameSession.getInstance().getLocalPlayer().getBalance() >= this.table.gameState.mode * 5;
     }
 
     @Override
