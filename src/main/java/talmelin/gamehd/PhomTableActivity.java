@@ -101,7 +101,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                     ((ActionButton)this.table.actionButtons.buttons[TAKE_CARD_BUTTON_INDEX]).setListener(new StartGameListener(this));
                     this.table.actionButtons.showButtons(2, 0);
                 }
-                this.table.soundManager.showAt(50, 455);
+                this.table.soundManager.startTimeout(50, 455);
                 break;
             }
             else
@@ -129,7 +129,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 // An empty hand also passes this check.
                 if (count <= 1)
                 {
-                    this.table.soundManager.showAt(50, 455);
+                    this.table.soundManager.startTimeout(50, 455);
                     ((ActionButton)this.table.actionButtons.buttons[TAKE_CARD_BUTTON_INDEX]).setText(this.getResources().getString(R.string.common_show_U));
                     ((ActionButton)this.table.actionButtons.buttons[TAKE_CARD_BUTTON_INDEX]).setListener(new PhomTableShowCardsAction(this));
                     this.table.actionButtons.showButtons(2, 0);
@@ -137,7 +137,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 }
                 else if (((CardGameState)((PhomTable)this.table).gameState).finished)
                 {
-                    this.table.soundManager.showAt(50, 455);
+                    this.table.soundManager.startTimeout(50, 455);
                     ((ActionButton)this.table.actionButtons.buttons[TAKE_CARD_BUTTON_INDEX]).setText(this.getResources().getString(R.string.common_auto_send));
                     ((ActionButton)this.table.actionButtons.buttons[TAKE_CARD_BUTTON_INDEX]).setListener(new TableResetAction2(this));
                     this.table.actionButtons.showButtons(2, 0);
@@ -147,7 +147,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 {
                     // If the hand can neither show U nor auto-send, the table is disabled.
                     this.table.enabled = false;
-                    this.table.soundManager.showAt(PopupAnimator.CENTER_X, 370);
+                    this.table.soundManager.startTimeout(PopupAnimator.CENTER_X, 370);
                     break;
                 }
             }
@@ -162,7 +162,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 ((ActionButton)this.table.actionButtons.buttons[PICK_CARD_BUTTON_INDEX]).setText(this.getResources().getString(R.string.common_show_phom));
                 ((ActionButton)this.table.actionButtons.buttons[PICK_CARD_BUTTON_INDEX]).setListener(new PhomShowAction(this));
                 this.table.actionButtons.showButtons(1, 0);
-                this.table.soundManager.showAt(50, 455);
+                this.table.soundManager.startTimeout(50, 455);
                 break;
             }
             else
@@ -211,20 +211,20 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         PhomTable phomTable = (PhomTable)this.table;
         PhomPlayerView player = (PhomPlayerView)((CardGameState)phomTable.gameState).slots[seat];
         // Points are the sum of card rows. For example, cards with rows 3, 5 and 10 give 13.
-        player.lastVersion = 0;
+        player.selectedIndex = 0;
         for (int i = 0; i < cardList.size(); ++i)
         {
-            player.lastVersion += ((Card)cardList.get(i)).row;
+            player.selectedIndex += ((Card)cardList.get(i)).row;
         }
         // An empty bottomPanel overrides the sum with 9999. That value makes the message below
         // show alert_Mom instead of a point count.
         if (player.bottomPanel.size() == 0)
         {
-            player.lastVersion = 9999;
+            player.selectedIndex = 9999;
         }
         player = (PhomPlayerView)((CardGameState)phomTable.gameState).slots[seat];
-        String message = player.lastVersion + " " + ((Activity)AppContext.gameActivity).getResources().getString(R.string.alert_point);
-        if (player.lastVersion == 9999)
+        String message = player.selectedIndex + " " + ((Activity)AppContext.gameActivity).getResources().getString(R.string.alert_point);
+        if (player.selectedIndex == 9999)
         {
             message = ((Activity)AppContext.gameActivity).getResources().getString(R.string.alert_Mom);
         }
@@ -472,7 +472,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         if (phomTable.gameState.cursor == phomTable.gameState.current)
         {
             phomTable.enabled = true;
-            phomTable.soundManager.hide();
+            phomTable.soundManager.cancelTimeout();
             // Touch stays disabled while the hand view changes and is re-enabled below on every
             // path.
             DraggableItem.touchEnabled = false;
