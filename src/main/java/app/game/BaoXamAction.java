@@ -14,7 +14,7 @@ public final class BaoXamAction implements TableAction {
 	
 	@Override
 	public void perform() {
-		this.activity.table.soundManager.play();
+		this.activity.table.soundManager.cancelTimeout();
 		
 		String bodyText = activity.getResources().getString(R.string.msg_confirm_bao_xam);
 		// A new confirm dialog replaces any earlier one. Its listener sends ready(true) only when

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Seat with a group of tiles, a chip sprite and a state code.
+ * Seat with a group of drawables, a chip sprite and a state code.
  */
 
 public final class BettingSeatState extends SlotLayout {
@@ -26,13 +26,13 @@ public final class BettingSeatState extends SlotLayout {
 		this.chipSprite.positionDirty = true;
 		this.chipSprite.boundsDirty = true;
 		locked = false;
-		if (tiles.size() == 0) {
+		if (drawables.size() == 0) {
 		} else {
-			CardGroup group = tiles;
-			// The update runs and is awaited before the tiles are removed below.
+			CardGroup group = drawables;
+			// The update runs and is awaited before the drawables are removed below.
 			MessageUtil.runAndWait(group.listener,new ItemUpdateTask(group));
-			while (tiles.size() > 0) {
-				tiles.remove(0);
+			while (drawables.size() > 0) {
+				drawables.remove(0);
 			}
 		}
 	}
@@ -57,7 +57,7 @@ public final class BettingSeatState extends SlotLayout {
 		this.chipSprite.boundsDirty = true;
 		chipSprite.setZIndex(100);
 		// A refresh is posted so the moved sprite shows on the scene's next pass.
-		AppContext.gameScene.queue.post(new StateRunnable(this));
+		AppContext.gameScene.taskQueue.post(new StateRunnable(this));
 	}
 
 	public final boolean isVisible() {
@@ -81,12 +81,12 @@ public final class BettingSeatState extends SlotLayout {
 	}
 
 	public final void collectPot(CardList pot) {
-		this.setCards(pot);
+		this.setEntries(pot);
 		// Every tile is set to state 1 before the group releases them.
-		for (DraggableItem tile : tiles) {
+		for (DraggableItem tile : drawables) {
 			tile.setState(1);
 		}
-		tiles.releaseTiles();
+		drawables.releaseTiles();
 	}
 	/**
 	 * Remove entries.
@@ -94,26 +94,26 @@ public final class BettingSeatState extends SlotLayout {
 	public final void removeEntries(CardHand3 card3) {
 		// Cards are matched by row and column. Cards not held are skipped, and only one match is
 		// removed per card.
-		for (GridCell card : card3) {
-			GridCell cardFound = this.cards.findCard(card.row, card.col);
+		for (Card card : card3) {
+			Card cardFound = this.entries.findCard(card.row, card.col);
 			if (cardFound != null) {
-				this.cards.remove(cardFound);
+				this.entries.remove(cardFound);
 			}
 		}
 	}
 	public final void showOpenCards(GameTable scene) {
-		CardGroup dialog2 = tiles;
+		CardGroup dialog2 = drawables;
 		dialog2.interactive = true;
 		dialog2.setInteractive(true);
 
-		dialog2.setFilter((CardFilter) scene);
+		dialog2.setFilter((ItemFilter) scene);
 		dialog2.setEnabled(true);
 		dialog2.resetPosition();
 
-		dialog2 = tiles;
+		dialog2 = drawables;
 		dialog2.loaded = true;
 
-		// Without a listener the tiles are shown but no touch areas are registered.
+		// Without a listener the drawables are shown but no touch areas are registered.
 		if (dialog2.listener != null) {
 			dialog2.notifyTiles();
 			for (int i=0;i<dialog2.size();i++) {
@@ -121,20 +121,20 @@ public final class BettingSeatState extends SlotLayout {
 			}
 		}
 
-		tiles.needsRefresh = true;
+		drawables.needsRefresh = true;
 
 	}
 	@Override
-	public final boolean onEnter() {
-		if (!super.onEnter()) {
+	public final boolean registerListener() {
+		if (!super.registerListener()) {
 			return false;
 		}
-		CardGroup group = tiles;
+		CardGroup group = drawables;
 		MessageUtil.runAndWait(group.listener,new ItemUpdateTask(group));
 
 		// The chip task is posted only when the scene, sprite and texture are all present.
-		if (scene != null && chipSprite != null && chipSprite.texture!=null) {
-			scene.queue.post(new ChipSpriteTask(this));
+		if (table != null && chipSprite != null && chipSprite.grid!=null) {
+			table.tasks.post(new ChipSpriteTask(this));
 		}
 		return true;
 	}
@@ -143,51 +143,51 @@ public final class BettingSeatState extends SlotLayout {
 	public final void setTable(Scene table) {
 		super.setTable(table);
 		// showOpenCards registers tile touch areas through this listener.
-		this.tiles.setListener(table);
+		this.drawables.setListener(table);
 		table.addChild(chipSprite);
 	}
 	@Override
-	protected final void layoutSlot0() {
+	public final void layoutSlot0() {
 		super.layoutSlot0();
 		// For example, with a camera width of 800: posX 450 and spacing 700 / 13 = 53 in integer
 		// math.
-		this.tiles.posX = (AppContext.cameraWidth + 100) / 2;
-		this.tiles.posY = 370;
-		this.tiles.spacing = (AppContext.cameraWidth - 100) / 13;
-		this.tiles.angle = 0;
-		this.slotX = this.tiles.posX;
-		this.slotY = this.tiles.posY - 20;
+		this.drawables.posX = (AppContext.cameraWidth + 100) / 2;
+		this.drawables.posY = 370;
+		this.drawables.spacing = (AppContext.cameraWidth - 100) / 13;
+		this.drawables.angle = 0;
+		this.slotX = this.drawables.posX;
+		this.slotY = this.drawables.posY - 20;
 	}
 	@Override
-	protected final void layoutSlot1() {
+	public final void layoutSlot1() {
 		super.layoutSlot1();
-		this.tiles.posX = this.originX;
-		this.tiles.posY = this.originY;
-		this.tiles.spacing = 0;
-		this.tiles.angle = 30;
+		this.drawables.posX = this.originX;
+		this.drawables.posY = this.originY;
+		this.drawables.spacing = 0;
+		this.drawables.angle = 30;
 		// Slots 1 and 3 mirror each other: the same angle, with the slot point 80 to the left or
 		// to the right.
-		this.slotX = this.tiles.posX-80;
-		this.slotY = this.tiles.posY;
+		this.slotX = this.drawables.posX-80;
+		this.slotY = this.drawables.posY;
 	}
 	@Override
-	protected final void layoutSlot2() {
+	public final void layoutSlot2() {
 		super.layoutSlot2();
-		this.tiles.posX = this.originX;
-		this.tiles.posY = this.originY;
-		this.tiles.spacing = 30;
-		this.tiles.angle = 0;
-		this.slotX = this.tiles.posX;
-		this.slotY = this.tiles.posY+80;
+		this.drawables.posX = this.originX;
+		this.drawables.posY = this.originY;
+		this.drawables.spacing = 30;
+		this.drawables.angle = 0;
+		this.slotX = this.drawables.posX;
+		this.slotY = this.drawables.posY+80;
 	}
 	@Override
-	protected final void layoutSlot3() {
+	public final void layoutSlot3() {
 		super.layoutSlot3();
-		this.tiles.posX = this.originX;
-		this.tiles.posY = this.originY;
-		this.tiles.spacing = 0;
-		this.tiles.angle = 30;
-		this.slotX = this.tiles.posX+80;
-		this.slotY = this.tiles.posY;
+		this.drawables.posX = this.originX;
+		this.drawables.posY = this.originY;
+		this.drawables.spacing = 0;
+		this.drawables.angle = 30;
+		this.slotX = this.drawables.posX+80;
+		this.slotY = this.drawables.posY;
 	}
 }

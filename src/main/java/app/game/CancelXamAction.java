@@ -12,7 +12,7 @@ public final class CancelXamAction implements TableAction {
 	
 	@Override
 	public void perform() {
-		this.activity.table.soundManager.play();
+		this.activity.table.soundManager.cancelTimeout();
 		
 		// Plays the click sound, then sends ready(false) with no confirmation step.
 		GameTableScreen.sendPlayerReady(false);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * A row of card tiles laid out around (posX, posY): gap apart, squeezed to fit within mode pixels.
- * Tiles put in through initTile report their touches to the group's listener.
+ * Tiles put in through initTile report their touches to the group's filter.
  */
 public class CardGroup extends ArrayList<DraggableItem> {
 	/** Widest the row may be; a longer row has its gap shrunk to fit. */
@@ -12,15 +12,34 @@ public class CardGroup extends ArrayList<DraggableItem> {
 	public float posX, posY, gap = 20f;
 	/** Fan angle of the row, kept for the tables that set it. */
 	public float angle;
-	ItemFilter listener;
+	/** The scene the tiles live in (touch areas, tasks); the filter decides on their touches. */
+	public Scene listener;
+	ItemFilter filter;
+	/** Whether the tiles are registered as touch areas of the listener scene. */
+	public boolean interactive;
 
-	public void setListener(ItemFilter listener) {
+	public void setListener(Scene listener) {
 		this.listener = listener;
 	}
 
-	/** Readies a tile for the group: its touches go to the group's listener. */
+	public void setFilter(ItemFilter filter) {
+		this.filter = filter;
+		for (DraggableItem t : this) t.touchListener = filter;
+	}
+
+	/** Registers (or unregisters) every tile as a touch area of the listener scene. */
+	public void setInteractive(boolean on) {
+		interactive = on;
+		if (listener == null) return;
+		for (DraggableItem t : this) {
+			listener.unregisterTouchArea(t);
+			if (on) listener.registerTouchArea(t);
+		}
+	}
+
+	/** Readies a tile for the group: its touches go to the group's filter. */
 	public void initTile(DraggableItem tile) {
-		tile.touchListener = listener;
+		tile.touchListener = filter;
 		tile.setVisible(true);
 	}
 

@@ -23,7 +23,7 @@ public final class CardHand3 extends CardList {
     }
 
     // ranks are shifted so that 3 is the lowest and 2 the highest
-    public static boolean isLessThan(GridCell first, GridCell second) {
+    public static boolean isLessThan(Card first, Card second) {
         // For example, row 3 maps to 0, row 1 to 11 and row 2 to 12.
         if ((byte) ((first.row - 3 + 13) % 13) < (byte) ((second.row - 3 + 13) % 13))
             return true;
@@ -32,7 +32,7 @@ public final class CardHand3 extends CardList {
     }
 
     @Override
-    public final void addCard(GridCell card) {
+    public final void addCard(Card card) {
         // The card goes before the first card that is not lower, so a card equal to an existing
         // one lands ahead of it. An empty hand simply appends.
         for (int i = 0; i < size(); i++) {
@@ -163,7 +163,7 @@ public final class CardHand3 extends CardList {
     public final int[] rankCounts() {
         // number of cards per shifted rank
         int[] rankCounts = new int[14];
-        for (GridCell card : this) {
+        for (Card card : this) {
             rankCounts[(byte) ((card.row - 3 + 13) % 13)] += 1;
         }
         return rankCounts;

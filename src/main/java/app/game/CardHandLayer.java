@@ -26,11 +26,11 @@ public final class CardHandLayer extends SlotLayout {
 
         // The sprite is added only once its region has loaded. The add is posted to the table's
         // runner.
-        if (table != null && handSprite != null && handSprite.region != null) {
+        if (table != null && handSprite != null && handSprite.grid != null) {
             table.tasks.post(new HandMoveTask(this));
         }
 
-        MessageUtil.runAndWait(cardGroup.listener, new ResultCallback(cardGroup));
+        MessageUtil.runAndWait(drawables.listener, new ResultCallback(drawables));
 
         return true;
     }
@@ -45,15 +45,15 @@ public final class CardHandLayer extends SlotLayout {
         handSprite.positionDirty = true;
 
         // With no cards there is nothing to wait for or remove.
-        if(cardGroup.size() == 0) {
+        if(drawables.size() == 0) {
             return;
         }
 
         // Waits for the ResultCallback on the group's listener before the cards are removed.
-        MessageUtil.runAndWait(cardGroup.listener, new ResultCallback(cardGroup));
+        MessageUtil.runAndWait(drawables.listener, new ResultCallback(drawables));
 
-        while(cardGroup.size() > 0) {
-            cardGroup.remove(0);
+        while(drawables.size() > 0) {
+            drawables.remove(0);
         }
     }
 
@@ -114,75 +114,75 @@ public final class CardHandLayer extends SlotLayout {
     }
 
     public final void bindGame(GameTableScreen game) {
-        CardGroup slot = cardGroup;
+        CardGroup slot = drawables;
         slot.touchEnabled = true;
         slot.setInteractive(true);
-        cardGroup.setFilter((CardFilter) game);
-        cardGroup.setVisible(true);
-        cardGroup.arrange();
-        cardGroup.setSelectable(true);
-        cardGroup.refreshPending = true;
+        drawables.setFilter((CardFilter) game);
+        drawables.setVisible(true);
+        drawables.arrange();
+        drawables.setSelectable(true);
+        drawables.refreshPending = true;
     }
 
     @Override
     public final void setTable(BaseScene table) {
         super.setTable(table);
-        cardGroup.setTable(table);
+        drawables.setTable(table);
         table.addChild(handSprite);
     }
 
     @Override
-    protected final void layoutSlot0() {
+    public final void layoutSlot0() {
         super.layoutSlot0();
 
         // Lays 10 cards from the centre right of 50. For example, cameraWidth 800 gives x 450 and
         // spacing 70.
-        cardGroup.x = (AppContext.cameraWidth + 100)/2;
-        cardGroup.y = 370.0F;
-        cardGroup.spacing = (AppContext.cameraWidth - 100) / 10;
-        cardGroup.angle = 0;
-        cardGroup.count = 10;
+        drawables.x = (AppContext.cameraWidth + 100)/2;
+        drawables.y = 370.0F;
+        drawables.spacing = (AppContext.cameraWidth - 100) / 10;
+        drawables.angle = 0;
+        drawables.count = 10;
 
-        originX = cardGroup.x;
+        originX = drawables.x;
         // For this slot the origin sits 80 above the cards. Slots 1 and 3 put it 80 to the left
         // and right, and slot 2 puts it 80 below.
-        originY = cardGroup.y - 80;
+        originY = drawables.y - 80;
     }
 
     @Override
-    protected final void layoutSlot1() {
+    public final void layoutSlot1() {
         super.layoutSlot1();
 
-        cardGroup.x = centerX;
-        cardGroup.y = centerY;
-        cardGroup.spacing = 0;
-        cardGroup.angle = 30;
+        drawables.x = centerX;
+        drawables.y = centerY;
+        drawables.spacing = 0;
+        drawables.angle = 30;
 
-        originX = cardGroup.x - 80;
-        originY = cardGroup.y;
+        originX = drawables.x - 80;
+        originY = drawables.y;
     }
 
     @Override
-    protected final void layoutSlot2() {
+    public final void layoutSlot2() {
         super.layoutSlot2();
-        cardGroup.x = centerX;
-        cardGroup.y = centerY;
-        cardGroup.spacing = 30;
-        cardGroup.angle = 0;
+        drawables.x = centerX;
+        drawables.y = centerY;
+        drawables.spacing = 30;
+        drawables.angle = 0;
 
-        originX = cardGroup.x;
-        originY = cardGroup.y + 80;
+        originX = drawables.x;
+        originY = drawables.y + 80;
     }
 
     @Override
-    protected final void layoutSlot3() {
+    public final void layoutSlot3() {
         super.layoutSlot3();
-        cardGroup.x = centerX;
-        cardGroup.y = centerY;
-        cardGroup.spacing = 0;
-        cardGroup.angle = 30;
+        drawables.x = centerX;
+        drawables.y = centerY;
+        drawables.spacing = 0;
+        drawables.angle = 30;
 
-        originX = cardGroup.x + 80;
-        originY = cardGroup.y;
+        originX = drawables.x + 80;
+        originY = drawables.y;
     }
 }

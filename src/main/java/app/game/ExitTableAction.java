@@ -15,7 +15,7 @@ public final class ExitTableAction implements TableAction
   public final void perform()
   {
     // Hides the action menu, then clears pending actions through GameTableScreen.
-    this.activity.table.actionButtons.hideAll();
+    this.activity.table.actionButtons.resetSlots();
     GameTableScreen.clearPendingActions();
   }
 }

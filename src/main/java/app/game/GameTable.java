@@ -21,7 +21,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			return false;
 		}
 		
-		if ( ((PhomRound) this.status).getCurrentSlot() == null ) {
+		if ( ((PhomRound) this.gameState).getCurrentSlot() == null ) {
 			return false;
 		}
 		
@@ -30,21 +30,21 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			{
 				// The enabled flag makes the sound play only on the first touch-down of the own
 				// turn.
-				if( !this.enabled && this.status.cursor == this.status.current) {
+				if( !this.enabled && this.gameState.cursor == this.gameState.current) {
 					this.enabled = true;
-					this.soundManager.stopAll();
-					this.soundManager.playAt( 50, 455 );
+					this.soundManager.cancelTimeout();
+					this.soundManager.startTimeout( 50, 455 );
 				}
 			} break;
 
 			case MotionEvent.ACTION_UP: {
 				// Chọn quân bài.
-				((PhomRound) this.status).getCurrentSlot().drawables.selectItem( item );
+				((PhomRound) this.gameState).getCurrentSlot().drawables.selectItem( item );
 			} break;
 
 			case MotionEvent.ACTION_MOVE: {
 				// Bỏ chọn quân bài.
-				((PhomRound) this.status).getCurrentSlot().drawables.deselectItem( item );
+				((PhomRound) this.gameState).getCurrentSlot().drawables.deselectItem( item );
 			} break;
 
 			default:
@@ -54,18 +54,18 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 	}
 
 	@Override
-	protected final void onRoundStart() {
+	public final void onRoundStart() {
 		clearAnimations();
 	}
 
 	@Override
 	public final TweenedSprite getCurrentPlayer() {
-		return ((PhomRound) this.status).getCurrentSlot();
+		return ((PhomRound) this.gameState).getCurrentSlot();
 	}
 
 	@Override
 	public final TweenedSprite getPlayer( int id ) {
-		return (BettingSeatState) ((PhomRound) this.status).slots[id];
+		return (BettingSeatState) ((PhomRound) this.gameState).slots[id];
 	}
 
 	public GameTable( TLMNTableActivity tableActivity ) {
@@ -78,13 +78,13 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 		this.cards.angle = 0f;
 		this.cards.setListener( this );
 
-		this.status = new PhomRound();
+		this.gameState = new PhomRound();
 	}
 
 	/** Số lượng chỗ ngồi người chơi tối đa.
 	 */
 	@Override
-	protected final int getMaxSeats() { return 4; }
+	public final int getMaxSeats() { return 4; }
 
 	/** Mức cược tính theo mức bàn và số người đang chơi.
 	 */
@@ -93,7 +93,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 	{
 		// Example: mode 100 with 4 active seats gives 100 * 2 * 3 = 600, or 1800 when
 		// isNewTlmnServer is set. With only one active seat the bet is 0.
-		int minBet = ((PhomRound) this.status).mode * 2 * ( ((PhomRound) this.status).activeCount - 1 );
+		int minBet = ((PhomRound) this.gameState).mode * 2 * ( ((PhomRound) this.gameState).activeCount - 1 );
 
 		return (GameConfig.isNewTlmnServer) ? minBet * 3 : minBet;
 	}
@@ -108,41 +108,41 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 		
 		//--- Bắt đầu đọc dữ liệu ---//
 		
-		boolean isWaitingState = this.status.phase == 1 ||
-									this.status.phase == 100;
+		boolean isWaitingState = this.gameState.phase == 1 ||
+									this.gameState.phase == 100;
 
 		// Phases 1 and 100 carry nothing beyond the base data. The reads below must keep the exact
 		// byte order of the packet, since each field is read without a tag.
 		if ( !isWaitingState ) {
-			((PhomRound) this.status).cursor = packet.reader.readByte();
-			((PhomRound) this.status).playerCount = packet.reader.readByte();
-			((PhomRound) this.status).open = packet.reader.readByte() == 1;
-			((PhomRound) this.status).turnCount = packet.reader.readByte();
-			((PhomRound) this.status).discardCount = packet.reader.readByte();
-			((PhomRound) this.status).playedCount = packet.reader.readByte();
-			((PhomRound) this.status).justRaised = packet.reader.readByte() == 1;
+			((PhomRound) this.gameState).cursor = packet.reader.readByte();
+			((PhomRound) this.gameState).playerCount = packet.reader.readByte();
+			((PhomRound) this.gameState).open = packet.reader.readByte() == 1;
+			((PhomRound) this.gameState).turnCount = packet.reader.readByte();
+			((PhomRound) this.gameState).discardCount = packet.reader.readByte();
+			((PhomRound) this.gameState).playedCount = packet.reader.readByte();
+			((PhomRound) this.gameState).justRaised = packet.reader.readByte() == 1;
 
 			// -1 means no seat; any other value indexes slots directly.
 			byte prevSlotIndex = packet.reader.readByte();
-			((PhomRound) this.status).prevSlot = ( prevSlotIndex == -1 ? null : (BettingSeatState) ((PhomRound) this.status).slots[prevSlotIndex] );
+			((PhomRound) this.gameState).prevSlot = ( prevSlotIndex == -1 ? null : (BettingSeatState) ((PhomRound) this.gameState).slots[prevSlotIndex] );
 			byte lastSlotIndex = packet.reader.readByte();
-			((PhomRound) this.status).lastSlot = ( lastSlotIndex == -1 ? null : (BettingSeatState) ((PhomRound) this.status).slots[lastSlotIndex] );
+			((PhomRound) this.gameState).lastSlot = ( lastSlotIndex == -1 ? null : (BettingSeatState) ((PhomRound) this.gameState).slots[lastSlotIndex] );
 
-			((PhomRound) this.status).startIndex = packet.reader.readByte();
+			((PhomRound) this.gameState).startIndex = packet.reader.readByte();
 
-			((PhomRound) this.status).currentHand = new CardHand3 ();
+			((PhomRound) this.gameState).currentHand = new CardHand3 ();
 			byte ncardOnCurrHand = packet.reader.readByte();
 			for ( int i = 0; i < ncardOnCurrHand; i ++ ) {
 				byte cardIndex = packet.reader.readByte();
-				((PhomRound) this.status).currentHand.add( GridCell.fromIndex( cardIndex ) );
+				((PhomRound) this.gameState).currentHand.add( Card.fromIndex( cardIndex ) );
 			}
-			((PhomRound) this.status).candidateHand = ((PhomRound) this.status).currentHand;
+			((PhomRound) this.gameState).candidateHand = ((PhomRound) this.gameState).currentHand;
 
-			((PhomRound) this.status).previousHand = new CardHand3();
+			((PhomRound) this.gameState).previousHand = new CardHand3();
 			byte ncardOnPreHand = packet.reader.readByte();
 			for ( int i = 0; i < ncardOnPreHand; i ++ ) {
 				byte cardIndex = packet.reader.readByte();
-				((PhomRound) this.status).previousHand.add( GridCell.fromIndex( cardIndex ) );
+				((PhomRound) this.gameState).previousHand.add( Card.fromIndex( cardIndex ) );
 			}
 
 			// - Đọc dữ liệu vị trí người chơi
@@ -152,45 +152,45 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			// cards, so the own-seat check decides how many bytes the record has.
 			while ( packet.reader.hasRemaining() ) {
 				id = packet.reader.readByte();
-				((BettingSeatState) ((PhomRound) this.status).slots[id]).setState3( packet.reader.readByte() );
+				((BettingSeatState) ((PhomRound) this.gameState).slots[id]).setState3( packet.reader.readByte() );
 				byte chipFlag = packet.reader.readByte();
-				if( chipFlag == 1 ) ((BettingSeatState) ((PhomRound) this.status).slots[id]).showChipSprite();
-				else ((BettingSeatState) ((PhomRound) this.status).slots[id]).initContent();
-				((BettingSeatState) ((PhomRound) this.status).slots[id]).slotIndex = packet.reader.readByte();
-				if( ((BettingSeatState) ((PhomRound) this.status).slots[id]).getState() == 0 ) {
-					BettingSeatState seat = (BettingSeatState) ((PhomRound) this.status).slots[id];
+				if( chipFlag == 1 ) ((BettingSeatState) ((PhomRound) this.gameState).slots[id]).showChipSprite();
+				else ((BettingSeatState) ((PhomRound) this.gameState).slots[id]).initContent();
+				((BettingSeatState) ((PhomRound) this.gameState).slots[id]).slotIndex = packet.reader.readByte();
+				if( ((BettingSeatState) ((PhomRound) this.gameState).slots[id]).getState() == 0 ) {
+					BettingSeatState seat = (BettingSeatState) ((PhomRound) this.gameState).slots[id];
 					seat.startPulse( seat.slotIndex );
 				}
-				((BettingSeatState) ((PhomRound) this.status).slots[id]).setLocked( packet.reader.readByte() == 1 );
+				((BettingSeatState) ((PhomRound) this.gameState).slots[id]).setLocked( packet.reader.readByte() == 1 );
 				// Đọc bài lúc đầu
-				if( id == ((PhomRound) this.status).current ) {
+				if( id == ((PhomRound) this.gameState).current ) {
 					CardHand3 cs = new CardHand3();
 					byte ncardsOnOwnHand = packet.reader.readByte();
 					for ( int i = 0; i < ncardsOnOwnHand; i ++ ) {
 						byte cardIndex = packet.reader.readByte();
-						cs.add( GridCell.fromIndex( cardIndex ) );
+						cs.add( Card.fromIndex( cardIndex ) );
 					}
 
 					seats[0].x = 20f;
 					seats[0].visible = true;
-					seats[0].active = true;
+					seats[0].boundsDirty = true;
 
-					BettingSeatState player = ((PhomRound) this.status).getCurrentSlot();
+					BettingSeatState player = ((PhomRound) this.gameState).getCurrentSlot();
 					player.setEntries( cs );
 					for ( DraggableItem tile : player.drawables ) {
-						tile.setSlotIndex( 1 );
+						tile.setState( 1 );
 					}
 					player.drawables.relayout();
-					((PhomRound) this.status).getCurrentSlot().setTable( this );
+					((PhomRound) this.gameState).getCurrentSlot().setTable( this );
 				}
 			}
 
 			// Table cards are rebuilt from currentHand at the cursor seat, offset 37 left and 52
 			// up from its hand.
-			int cursorSlot = ((PhomRound) this.status).cursor;
-			for ( GridCell playedCard : ((PhomRound) this.status).currentHand ) {
-				float posX = ((BettingSeatState )((PhomRound) this.status).slots[cursorSlot]).drawables.posX - 37f;
-				float posY = ((BettingSeatState )((PhomRound) this.status).slots[cursorSlot]).drawables.posY - 52f;
+			int cursorSlot = ((PhomRound) this.gameState).cursor;
+			for ( Card playedCard : ((PhomRound) this.gameState).currentHand ) {
+				float posX = ((BettingSeatState )((PhomRound) this.gameState).slots[cursorSlot]).drawables.posX - 37f;
+				float posY = ((BettingSeatState )((PhomRound) this.gameState).slots[cursorSlot]).drawables.posY - 52f;
 				DraggableItem item = new DraggableItem (
 						playedCard.row,
 						playedCard.col,
@@ -208,39 +208,39 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			showOverlay();
 		}
 
-		this.tableView.refresh();
+		this.tableView.dealCards();
 		return true;
 	}
 
 	private void finishRound () {
 		// Seats whose state is 2 are left untouched. Results are shown before startRound so they
 		// use the old round's totalBet.
-		for ( int i = 0; i < ((PhomRound) this.status).capacity; i++ ) {
-			if ( ((PhomRound) this.status).slots[i] != null && ((BettingSeatState) ((PhomRound) this.status).slots[i]).state != 2 ) {
-				((BettingSeatState) ((PhomRound) this.status).slots[i]).initContent();
+		for ( int i = 0; i < ((PhomRound) this.gameState).capacity; i++ ) {
+			if ( ((PhomRound) this.gameState).slots[i] != null && ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).state != 2 ) {
+				((BettingSeatState) ((PhomRound) this.gameState).slots[i]).initContent();
 			}
 		}
 
 		showSeatResults ();
 
-		((PhomRound) this.status).startRound();
+		((PhomRound) this.gameState).startRound();
 	}
 
 	private void showSeatResults () {
-		((PhomRound) this.status).tryRaise();
+		((PhomRound) this.gameState).tryRaise();
 
-		for ( int i = 0; i < ((PhomRound) this.status).capacity; i++ ) {
-			if ( ((PhomRound) this.status).slots[i] != null && ((BettingSeatState) ((PhomRound) this.status).slots[i]).state != 2 ) {
-				if ( ((BettingSeatState) ((PhomRound) this.status).slots[i]).totalBet < 0 ) {
-					TweenedSprite slot = (BettingSeatState) ((PhomRound) this.status).slots[i];
+		for ( int i = 0; i < ((PhomRound) this.gameState).capacity; i++ ) {
+			if ( ((PhomRound) this.gameState).slots[i] != null && ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).state != 2 ) {
+				if ( ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).totalBet < 0 ) {
+					TweenedSprite slot = (BettingSeatState) ((PhomRound) this.gameState).slots[i];
 					String str = ((Activity)AppContext.gameActivity).getResources().getString( R.string.alert_be_slast );
-					str += "\n" + String.format("%,d", ((BettingSeatState) ((PhomRound) this.status).slots[i]).totalBet) + " $";
+					str += "\n" + String.format("%,d", ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).totalBet) + " $";
 					slot.enqueueMessage( str );
 					slot.showNextMessage();
-				} else if ( ((BettingSeatState) ((PhomRound) this.status).slots[i]).totalBet > 0 ) {
-					TweenedSprite slot = (BettingSeatState) ((PhomRound) this.status).slots[i];
+				} else if ( ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).totalBet > 0 ) {
+					TweenedSprite slot = (BettingSeatState) ((PhomRound) this.gameState).slots[i];
 					String str = ((Activity)AppContext.gameActivity).getResources().getString( R.string.alert_slash );
-					str += "\n+" + String.format("%,d", ((BettingSeatState) ((PhomRound) this.status).slots[i]).totalBet) + " $";
+					str += "\n+" + String.format("%,d", ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).totalBet) + " $";
 					slot.enqueueMessage( str );
 					slot.showNextMessage();
 				}
@@ -263,8 +263,8 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 
 		finishRound ();
 
-		((PhomRound) this.status).setTurn  ( slotID );
-		PhomRound round = (PhomRound) this.status;
+		((PhomRound) this.gameState).setTurn  ( slotID );
+		PhomRound round = (PhomRound) this.gameState;
 		round.resetTimers ();
 
 		// Tiêu tiền cược đầu ván.
@@ -277,23 +277,23 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			}
 		}
 
-		for ( int i = 0; i < ((PhomRound) this.status).capacity; i++ ) {
-			if ( ((PhomRound) this.status).slots[i] != null && ((BettingSeatState) ((PhomRound) this.status).slots[i]).state != 2 ) {
-				TweenedSprite slot = (BettingSeatState) ((PhomRound) this.status).slots[i];
+		for ( int i = 0; i < ((PhomRound) this.gameState).capacity; i++ ) {
+			if ( ((PhomRound) this.gameState).slots[i] != null && ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).state != 2 ) {
+				TweenedSprite slot = (BettingSeatState) ((PhomRound) this.gameState).slots[i];
 				String str = ((Activity)AppContext.gameActivity).getResources().getString( R.string.alert_bet );
-				str += "\n" + String.format("%,d", ((BettingSeatState) ((PhomRound) this.status).slots[i]).totalBet) + " $";
+				str += "\n" + String.format("%,d", ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).totalBet) + " $";
 				slot.enqueueMessage( str );
 				slot.showNextMessage();
 			}
 		}
 
 		// Đưa toàn bộ tiền cược sang người chơi hiện tại.
-		((PhomRound) this.status).getCurrentSlot().collectPot( pot );
-		((PhomRound) this.status).getCurrentSlot().setTable( this );
+		((PhomRound) this.gameState).getCurrentSlot().collectPot( pot );
+		((PhomRound) this.gameState).getCurrentSlot().setTable( this );
 
 		showOverlay();
-		((PhomRound) this.status).phase = 2;
-		this.tableView.refresh();
+		((PhomRound) this.gameState).phase = 2;
+		this.tableView.dealCards();
 
 		return true;
 	}
@@ -307,13 +307,13 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 	/** Kết thúc ván: tính tiền thối của chỗ ngồi <option>slotID</option>.
 	 */
 	public final void onCardsDealt( int slotID, CardHand3 set ) {
-		super.clearRound();
+		super.cancelCountdown();
 
 		showSeatResults();
 
 		clearAnimations();	// Dừng hiệu ứng động hiện tại.
 
-		PhomRound round = (PhomRound) this.status;
+		PhomRound round = (PhomRound) this.gameState;
 
 		// -1 means no seat is settled: only the phase change and the refresh run. The own seat
 		// keeps its entries; other seats take the received set.
@@ -325,15 +325,15 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 		}
 
 		if ( slotID != -1 ) {
-			showSeatMoney ( (BettingSeatState) ((PhomRound) this.status).slots[slotID] );
+			showSeatMoney ( (BettingSeatState) ((PhomRound) this.gameState).slots[slotID] );
 
 			// - Xử lý Bài 3 bích
-			BettingSeatState player = (BettingSeatState) ((PhomRound) this.status).slots[slotID];
+			BettingSeatState player = (BettingSeatState) ((PhomRound) this.gameState).slots[slotID];
 			round.resetTimers();
 			CardHand3 hand = (CardHand3) player.entries;
 			// The special hand is exactly one card with row 3 and col KIND_THREE; any other size
 			// skips this payment.
-			boolean winGa = (hand.size() == 1 && hand.get(0).row == 3 && hand.get(0).col == GridCell.KIND_THREE);
+			boolean winGa = (hand.size() == 1 && hand.get(0).row == 3 && hand.get(0).col == Card.KIND_THREE);
 			if ( winGa ) {
 				int mode = round.mode;
 				// The loss is the player's chips capped by the penalty; the larger (less negative)
@@ -360,7 +360,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			showAlerts( message, "" );
 
 			// - Xử lý thối
-			player = (BettingSeatState) ((PhomRound) this.status).slots[slotID];
+			player = (BettingSeatState) ((PhomRound) this.gameState).slots[slotID];
 			round.resetTimers();
 			hand = (CardHand3) player.entries;
 			// Weight w: each row-2 card adds 1, plus 1 more if it is a heart or diamond; each rank
@@ -368,12 +368,12 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			// Example: a row-2 heart and a row-2 spade give w = 3.
 			int[] cardCounter = hand.rankCounts();
 			int w = 0;
-			for ( GridCell card : hand )
+			for ( Card card : hand )
 			{
 				if ( card.row == 2 )
 				{
 					w += 1;
-					if ( card.col == GridCell.KIND_HEART || card.col == GridCell.KIND_DIAMOND ) w += 1;
+					if ( card.col == Card.KIND_HEART || card.col == Card.KIND_DIAMOND ) w += 1;
 				}
 			}
 			for ( int j = 0; j < 12; j += 1 )
@@ -427,13 +427,13 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			placeCardsOnSeat( slotID, set );
 
 			// - Nhảy
-			player = (BettingSeatState) ((PhomRound) this.status).slots[slotID];
+			player = (BettingSeatState) ((PhomRound) this.gameState).slots[slotID];
 			player.startPulse( player.slotIndex );
 		}
 
-		((PhomRound) this.status).phase = 100;
+		((PhomRound) this.gameState).phase = 100;
 
-		this.tableView.refresh();
+		this.tableView.dealCards();
 	}
 
 	public final boolean tryPlaceCards( CardHand3 cards ) {
@@ -441,14 +441,14 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 		// Cards are accepted only in phase 2, and on the own turn each card must still be in the
 		// own hand. A rejected play sends message type 59 with an empty packet and changes nothing
 		// else.
-		if ( this.status.phase != 2 ) {
+		if ( this.gameState.phase != 2 ) {
 			valid = false;
 		} else {
 			valid = true;
 			// Đến lượt mình: mọi quân đánh ra phải có trên tay.
-			if ( this.status.cursor == this.status.current ) {
-				for ( GridCell card : cards ) {
-					if ( ((PhomRound) this.status).getCurrentSlot().entries.findCard( card.row, card.col ) == null ) {
+			if ( this.gameState.cursor == this.gameState.current ) {
+				for ( Card card : cards ) {
+					if ( ((PhomRound) this.gameState).getCurrentSlot().entries.findCard( card.row, card.col ) == null ) {
 						valid = false;
 						break;
 					}
@@ -468,39 +468,39 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 		}
 		
 		clearSelection();		// bỏ chọn quân bài
-		if (this.status.cursor == this.status.current) {
+		if (this.gameState.cursor == this.gameState.current) {
 			this.enabled = true;
-			this.soundManager.stopAll();
+			this.soundManager.cancelTimeout();
 			// Touch stays off while the play is processed and is turned back on at the end.
 			DraggableItem.touchEnabled = false;
 			DraggableItem.isTouching = false;
 		}
 		if ( cards.size() == 0 ) {		// bỏ lượt
-			((PhomRound) this.status).getOwnSlot().showChipSprite();
-			((PhomRound) this.status).incrementTurnCount();
+			((PhomRound) this.gameState).getOwnSlot().showChipSprite();
+			((PhomRound) this.gameState).incrementTurnCount();
 
 			// After a raise the round is checked for its last turn before the turn moves on;
 			// otherwise the turn moves first and isBeforeLastTurn is checked afterwards. Swapping
 			// the order changes which pass closes the round.
-			if ( ((PhomRound) this.status).justRaised ) {
-				if ( ((PhomRound) this.status).isLastTurn() ) {
+			if ( ((PhomRound) this.gameState).justRaised ) {
+				if ( ((PhomRound) this.gameState).isLastTurn() ) {
 					finishRound ();
 				}
 
-				if ( !((PhomRound) this.status).advanceTurn() ) {
-					this.tableView.flush();
+				if ( !((PhomRound) this.gameState).advanceTurn() ) {
+					this.tableView.dealCards();
 				}
 			} else {
-				if ( !((PhomRound) this.status).advanceTurn() ) {
-					this.tableView.flush();
+				if ( !((PhomRound) this.gameState).advanceTurn() ) {
+					this.tableView.dealCards();
 				}
 
-				if ( ((PhomRound) this.status).isBeforeLastTurn() ) {
+				if ( ((PhomRound) this.gameState).isBeforeLastTurn() ) {
 					finishRound ();
 				}
 			}
 
-			if ( ((PhomRound) this.status).isOpen() ) {
+			if ( ((PhomRound) this.gameState).isOpen() ) {
 				clearAnimations();
 			}
 		} else {
@@ -512,44 +512,44 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 				GameSounds.laughSound.play();
 			}
 			clearAnimations();
-			placeCardsOnSeat( this.status.cursor, cards );
+			placeCardsOnSeat( this.gameState.cursor, cards );
 
 			// A false result closes the round here, and the turn is then not advanced below.
-			boolean cardOnDeck = ((PhomRound) this.status).rawSubmit( cards );
+			boolean cardOnDeck = ((PhomRound) this.gameState).submitMeld( cards );
 			if ( !cardOnDeck ) {
 				finishRound ();				// đóng vòng chơi
 			}
 
-			if ( ((PhomRound) this.status).getOwnSlot().isIdle() ) {
-				((PhomRound) this.status).markKnocked();
-				showSeatMoney ( ((PhomRound) this.status).getOwnSlot() );
-				BettingSeatState player = ((PhomRound) this.status).getOwnSlot();
+			if ( ((PhomRound) this.gameState).getOwnSlot().isIdle() ) {
+				((PhomRound) this.gameState).markKnocked();
+				showSeatMoney ( ((PhomRound) this.gameState).getOwnSlot() );
+				BettingSeatState player = ((PhomRound) this.gameState).getOwnSlot();
 				player.startPulse( player.slotIndex );
 
 				// - Xử lý Bài 3 bích
-				if ( ((PhomRound) this.status).playedCount == 1 ) {
-					((PhomRound) this.status).tryWinningSet();
+				if ( ((PhomRound) this.gameState).playedCount == 1 ) {
+					((PhomRound) this.gameState).tryWinningSet();
 
 					String message = "";
 					String str = ((Activity)AppContext.gameActivity).getResources().getString( R.string.alert_3bich );
 					showAlerts( message, str );
 
-					for ( int i = 0; i < ((PhomRound) this.status).capacity; i ++ ) {
-						if ( ((PhomRound) this.status).slots[i] != null
-								&& ((BettingSeatState) ((PhomRound) this.status).slots[i]).state != 2
-								&& ((BettingSeatState) ((PhomRound) this.status).slots[i]).isShowdown() ) {
-							((PhomRound) this.status).dealTo( i );
+					for ( int i = 0; i < ((PhomRound) this.gameState).capacity; i ++ ) {
+						if ( ((PhomRound) this.gameState).slots[i] != null
+								&& ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).state != 2
+								&& ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).isShowdown() ) {
+							((PhomRound) this.gameState).dealTo( i );
 
-							TweenedSprite slot = (BettingSeatState) ((PhomRound) this.status).slots[i];
+							TweenedSprite slot = (BettingSeatState) ((PhomRound) this.gameState).slots[i];
 							String stringCold = ((Activity)AppContext.gameActivity).getResources().getString( R.string.alert_cold_lose );
 							slot.enqueueMessage( stringCold );
 							slot.showNextMessage();
 
-							((BettingSeatState) ((PhomRound) this.status).slots[i]).startPulse( 9 );
+							((BettingSeatState) ((PhomRound) this.gameState).slots[i]).startPulse( 9 );
 
 							// - Thanh toán
-							BettingSeatState loser = (BettingSeatState) ((PhomRound) this.status).slots[i];
-							PhomRound round = (PhomRound) this.status;
+							BettingSeatState loser = (BettingSeatState) ((PhomRound) this.gameState).slots[i];
+							PhomRound round = (PhomRound) this.gameState;
 							round.resetTimers();
 							// Each seat caught out loses up to twice the mode, capped by its
 							// chips; 95% (190 at mode 100) goes only to the first idle seat with
@@ -576,34 +576,41 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			}
 
 			// Sắp xếp lại tay người chơi
-			int id = this.status.cursor;
+			int id = this.gameState.cursor;
 
-			if ( id == this.status.current && ((PhomRound) this.status).getCurrentSlot().isIdle() ) {
-				SlotLayout slot = ((PhomRound) this.status).getCurrentSlot();
-				slot.setIndex( slot.slotCount );
-				slot.relayout();
+			if ( id == this.gameState.current && ((PhomRound) this.gameState).getCurrentSlot().isIdle() ) {
+				SlotLayout slot = ((PhomRound) this.gameState).getCurrentSlot();
+				slot.onSlotChanged( slot.slotCount );
+				slot.drawables.relayout();
 				seats[0].x = SlotLayout.getSlotX( 0 ) - 35f;
 				seats[0].visible = true;
-				seats[0].active = true;
+				seats[0].boundsDirty = true;
 			}
 
 			// Chuyển lượt nếu ván chưa kết thúc.
-			if ( !((PhomRound) this.status).isFull() && cardOnDeck ) {
-				if ( !((PhomRound) this.status).advanceTurn() ) {
-					this.tableView.flush();
+			if ( !((PhomRound) this.gameState).isFull() && cardOnDeck ) {
+				if ( !((PhomRound) this.gameState).advanceTurn() ) {
+					this.tableView.dealCards();
 				}
 			}
 		}
 
-		if ( !((PhomRound) this.status).isFull() ) {
+		if ( !((PhomRound) this.gameState).isFull() ) {
 			showOverlay();
 		}
 
-		this.tableView.refresh();
+		this.tableView.dealCards();
 
 		DraggableItem.touchEnabled = true;
 
 		return true;
+	}
+
+	// Deselects every tile of the own hand.
+	private void clearSelection() {
+		for ( DraggableItem tile : ((PhomRound) this.gameState).getCurrentSlot().drawables ) {
+			tile.setSelected( false );
+		}
 	}
 
 	/** Hiện thị tiền thối của người chơi.
@@ -611,18 +618,18 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 	public final void showAlerts( String m1, String m2 ) {
 		if ( m1 != "" ) m1 += "\n";
 		if ( m2 != "" ) m2 += "\n";
-		for ( int i = 0; i < ((PhomRound) this.status).capacity; i++ ) {
-			if ( ((PhomRound) this.status).slots[i] != null && ((BettingSeatState) ((PhomRound) this.status).slots[i]).state != 2 ) {
-				if ( ((BettingSeatState) ((PhomRound) this.status).slots[i]).totalBet < 0 ) {
-					TweenedSprite slot = (BettingSeatState) ((PhomRound) this.status).slots[i];
+		for ( int i = 0; i < ((PhomRound) this.gameState).capacity; i++ ) {
+			if ( ((PhomRound) this.gameState).slots[i] != null && ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).state != 2 ) {
+				if ( ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).totalBet < 0 ) {
+					TweenedSprite slot = (BettingSeatState) ((PhomRound) this.gameState).slots[i];
 					String str = m1;
-					str += String.format("%,d", ((BettingSeatState) ((PhomRound) this.status).slots[i]).totalBet) + " $";
+					str += String.format("%,d", ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).totalBet) + " $";
 					slot.enqueueMessage( str );
 					slot.showNextMessage();
-				} else if ( ((BettingSeatState) ((PhomRound) this.status).slots[i]).totalBet > 0 ) {
-					TweenedSprite slot = (BettingSeatState) ((PhomRound) this.status).slots[i];
+				} else if ( ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).totalBet > 0 ) {
+					TweenedSprite slot = (BettingSeatState) ((PhomRound) this.gameState).slots[i];
 					String str = m2;
-					str += "+" + String.format("%,d", ((BettingSeatState) ((PhomRound) this.status).slots[i]).totalBet) + " $";
+					str += "+" + String.format("%,d", ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).totalBet) + " $";
 					slot.enqueueMessage( str );
 					slot.showNextMessage();
 				}
@@ -631,7 +638,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 	}
 
 	private void showSeatMoney( BettingSeatState slot ) {
-		((PhomRound) this.status).settleSlot( slot );
+		((PhomRound) this.gameState).settleSlot( slot );
 
 		// settleSlot runs first; a zero total shows no message.
 		if ( slot.totalBet == 0 ) return;
@@ -653,7 +660,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 		if ( this.cards.size() == 0 ) return;
 
 		// - Đảm bảo tất cả các quân bài hãy dừng
-		TaskRunner.post( this.cards.handler, new HaltTask( this.cards ) );
+		MessageUtil.runAndWait( this.cards.listener, new ItemUpdateTask( this.cards ) );
 
 		// - Thu gọn tất cả quân bài.
 		while ( !this.cards.isEmpty() ) {
@@ -666,12 +673,12 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 	public final void placeCardsOnSeat( int id, CardHand3 cs ){
 		// The own seat moves its existing tiles from hand to table; a card not found in the hand
 		// is skipped. Other seats get new tiles drawn just above and left of their hand.
-		if( id == this.status.current ) {
-			for ( GridCell playedCard : cs ) {
-				DraggableItem e = ((PhomRound) this.status).getCurrentSlot().drawables.findTile( playedCard.row, playedCard.col );
+		if( id == this.gameState.current ) {
+			for ( Card playedCard : cs ) {
+				DraggableItem e = ((PhomRound) this.gameState).getCurrentSlot().drawables.findTile( playedCard.row, playedCard.col );
 				if ( e != null ) {
-					detachItem( e );
-					((PhomRound) this.status).getCurrentSlot().drawables.remove( e );
+					unregisterTouchArea( e );
+					((PhomRound) this.gameState).getCurrentSlot().drawables.remove( e );
 
 					int size = this.cards.size();
 					this.cards.initTile( e );
@@ -679,12 +686,12 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 				}
 			}
 
-			((PhomRound) this.status).getCurrentSlot().drawables.resetPosition();
-			((PhomRound) this.status).getCurrentSlot().collectPot( cs );
+			((PhomRound) this.gameState).getCurrentSlot().drawables.resetPosition();
+			((PhomRound) this.gameState).getCurrentSlot().collectPot( cs );
 		} else {
-			for ( GridCell playedCard : cs ) {
-				float posX = ((BettingSeatState) ((PhomRound) this.status).slots[id]).drawables.posX - 37;
-				float posY = ((BettingSeatState) ((PhomRound) this.status).slots[id]).drawables.posY - 52;
+			for ( Card playedCard : cs ) {
+				float posX = ((BettingSeatState) ((PhomRound) this.gameState).slots[id]).drawables.posX - 37;
+				float posY = ((BettingSeatState) ((PhomRound) this.gameState).slots[id]).drawables.posY - 52;
 				DraggableItem item = new DraggableItem (
 						playedCard.row,
 						playedCard.col,

@@ -15,7 +15,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
     public CardGroup effects;
 
     @Override
-    protected final int getMaxSeats() {
+    public final int getMaxSeats() {
         return 5;
     }
 
@@ -81,7 +81,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             // combo.
             byte readByte3 = packet.body.readByte();
             for (int i2 = 0; i2 < readByte3; i2++) {
-                ((PhomHand) this.gameState).lastCombo.add(GridCell.fromIndex(packet.body.readByte()));
+                ((PhomHand) this.gameState).lastCombo.add(Card.fromIndex(packet.body.readByte()));
             }
             ((PhomHand) this.gameState).suggestedCombo = ((PhomHand) this.gameState).lastCombo;
             // The rest of the body is per-seat records, read until the body runs out: seat index,
@@ -106,7 +106,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
                     Hand2 hand2 = new Hand2();
                     byte readByte5 = packet.body.readByte();
                     for (int i3 = 0; i3 < readByte5; i3++) {
-                        hand2.add(GridCell.fromIndex(packet.body.readByte()));
+                        hand2.add(Card.fromIndex(packet.body.readByte()));
                     }
                     ((PhomHand) this.gameState).currentPlayerOrNull().setEntries(hand2);
                     SceneNode sceneNode = this.seats[0];
@@ -129,7 +129,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             // The last combo is drawn from the hand box of the seat at cursor, offset by (-37,
             // -52).
             int i4 = ((PhomHand) this.gameState).cursor;
-            for (GridCell card : ((PhomHand) this.gameState).lastCombo) {
+            for (Card card : ((PhomHand) this.gameState).lastCombo) {
                 DraggableItem draggableItem2 = new DraggableItem(card.row, card.col, ((CardHandLayer) ((PhomHand) this.gameState).seats[i4]).handBox.x - 37.0f, ((CardHandLayer) ((PhomHand) this.gameState).seats[i4]).handBox.y - 52.0f);
                 CardGroup betQueue = this.effects;
                 // Each card is appended at the current end of the group, and the listener is
@@ -258,7 +258,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
         // any seat.
         if (i == ((PhomHand) this.gameState).currentSeat || z) {
             resetRoundState();
-            this.soundManager.stopAll();
+            this.soundManager.cancelTimeout();
         }
         if (i == ((PhomHand) this.gameState).currentSeat) {
             ((PhomHand) this.gameState).phase = 3;
@@ -302,12 +302,12 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             byte readByte3 = packet.body.readByte();
             Hand2 hand2 = new Hand2();
             for (int i = 0; i < readByte3; i++) {
-                hand2.add(GridCell.fromIndex(packet.body.readByte()));
+                hand2.add(Card.fromIndex(packet.body.readByte()));
             }
             // The local seat's cards are read but not stored, because that hand is already held.
             if (readByte2 != ((PhomHand) this.gameState).currentSeat) {
                 ((PhomHand) this.gameState).seats[readByte2].cards = hand2;
-                for (GridCell card : hand2) {
+                for (Card card : hand2) {
                     ((PhomHand) this.gameState).seats[readByte2].handBox.addCell(card.row, card.col);
                 }
                 ((PhomHand) this.gameState).seats[readByte2].handBox.layout();
@@ -430,7 +430,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
                     if (this.gameState.phase == 4) {
                         if (this.gameState.cursor == this.gameState.currentSeat) {
                             this.bonusShown = true;
-                            this.soundManager.stopAll();
+                            this.soundManager.cancelTimeout();
                             this.soundManager.playSound(50, 455);
                         }
                     }
@@ -447,7 +447,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
     }
 
     @Override
-    protected final void onRoundStart() {
+    public final void onRoundStart() {
         // Center cards from the last round are cleared before a new round starts.
         clearAnimations();
     }

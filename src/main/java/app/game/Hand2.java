@@ -6,7 +6,7 @@ package app.game;
  */
 public final class Hand2 extends CardList {
     @Override
-    public final void addCard(GridCell card) {
+    public final void addCard(Card card) {
         // Inserts before the first card whose key is greater than or equal to the new one, so
         // equal keys go ahead of existing ones. An empty list, or a new key above all others,
         // falls through to append.
@@ -130,7 +130,7 @@ public final class Hand2 extends CardList {
     public final int[] rankCounts() {
         // Only indexes 0..12 can be incremented, since the keys range over 0..12.
         int[] ranks = new int[14];
-        for (final GridCell c : this)
+        for (final Card c : this)
             ranks[(byte) ((c.row + 10) % 13)]++;
         return ranks;
     }

@@ -100,8 +100,8 @@ public final class PhomHand extends TableStatus
         if (this.cursor == this.current) {
             final TweenedSprite currentSlot = super.currentSlot();
             final CardHandLayer cardHandLayer = currentSlot == null ? null : (CardHandLayer)currentSlot;
-            for (final GridCell card : lastCombo) {
-                final GridCell found = cardHandLayer.entries.findCard(card.row, card.col);
+            for (final Card card : lastCombo) {
+                final Card found = cardHandLayer.entries.findCard(card.row, card.col);
                 cardHandLayer.entries.remove(found);
             }
         }
@@ -114,8 +114,8 @@ public final class PhomHand extends TableStatus
         final CardHandLayer player = (CardHandLayer)super.cursorSlot();
         this.previousPick = this.currentPick;
         this.currentPick = player;
-        ((CardHandLayer)super.cursorSlot()).setCardCount(((CardHandLayer)super.cursorSlot()).getCardCount() - lastCombo.size());
-        if (((CardHandLayer)super.cursorSlot()).isFinished()) {
+        ((CardHandLayer)super.cursorSlot()).setState2(((CardHandLayer)super.cursorSlot()).getState() - lastCombo.size());
+        if (((CardHandLayer)super.cursorSlot()).isIdle()) {
             return true;
         }
         return this.openIndex != -1 && this.cursor != this.openIndex;
@@ -129,11 +129,11 @@ public final class PhomHand extends TableStatus
             return false;
         }
         if (this.lastCombo.isFourOfAKind()) {
-            final int loss = ScoreCalculator.lossForBomb(this.mode);
-            final Seat seat = this.previousPick;
+            final int loss = ScoreCalculator.lossOfA(this.mode);
+            final TurnTimerSeat seat = this.previousPick;
             // Losses are negative and capped at the payer's balance. A loss of -1000 against 600
             // chips pays -600, and the receiver gets 570.
-            final int max = Math.max(loss, -(seat.human ? GameSession.getInstance().getUser().getBalance() : seat.chips));
+            final int max = Math.max(loss, -(seat.isLocalPlayer ? GameSession.getInstance().getUser().getBalance() : seat.chips));
             // the receiving side gets 95% of what is paid
             final int gain = (int)(-max * 0.95f);
             this.previousPick.addChips(max);
@@ -155,17 +155,17 @@ public final class PhomHand extends TableStatus
             if (this.slots[i] != null && ((CardHandLayer)this.slots[i]).state != 2 && this.slots[i] != cardHandLayer) {
                 int loss;
                 if (this.openIndex != -1) {
-                    loss = ScoreCalculator.lossAfterOpen(this.mode);
+                    loss = ScoreCalculator.lossOfB(this.mode);
                 }
                 else {
                     final CardHandLayer cardHandLayer3 = (CardHandLayer)this.slots[i];
                     final int mode = this.mode;
-                    loss = cardHandLayer3.entries.size() == 10 ? ScoreCalculator.lossForFullHand(mode) : ScoreCalculator.lossProduct(mode, cardHandLayer3.entries.size());
+                    loss = cardHandLayer3.entries.size() == 10 ? ScoreCalculator.lossOfC(mode) : ScoreCalculator.lossProduct(mode, cardHandLayer3.entries.size());
                     // a non-empty hand that holds only twos
                     boolean onlyTwos;
                     if (cardHandLayer3.entries.size() != 0) {
                         onlyTwos = true;
-                        final Iterator<GridCell> iterator = cardHandLayer3.entries.iterator();
+                        final Iterator<Card> iterator = cardHandLayer3.entries.iterator();
                         while (iterator.hasNext()) {
                             if (iterator.next().row != 2) {
                                 onlyTwos = false;
@@ -177,18 +177,18 @@ public final class PhomHand extends TableStatus
                         onlyTwos = false;
                     }
                     if (onlyTwos) {
-                        loss = ScoreCalculator.lossForTwos(mode);
+                        loss = ScoreCalculator.lossOfD(mode);
                     }
                 }
                 int max;
                 // Each debt is capped separately by the paying seat's balance.
                 if (cardHandLayer2 != null) {
-                    max = Math.max(loss, -(cardHandLayer2.human ? GameSession.getInstance().getUser().getBalance() : cardHandLayer2.chips));
+                    max = Math.max(loss, -(cardHandLayer2.isLocalPlayer ? GameSession.getInstance().getUser().getBalance() : cardHandLayer2.chips));
                     cardHandLayer2.addChips(max);
                 }
                 else {
-                    final Seat seat = (CardHandLayer)this.slots[i];
-                    max = Math.max(loss, -(seat.human ? GameSession.getInstance().getUser().getBalance() : seat.chips));
+                    final TurnTimerSeat seat = (CardHandLayer)this.slots[i];
+                    max = Math.max(loss, -(seat.isLocalPlayer ? GameSession.getInstance().getUser().getBalance() : seat.chips));
                     ((CardHandLayer)this.slots[i]).addChips(max);
                 }
                 n -= max;
@@ -204,7 +204,7 @@ public final class PhomHand extends TableStatus
      */
     public final void settleBonus(final CardHandLayer cardHandLayer) {
         this.resetTimers();
-        if (((GridCell)this.lastCombo.get(0)).row != 2) {
+        if (((Card)this.lastCombo.get(0)).row != 2) {
             return;
         }
         int j = 0;
@@ -219,14 +219,14 @@ public final class PhomHand extends TableStatus
         }
         // The unit is the table mode, lowered so the given seat's balance covers every card. For
         // example, mode 100, balance 1500 and 20 cards give 75.
-        final int min = Math.min(this.mode, (cardHandLayer.human ? GameSession.getInstance().getUser().getBalance() : cardHandLayer.chips) / j);
+        final int min = Math.min(this.mode, (cardHandLayer.isLocalPlayer ? GameSession.getInstance().getUser().getBalance() : cardHandLayer.chips) / j);
         for (int k = 0; k < this.capacity; ++k) {
             if (this.slots[k] != null && ((CardHandLayer)this.slots[k]).state != 2 && this.slots[k] != cardHandLayer) {
                 final int score = ScoreCalculator.discountedProduct(min, 10 - ((CardHandLayer)this.slots[k]).entries.size());
                 ((CardHandLayer)this.slots[k]).addChips(score);
             }
         }
-        cardHandLayer.addChips(ScoreCalculator.lossForCards(min, j));
+        cardHandLayer.addChips(ScoreCalculator.lossProductAlt(min, j));
     }
     
     /**
@@ -237,8 +237,8 @@ public final class PhomHand extends TableStatus
         this.resetTimers();
         final int lossWithRounds = ScoreCalculator.lossWithRounds(this.mode, this.activeCount);
         final int openIndex = this.openIndex;
-        final Seat seat = (CardHandLayer)this.slots[openIndex];
-        final int max = Math.max(lossWithRounds, -(seat.human ? GameSession.getInstance().getUser().getBalance() : seat.chips));
+        final TurnTimerSeat seat = (CardHandLayer)this.slots[openIndex];
+        final int max = Math.max(lossWithRounds, -(seat.isLocalPlayer ? GameSession.getInstance().getUser().getBalance() : seat.chips));
         final int payerIndex = this.openIndex;
         ((CardHandLayer)this.slots[payerIndex]).addChips(max);
         cardHandLayer.addChips((int)(-max * 0.95f));
@@ -260,16 +260,16 @@ public final class PhomHand extends TableStatus
             case 1: {
                 result = new Hand2();
                 // Takes the first card in hand order that ranks above the previous single.
-                final Iterator<GridCell> iterator = hand.iterator();
-                GridCell card;
+                final Iterator<Card> iterator = hand.iterator();
+                Card card;
                 do {
                     if (!iterator.hasNext()) {
                         previous.get(0);
                         break search;
                     }
                     card = iterator.next();
-                } while ((byte)((((GridCell)previous.get(0)).row + 10) % 13) >= (byte)((card.row + 10) % 13));
-                result.add(new GridCell(card.row, card.col));
+                } while ((byte)((((Card)previous.get(0)).row + 10) % 13) >= (byte)((card.row + 10) % 13));
+                result.add(new Card(card.row, card.col));
                 break;
             }
             case 2: {
@@ -277,14 +277,14 @@ public final class PhomHand extends TableStatus
                 // Ranks are tried upward from just above the previous pair. Index i maps back to a
                 // row by (i + 3) % 13, with 0 becoming 13, so rank 10 is row 13 and rank 12 is row
                 // 2.
-                for (int i = (byte)((((GridCell)previous.get(0)).row + 10) % 13) + 1; i < 13; i++) {
+                for (int i = (byte)((((Card)previous.get(0)).row + 10) % 13) + 1; i < 13; i++) {
                     if (rankCounts[i] >= 2) {
                         final byte n = (byte)(((byte)i + 3) % 13);
                         final byte target = n == 0 ? (byte)13 : n;
                         result = new Hand2();
-                        for (final GridCell card : hand) {
+                        for (final Card card : hand) {
                             if (card.row == target) {
-                                result.add(new GridCell(card.row, card.col));
+                                result.add(new Card(card.row, card.col));
                                 if (result.size() == 2) {
                                     break search;
                                 }
@@ -299,14 +299,14 @@ public final class PhomHand extends TableStatus
             }
             case 3: {
                 final int[] rankCounts = hand.rankCounts();
-                for (int i = (byte)((((GridCell)previous.get(0)).row + 10) % 13) + 1; i < 13; i++) {
+                for (int i = (byte)((((Card)previous.get(0)).row + 10) % 13) + 1; i < 13; i++) {
                     if (rankCounts[i] >= 3) {
                         final byte n = (byte)(((byte)i + 3) % 13);
                         final byte target = n == 0 ? (byte)13 : n;
                         result = new Hand2();
-                        for (final GridCell card : hand) {
+                        for (final Card card : hand) {
                             if (card.row == target) {
-                                result.add(new GridCell(card.row, card.col));
+                                result.add(new Card(card.row, card.col));
                                 if (result.size() == 3) {
                                     break search;
                                 }
@@ -323,7 +323,7 @@ public final class PhomHand extends TableStatus
                 final int size = previous.size();
                 // Straights must end below rank 12, so row 2 never joins one. For example, a
                 // length-3 straight may start at rank 9 at most.
-                for (int i = ((GridCell)previous.get(0)).row + 1; i < 16 - size; i++) {
+                for (int i = ((Card)previous.get(0)).row + 1; i < 16 - size; i++) {
                     final byte length = (byte)size;
                     byte rank = (byte)(((byte)i + 10) % 13);
                     if (rank + length <= 12) {
@@ -331,15 +331,15 @@ public final class PhomHand extends TableStatus
                         result = new Hand2();
                         // Cards are matched in hand order while the wanted rank climbs, so a
                         // straight is only found in a hand sorted by rank.
-                        final Iterator<GridCell> iterator = hand.iterator();
+                        final Iterator<Card> iterator = hand.iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
                                 result = null;
                                 break;
                             }
-                            final GridCell card = iterator.next();
+                            final Card card = iterator.next();
                             if ((byte)((card.row + 10) % 13) == rank) {
-                                result.add(new GridCell(card.row, card.col));
+                                result.add(new Card(card.row, card.col));
                                 if (++rank > lastRank) {
                                     break;
                                 }
@@ -376,7 +376,7 @@ public final class PhomHand extends TableStatus
         if (hand2.handType() != 0) {
             boolean bombBeats;
             if (hand2.isFourOfAKind()) {
-                if (hand3.size() == 1 && ((GridCell)hand3.get(0)).row == 2) {
+                if (hand3.size() == 1 && ((Card)hand3.get(0)).row == 2) {
                     bombBeats = true;
                 }
                 else if (hand3.isFourOfAKind() && hand2.beats(hand3)) {

@@ -63,7 +63,7 @@ public final class PhomRound extends TableStatus {
         discardCount = 0;
         // Round counters are cleared; open, turnCount and the slot links are reset by
         // startRound().
-        state = 1;
+        phase = 1;
     }
 
     /** True until the first hand of the current round is played. */
@@ -203,7 +203,7 @@ public final class PhomRound extends TableStatus {
         // Example: stake 100 after a pair costs 200; with only 150 chips the loss is capped to 150
         // and the winner gets (int)(150 * 0.95f) = 142.
         int loss = -((previous.size() == 1
-                && (previous.get(0).col == GridCell.KIND_THREE || previous.get(0).col == GridCell.KIND_NONE) ? 1 : 2) * stake);
+                && (previous.get(0).col == Card.KIND_THREE || previous.get(0).col == Card.KIND_NONE) ? 1 : 2) * stake);
         BettingSeatState seat = prevSlot;
         // The local player's balance is read from the session, not from the seat.
         int chips = (seat.isLocalPlayer) ? GameSession.getInstance().getUser().getChips() : seat.chips;
@@ -223,7 +223,7 @@ public final class PhomRound extends TableStatus {
         resetTimers();
         if (currentHand.size() != 1) return false;
         // Only one exact card, row 3 of KIND_THREE, triggers this payout.
-        if (currentHand.get(0).row != 3 || currentHand.get(0).col != GridCell.KIND_THREE) return false;
+        if (currentHand.get(0).row != 3 || currentHand.get(0).col != Card.KIND_THREE) return false;
         int resp = 0;
         for (int i = 0; i < capacity; i++) {
             if (slots[i] != null && slots[i].state != 2 && slots[i] != super.cursorSlot()) {
@@ -292,9 +292,9 @@ public final class PhomRound extends TableStatus {
             switch (lead.getType()) {
                 case 1: {
                     result = new CardHand3();
-                    for (final GridCell card : hand) {
+                    for (final Card card : hand) {
                         if (CardHand3.isLessThan(lead.get(0), card)) {
-                            result.add(new GridCell(card.row, card.col));
+                            result.add(new Card(card.row, card.col));
                             break search;
                         }
                     }
@@ -315,9 +315,9 @@ public final class PhomRound extends TableStatus {
                         byte lo = (byte) (((byte) i + 3) % 13);
                         if (lo == 0) lo = 13;
                         result = new CardHand3();
-                        for (final GridCell card : hand) {
+                        for (final Card card : hand) {
                             if (card.row == lo) {
-                                result.add(new GridCell(card.row, card.col));
+                                result.add(new Card(card.row, card.col));
                                 if (result.size() == 2) break;
                             }
                         }
@@ -337,9 +337,9 @@ public final class PhomRound extends TableStatus {
                         byte lo = (byte) (((byte) i + 3) % 13);
                         if (lo == 0) lo = 13;
                         result = new CardHand3();
-                        for (final GridCell card : hand) {
+                        for (final Card card : hand) {
                             if (card.row == lo) {
-                                result.add(new GridCell(card.row, card.col));
+                                result.add(new Card(card.row, card.col));
                                 if (result.size() == 3) break search;
                             }
                         }
@@ -366,7 +366,7 @@ public final class PhomRound extends TableStatus {
                             // ranks appear in that order in the hand.
                             for (int j = 0; j < hand.size(); j++) {
                                 if ((byte) ((hand.get(j).row - 3 + 13) % 13) == lo) {
-                                    result.add(new GridCell(hand.get(j).row, hand.get(j).col));
+                                    result.add(new Card(hand.get(j).row, hand.get(j).col));
                                     lo++;
                                     if (lo > hi) break;
                                 }
@@ -380,7 +380,7 @@ public final class PhomRound extends TableStatus {
                             for (int j = hand.size() - 1; j >= 0; j--) {
                                 if (hand.get(j).row == result.get(result.size() - 1).row) {
                                     result.remove(result.size() - 1);
-                                    result.add(new GridCell(hand.get(j).row, hand.get(j).col));
+                                    result.add(new Card(hand.get(j).row, hand.get(j).col));
                                     break;
                                 }
                             }

@@ -20,7 +20,7 @@ public final class PlayCardsAction implements TableAction {
 	
 	@Override
 	public void perform() {
-		this.activity.table.soundManager.play();
+		this.activity.table.soundManager.cancelTimeout();
 
 		GameTableScreen screen = (GameTableScreen) this.activity.table;
 
@@ -29,11 +29,11 @@ public final class PlayCardsAction implements TableAction {
 
 		Hand2 hand = new Hand2();
 
-		for (DraggableItem card : currentPlayer.cards) {
+		for (DraggableItem card : currentPlayer.drawables) {
 			if (!card.selected) {
 				continue;
 			}
-			Card gridCell = new Card(card.suit, card.rank);
+			Card gridCell = new Card(card.row, card.column);
 			hand.addCard(gridCell);
 		}
 

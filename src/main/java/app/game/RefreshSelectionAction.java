@@ -13,23 +13,23 @@ public final class RefreshSelectionAction implements TableAction {
 
     @Override
     public final void perform() {
-        activity.table.actionButtons.hideAll();
+        activity.table.actionButtons.resetSlots();
         GameTableScreen gameTableScreen = (GameTableScreen) activity.table;
         CardList selectedCards = ((PhomHand) gameTableScreen.gameState).suggestCombo();
         CardHandLayer handLayer = ((PhomHand) gameTableScreen.gameState).currentPlayerOrNull();
         // Every item is deselected first, so afterwards only cards in selectedCards are selected.
-        for (int i = 0; i < handLayer.items.size(); i++) {
-            handLayer.items.get(i).setSelected(false);
+        for (int i = 0; i < handLayer.drawables.size(); i++) {
+            handLayer.drawables.get(i).setSelected(false);
         }
         Iterator cardIterator = selectedCards.iterator();
         while (cardIterator.hasNext()) {
-            GridCell card = (GridCell) cardIterator.next();
+            Card card = (Card) cardIterator.next();
             // Matches on both row and col; every item with that pair gets selected, not just the
             // first.
-            for (int j = 0; j < handLayer.items.size(); j++) {
-                if ((((DraggableItem) handLayer.items.get(j)).row == card.row)
-                        && (((DraggableItem) handLayer.items.get(j)).col == card.col)) {
-                    handLayer.items.get(j).setSelected(true);
+            for (int j = 0; j < handLayer.drawables.size(); j++) {
+                if ((((DraggableItem) handLayer.drawables.get(j)).row == card.row)
+                        && (((DraggableItem) handLayer.drawables.get(j)).column == card.col)) {
+                    handLayer.drawables.get(j).setSelected(true);
                 }
             }
         }

@@ -10,6 +10,6 @@ final class StateRunnable implements Runnable {
     @Override
     public final void run() {
         // Posted from showChipSprite to redraw the scene that holds the seat.
-        this.state.scene.refresh();
+        this.state.table.refresh();
     }
 }

@@ -24,7 +24,7 @@ public final class TlmnMessageHandler extends TableHandler {
                 hand = new CardHand3();
                 byte container = packet.body.readByte();
                 while (packet.body.hasNext())
-                    hand.addCard(GridCell.fromIndex(packet.body.readByte()));
+                    hand.addCard(Card.fromIndex(packet.body.readByte()));
                 ((InventoryListener) host).removeItemAt(container, hand);
                 return;
 
@@ -37,7 +37,7 @@ public final class TlmnMessageHandler extends TableHandler {
                 hand = new CardHand3();
                 container = packet.body.readByte();
                 while (packet.body.hasNext())
-                    hand.addCard(GridCell.fromIndex(packet.body.readByte()));
+                    hand.addCard(Card.fromIndex(packet.body.readByte()));
                 ((InventoryListener) host).updateItemAt(container, hand);
                 return;
 
@@ -45,7 +45,7 @@ public final class TlmnMessageHandler extends TableHandler {
             case 29:
                 hand = new CardHand3();
                 while (packet.body.hasNext())
-                    hand.addCard(GridCell.fromIndex(packet.body.readByte()));
+                    hand.addCard(Card.fromIndex(packet.body.readByte()));
                 ((InventoryListener) host).addItem(hand);
                 return;
 
@@ -53,7 +53,7 @@ public final class TlmnMessageHandler extends TableHandler {
                 hand = new CardHand3();
                 container = packet.body.readByte();
                 while (packet.body.hasNext())
-                    hand.addCard(GridCell.fromIndex(packet.body.readByte()));
+                    hand.addCard(Card.fromIndex(packet.body.readByte()));
                 ((InventoryListener) host).setItemAt(container, hand);
                 return;
 

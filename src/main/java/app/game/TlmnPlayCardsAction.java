@@ -16,14 +16,14 @@ public final class TlmnPlayCardsAction implements TableAction {
   @Override
   public final void perform() {
     // The click sound plays even when no card is played.
-    this.activity.table.soundManager.play();
+    this.activity.table.soundManager.cancelTimeout();
     GameTable table = (GameTable)this.activity.table;
     BettingSeatState seat = ((PhomRound)table.gameState).getCurrentSlot();
     CardHand3 selected = new CardHand3();
     // Rebuilds the hand from the selected items' row and col.
-    for (int i = 0; i < seat.items.size(); i++) {
-      if (((DraggableItem)seat.items.get(i)).selected) {
-        selected.addCard(new GridCell(((DraggableItem)seat.items.get(i)).row, ((DraggableItem)seat.items.get(i)).col));
+    for (int i = 0; i < seat.drawables.size(); i++) {
+      if (((DraggableItem)seat.drawables.get(i)).selected) {
+        selected.addCard(new Card(((DraggableItem)seat.drawables.get(i)).row, ((DraggableItem)seat.drawables.get(i)).column));
       }
     }
     // With nothing selected, a toast is shown and nothing is sent.

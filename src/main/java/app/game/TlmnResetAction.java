@@ -12,7 +12,7 @@ public final class TlmnResetAction implements TableAction {
   @Override
   public final void perform() {
     // Plays the sound, then clears the cached hand.
-    this.activity.table.soundManager.play();
+    this.activity.table.soundManager.cancelTimeout();
     GameTable.clearHandCache();
   }
 }

@@ -15,15 +15,15 @@ public final class TlmnRestoreSelectionAction implements TableAction {
     CardList combination = ((PhomRound)table.gameState).findCombination();
     BettingSeatState seat = ((PhomRound)table.gameState).getCurrentSlot();
     // All selections are cleared first, so only the suggested combination ends up selected.
-    for (int i = 0; i < seat.items.size(); i++) {
-      seat.items.get(i).setSelected(false);
+    for (int i = 0; i < seat.drawables.size(); i++) {
+      seat.drawables.get(i).setSelected(false);
     }
     // Items match on row and col. Every duplicate match is selected, and an empty combination
     // leaves nothing selected.
-    for (GridCell card : combination) {
-      for (int i = 0; i < seat.items.size(); i++) {
-        if ((((DraggableItem)seat.items.get(i)).row == card.row) && (((DraggableItem)seat.items.get(i)).col == card.col)) {
-          seat.items.get(i).setSelected(true);
+    for (Card card : combination) {
+      for (int i = 0; i < seat.drawables.size(); i++) {
+        if ((((DraggableItem)seat.drawables.get(i)).row == card.row) && (((DraggableItem)seat.drawables.get(i)).col == card.col)) {
+          seat.drawables.get(i).setSelected(true);
         }
       }
     }
