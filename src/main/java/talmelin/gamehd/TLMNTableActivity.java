@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.ActionButton;
+import app.game.ActionButton2;
 import app.game.AppContext;
 import app.game.BettingSeatState;
 import app.game.CardHand3;
@@ -10,8 +10,7 @@ import app.game.GameSession;
 import app.game.GameTable;
 import app.game.InventoryListener;
 import app.game.PhomRound;
-import app.game.RefreshRunnable;
-import app.game.Scene;
+import app.game.BaseGameTable;
 import app.game.SceneEntity;
 import app.game.TableConfigTypes;
 import app.game.TlmnMessageHandler;
@@ -27,52 +26,54 @@ import app.game.TlmnRestoreSelectionAction;
 public class TLMNTableActivity extends GameTableActivity implements InventoryListener
 {
     @Override
-    public final void loadTextures()
+    public final void initTableSettings()
     {
-        AppContext.loadScreenTextures(this, 1, false);
+        AppContext.importTextures(this, 1, false);
         int[] badges = { 0, 1, 2, 3, 9 };
         for (int i = 0; i < badges.length; i++)
         {
             AppContext.getCardRegion(badges[i]);
         }
+        super.initTableSettings();
     }
 
     @Override
-    public final Scene createScene()
+    public final BaseGameTable createTable()
     {
         this.eventBus.entities.add(new SceneEntity());
         this.table = new GameTable(this);
         return this.table;
     }
 
+    /** The base's per-phase buttons, and in phase 2 on the local turn: play, suggest, skip. */
     @Override
-    public final void updateActions()
+    public final void dealCards()
     {
-        super.updateActions();
+        super.dealCards();
         if (this.table.gameState.phase == 2 && this.table.gameState.cursor == this.table.gameState.current)
         {
-            ((ActionButton)this.table.actionButtons.buttons[0]).setText(getResources().getString(R.string.common_discard_card));
-            ((ActionButton)this.table.actionButtons.buttons[0]).setListener(new TlmnPlayCardsAction(this));
-            ((ActionButton)this.table.actionButtons.buttons[1]).setText(getResources().getString(R.string.common_suggest));
-            ((ActionButton)this.table.actionButtons.buttons[1]).setListener(new TlmnRestoreSelectionAction(this));
-            ((ActionButton)this.table.actionButtons.buttons[2]).setText(getResources().getString(R.string.common_skip_turn));
-            ((ActionButton)this.table.actionButtons.buttons[2]).setListener(new TlmnResetAction(this));
+            ActionButton2[] slots = this.table.actionButtons.slots;
+            slots[0].setLabel(getResources().getString(R.string.common_discard_card));
+            slots[0].setAction(new TlmnPlayCardsAction(this));
+            slots[1].setLabel(getResources().getString(R.string.common_suggest));
+            slots[1].setAction(new TlmnRestoreSelectionAction(this));
+            slots[2].setLabel(getResources().getString(R.string.common_skip_turn));
+            slots[2].setAction(new TlmnResetAction(this));
             // the round's first hand cannot be skipped
-            this.table.actionButtons.showButtons(((PhomRound)this.table.gameState).isOpen() ? 2 : 3, 0);
-            this.table.soundManager.showAt(50, 455);
+            this.table.actionButtons.layoutSlots(2, ((PhomRound)this.table.gameState).isOpen() ? 0 : 1);
+            this.table.soundManager.startTimeout(50, 455);
         }
         else if (this.table.gameState.phase == 2)
         {
-            this.table.actionButtons.hideAll();
+            this.table.actionButtons.resetSlots();
         }
-        AppContext.gameScene.taskQueue.add(new RefreshRunnable(this));
     }
 
     @Override
-    public final void registerHandlers()
+    public final void onSceneReady()
     {
         GameSession.getInstance().addHandler(new TlmnMessageHandler(this));
-        super.registerHandlers();
+        super.onSceneReady();
     }
 
     @Override
@@ -82,7 +83,7 @@ public class TLMNTableActivity extends GameTableActivity implements InventoryLis
     }
 
     @Override
-    protected final boolean hasEnoughMoney()
+    public final boolean hasEnoughMoney()
     {
         return GameSession.getInstance().getLocalPlayer().getBalance() >= this.table.getMinBet();
     }

@@ -2,7 +2,6 @@ package talmelin.gamehd;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.ActionButton;
 import app.game.AppContext;
 import app.game.BaoXamAction;
 import app.game.CancelXamAction;
@@ -14,9 +13,8 @@ import app.game.Hand2;
 import app.game.Packet;
 import app.game.PhomHand;
 import app.game.PlayCardsAction;
-import app.game.RefreshRunnable;
 import app.game.RefreshSelectionAction;
-import app.game.Scene;
+import app.game.BaseGameTable;
 import app.game.SceneEntity;
 import app.game.TableConfigTypes;
 import app.game.TableView;
@@ -30,18 +28,19 @@ import app.game.XamPacketHandler;
 public class XamTableActivity extends GameTableActivity implements TableView
 {
     @Override
-    public final void loadTextures()
+    public final void initTableSettings()
     {
-        AppContext.loadScreenTextures(this, 1, false);
+        AppContext.importTextures(this, 1, false);
         int[] badges = { 10, 12, 13 };
         for (int i = 0; i < badges.length; i++)
         {
             AppContext.getCardRegion(badges[i]);
         }
+        super.initTableSettings();
     }
 
     @Override
-    public final Scene createScene()
+    public final BaseGameTable createTable()
     {
         this.eventBus.entities.add(new SceneEntity());
         this.table = new GameTableScreen(this);
@@ -50,20 +49,20 @@ public class XamTableActivity extends GameTableActivity implements TableView
 
     private void showButton(int i, int text, app.game.TableAction action)
     {
-        ((ActionButton)this.table.actionButtons.buttons[i]).setText(getResources().getString(text));
-        ((ActionButton)this.table.actionButtons.buttons[i]).setListener(action);
+        this.table.actionButtons.slots[i].setLabel(getResources().getString(text));
+        this.table.actionButtons.slots[i].setAction(action);
     }
 
     @Override
-    public final void updateActions()
+    public final void dealCards()
     {
-        super.updateActions();
+        super.dealCards();
         PhomHand state = (PhomHand)this.table.gameState;
         if (state.phase == 2)
         {
             showButton(0, R.string.common_bao_xam, new BaoXamAction(this));
             showButton(1, R.string.common_khong_bao_xam, new CancelXamAction(this));
-            this.table.actionButtons.showButtons(2, 0);
+            this.table.actionButtons.layoutSlots(2, 0);
         }
         else if (state.phase == 4 && state.cursor == state.current)
         {
@@ -71,21 +70,20 @@ public class XamTableActivity extends GameTableActivity implements TableView
             showButton(1, R.string.common_suggest, new RefreshSelectionAction(this));
             showButton(2, R.string.common_skip_turn, new ExitTableAction(this));
             // the first hand of a turn cannot be skipped
-            this.table.actionButtons.showButtons(state.isFirstTurn() ? 2 : 3, 0);
-            this.table.soundManager.showAt(50, 455);
+            this.table.actionButtons.layoutSlots(2, state.isFirstTurn() ? 0 : 1);
+            this.table.soundManager.startTimeout(50, 455);
         }
         else if (state.phase == 3 || state.phase == 4)
         {
-            this.table.actionButtons.hideAll();
+            this.table.actionButtons.resetSlots();
         }
-        AppContext.gameScene.taskQueue.add(new RefreshRunnable(this));
     }
 
     @Override
-    public final void registerHandlers()
+    public final void onSceneReady()
     {
         GameSession.getInstance().addHandler(new XamPacketHandler(this));
-        super.registerHandlers();
+        super.onSceneReady();
     }
 
     @Override
@@ -95,7 +93,7 @@ public class XamTableActivity extends GameTableActivity implements TableView
     }
 
     @Override
-    protected final boolean hasEnoughMoney()
+    public final boolean hasEnoughMoney()
     {
         return GameSession.getInstance().getLocalPlayer().getBalance() >= this.table.getMinBet();
     }
@@ -130,7 +128,7 @@ public class XamTableActivity extends GameTableActivity implements TableView
             state.submitCombo(hand);
         }
         screen.advanceSeat();
-        updateActions();
+        dealCards();
     }
 
     @Override
