@@ -23,12 +23,12 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
     public final int getMinBet() {
         // The minimum bet is not a fixed value. It is derived from the hand's base bet and its
         // round count.
-        return ScoreCalculator.bonusWithRounds(((PhomHand) this.gameState).bet, ((PhomHand) this.gameState).rounds);
+        return ScoreCalculator.bonusWithRounds(((PhomHand) this.gameState).mode, ((PhomHand) this.gameState).activeCount);
     }
 
     @Override
     public final TweenedSprite getPlayer(int i) {
-        return (CardHandLayer) ((PhomHand) this.gameState).seats[i];
+        return (CardHandLayer) ((PhomHand) this.gameState).slots[i];
     }
 
     @Override
@@ -65,16 +65,16 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             ((PhomHand) this.gameState).passCount = packet.body.readByte();
             // -1 means no seat. Any other value is used directly as an index into seats.
             byte readByte = packet.body.readByte();
-            ((PhomHand) this.gameState).previousPick = readByte == -1 ? null : ((CardHandLayer) ((PhomHand) this.gameState).seats[readByte]);
+            ((PhomHand) this.gameState).previousPick = readByte == -1 ? null : ((CardHandLayer) ((PhomHand) this.gameState).slots[readByte]);
             byte readByte2 = packet.body.readByte();
             PhomHand phomHand = (PhomHand) this.gameState;
-            CardHandLayer cardHandLayer = readByte2 == -1 ? null : ((CardHandLayer) ((PhomHand) this.gameState).seats[readByte2]);
+            CardHandLayer cardHandLayer = readByte2 == -1 ? null : ((CardHandLayer) ((PhomHand) this.gameState).slots[readByte2]);
             phomHand.currentPick = cardHandLayer;
             ((PhomHand) this.gameState).openIndex = packet.body.readByte();
             // openIndex -1 means no seat has opened, so no bao message is shown.
             if (((PhomHand) this.gameState).openIndex != -1) {
                 int i = ((PhomHand) this.gameState).openIndex;
-                ((CardHandLayer) ((PhomHand) this.gameState).seats[i]).showBaoMessage(true);
+                ((CardHandLayer) ((PhomHand) this.gameState).slots[i]).showBaoMessage(true);
             }
             ((PhomHand) this.gameState).lastCombo = new Hand2();
             // A count byte followed by that many card indices. A count of zero gives an empty
@@ -89,28 +89,28 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             // cards.
             while (packet.body.hasMore()) {
                 byte readByte4 = packet.body.readByte();
-                ((CardHandLayer) ((PhomHand) this.gameState).seats[readByte4]).setState2(packet.body.readByte());
+                ((CardHandLayer) ((PhomHand) this.gameState).slots[readByte4]).setState2(packet.body.readByte());
                 // Seat state 1 is the one that gets the one-card warning.
-                if (((CardHandLayer) ((PhomHand) this.gameState).seats[readByte4]).getState() == 1) {
-                    ((CardHandLayer) ((PhomHand) this.gameState).seats[readByte4]).showOneCardWarning();
+                if (((CardHandLayer) ((PhomHand) this.gameState).slots[readByte4]).getState() == 1) {
+                    ((CardHandLayer) ((PhomHand) this.gameState).slots[readByte4]).showOneCardWarning();
                 }
                 // Flag 1 calls show(). Any other value calls initContent() instead.
                 if (packet.body.readByte() == 1) {
-                    ((CardHandLayer) ((PhomHand) this.gameState).seats[readByte4]).show();
+                    ((CardHandLayer) ((PhomHand) this.gameState).slots[readByte4]).show();
                 } else {
-                    ((CardHandLayer) ((PhomHand) this.gameState).seats[readByte4]).initContent();
+                    ((CardHandLayer) ((PhomHand) this.gameState).slots[readByte4]).initContent();
                 }
                 // The extra card bytes are read only for the local seat. A record for any other
                 // seat must not carry them, or the next record is misread.
-                if (readByte4 == ((PhomHand) this.gameState).currentSeat) {
+                if (readByte4 == ((PhomHand) this.gameState).current) {
                     Hand2 hand2 = new Hand2();
                     byte readByte5 = packet.body.readByte();
                     for (int i3 = 0; i3 < readByte5; i3++) {
                         hand2.add(Card.fromIndex(packet.body.readByte()));
                     }
                     ((PhomHand) this.gameState).currentPlayerOrNull().setEntries(hand2);
-                    SceneNode sceneNode = this.seats[0];
-                    float f = this.seats[0].baseY;
+                    SceneNode sceneNode = this.slots[0];
+                    float f = this.slots[0].baseY;
                     // baseY is written back unchanged. Only the bounce height and the visibility
                     // flags actually change here.
                     sceneNode.bounceHeight = 20.0f;
@@ -119,10 +119,10 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
                     sceneNode.active = true;
                     // Every card is marked selected (1) before commit() so the whole hand is taken
                     // in one step.
-                    for (DraggableItem draggableItem : ((PhomHand) this.gameState).currentPlayerOrNull().handBox) {
+                    for (DraggableItem draggableItem : ((PhomHand) this.gameState).currentPlayerOrNull().drawables) {
                         draggableItem.setSelected(1);
                     }
-                    ((PhomHand) this.gameState).currentPlayerOrNull().handBox.commit();
+                    ((PhomHand) this.gameState).currentPlayerOrNull().drawables.relayout();
                     ((PhomHand) this.gameState).currentPlayerOrNull().setTable(this);
                 }
             }
@@ -130,7 +130,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             // -52).
             int i4 = ((PhomHand) this.gameState).cursor;
             for (Card card : ((PhomHand) this.gameState).lastCombo) {
-                DraggableItem draggableItem2 = new DraggableItem(card.row, card.col, ((CardHandLayer) ((PhomHand) this.gameState).seats[i4]).handBox.x - 37.0f, ((CardHandLayer) ((PhomHand) this.gameState).seats[i4]).handBox.y - 52.0f);
+                DraggableItem draggableItem2 = new DraggableItem(card.row, card.col, ((CardHandLayer) ((PhomHand) this.gameState).slots[i4]).drawables.posX - 37.0f, ((CardHandLayer) ((PhomHand) this.gameState).slots[i4]).drawables.posY - 52.0f);
                 CardGroup betQueue = this.effects;
                 // Each card is appended at the current end of the group, and the listener is
                 // notified before the insert.
@@ -150,15 +150,15 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
      * Seats with status 2 are skipped. Result alerts are built before clearRound() runs.
      */
     public final void finishRound() {
-        for (int i = 0; i < ((PhomHand) this.gameState).seatCount; i++) {
-            if (!(((PhomHand) this.gameState).seats[i] == null)) {
-                if (((PhomHand) this.gameState).seats[i].status != 2) {
-                    ((CardHandLayer) ((PhomHand) this.gameState).seats[i]).initContent();
+        for (int i = 0; i < ((PhomHand) this.gameState).capacity; i++) {
+            if (!(((PhomHand) this.gameState).slots[i] == null)) {
+                if (((PhomHand) this.gameState).slots[i].status != 2) {
+                    ((CardHandLayer) ((PhomHand) this.gameState).slots[i]).initContent();
                 }
             }
         }
         showResultAlerts();
-        ((PhomHand) this.gameState).clearRound();
+        ((PhomHand) this.gameState).clearTurn();
     }
 
     /**
@@ -167,24 +167,24 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
      * nothing.
      */
     private void showResultAlerts() {
-        ((PhomHand) this.gameState).tallyResults();
-        for (int i = 0; i < ((PhomHand) this.gameState).seatCount; i++) {
-            if (!(((PhomHand) this.gameState).seats[i] == null)) {
-                if (((PhomHand) this.gameState).seats[i].status != 2) {
-                    if (((PhomHand) this.gameState).seats[i].delta < 0) {
-                        CardHandLayer player = (CardHandLayer) ((PhomHand) this.gameState).seats[i];
+        ((PhomHand) this.gameState).settleRound();
+        for (int i = 0; i < ((PhomHand) this.gameState).capacity; i++) {
+            if (!(((PhomHand) this.gameState).slots[i] == null)) {
+                if (((PhomHand) this.gameState).slots[i].status != 2) {
+                    if (((PhomHand) this.gameState).slots[i].delta < 0) {
+                        CardHandLayer player = (CardHandLayer) ((PhomHand) this.gameState).slots[i];
                         StringBuilder append = new StringBuilder().append(((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_be_slast)).append("\n");
                         String str = "%,d";
                         Object[] objArr = new Object[1];
-                        objArr[0] = Integer.valueOf(((PhomHand) this.gameState).seats[i].delta);
+                        objArr[0] = Integer.valueOf(((PhomHand) this.gameState).slots[i].delta);
                         player.enqueueMessage(append.append(String.format(str, objArr)).append(" $").toString());
                         player.showNextMessage();
-                    } else if (((PhomHand) this.gameState).seats[i].delta > 0) {
-                        CardHandLayer player2 = (CardHandLayer) ((PhomHand) this.gameState).seats[i];
+                    } else if (((PhomHand) this.gameState).slots[i].delta > 0) {
+                        CardHandLayer player2 = (CardHandLayer) ((PhomHand) this.gameState).slots[i];
                         StringBuilder append2 = new StringBuilder().append(((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_slash)).append("\n+");
                         String str2 = "%,d";
                         Object[] objArr2 = new Object[1];
-                        objArr2[0] = Integer.valueOf(((PhomHand) this.gameState).seats[i].delta);
+                        objArr2[0] = Integer.valueOf(((PhomHand) this.gameState).slots[i].delta);
                         player2.enqueueMessage(append2.append(String.format(str2, objArr2)).append(" $").toString());
                         player2.showNextMessage();
                     }
@@ -204,10 +204,10 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
         finishRound();
         PhomHand phomHand = (PhomHand) this.gameState;
         phomHand.cursor = i;
-        for (int i2 = 0; i2 < phomHand.seatCount; i2++) {
-            if (!(phomHand.seats[i2] == null)) {
-                if (phomHand.seats[i2].status != 2) {
-                    ((CardHandLayer) phomHand.seats[i2]).setState2(10);
+        for (int i2 = 0; i2 < phomHand.capacity; i2++) {
+            if (!(phomHand.slots[i2] == null)) {
+                if (phomHand.slots[i2].status != 2) {
+                    ((CardHandLayer) phomHand.slots[i2]).setState2(10);
                 }
             }
         }
@@ -215,10 +215,10 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
         // countdown starts.
         CardHandLayer cardHandLayer = ((PhomHand) this.gameState).currentPlayerOrNull();
         cardHandLayer.setEntries(cardList);
-        for (DraggableItem draggableItem : cardHandLayer.handBox) {
+        for (DraggableItem draggableItem : cardHandLayer.drawables) {
             draggableItem.setSelected(1);
         }
-        cardHandLayer.handBox.commit();
+        cardHandLayer.drawables.relayout();
         ((PhomHand) this.gameState).currentPlayerOrNull().setTable(this);
         ((PhomHand) this.gameState).currentPlayerOrNull().startTimer(30.0f);
         this.effectsManager.startEffect(30);
@@ -256,23 +256,23 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
         }
         // Round state and sounds are reset when the local seat acts, or when the flag is set by
         // any seat.
-        if (i == ((PhomHand) this.gameState).currentSeat || z) {
+        if (i == ((PhomHand) this.gameState).current || z) {
             resetRoundState();
             this.soundManager.cancelTimeout();
         }
-        if (i == ((PhomHand) this.gameState).currentSeat) {
+        if (i == ((PhomHand) this.gameState).current) {
             ((PhomHand) this.gameState).phase = 3;
         }
-        ((PhomHand) this.gameState).recordAction(i, z);
-        ((CardHandLayer) ((PhomHand) this.gameState).seats[i]).showBaoMessage(z);
+        ((PhomHand) this.gameState).recordPass(i, z);
+        ((CardHandLayer) ((PhomHand) this.gameState).slots[i]).showBaoMessage(z);
         // When the flag is set or every seat has passed, all seat messages except the opener's are
         // hidden and the phase moves to 4.
         if (z || ((PhomHand) this.gameState).hasPassedAll()) {
-            for (int i2 = 0; i2 < ((PhomHand) this.gameState).seatCount; i2++) {
-                if (!(((PhomHand) this.gameState).seats[i2] == null)) {
-                    if (!(((PhomHand) this.gameState).seats[i2].status == 2)) {
+            for (int i2 = 0; i2 < ((PhomHand) this.gameState).capacity; i2++) {
+                if (!(((PhomHand) this.gameState).slots[i2] == null)) {
+                    if (!(((PhomHand) this.gameState).slots[i2].status == 2)) {
                         if (!(i2 == ((PhomHand) this.gameState).openIndex)) {
-                            ((CardHandLayer) ((PhomHand) this.gameState).seats[i2]).hideMessage();
+                            ((CardHandLayer) ((PhomHand) this.gameState).slots[i2]).hideMessage();
                         }
                     }
                 }
@@ -305,36 +305,36 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
                 hand2.add(Card.fromIndex(packet.body.readByte()));
             }
             // The local seat's cards are read but not stored, because that hand is already held.
-            if (readByte2 != ((PhomHand) this.gameState).currentSeat) {
-                ((PhomHand) this.gameState).seats[readByte2].cards = hand2;
+            if (readByte2 != ((PhomHand) this.gameState).current) {
+                ((PhomHand) this.gameState).slots[readByte2].cards = hand2;
                 for (Card card : hand2) {
-                    ((PhomHand) this.gameState).seats[readByte2].handBox.addCell(card.row, card.col);
+                    ((PhomHand) this.gameState).slots[readByte2].drawables.addCell(card.row, card.col);
                 }
-                ((PhomHand) this.gameState).seats[readByte2].handBox.layout();
+                ((PhomHand) this.gameState).slots[readByte2].drawables.relayout();
             }
         }
         showResultAlerts();
         // An idle active player is settled against the seat from the first byte. Otherwise that
         // player wins outright.
         if (((PhomHand) this.gameState).activePlayer().isIdle()) {
-            CardHandLayer cardHandLayer = readByte == -1 ? null : ((CardHandLayer) ((PhomHand) this.gameState).seats[readByte]);
+            CardHandLayer cardHandLayer = readByte == -1 ? null : ((CardHandLayer) ((PhomHand) this.gameState).slots[readByte]);
             CardHandLayer activePlayer = ((PhomHand) this.gameState).activePlayer();
-            ((PhomHand) this.gameState).settleRound(activePlayer, cardHandLayer);
+            ((PhomHand) this.gameState).distributeScore(activePlayer, cardHandLayer);
             showTableMessages("", "");
-            ((PhomHand) this.gameState).settleLeftovers(activePlayer);
+            ((PhomHand) this.gameState).settleBonus(activePlayer);
             // Settlement runs first so the alert shows the deltas it produced.
             showTableMessages(((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_thoi), "");
             if (((PhomHand) this.gameState).openIndex != -1) {
-                ((PhomHand) this.gameState).activePlayer().setAction(13);
+                ((PhomHand) this.gameState).activePlayer().startPulse(13);
             } else {
-                ((PhomHand) this.gameState).activePlayer().setAction(10);
+                ((PhomHand) this.gameState).activePlayer().startPulse(10);
             }
         } else {
             CardHandLayer activePlayer2 = ((PhomHand) this.gameState).activePlayer();
-            ((PhomHand) this.gameState).settleWin(activePlayer2);
+            ((PhomHand) this.gameState).settleLoss(activePlayer2);
             showTableMessages("", "");
             int i2 = ((PhomHand) this.gameState).openIndex;
-            ((CardHandLayer) ((PhomHand) this.gameState).seats[i2]).setAction(12);
+            ((CardHandLayer) ((PhomHand) this.gameState).slots[i2]).startPulse(12);
         }
         for (int i11 = 0; i11 < 4; i11++) {
             if (!(getPlayer(i11) == null)) {
@@ -356,23 +356,23 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
         if (str2 != "") {
             str2 = str2 + "\n";
         }
-        for (int i = 0; i < ((PhomHand) this.gameState).seatCount; i++) {
-            if (!(((PhomHand) this.gameState).seats[i] == null)) {
-                if (((PhomHand) this.gameState).seats[i].status != 2) {
-                    if (((PhomHand) this.gameState).seats[i].delta < 0) {
-                        CardHandLayer player = (CardHandLayer) ((PhomHand) this.gameState).seats[i];
+        for (int i = 0; i < ((PhomHand) this.gameState).capacity; i++) {
+            if (!(((PhomHand) this.gameState).slots[i] == null)) {
+                if (((PhomHand) this.gameState).slots[i].status != 2) {
+                    if (((PhomHand) this.gameState).slots[i].delta < 0) {
+                        CardHandLayer player = (CardHandLayer) ((PhomHand) this.gameState).slots[i];
                         StringBuilder append = new StringBuilder().append(str);
                         String str3 = "%,d";
                         Object[] objArr = new Object[1];
-                        objArr[0] = Integer.valueOf(((PhomHand) this.gameState).seats[i].delta);
+                        objArr[0] = Integer.valueOf(((PhomHand) this.gameState).slots[i].delta);
                         player.enqueueMessage(append.append(String.format(str3, objArr)).append(" $").toString());
                         player.showNextMessage();
-                    } else if (((PhomHand) this.gameState).seats[i].delta > 0) {
-                        CardHandLayer player2 = (CardHandLayer) ((PhomHand) this.gameState).seats[i];
+                    } else if (((PhomHand) this.gameState).slots[i].delta > 0) {
+                        CardHandLayer player2 = (CardHandLayer) ((PhomHand) this.gameState).slots[i];
                         StringBuilder append2 = new StringBuilder().append(str2).append("+");
                         String str4 = "%,d";
                         Object[] objArr2 = new Object[1];
-                        objArr2[0] = Integer.valueOf(((PhomHand) this.gameState).seats[i].delta);
+                        objArr2[0] = Integer.valueOf(((PhomHand) this.gameState).slots[i].delta);
                         player2.enqueueMessage(append2.append(String.format(str4, objArr2)).append(" $").toString());
                         player2.showNextMessage();
                     }
@@ -390,7 +390,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
         boolean z = false;
         int i = 0;
         while (true) {
-            phomHand.cursor = phomHand.nextSeat(phomHand.cursor);
+            phomHand.cursor = phomHand.nextIndex(phomHand.cursor);
             i++;
             if (i <= 10) {
                 if (!phomHand.activePlayer().isVisible()) {
@@ -428,19 +428,19 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             case 0:
                 if (!this.bonusShown) {
                     if (this.gameState.phase == 4) {
-                        if (this.gameState.cursor == this.gameState.currentSeat) {
+                        if (this.gameState.cursor == this.gameState.current) {
                             this.bonusShown = true;
                             this.soundManager.cancelTimeout();
-                            this.soundManager.playSound(50, 455);
+                            this.soundManager.startTimeout(50, 455);
                         }
                     }
                 }
                 break;
             case 1:
-                ((PhomHand) this.gameState).currentPlayerOrNull().handBox.select(draggableItem);
+                ((PhomHand) this.gameState).currentPlayerOrNull().drawables.selectItem(draggableItem);
                 break;
             case 2:
-                ((PhomHand) this.gameState).currentPlayerOrNull().handBox.deselect(draggableItem);
+                ((PhomHand) this.gameState).currentPlayerOrNull().drawables.deselectItem(draggableItem);
                 break;
         }
         return true;
