@@ -153,7 +153,7 @@ public final class BettingSeatState extends SlotLayout {
 		// math.
 		this.drawables.posX = (AppContext.cameraWidth + 100) / 2;
 		this.drawables.posY = 370;
-		this.drawables.spacing = (AppContext.cameraWidth - 100) / 13;
+		this.drawables.gap = (AppContext.cameraWidth - 100) / 13;
 		this.drawables.angle = 0;
 		this.slotX = this.drawables.posX;
 		this.slotY = this.drawables.posY - 20;
@@ -163,7 +163,7 @@ public final class BettingSeatState extends SlotLayout {
 		super.layoutSlot1();
 		this.drawables.posX = this.originX;
 		this.drawables.posY = this.originY;
-		this.drawables.spacing = 0;
+		this.drawables.gap = 0;
 		this.drawables.angle = 30;
 		// Slots 1 and 3 mirror each other: the same angle, with the slot point 80 to the left or
 		// to the right.
@@ -175,7 +175,7 @@ public final class BettingSeatState extends SlotLayout {
 		super.layoutSlot2();
 		this.drawables.posX = this.originX;
 		this.drawables.posY = this.originY;
-		this.drawables.spacing = 30;
+		this.drawables.gap = 30;
 		this.drawables.angle = 0;
 		this.slotX = this.drawables.posX;
 		this.slotY = this.drawables.posY+80;
@@ -185,7 +185,7 @@ public final class BettingSeatState extends SlotLayout {
 		super.layoutSlot3();
 		this.drawables.posX = this.originX;
 		this.drawables.posY = this.originY;
-		this.drawables.spacing = 0;
+		this.drawables.gap = 0;
 		this.drawables.angle = 30;
 		this.slotX = this.drawables.posX+80;
 		this.slotY = this.drawables.posY;

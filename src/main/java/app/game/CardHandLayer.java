@@ -115,19 +115,19 @@ public final class CardHandLayer extends SlotLayout {
 
     public final void bindGame(GameTableScreen game) {
         CardGroup slot = drawables;
-        slot.touchEnabled = true;
+        slot.interactive = true;
         slot.setInteractive(true);
-        drawables.setFilter((CardFilter) game);
+        drawables.setFilter((ItemFilter) game);
         drawables.setVisible(true);
-        drawables.arrange();
+        drawables.relayout();
         drawables.setSelectable(true);
         drawables.refreshPending = true;
     }
 
     @Override
-    public final void setTable(BaseScene table) {
+    public final void setTable(Scene table) {
         super.setTable(table);
-        drawables.setTable(table);
+        drawables.setListener(table);
         table.addChild(handSprite);
     }
 
@@ -137,52 +137,52 @@ public final class CardHandLayer extends SlotLayout {
 
         // Lays 10 cards from the centre right of 50. For example, cameraWidth 800 gives x 450 and
         // spacing 70.
-        drawables.x = (AppContext.cameraWidth + 100)/2;
-        drawables.y = 370.0F;
-        drawables.spacing = (AppContext.cameraWidth - 100) / 10;
+        drawables.posX = (AppContext.cameraWidth + 100)/2;
+        drawables.posY = 370.0F;
+        drawables.gap = (AppContext.cameraWidth - 100) / 10;
         drawables.angle = 0;
         drawables.count = 10;
 
-        originX = drawables.x;
+        originX = drawables.posX;
         // For this slot the origin sits 80 above the cards. Slots 1 and 3 put it 80 to the left
         // and right, and slot 2 puts it 80 below.
-        originY = drawables.y - 80;
+        originY = drawables.posY - 80;
     }
 
     @Override
     public final void layoutSlot1() {
         super.layoutSlot1();
 
-        drawables.x = centerX;
-        drawables.y = centerY;
-        drawables.spacing = 0;
+        drawables.posX = centerX;
+        drawables.posY = centerY;
+        drawables.gap = 0;
         drawables.angle = 30;
 
-        originX = drawables.x - 80;
-        originY = drawables.y;
+        originX = drawables.posX - 80;
+        originY = drawables.posY;
     }
 
     @Override
     public final void layoutSlot2() {
         super.layoutSlot2();
-        drawables.x = centerX;
-        drawables.y = centerY;
-        drawables.spacing = 30;
+        drawables.posX = centerX;
+        drawables.posY = centerY;
+        drawables.gap = 30;
         drawables.angle = 0;
 
-        originX = drawables.x;
-        originY = drawables.y + 80;
+        originX = drawables.posX;
+        originY = drawables.posY + 80;
     }
 
     @Override
     public final void layoutSlot3() {
         super.layoutSlot3();
-        drawables.x = centerX;
-        drawables.y = centerY;
-        drawables.spacing = 0;
+        drawables.posX = centerX;
+        drawables.posY = centerY;
+        drawables.gap = 0;
         drawables.angle = 30;
 
-        originX = drawables.x + 80;
-        originY = drawables.y;
+        originX = drawables.posX + 80;
+        originY = drawables.posY;
     }
 }

@@ -22,7 +22,7 @@ public final class TlmnRestoreSelectionAction implements TableAction {
     // leaves nothing selected.
     for (Card card : combination) {
       for (int i = 0; i < seat.drawables.size(); i++) {
-        if ((((DraggableItem)seat.drawables.get(i)).row == card.row) && (((DraggableItem)seat.drawables.get(i)).col == card.col)) {
+        if ((((DraggableItem)seat.drawables.get(i)).row == card.row) && (((DraggableItem)seat.drawables.get(i)).column == card.col)) {
           seat.drawables.get(i).setSelected(true);
         }
       }
