@@ -1164,6 +1164,11 @@ public abstract class GameTableActivity extends
     public final void onRequestStatus(int status) {
     }
 
+    /** Reply 39 carries an index that no table screen shows, like the empty callbacks here. */
+    @Override
+    public final void setIndex(int index) {
+    }
+
     @Override
     public final void onSoundToggle(boolean isEnable) {
     }
