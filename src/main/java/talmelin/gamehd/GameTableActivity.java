@@ -1067,6 +1067,11 @@ public abstract class GameTableActivity extends
     }
 
     @Override
+    public final void showNotice(String msg) {
+        GameMessages.showMessage(this, msg);
+    }
+
+    @Override
     public final void showToast(String msg) {
         if (this instanceof GameTableActivity) {
             runOnUiThread(new ShowDialogRunnable(this, msg));
