@@ -15,7 +15,6 @@ public interface BaseCallbacks {
     void showInfo(String msg);
     void showMessageRes(int id);
     void hideProgress();
-    void onLogout();
     void showBonus(byte code);
     boolean isReady();
     void showToast(String msg);

@@ -791,7 +791,7 @@ public abstract class GameTableActivity extends
      * screen opens. CLEAR_TOP removes the game screens above it.
      */
     @Override
-    public final void onLogout() {
+    public final void dismissDialog() {
         GameSession.getInstance().setBytes(new byte[0]);
         GameSession session = GameSession.getInstance();
         if (session.connection != null) {
@@ -1064,6 +1064,11 @@ public abstract class GameTableActivity extends
     public final void nextTurn() {
         // Each new turn restarts the idle timer, as onResume does.
         idleTimer.restart();
+    }
+
+    @Override
+    public final void closeScreen() {
+        finish();
     }
 
     @Override
