@@ -14,6 +14,6 @@ public final class LiengRaiseListener implements TableAction {
 		// Hides the action bar before raising. The room view must be a SeatView3 or the cast
 		// fails.
 		this.activity.table.actionButtons.resetSlots();
-		((SeatView3) this.activity.table).raise();
+		((SeatView3) this.activity.table).openRaise();
 	}
 }

@@ -3,29 +3,40 @@ package app.game;
 /**
  * Player list whose entries are {@link SeatAnimationState} instances.
  */
-public final class PlayerSeatList extends PlayerList {
+public final class PlayerSeatList extends TableStatus {
 
     public int          seatIndex;
+    /** The dealer's seat, where the betting turn starts, and the first seat that bet this round. */
+    public int          dealerSeat, firstSeat;
+
+    public PlayerSeatList() {
+        super(6);
+    }
     public CardList seatState;
 
     /**
      * Returns the current player, or null when there is none.
      */
     public final SeatAnimationState getFirstPlayer() {
-        TweenedSprite current = super.getCurrentPlayer();
+        TweenedSprite current = super.currentSlot();
         if (current == null) {
             return null;
         }
         return (SeatAnimationState) current;
     }
 
+    /** The seat whose turn it is. */
+    public final SeatAnimationState getCursorPlayer() {
+        return (SeatAnimationState) super.cursorSlot();
+    }
+
     public final SeatAnimationState getPlayer(int index) {
         // These casts depend on createPlayer() building every seat as a SeatAnimationState.
-        return (SeatAnimationState) super.getSeat(index);
+        return (SeatAnimationState) super.slotAt(index);
     }
 
     public final SeatAnimationState getMainPlayer() {
-        return (SeatAnimationState) super.getMainSeat();
+        return (SeatAnimationState) super.currentSlot();
     }
 
     @Override
@@ -36,28 +47,23 @@ public final class PlayerSeatList extends PlayerList {
     }
 
     @Override
-    protected final TweenedSprite createPlayer(final GameHost host) {
+    protected final TweenedSprite createSlot(final GameHost host) {
         return new SeatAnimationState(host);
     }
 
-    @Override
-    public final void clear() {
-        super.clear();
-    }
-
     public final void refreshCardStates() {
-        for (int i = 0; i < seatCount; ++i) {
+        for (int i = 0; i < capacity; ++i) {
             // Skips empty seats and seats with status 2, and rewinds the rest to frame 0.
-            if (seats[i] != null && seats[i].status != 2) {
-                SeatAnimationState player = (SeatAnimationState) super.getSeat(i);
+            if (slots[i] != null && slots[i].state != 2) {
+                SeatAnimationState player = (SeatAnimationState) super.slotAt(i);
                 player.animator.setFrame(0);
             }
         }
     }
 
     @Override
-    public final TweenedSprite getCurrentPlayer() {
-        TweenedSprite current = super.getCurrentPlayer();
+    public final TweenedSprite currentSlot() {
+        TweenedSprite current = super.currentSlot();
         if (current == null) {
             return null;
         }

@@ -4,37 +4,33 @@ package app.game;
  * A player list whose seats are {@link BaccaratSeatTable}s.
  */
 
-public final class PlayerSlotList extends PlayerList {
+public final class PlayerSlotList extends TableStatus {
 	public int slotCount;
 
+	public PlayerSlotList() {
+		super(6);
+	}
+
 	@Override
-	protected final PlayerSeat createSeat(GameHost host) {
+	protected final TweenedSprite createSlot(GameHost host) {
 		return new BaccaratSeatTable(host);
 	}
 	public final BaccaratSeatTable findFirstPlayer() {
-		PlayerSeat player = super.getFirstPlayer();
+		TweenedSprite player = super.currentSlot();
 		if (player == null) {
 			return null;
 		}
 		return (BaccaratSeatTable) player;
 	}
 	@Override
-	public final void clearSeats() {
-		super.clearSeats();
-	}
-	@Override
-	public final void refreshSeats() {
-		super.refreshSeats();
-	}
-	@Override
-	public final PlayerSeat getFirstPlayer() {
-		PlayerSeat player = super.getFirstPlayer();
+	public final TweenedSprite currentSlot() {
+		TweenedSprite player = super.currentSlot();
 		if (player == null) {
 			return null;
 		}
 		return (BaccaratSeatTable) player;
 	}
 	public final BaccaratSeatTable getPlayerAt(int index) {
-		return (BaccaratSeatTable)super.getSeat(index);
+		return (BaccaratSeatTable)super.slotAt(index);
 	}
 }

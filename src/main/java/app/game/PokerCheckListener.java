@@ -15,6 +15,6 @@ public final class PokerCheckListener implements TableAction {
       // The cast assumes the activity's game is a PokerGame; anything else throws
       // ClassCastException.
       PokerGame pokerGame = (PokerGame)this.activity.table;
-      pokerGame.nextTurn();
+      pokerGame.openRaise();
    }
 }

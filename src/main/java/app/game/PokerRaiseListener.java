@@ -10,11 +10,11 @@ public final class PokerRaiseListener implements TableAction {
    }
 
    /**
-    * Sound is stopped before the game is exited.
+    * Sound is stopped before the call is sent.
     */
    @Override
    public final void perform() {
       this.activity.table.soundManager.cancelTimeout();
-      PokerGame.exitGame();
+      PokerGame.sendCall();
    }
 }

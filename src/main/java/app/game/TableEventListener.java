@@ -11,7 +11,7 @@ final class TableEventListener implements Dialog2.OnDialogListener {
     public final void onConfirm(int buttonId) {
         // Only the confirm button raises all with -1, and any other button does nothing.
         if (buttonId == Dialog2.CONFIRM_RESULT) {
-            ((PokerGame) owner.activity.table).raiseAll(-1);
+            ((PokerGame) owner.activity.table).onIndexSelected(-1);
         }
     }
 }

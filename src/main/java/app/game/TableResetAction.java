@@ -14,6 +14,6 @@ public final class TableResetAction implements TableAction {
         // Sound stops before the table is released.
         activity.table.soundManager.cancelTimeout();
 
-        XitoGameTable.release();
+        XitoGameTable.sendCall();
     }
 }

@@ -14,6 +14,6 @@ public final class TableSkipTurnAction implements TableAction {
         // The sound is stopped before the turn is skipped. The cast expects a XitoGameTable.
         activity.table.soundManager.cancelTimeout();
 
-        ((XitoGameTable) activity.table).skipTurn();
+        ((XitoGameTable) activity.table).openRaise();
     }
 }

@@ -18,7 +18,7 @@ import app.game.RoomCallbacks;
 import app.game.SceneEntity;
 import app.game.SeatView3;
 import app.game.SortedEntryList;
-import app.game.SoundEngine;
+import app.game.PopupAnimator;
 import app.game.AppContext;
 import app.game.TableConfigTypes;
 
@@ -26,17 +26,17 @@ import app.game.TableConfigTypes;
 public class LiengTableActivity extends GameTableActivity implements RoomCallbacks {
 
     @Override
-    public final void startRound() {
-        // Screen textures are loaded before loadRound runs.
-        AppContext.loadScreenTextures(this, 0, true);
-        loadRound();
+    public final void initTableSettings() {
+        // Screen textures are loaded before the table settings are made.
+        AppContext.importTextures(this, 0, true);
+        super.initTableSettings();
     }
 
     @Override
-    public final void onEnterTable() {
+    public final void onSceneReady() {
         // The packet handler is registered before the base entry logic runs.
         GameSession.getInstance().addHandler(new LiengTablePacketHandler(this));
-        super.onEnterTable();
+        super.onSceneReady();
     }
 
     @Override
@@ -50,20 +50,6 @@ public class LiengTableActivity extends GameTableActivity implements RoomCallbac
     }
 
     @Override
-    protected final boolean canStartGame() {
-        // Without a current player, or while the first player is not ready, the game cannot start.
-        // Only then are the base checks consulted.
-        if (table.getCurrentPlayer() == null) {
-            return false;
-        }
-        // check if active player is ready
-        if (!((PlayerSlotList) ((SeatView3) table).gameState).findFirstPlayer().ready) {
-            return false;
-        }
-        return super.canStartGame();
-    }
-
-    @Override
     public final void dealCards() {
         super.dealCards();
 
@@ -74,72 +60,72 @@ public class LiengTableActivity extends GameTableActivity implements RoomCallbac
                 TableStatus state = this.table.gameState;
                 // hide if not current player
                 if (state.cursor != state.current) {
-                    this.table.actionButtons.hide();
+                    this.table.actionButtons.resetSlots();
                     break;
                 }
                 // Slot 3 is forfeit and slot 2 is call. Slots 1 and 0 are relabelled only when
                 // raising is allowed; otherwise they keep their previous text and listener.
-                ActionButton2 btnForfeit = this.table.actionButtons.buttons[3];
-                btnForfeit.setText(getResources().getString(R.string.common_forfeit));
-                btnForfeit.setListener(new LiengForfeitAction(this));
-                ActionButton2 btnBack = this.table.actionButtons.buttons[2];
-                btnBack.setText(getResources().getString(R.string.common_call));
-                btnBack.setListener(new LiengBackListener(this));
+                ActionButton2 btnForfeit = this.table.actionButtons.slots[3];
+                btnForfeit.setLabel(getResources().getString(R.string.common_forfeit));
+                btnForfeit.setAction(new LiengForfeitAction(this));
+                ActionButton2 btnBack = this.table.actionButtons.slots[2];
+                btnBack.setLabel(getResources().getString(R.string.common_call));
+                btnBack.setAction(new LiengBackListener(this));
 
-                if (((SeatView3) table).canRaise()) {
-                    ActionButton2 btnRaiseToStep = this.table.actionButtons.buttons[1];
-                    btnRaiseToStep.setText(getResources().getString(R.string.common_raise));
-                    btnRaiseToStep.setListener(new LiengRaiseListener(this));
+                if (((SeatView3) table).canAfford()) {
+                    ActionButton2 btnRaiseToStep = this.table.actionButtons.slots[1];
+                    btnRaiseToStep.setLabel(getResources().getString(R.string.common_raise));
+                    btnRaiseToStep.setAction(new LiengRaiseListener(this));
 
-                    ActionButton2 btnRaiseAll = this.table.actionButtons.buttons[0];
-                    btnRaiseAll.setText(getResources().getString(R.string.common_raise_all));
-                    btnRaiseAll.setListener(new LiengRaiseAllListener(this));
+                    ActionButton2 btnRaiseAll = this.table.actionButtons.slots[0];
+                    btnRaiseAll.setLabel(getResources().getString(R.string.common_raise_all));
+                    btnRaiseAll.setAction(new LiengRaiseAllListener(this));
 
-                    this.table.actionButtons.setRange(2, 2);
+                    this.table.actionButtons.layoutSlots(2, 2);
                 } else {
-                    this.table.actionButtons.setRange(0, 2);
+                    this.table.actionButtons.layoutSlots(0, 2);
                 }
                 // Played only on the branch where this player's buttons are shown.
-                this.table.soundManager.play(SoundEngine.SOUND_DEAL, 455);
+                this.table.soundManager.startTimeout(PopupAnimator.LEFT_OFFSET, 455);
                 break;
             case 4:
-                this.table.actionButtons.hide();
+                this.table.actionButtons.resetSlots();
                 break;
         }
     }
 
     @Override
     public final void onPlayerAction(SortedEntryList players, int requestCode) {
-        ((SeatView3) table).handleAction(players, requestCode);
+        ((SeatView3) table).dealOwn(players);
     }
 
     @Override
     public final void resetTable() {
-        ((SeatView3) table).reset();
+        ((SeatView3) table).endRound();
     }
 
     @Override
     public final void onSeatUpdated(int seatId) {
-        ((SeatView3) table).updateSeat(seatId);
+        ((SeatView3) table).setCallAmount(seatId);
     }
 
     @Override
     public final void onPotUpdated(int actualPot) {
-        ((SeatView3) table).updatePot(actualPot);
+        ((SeatView3) table).onStake(actualPot);
     }
 
     @Override
     public final void onCardsUpdated(int[] index, CardList cards) {
-        ((SeatView3) table).updateCards(index, cards);
+        ((SeatView3) table).showdown(index, cards);
     }
 
     @Override
     public final void onTimerTick(int index) {
-        ((SeatView3) table).updateTimer(index);
+        ((SeatView3) table).onTurn(index);
     }
 
     @Override
-    protected final TableConfigTypes.TableSize getTableType() {
+    protected final TableConfigTypes.TableSize getTableSize() {
         // Liêng uses the six-seat layout.
         return TableConfigTypes.TableSize.TABLE6;
     }

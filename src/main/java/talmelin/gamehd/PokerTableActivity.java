@@ -37,72 +37,58 @@ import app.game.TableStatus;
 public class PokerTableActivity extends GameTableActivity implements GameTableCallbacks {
 
 	@Override
-	public final void registerListeners() {
+	public final void onSceneReady() {
 		(GameSession.getInstance()).addHandler(new PokerTablePacketHandler(this));
-		super.registerListeners();
+		super.onSceneReady();
 	}
 
 	@Override
-	public final BaseGameTable createTableController() {
+	public final BaseGameTable createTable() {
 		EventBus stateTracker = eventBus;
 		SceneEntity tableEntity = new SceneEntity();
 		stateTracker.entities.add(tableEntity);
-		gameTable = new PokerGame(this);
-		return gameTable;
-	}
-
-	@Override
-	protected final boolean canShowActions() {
-		if (gameTable.getCurrentPlayer() == null) {
-			return false;
-		}
-		
-		// Actions show only when a current player exists and the first player in the seat list is
-		// ready.
-		if (!((PlayerSeatList) ((PokerGame) gameTable).gameState).getFirstPlayer().ready) {
-			return false;
-		}
-		return super.canShowActions();
+		table = new PokerGame(this);
+		return table;
 	}
 
 	@Override
 	public final void dealCards() {
 		super.dealCards();
-		switch(gameTable.gameState.phase) {
+		switch(table.gameState.phase) {
 		case 3:
 			{
-				TableStatus gameStatus = gameTable.gameState;
+				TableStatus gameStatus = table.gameState;
 				// when it is not this seat's turn, fall through and hide the buttons
 				if (gameStatus.cursor == gameStatus.current) {
 				    Resources resources = getResources();
-				    ActionButton2 button1 = this.gameTable.actionButtons.buttons[3];
+				    ActionButton2 button1 = this.table.actionButtons.slots[3];
 				    button1.setLabel(resources.getString(R.string.common_forfeit));
 				    button1.setAction(new ForfeitHandler(this));
-				    ActionButton2 button2 = this.gameTable.actionButtons.buttons[2];
+				    ActionButton2 button2 = this.table.actionButtons.slots[2];
 				    button2.setLabel(resources.getString(R.string.common_call));
 				    button2.setAction(new PokerRaiseListener(this));
-				    boolean canAfford = ((PokerGame)this.gameTable).canAfford();
+				    boolean canAfford = ((PokerGame)this.table).canAfford();
 				    // When the player can afford it, raise and raise-all are added next to forfeit
 				    // and call as showButtons(2, 2). Otherwise only the two right-hand buttons
 				    // show.
 				    if (canAfford) {
-				      ActionButton2 button31 = this.gameTable.actionButtons.buttons[1];
+				      ActionButton2 button31 = this.table.actionButtons.slots[1];
 				      button31.setLabel(resources.getString(R.string.common_raise));
 				      button31.setAction(new PokerCheckListener(this));
-				      ActionButton2 button32 = this.gameTable.actionButtons.buttons[0];
+				      ActionButton2 button32 = this.table.actionButtons.slots[0];
 				      button32.setLabel(resources.getString(R.string.common_raise_all));
 				      button32.setAction(new PokerRaiseAllListener(this));
-				      this.gameTable.actionButtons.showButtons(2, 2);
+				      this.table.actionButtons.layoutSlots(2, 2);
 				    }
 				    else {
-				      this.gameTable.actionButtons.showButtons(0, 2);
+				      this.table.actionButtons.layoutSlots(0, 2);
 				    }
-				    this.gameTable.soundManager.playSound(PopupAnimator.LEFT_OFFSET, 455);
+				    this.table.soundManager.startTimeout(PopupAnimator.LEFT_OFFSET, 455);
 					return;
 				}
 			}
 		case 4:
-			gameTable.actionButtons.hideButtons();
+			table.actionButtons.resetSlots();
 			break;
 		default:
 			break;
@@ -110,13 +96,13 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 	}
 
 	@Override
-	protected final TableConfigTypes.TableSize getTableType() {
+	protected final TableConfigTypes.TableSize getTableSize() {
 		return TableConfigTypes.TableSize.TABLE6;
 	}
 
 	@Override
 	public final boolean hasEnoughMoney() {
-		TableStatus gameState = gameTable.gameState;
+		TableStatus gameState = table.gameState;
 		// Joining needs gold of at least twice the table mode. For example, mode 500 needs 1,000.
 		if ((GameSession.getInstance()).getLocalPlayer().getGold() >= gameState.mode * 2) {
 			return true;
@@ -125,19 +111,19 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 	}
 
 	@Override
-	public final void onTableStart() {
-		AppContext.loadScreenTextures(this, 0, true);
-		initTable();
+	public final void initTableSettings() {
+		AppContext.importTextures(this, 0, true);
+		super.initTableSettings();
 	}
 
 	@Override
 	public final void onSeatAction(CardHand packet, int uid) {
-		((PokerGame)gameTable).onSeatAction(packet, uid);
+		((PokerGame)table).dealOwn(packet);
 	}
 
 	@Override
 	public final void onAction(CardList cards) {
-		PokerGame tableController = (PokerGame) gameTable;
+		PokerGame tableController = (PokerGame) table;
 		
 		// Outside phase 4 the received cards are ignored, and a type-59 message with an empty
 		// packet is sent instead.
@@ -163,7 +149,7 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 		tableController.autoPlayPending();
 		
 		BaseGameTable baseTable = tableController;
-		BaseTableScreen.ChipReturnTask timerTask = new BaseTableScreen.ChipReturnTask(baseTable, baseTable.getTableData().pendingCallback);
+		BaseTableScreen.ChipReturnTask timerTask = tableController.new ChipReturnTask(tableController.pot);
 		// Runs every 20 ms after a 20 ms delay on the shared timer.
 		AppContext.timer.scheduleAtFixedRate(timerTask, 20L, 20L);
 		for (Card card : cards) {
@@ -172,10 +158,10 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 			// The size is read before addItem, so add(i, ...) places the sprite at the old end of
 			// the group.
 			int i = tableController.cardGroup.size();
-			group.addItem(cardSprite);
+			group.initTile(cardSprite);
 			group.add(i, cardSprite);
 		}
-		tableController.cardGroup.arrange();
+		tableController.cardGroup.relayout();
 
 		// start at the dealer seat and move on to the first ready player
 		PlayerSeatList seats = (PlayerSeatList) tableController.gameState;
@@ -183,43 +169,43 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 		// A missing or state-2 dealer seat is skipped once. The loop below relies on a ready seat
 		// being reachable from there.
 		if (seats.getCursorPlayer() == null || seats.getCursorPlayer().state == 2) {
-			seats.cursor = seats.nextSeat(seats.cursor);
+			seats.cursor = seats.nextIndex(seats.cursor);
 		}
 		while (!seats.getCursorPlayer().ready) {
-			seats.cursor = seats.nextSeat(seats.cursor);
+			seats.cursor = seats.nextIndex(seats.cursor);
 		}
 		seats.firstSeat = seats.cursor;
 
 		((PlayerSeatList)tableController.gameState).phase = 3;
 
 		tableController.showOverlay();
-		tableController.tableView.redraw();
+		tableController.tableView.dealCards();
 		tableController.tryStartRound();
 	}
 
 	@Override
 	public final void onRoundEnd() {
-		((PokerGame)gameTable).check();
+		((PokerGame)table).endRound();
 	}
 
 	@Override
 	public final void onTurnTimer(int uid) {
-		((PokerGame)gameTable).call(uid);
+		((PokerGame)table).onTurn(uid);
 	}
 
 	@Override
 	public final void onBet(int uid) {
-		((PokerGame)gameTable).raise(uid);
+		((PokerGame)table).onStake(uid);
 	}
 
 	@Override
 	public final void onCardsDealt(int ids[], CardList cards) {
-		((PokerGame)gameTable).onCardsDealt(ids, cards);
+		((PokerGame)table).showdown(ids, cards);
 		
 	}
 
 	@Override
 	public final void onSeatChanged(int uid) {
-		((PokerGame)gameTable).onSeatChanged(uid);
+		((PokerGame)table).setCallAmount(uid);
 	}
 }

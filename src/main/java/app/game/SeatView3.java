@@ -1,0 +1,18 @@
+package app.game;
+
+import talmelin.gamehd.LiengTableActivity;
+
+/** The Lieng table: the betting table with three cards a seat, shown at the showdown. */
+public final class SeatView3 extends BettingTable {
+
+	public SeatView3(LiengTableActivity activity) {
+		super(activity);
+		gameState = new PlayerSlotList();
+	}
+
+	/** The title label's index: the game id. */
+	@Override
+	public int getMaxSeats() {
+		return 6;
+	}
+}
