@@ -30,21 +30,21 @@ public class BacayTableActivity extends GameTableActivity implements CardGameCal
 	}
 
 	@Override
-	public final void dealCards2() {
-		AppContext.loadScreenTextures(this, 0, true);
-		dealRound();
+	public final void initTableSettings() {
+		AppContext.importTextures(this, 0, true);
+		super.initTableSettings();
 	}
 
 	@Override
-	public final void onResumeTable() {
+	public final void onSceneReady() {
 		GameSession.getInstance().setHandler(new BacayTableHandler(this));
-		super.onResumeTable();
+		super.onSceneReady();
 	}
 	
 	@Override
-	public final BaseGameTable createController() {
+	public final BaseGameTable createTable() {
 		SceneEntity obj = new SceneEntity();
-		this.eventBus.immediateSubscribers.add(obj);
+		this.eventBus.entities.add(obj);
 		this.table = new CardTable(this);
 		return this.table;
 	}
@@ -63,13 +63,13 @@ public class BacayTableActivity extends GameTableActivity implements CardGameCal
 	}
 
 	@Override
-	protected final TableConfigTypes.TableSize getTableType() {
+	protected final TableConfigTypes.TableSize getTableSize() {
 		return TableConfigTypes.TableSize.TABLE6;
 	}
 
 	@Override
 	public final boolean hasEnoughMoney() {
-		return GameSession.getInstance().getPlayer().getMoney() >= this.table.gameState.minBet * 5;
+		return GameSession.getInstance().getPlayer().getMoney() >= this.table.gameState.mode * 5;
 	}
 	
 	@Override
@@ -87,15 +87,15 @@ public class BacayTableActivity extends GameTableActivity implements CardGameCal
 		switch (phase) {
 			case 1:
 				if (playerState == 0) {
-					if (roomType == RoomType.SOLO) startSolo();
-					else if (roomType == RoomType.RANDOM) startRandom();
-					else startWaiting();
+					if (roomType == RoomType.SOLO) setupSoloButtons();
+					else if (roomType == RoomType.RANDOM) setupRandomButtons();
+					else setupStartButtons();
 				}
 				else if (playerState == 1) {
 					this.table.actionButtons.resetSlots();
 				}
 				else {
-					showSprite(this.table.actionButtons.extraSlot);
+					setupReadyButton(this.table.actionButtons.extraSlot);
 					
 					ActionButton2 button2 = this.table.actionButtons.slots[3];
 					button2.setLabel(getResources().getString(R.string.common_bet));
@@ -118,7 +118,7 @@ public class BacayTableActivity extends GameTableActivity implements CardGameCal
 					button2.setAction(new BacayRefreshAction(this));
 					
 					this.table.actionButtons.layoutSlots(1, 0);
-					this.table.soundManager.play(PopupAnimator.RIGHT_X, 370);
+					this.table.soundManager.startTimeout(PopupAnimator.RIGHT_X, 370);
 				}
 				else this.table.actionButtons.resetSlots();
 				break;
@@ -127,14 +127,14 @@ public class BacayTableActivity extends GameTableActivity implements CardGameCal
 				break;
 			case 100:
 				if (playerState == 0) {
-					hideButton(this.table.actionButtons.slots[0]);
+					setupContinueButton(this.table.actionButtons.slots[0]);
 					this.table.actionButtons.layoutSlots(1, 0);
 				} else {
 					ActionButton2 button2 = this.table.actionButtons.slots[3];
 					button2.setLabel(getResources().getString(R.string.common_bet));
 					button2.setAction(new BacayBetListener(this));
 					
-					hideButton(this.table.actionButtons.slots[0]);
+					setupContinueButton(this.table.actionButtons.slots[0]);
 					this.table.actionButtons.layoutSlots(1, 1);
 				}
 				break;
@@ -147,12 +147,12 @@ public class BacayTableActivity extends GameTableActivity implements CardGameCal
 		if (controller.gameState.phase == 1) {
 			HandSeat handView = ((BetRoundManager) controller.gameState).getSeat(position);
 			handView.rank = score;
-			handView.scoreView.setValue(score);
+			handView.chipCounter.setValue(score);
 			handView.syncSprite();
 		}
 		else {
 			((BetRoundManager) controller.gameState).getSeat(position).rank = score;
-			((BetRoundManager) controller.gameState).getSeat(position).scoreView.setValue(score);
+			((BetRoundManager) controller.gameState).getSeat(position).chipCounter.setValue(score);
 		}
 	}
 }

@@ -31,24 +31,24 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 	@Override
 	public final void dealCards() {
 		 super.dealCards();
-		 int currentPhase = gameTable.gameState.phase;
+		 int currentPhase = table.gameState.phase;
 		 // With no cursor seat, the status counts as state 2, so the arrange button stays hidden.
-		 int status = gameTable.gameState.getCursorSeat() == null ? 2 : gameTable.gameState.getCursorSeat().state;
+		 int status = table.gameState.cursorSlot() == null ? 2 : table.gameState.cursorSlot().state;
 		 
-		 boolean done = ((PlayerSlots) ((TableController) gameTable).gameState).getCurrentSlot().done;
+		 boolean done = ((PlayerSlots) ((TableController) table).gameState).getCurrentSlot().done;
 		 
 		 switch(currentPhase) {
 		 case 2:
 			 // The button shows only while the cursor seat is not in state 2 and the current slot
 			 // has not marked itself done. Every other phase-2 case hides all buttons.
 			 if (status != 2 && !done) {
-					ActionButton2 act_arranged = gameTable.actionButtons.buttons[0];
+					ActionButton2 act_arranged = table.actionButtons.slots[0];
 					act_arranged.setLabel(getResources().getString(R.string.common_arrangedone));
 					act_arranged.setAction(new MaubinhFinishAction(this));
-					gameTable.actionButtons.showButtons(1, 0);
+					table.actionButtons.layoutSlots(1, 0);
 					return;
 			} else {
-				gameTable.actionButtons.hideButtons();
+				table.actionButtons.resetSlots();
 			}
 			 break;
 		 default:
@@ -57,24 +57,24 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 	}
 	
 	@Override
-	public final void registerListeners() {
+	public final void onSceneReady() {
 		MaubinhPacketHandler pktHandler = new MaubinhPacketHandler(this);
 		(GameSession.getInstance()).addHandler(pktHandler);
 		// The Mau binh packet handler is added before the base listeners are registered.
-		super.registerListeners();
+		super.onSceneReady();
 	}
 
 	@Override
-	public final BaseGameTable createTableController() {
+	public final BaseGameTable createTable() {
 		EventBus stateTracker = eventBus;
 		SceneEntity tableEntity = new SceneEntity();
 		stateTracker.entities.add(tableEntity);
-		gameTable = new TableController(this);
-		return gameTable;
+		table = new TableController(this);
+		return table;
 	}
 
 	@Override
-	protected final TableConfigTypes.TableSize getTableType() {
+	protected final TableConfigTypes.TableSize getTableSize() {
 		return TableConfigTypes.TableSize.TABLE4;
 	}
 
@@ -82,7 +82,7 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 	public final boolean hasEnoughMoney() {
 		// Joining needs gold of at least 20 times the table mode. For example, mode 100 needs
 		// 2,000.
-		return (GameSession.getInstance()).getLocalPlayer().getGold() >= gameTable.gameState.mode * 20;
+		return (GameSession.getInstance()).getLocalPlayer().getGold() >= table.gameState.mode * 20;
 	}
 
 	
@@ -91,13 +91,14 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 		Resources res = getResources();
 		// "%,d" groups digits with the default locale's separator, so 1234567 becomes "1,234,567"
 		// in an English locale.
-		String moneyStr = String.format("%,d", gameTable.getMinBet());
+		String moneyStr = String.format("%,d", table.getMinBet());
 		return String.format(res.getString(R.string.msg_confirm_exitgame_money), moneyStr);
 	}
 
 	@Override
-	public final void onTableStart() {
-		AppContext.loadScreenTextures(this, 1, true);
+	public final void initTableSettings() {
+		super.initTableSettings();
+		AppContext.importTextures(this, 1, true);
 		int[] normals = new int[1];
 		normals[0] = 8;
 
@@ -108,30 +109,30 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 
 	@Override
 	public final void onTableMessage(CardHand4 packet) {
-		((TableController)gameTable).onCardsDealt(packet);
+		((TableController)table).onCardsDealt(packet);
 	}
 	
 	@Override
 	public final void onPlayerLeave(int uid) {
-		TableController tableController = (TableController) gameTable;
+		TableController tableController = (TableController) table;
 		((PlayerSlots) tableController.gameState).getSlot(uid).resetTurn();
 		// The turn is finished and the seats are cleared only when the leaving uid is the current
 		// seat. Any other seat only has its turn reset.
 		if (uid == ((PlayerSlots) tableController.gameState).current) {
 			((PlayerSlots) tableController.gameState).getCurrentSlot().finishTurn();
 			tableController.clearSeats();
-			tableController.tableView.redraw();
+			tableController.tableView.dealCards();
 		}
 	}
 
 	@Override
 	public final void sendPacket(Packet packet) {
-		((TableController) gameTable).startRound(packet);
+		((TableController) table).startRound(packet);
 	}
 
 	@Override
 	public final void onPlayerPunished(int uid, int penalty) {
-		TableController tableController = (TableController) gameTable;
+		TableController tableController = (TableController) table;
 		((PlayerSlots) tableController.gameState).applyPenalty(uid, penalty);
 		
 		TweenedSprite slot = ((PlayerSlots) tableController.gameState).getSlot(uid);
@@ -171,13 +172,13 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 			tableController.effectsManager.playEffect();
 			tableController.clearSeats();
 			((PlayerSlots) tableController.gameState).phase = 100;
-			tableController.tableView.redraw();
+			tableController.tableView.dealCards();
 		}
 	}
 
 	@Override
 	public final void onRoundEnd(Packet packet) {
-		TableController gameTable = (TableController)this.gameTable;
+		TableController gameTable = (TableController)this.table;
 		// The outcome byte is read before the player cards, so this read order must follow the
 		// packet layout.
 		byte outcome = packet.reader.readByte();
@@ -205,6 +206,6 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 		gameTable.effectsManager.playEffect();
 		gameTable.clearSeats();
 		((PlayerSlots) gameTable.gameState).phase = 100;
-		gameTable.tableView.redraw();
+		gameTable.tableView.dealCards();
 	}
 }
