@@ -7,7 +7,7 @@ import chanphom.bkool.danhbai2015.R;
 /**
  * Betting panel: places bets and handles forfeiting.
  */
-public class BettingScene extends BettingBase {
+public class BettingScene extends BaseSeat {
 
   public static int maxBet = 20;
 

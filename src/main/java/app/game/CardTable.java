@@ -28,7 +28,7 @@ public final class CardTable extends BaseTableScreen
 
 
 	@Override
-	protected final int getMaxSeats()
+	public final int getMaxSeats()
 	{
 		return 1;
 	}

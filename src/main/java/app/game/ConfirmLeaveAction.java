@@ -15,14 +15,14 @@ public final class ConfirmLeaveAction implements TableAction {
     public final void perform() {
         // A hand status other than 9 stands at once. Status 9 asks for confirmation before
         // standing.
-        if (((BlackjackHand) ((TableStatus) ((XiDzachTable) activity.table).model).getMySeat()
-                .hand).getStatus() != 9) {
+        if (((BlackjackHand) ((GameState) ((XiDzachTable) activity.table).gameState).getMySeat()
+                .hand).getBestValue() != 9) {
             PacketFactory.sendStand();
         } else {
             String str = activity.getResources().getString(
                     R.string.msg_confirm_dang);
             activity.confirmDialog = new Dialog2(activity, str);
-            activity.confirmDialog.show(activity.dialogContainer);
+            activity.confirmDialog.showAt(activity.gameLayout);
             // Confirming the dialog sends the same stand as the direct branch.
             activity.confirmDialog.listener = new ConfirmDialogListener(this);
         }

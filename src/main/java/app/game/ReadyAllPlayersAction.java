@@ -12,12 +12,12 @@ public final class ReadyAllPlayersAction implements TableAction {
     @Override
     public final void perform() {
         XiDzachTable xiDzachTable = ((XiDzachTable) activity.table);
-        for (int i = 0; i < ((TableStatus) xiDzachTable.model).seatCount; i++) {
+        for (int i = 0; i < ((GameState) xiDzachTable.gameState).capacity; i++) {
             // Only occupied seats whose status is 1 and that are not yet ready are changed.
-            if ((((TableStatus) xiDzachTable.model).players[i] != null)
-                    && (((TableStatus) xiDzachTable.model).getSeat(i).status == 1)
-                    && (!((TableStatus) xiDzachTable.model).getSeat(i).ready)) {
-                SeatView seatView = ((TableStatus) xiDzachTable.model).getSeat(i);
+            if ((((GameState) xiDzachTable.gameState).slots[i] != null)
+                    && (((GameState) xiDzachTable.gameState).getSeatAt(i).state == 1)
+                    && (!((GameState) xiDzachTable.gameState).getSeatAt(i).ready)) {
+                SeatView seatView = ((GameState) xiDzachTable.gameState).getSeatAt(i);
                 seatView.sprite.setReady(true);
                 // The sprite is taken out of its scene and re-registered there as a table
                 // listener.

@@ -37,7 +37,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 	}
 
 	@Override
-	protected final int getMaxSeats() {
+	public final int getMaxSeats() {
 		return 15;
 	}
 

@@ -5,21 +5,21 @@ import talmelin.gamehd.XiDzachTableActivity;
 import java.util.Iterator;
 
 /**
- * Table screen whose state lives in a TableStatus, so gameState is cast to it throughout.
+ * Table screen whose state lives in a GameState, so gameState is cast to it throughout.
  */
 public final class XiDzachTable extends BaseTableScreen {
     @Override
-    public final BettingBase getSeatAt(int index) {
-        return ((TableStatus) gameState).getSeatAt(index);
+    public final BaseSeat getSeatAt(int index) {
+        return ((GameState) gameState).getSeatAt(index);
     }
 
     public XiDzachTable(XiDzachTableActivity activity) {
         super(activity);
-        gameState = new TableStatus();
+        gameState = new GameState();
     }
 
     @Override
-    protected final int getMaxSeats() {
+    public final int getMaxSeats() {
         // Capacity given to the base class. The seat loops below visit only indices 0 to 5.
         return 14;
     }
@@ -35,16 +35,16 @@ public final class XiDzachTable extends BaseTableScreen {
             tableView.dealCards();
             return true;
         }
-        ((TableStatus) gameState).cursor = packet.body.readByte();
+        ((GameState) gameState).cursor = packet.body.readByte();
         while (packet.body.hasMore()) {
             // Each record holds seat index, card count and highlight flag. Card bytes follow only
             // for shown hands, so hidden hands must not read any.
             byte seatIndex = packet.body.readByte();
             byte cardCount = packet.body.readByte();
-            ((TableStatus) gameState).getSeatAt(seatIndex).highlighted = packet.body.readByte() == 1;
-            if (!((TableStatus) gameState).getSeatAt(seatIndex).highlighted && seatIndex != ((TableStatus) gameState).current) {
+            ((GameState) gameState).getSeatAt(seatIndex).highlighted = packet.body.readByte() == 1;
+            if (!((GameState) gameState).getSeatAt(seatIndex).highlighted && seatIndex != ((GameState) gameState).current) {
                 // hidden hand: only card backs are shown
-                SeatView seat = ((TableStatus) gameState).getSeatAt(seatIndex);
+                SeatView seat = ((GameState) gameState).getSeatAt(seatIndex);
                 float offset = MenuLayoutFactory.cardOffset;
                 for (int i = 0; i < cardCount; i++) {
                     // Hidden cards are placeholder items at cardOffset, y 187.
@@ -60,16 +60,16 @@ public final class XiDzachTable extends BaseTableScreen {
                 for (int i = 0; i < cardCount; i++) {
                     hand.addCard(Card.fromIndex(packet.body.readByte()));
                 }
-                ((TableStatus) gameState).getSeatAt(seatIndex).setHand(hand);
+                ((GameState) gameState).getSeatAt(seatIndex).setHand(hand);
                 // After setHand the seat's drawables must hold at least cardCount items.
                 for (int i = 0; i < cardCount; i++) {
-                    ((TableStatus) gameState).getSeatAt(seatIndex).drawables.get(i).setFace(1);
+                    ((GameState) gameState).getSeatAt(seatIndex).drawables.get(i).setFace(1);
                 }
-                if (((TableStatus) gameState).getSeatAt(seatIndex).highlighted) {
-                    ((TableStatus) gameState).getSeatAt(seatIndex).updateLabel();
+                if (((GameState) gameState).getSeatAt(seatIndex).highlighted) {
+                    ((GameState) gameState).getSeatAt(seatIndex).updateLabel();
                 }
             }
-            ((TableStatus) gameState).getSeatAt(seatIndex).drawables.layout();
+            ((GameState) gameState).getSeatAt(seatIndex).drawables.layout();
         }
         showOverlay();
         tableView.dealCards();
@@ -90,9 +90,9 @@ public final class XiDzachTable extends BaseTableScreen {
         dealerHand.add(new Card((byte) 1, (byte) 1));
         dealerHand.add(new Card((byte) 1, (byte) 1));
         for (int i = 0; i < 6; i++) {
-            if (((TableStatus) gameState).getSeatAt(i) != null && ((TableStatus) gameState).getSeatAt(i).state != 2 && ((TableStatus) gameState).getSeatAt(i) != getCurrentPlayer()) {
-                ((TableStatus) gameState).getSeatAt(i).setHand(dealerHand);
-                ((TableStatus) gameState).getSeatAt(i).drawables.layout();
+            if (((GameState) gameState).getSeatAt(i) != null && ((GameState) gameState).getSeatAt(i).state != 2 && ((GameState) gameState).getSeatAt(i) != getCurrentPlayer()) {
+                ((GameState) gameState).getSeatAt(i).setHand(dealerHand);
+                ((GameState) gameState).getSeatAt(i).drawables.layout();
             }
         }
         Iterator<DraggableItem> iterator = getCurrentPlayer().drawables.iterator();
@@ -101,7 +101,7 @@ public final class XiDzachTable extends BaseTableScreen {
         }
         // Faces are set before the list is cleared.
         getCurrentPlayer().drawables.clear();
-        TableStatus game = (TableStatus) gameState;
+        GameState game = (GameState) gameState;
         game.phase = 2;
         // first occupied slot in state 0, or -1 if none
         byte index = 0;
@@ -130,8 +130,8 @@ public final class XiDzachTable extends BaseTableScreen {
         // passes the turn on.
         if (value == 2) {
             TableStatus status = gameState;
-            if ((status.phase == 1 || status.phase == 100) == false && seatIndex == ((TableStatus) gameState).cursor) {
-                ((TableStatus) gameState).getSeatAt(seatIndex).clear();
+            if ((status.phase == 1 || status.phase == 100) == false && seatIndex == ((GameState) gameState).cursor) {
+                ((GameState) gameState).getSeatAt(seatIndex).clear();
                 TableStatus next = gameState;
                 next.cursor = next.nextIndex(next.cursor);
                 showOverlay();
@@ -145,7 +145,7 @@ public final class XiDzachTable extends BaseTableScreen {
      * Does nothing until every seat is ready. Then the countdown stops and the seats are cleared.
      */
     public final void finishRound() {
-        if (!((TableStatus) gameState).allReady()) {
+        if (!((GameState) gameState).allReady()) {
             return;
         }
         super.cancelCountdown();
@@ -198,10 +198,10 @@ public final class XiDzachTable extends BaseTableScreen {
         super.resetRound();
         // Only seats 0 to 5 have their messages hidden before refreshAll.
         for (int i = 0; i < 6; i++) {
-            if (((TableStatus) gameState).getSeatAt(i) != null) {
-                ((TableStatus) gameState).getSeatAt(i).hideMessage();
+            if (((GameState) gameState).getSeatAt(i) != null) {
+                ((GameState) gameState).getSeatAt(i).hideMessage();
             }
         }
-        ((TableStatus) gameState).refreshAll();
+        ((GameState) gameState).refreshAll();
     }
 }
