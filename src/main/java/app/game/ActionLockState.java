@@ -14,16 +14,16 @@ public final class ActionLockState extends BoardCell {
     }
 
     @Override
-    public final boolean init() {
-        if (!super.init()) {
+    public final boolean isReady() {
+        if (!super.isReady()) {
             return false;
         }
         return true;
     }
 
     @Override
-    public final void attach(Scene scene) {
-        super.attach(scene);
+    public final void onEvent(Scene scene) {
+        super.onEvent(scene);
     }
 
     @Override

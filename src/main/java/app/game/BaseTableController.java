@@ -193,6 +193,86 @@ public abstract class BaseTableController extends BaseGameTable {
         turnTimer.reset();
     }
 
+    public BoardCell getSlot(int slot) {
+        return (BoardCell) gameState.slots[slot];
+    }
+
+    /** The local player's seat, or null for a watcher. */
+    public BoardCell getActiveSlot() {
+        return (BoardCell) gameState.currentSlot();
+    }
+
+    public SeatManagerBase getBoard() {
+        return (SeatManagerBase) gameState;
+    }
+
+    protected int getSlotCount() {
+        return gameState.capacity;
+    }
+
+    /** The slots of the players of the server's sides 0 and 1; the board turns round for side 1. */
+    public void setPosition(int side0Slot, int side1Slot) {
+        leftIndex = side0Slot;
+        rightIndex = side1Slot;
+        reversed = gameState.current == rightIndex;
+        updateSides();
+    }
+
+    /** The table's bet (the snapshot's int), as GameTableActivity.setSeat sets it. */
+    public void setSeat(int money) {
+        setTableMoney(money);
+    }
+
+    /** Each seat's side as shown: the local player's at the bottom. */
+    protected final void updateSides() {
+        for (TweenedSprite s : gameState.slots) {
+            if (s instanceof BoardCell && s.slotCount >= 0) ((BoardCell) s).setTurnSeat(reversed ? 1 - s.slotCount : s.slotCount);
+        }
+        for (CardSprite c : cards) c.reversed = reversed;
+    }
+
+    /** -108 [seat, standing]: a seat was taken or left; the buttons follow. */
+    public void onFlag(int seatIndex, boolean standing) {
+        TweenedSprite me = getCurrentPlayer();
+        reversed = me != null && me.slotCount == 1;
+        updateSides();
+        resetCards();
+        tableView.dealCards();
+    }
+
+    /** 26 [seat, reason]: the game is over, won by seat; reason is an error code (see XiangqiPiece). */
+    public void onScore(int seatIndex, int reason) {
+        TweenedSprite me = getCurrentPlayer();
+        boolean won = me != null && me.slotCount == seatIndex;
+        GameMessages.showMessage(AppContext.gameActivity, (won ? "Bạn thắng" : "Bạn thua") + ": " + XiangqiPiece.errorMessage((byte) reason));
+        gameState.phase = 100;
+        tableView.dealCards();
+    }
+
+    /** 28 [fromCol, fromRow, toCol, toRow, time]: the opponent's move. */
+    public void onDetailedEvent(byte fromCol, byte fromRow, byte toCol, byte toRow, int time) {
+        applyMove(fromCol, fromRow, toCol, toRow);
+    }
+
+    /** 29 [code, seat]: the server's word on a move, shown as its text (check, mate, ...). */
+    public void onCodePair(byte code, byte seatIndex) {
+        GameMessages.showMessage(AppContext.gameActivity, XiangqiPiece.errorMessage(code));
+    }
+
+    /** 36 [side]: the side to move now, as the server numbers it. */
+    public void onCode(byte side) {
+        turn = reversed ? 1 - side : side;
+        turnTimer.reset();
+    }
+
+    public static void acceptDraw() {
+        GameMessages.showMessage(AppContext.gameActivity, "Đối phương đồng ý hòa");
+    }
+
+    public static void declineDraw() {
+        GameMessages.showMessage(AppContext.gameActivity, "Đối phương không đồng ý hòa");
+    }
+
     @Override
     protected void initViews() {
     }

@@ -17,6 +17,12 @@ public final class CardSprite extends Sprite {
 	public byte kind;
 	public byte side;
 	public boolean offBoard;
+	/** Co up: state 0 is a piece still face down (it moves as its start point's kind), 1 shown;
+	 * cardId the piece the server revealed it to be; faceUp a taken piece shown in the row. */
+	public byte state = 1;
+	public byte cardId;
+	public int flipState;
+	public boolean faceUp;
 	public Sprite shadow;
 	public MoveTask moveTask;
 	// image index for each piece kind
@@ -95,9 +101,9 @@ public final class CardSprite extends Sprite {
 	}
 
 	public final void notifyCard() {
-		// Mode 0 always shows image 7 with side 0, ignoring kind and side. reversed swaps side 0
+		// Mode 0, or a piece still face down (state 0), shows image 7 with side 0, ignoring kind and side. reversed swaps side 0
 		// and 1.
-		if (this.mode == 0) {
+		if (this.mode == 0 || this.state == 0) {
 			this.getGrid().setCell(7, 0);
 		} else if (this.reversed) {
 			this.getGrid().setCell(SUIT_ORDER[this.kind], 1 - this.side);
@@ -105,6 +111,23 @@ public final class CardSprite extends Sprite {
 			this.getGrid().setCell(SUIT_ORDER[this.kind], this.side);
 		}
 
+	}
+
+	/** Co up: the piece turns over as cardId's kind and moves as that from now on. */
+	public final void flip() {
+		this.kind = XiangqiPiece.kindTable[this.cardId % 16];
+		this.state = 1;
+		this.notifyCard();
+	}
+
+	/** Puts the piece's centre at x, y at once. */
+	public final void centerAt(float x, float y) {
+		this.cancelMove();
+		this.x = x - WIDTH / 2;
+		this.y = y - HEIGHT / 2;
+		this.positionDirty = true;
+		this.boundsDirty = true;
+		this.setVisible(true);
 	}
 
 	public final synchronized void cancelMove() {

@@ -13,6 +13,6 @@ public final class CotuongChoiceListener implements DialogHelper.ResultCallback 
 	public final void onResult(int option) {
     	// Only a confirm sends. The byte is 0 for KhongLat tables and 1 for every other language.
     	if (option == DialogHelper.MODE_CONFIRM)
-            PacketFactory.sendIdAndByte(activity.table.tableCode, (((LanguageItem) activity.tableSettings).language == LanguageItem.Language.KhongLat) ? (byte)0 : (byte)1);
+            PacketFactory.sendIdAndByte(activity.table.gameState.mode, (((LanguageItem) activity.tableSettings).language == LanguageItem.Language.KhongLat) ? (byte)0 : (byte)1);
     }
 }

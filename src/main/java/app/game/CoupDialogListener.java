@@ -14,10 +14,10 @@ public final class CoupDialogListener implements DialogHelper.ResultCallback {
      */
     @Override
     public final void onResult(int choice) {
-        // On confirm, sends the table id with 0 when the table language is KhongLat, and 1
+        // On confirm, sends the table money with 0 when the table language is KhongLat, and 1
         // otherwise. Any other choice sends nothing.
         if (choice == DialogHelper.MODE_CONFIRM) {
-            PacketFactory.sendIdAndByte( activity.table.id, 
+            PacketFactory.sendIdAndByte( activity.table.gameState.mode, 
                 (((LanguageItem)activity.tableSettings).language == LanguageItem.Language.KhongLat ?(byte)0 :(byte)1));
         }
     }

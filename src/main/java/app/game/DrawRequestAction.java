@@ -12,16 +12,16 @@ final class DrawRequestAction implements TableAction {
 
     @Override
     public final void perform() {
-        // Applies only when gameStatus is 2 and the player's own status is not 2. On the player's
+        // Applies only when the phase is 2 and the player's own status is not 2. On the player's
         // own turn onReset runs; otherwise a message is shown.
-        if (controller.model.gameStatus == 2 && controller.getMyPlayer().status != 2
-                && controller.getMyPlayer().seat == controller.turnSeat) {
+        if (controller.gameState.phase == 2 && controller.getActiveSlot().state != 2
+                && controller.getActiveSlot().turnSeat == controller.turn) {
             ((MatchEventListener) controller.eventListener).onReset();
             return;
         }
-        if (controller.model.gameStatus == 2 && controller.getMyPlayer().status != 2) {
+        if (controller.gameState.phase == 2 && controller.getActiveSlot().state != 2) {
             GameMessages
-                    .showMessage(GameGlobals.gameActivity,
+                    .showMessage(AppContext.gameActivity,
                             "Bạn chỉ được đề nghị hòa khi đến lượt đi");
         }
     }

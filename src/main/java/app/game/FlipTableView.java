@@ -71,8 +71,8 @@ public final class FlipTableView extends BaseTableController {
             if (i2 >= 32) {
                 return;
             }
-            // Only slots holding a card, meaning a non-zero value, are reset and redrawn.
-            if (this.cards[i2].card != 0) {
+            // Every piece but the kings (kind 0), which never lie face down, is turned over and redrawn.
+            if (this.cards[i2].kind != 0) {
                 this.cards[i2].state = 0;
                 this.cards[i2].notifyCard();
             }
@@ -146,7 +146,7 @@ public final class FlipTableView extends BaseTableController {
                     this.cards[nextIndex].state = byteType;
                     nextIndex = (slotIdx + 16) % 32;
                     byteType = packet.body.readByte();
-                    this.cards[nextIndex].card = byteType;
+                    this.cards[nextIndex].kind = byteType;
                     this.cards[(slotIdx + 16) % 32].updatePosition();
                     this.cards[(slotIdx + 16) % 32].notifyCard();
                 } else {
@@ -161,7 +161,7 @@ public final class FlipTableView extends BaseTableController {
                     }
                     card.faceUp = flag;
                     this.cards[slotIdx].state = packet.body.readByte();
-                    this.cards[slotIdx].card = packet.body.readByte();
+                    this.cards[slotIdx].kind = packet.body.readByte();
                     this.cards[slotIdx].updatePosition();
                     this.cards[slotIdx].notifyCard();
                 }
@@ -220,7 +220,7 @@ public final class FlipTableView extends BaseTableController {
             }
             // States are cleared before super.resetRound, so the base class already sees them
             // reset.
-            if (this.cards[i2].card != 0) {
+            if (this.cards[i2].kind != 0) {
                 this.cards[i2].state = 0;
             }
             i = i2 + 1;
@@ -231,7 +231,7 @@ public final class FlipTableView extends BaseTableController {
     @Override
     public final XiangqiPiece createCardInfo(int index) {
         UnrestrictedXiangqiPiece card2 = new UnrestrictedXiangqiPiece(index);
-        card2.kind = this.cards[index].card;
+        card2.kind = this.cards[index].kind;
         card2.col = this.cards[index].col;
         card2.row = this.cards[index].row;
         // Only state 1 counts as unrestricted.

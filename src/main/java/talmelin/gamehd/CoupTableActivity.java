@@ -288,7 +288,7 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
 
     @Override
     public final void onFlag(int seatCode, boolean canFlip) {
-        ((FlipTableView) table).setFlipAllowed(seatCode, canFlip);
+        ((FlipTableView) table).onFlag(seatCode, canFlip);
     }
 
     // Phương thức cài đặt kích thước bàn chơi game
@@ -305,7 +305,7 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
 
     @Override
     public final void onScore(int seatCode, int winCode) {
-        ((FlipTableView) table).showGameResult(seatCode, winCode);
+        ((FlipTableView) table).onScore(seatCode, winCode);
     }
 
     /**
@@ -314,7 +314,7 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
      */
     @Override
     public final void onDetailedEvent(byte action, byte seatCode, byte expSeat, byte expCode, int nextTurn) {
-        ((FlipTableView) table).updateFlipHand(action, seatCode, expSeat, expCode, nextTurn);
+        ((FlipTableView) table).onDetailedEvent(action, seatCode, expSeat, expCode, nextTurn);
     }
 
     /**
@@ -323,12 +323,12 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
      */
     @Override
     public final void onCodePair(byte flipPos, byte seatCode) {
-        ((FlipTableView) table).updateFlipCapture(flipPos, seatCode);
+        ((FlipTableView) table).onCodePair(flipPos, seatCode);
     }
 
     @Override
     public final void onCode(byte anPos) {
-        ((FlipTableView) table).updateCapture(anPos);
+        ((FlipTableView) table).onCode(anPos);
     }
 
     /**
@@ -336,20 +336,19 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
      */
     @Override
     public final void onStatus(final byte mode) {
-        // Mode 0 refreshes through runOnUiThread. Modes 1 and 2 call the static FlipTableView
-        // methods directly on the calling thread. Any other value is ignored.
+        // Mode 0 asks, through runOnUiThread, whether to accept the opponent's draw offer. Modes 1
+        // and 2 tell that the opponent accepted or declined ours. Any other value is ignored.
         switch (mode) {
-            case 0: // ngừng lật
-                // refresh lại
+            case 0: // đối phương đề nghị hòa
                 runOnUiThread(new CoupTableRefresher(this));
                 break;
 
-            case 1: // tiếp tục lật
-                FlipTableView.continueFlip();
+            case 1: // đối phương đồng ý hòa
+                FlipTableView.acceptDraw();
                 break;
 
-            case 2: // bắt đầu lật
-                FlipTableView.startFlip();
+            case 2: // đối phương không đồng ý hòa
+                FlipTableView.declineDraw();
                 break;
 
             default:
@@ -391,7 +390,7 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
         }
         GameMessages.showMessage(AppContext.gameActivity, "Chủ bàn đổi luật thành: " + sMode);
         // reload view
-        flipTable.reloadView();
+        flipTable.updateLabel();
     }
 
     @Override
