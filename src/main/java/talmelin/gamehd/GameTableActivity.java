@@ -1067,6 +1067,11 @@ public abstract class GameTableActivity extends
     }
 
     @Override
+    public final void showNotice(String msg) {
+        GameMessages.showMessage(this, msg);
+    }
+
+    @Override
     public final void showToast(String msg) {
         if (this instanceof GameTableActivity) {
             runOnUiThread(new ShowDialogRunnable(this, msg));
@@ -1162,6 +1167,11 @@ public abstract class GameTableActivity extends
 
     @Override
     public final void onRequestStatus(int status) {
+    }
+
+    /** Reply 39 carries an index that no table screen shows, like the empty callbacks here. */
+    @Override
+    public final void setIndex(int index) {
     }
 
     @Override
