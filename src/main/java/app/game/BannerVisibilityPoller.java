@@ -23,7 +23,7 @@ public final class BannerVisibilityPoller
 				AdCommonBannerView.loadBanner(this.view, this.delay);
 				firstRun = false;
 			}
-			else if (!AdCommonBannerView.getBannerView(this.view).isShown())
+			else if (!AdCommonBannerView.bannerViewOf(this.view).isShown())
 			{
 				Thread.currentThread().getId();
 				// A hidden banner sets state 0, which ends the loop. State 2 then marks the poller
