@@ -44,6 +44,12 @@ public class AdFplayBannerView extends RelativeLayout {
      * The Class ImageLoadTask.
      */
     public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
+		final AdFplayBannerView owner = AdFplayBannerView.this;
+
+		public static AdFplayBannerView getOwnerView(ImageLoadTask task) {
+			return task.owner;
+		}
+
 		/**
 		 * A null URL yields null with no download. Otherwise the result is cached under its URL
 		 * before it is returned.
