@@ -37,6 +37,9 @@ public class GameSession {
     /** Where the user is: -1 for each level not entered (main screen, room types, table list). */
     public byte gameType = -1, roomType = -1, tableType = -1;
     public int roomId = -1, winLotteCount, winFootballCount;
+    /** The game being played and the room being watched, while there are (lobby handlers check them). */
+    public CurrentGame currentGame;
+    public GameRoom room;
 
     public static GameSession getInstance() { return INSTANCE; }
     public static GameSession instance() { return INSTANCE; }
@@ -144,6 +147,10 @@ public class GameSession {
     public final class Connection implements Runnable {
         private final Socket socket;
         final DataOutputStream out;
+        /** The last Facebook invite reward (invites x fbivfBonus) told to this connection. */
+        public int count;
+
+        public void setCount(int count) { this.count = count; }
 
         Connection(Socket socket) throws IOException {
             this.socket = socket;

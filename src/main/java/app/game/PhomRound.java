@@ -23,9 +23,9 @@ public final class PhomRound extends TableStatus {
     protected BettingSeatState prevSlot; // previous slot in the round, used to determine payout(s)
     protected BettingSeatState lastSlot; // last slot in the round, used to determine payout(s)
 
-    protected HandClassifier previousHand; // previous hand in the round, used to determine payout
-    protected HandClassifier currentHand;
-    protected HandClassifier candidateHand; // the hand findCombination() has to beat
+    protected CardHand3 previousHand; // previous hand in the round, used to determine payout
+    protected CardHand3 currentHand;
+    protected CardHand3 candidateHand; // the hand findCombination() has to beat
 
     public PhomRound() {
         super(4);
@@ -137,7 +137,7 @@ public final class PhomRound extends TableStatus {
      * its cards from the current slot. Returns {@code false} when
      * {@link #markKnocked()} was called and {@link #isBeforeLastTurn()} holds.
      */
-    public final boolean submitMeld(HandClassifier hand) {
+    public final boolean submitMeld(CardHand3 hand) {
         open = false;
         previousHand = currentHand;
         currentHand = hand;
@@ -199,11 +199,11 @@ public final class PhomRound extends TableStatus {
                 && !(currentHand.size() == 8 && currentHand.isConsecutivePairs())) return false;
         if (prevSlot.isIdle()) return false;
         int stake = mode;
-        HandClassifier previous = previousHand;
+        CardHand3 previous = previousHand;
         // Example: stake 100 after a pair costs 200; with only 150 chips the loss is capped to 150
         // and the winner gets (int)(150 * 0.95f) = 142.
         int loss = -((previous.size() == 1
-                && (previous.get(0).col == Card.KIND_THREE || previous.get(0).col == Card.KIND_NONE) ? 1 : 2) * stake);
+                && (previous.get(0).col == GridCell.KIND_THREE || previous.get(0).col == GridCell.KIND_NONE) ? 1 : 2) * stake);
         BettingSeatState seat = prevSlot;
         // The local player's balance is read from the session, not from the seat.
         int chips = (seat.isLocalPlayer) ? GameSession.getInstance().getUser().getChips() : seat.chips;
@@ -223,7 +223,7 @@ public final class PhomRound extends TableStatus {
         resetTimers();
         if (currentHand.size() != 1) return false;
         // Only one exact card, row 3 of KIND_THREE, triggers this payout.
-        if (currentHand.get(0).row != 3 || currentHand.get(0).col != Card.KIND_THREE) return false;
+        if (currentHand.get(0).row != 3 || currentHand.get(0).col != GridCell.KIND_THREE) return false;
         int resp = 0;
         for (int i = 0; i < capacity; i++) {
             if (slots[i] != null && slots[i].state != 2 && slots[i] != super.cursorSlot()) {
@@ -280,21 +280,21 @@ public final class PhomRound extends TableStatus {
     /**
      * Finds the next hand that beats {@link #candidateHand} from the current player's hand
      * and stores it as the new {@link #candidateHand}.
-     * Returns an empty {@link HandClassifier} if none is found.
+     * Returns an empty {@link CardHand3} if none is found.
      */
-    public final HandClassifier findCombination() {
+    public final CardHand3 findCombination() {
         TweenedSprite slot = super.currentSlot();
-        HandClassifier hand = (HandClassifier) (slot != null ? (BettingSeatState) slot : null).entries;
-        HandClassifier lead = candidateHand;
-        HandClassifier result = new HandClassifier();
+        CardHand3 hand = (CardHand3) (slot != null ? (BettingSeatState) slot : null).entries;
+        CardHand3 lead = candidateHand;
+        CardHand3 result = new CardHand3();
         if (lead != null) {
             search:
             switch (lead.getType()) {
                 case 1: {
-                    result = new HandClassifier();
-                    for (final Card card : hand) {
-                        if (HandClassifier.isLessThan(lead.get(0), card)) {
-                            result.add(new Card(card.row, card.col));
+                    result = new CardHand3();
+                    for (final GridCell card : hand) {
+                        if (CardHand3.isLessThan(lead.get(0), card)) {
+                            result.add(new GridCell(card.row, card.col));
                             break search;
                         }
                     }
@@ -314,10 +314,10 @@ public final class PhomRound extends TableStatus {
                         // 13.
                         byte lo = (byte) (((byte) i + 3) % 13);
                         if (lo == 0) lo = 13;
-                        result = new HandClassifier();
-                        for (final Card card : hand) {
+                        result = new CardHand3();
+                        for (final GridCell card : hand) {
                             if (card.row == lo) {
-                                result.add(new Card(card.row, card.col));
+                                result.add(new GridCell(card.row, card.col));
                                 if (result.size() == 2) break;
                             }
                         }
@@ -325,7 +325,7 @@ public final class PhomRound extends TableStatus {
                         if (result.beats(lead)) break search;
                     }
                     lead.get(0);
-                    result = new HandClassifier();
+                    result = new CardHand3();
                     break;
                 }
                 case 3: {
@@ -336,17 +336,17 @@ public final class PhomRound extends TableStatus {
                         if (hist[i] < 3) continue;
                         byte lo = (byte) (((byte) i + 3) % 13);
                         if (lo == 0) lo = 13;
-                        result = new HandClassifier();
-                        for (final Card card : hand) {
+                        result = new CardHand3();
+                        for (final GridCell card : hand) {
                             if (card.row == lo) {
-                                result.add(new Card(card.row, card.col));
+                                result.add(new GridCell(card.row, card.col));
                                 if (result.size() == 3) break search;
                             }
                         }
                         result = null;
                         break search;
                     }
-                    result = new HandClassifier();
+                    result = new CardHand3();
                     break;
                 }
                 case 5: {
@@ -361,12 +361,12 @@ public final class PhomRound extends TableStatus {
                         if (lo + len > 12) { result = null; }
                         else {
                             int hi = lo + len - 1;
-                            result = new HandClassifier();
+                            result = new CardHand3();
                             // Cards are taken in hand order, so the run is completed only if its
                             // ranks appear in that order in the hand.
                             for (int j = 0; j < hand.size(); j++) {
                                 if ((byte) ((hand.get(j).row - 3 + 13) % 13) == lo) {
-                                    result.add(new Card(hand.get(j).row, hand.get(j).col));
+                                    result.add(new GridCell(hand.get(j).row, hand.get(j).col));
                                     lo++;
                                     if (lo > hi) break;
                                 }
@@ -380,7 +380,7 @@ public final class PhomRound extends TableStatus {
                             for (int j = hand.size() - 1; j >= 0; j--) {
                                 if (hand.get(j).row == result.get(result.size() - 1).row) {
                                     result.remove(result.size() - 1);
-                                    result.add(new Card(hand.get(j).row, hand.get(j).col));
+                                    result.add(new GridCell(hand.get(j).row, hand.get(j).col));
                                     break;
                                 }
                             }
@@ -388,7 +388,7 @@ public final class PhomRound extends TableStatus {
                         }
                         break search;
                     }
-                    result = new HandClassifier();
+                    result = new CardHand3();
                     break;
                 }
                 default:
@@ -404,7 +404,7 @@ public final class PhomRound extends TableStatus {
      * Returns {@code true} if {@code hand} may be played now: any valid hand while the
      * round is open, otherwise a hand that beats the current hand.
      */
-    public final boolean canPlay(HandClassifier hand) {
+    public final boolean canPlay(CardHand3 hand) {
         // An open round accepts any hand whose type is not 0.
         if (open) return hand.getType() != 0;
         return hand.beats(currentHand);

@@ -49,7 +49,6 @@ public class AdFplayBannerView extends RelativeLayout {
 		public static AdFplayBannerView getOwnerView(ImageLoadTask task) {
 			return task.owner;
 		}
-
 		/**
 		 * A null URL yields null with no download. Otherwise the result is cached under its URL
 		 * before it is returned.
