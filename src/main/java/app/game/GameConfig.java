@@ -225,10 +225,10 @@ public final class GameConfig
     }
     if (localJSONObject.optString(serverIpAddressKey).length() > 0)
     {
+      bool2 = !localJSONObject.optString(serverIpAddressKey).equals(paramLoginActivity.getSharedPreferences("ArcherPrefsFile", 0).getString("gameip", null));
       serverHost = localJSONObject.optString(serverIpAddressKey);
       String localObject = serverHost;
       SharedPreferences localPrefs = paramLoginActivity.getSharedPreferences("ArcherPrefsFile", 0);localPrefs.edit().putString("gameip", (String)localObject).commit();
-      bool2 = true;
     }
     if (localJSONObject.optString(newGamePackageKey).length() > 0)
     {
@@ -283,10 +283,10 @@ public final class GameConfig
     }
     if (localJSONObject.optString(portKey).length() > 0)
     {
+      bool = !localJSONObject.optString(portKey).equals(paramLoginActivity.getSharedPreferences("ArcherPrefsFile", 0).getString("gameport", null));
       serverPort = Integer.parseInt(localJSONObject.optString(portKey));
       String localObject = String.valueOf(serverPort);
       SharedPreferences localPrefs = paramLoginActivity.getSharedPreferences("ArcherPrefsFile", 0);localPrefs.edit().putString("gameport", (String)localObject).commit();
-      bool = true;
     }
     if (localJSONObject.optString(newsIpKey).length() > 0) {
       newsIp = localJSONObject.optString(newsIpKey);

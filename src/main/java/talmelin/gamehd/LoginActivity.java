@@ -583,6 +583,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
                         inputDialog = new InputDialog(this, R.layout.dlg_confirm,
                                 DialogHelper.DialogType.Information, invalidCharText);
                         inputDialog.show();
+                        dialog = inputDialog;
                         break;
                     }
 
@@ -595,6 +596,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
                         inputDialog = new InputDialog(this, R.layout.dlg_confirm,
                                 DialogHelper.DialogType.Information, invalidPasswordText);
                         inputDialog.show();
+                        dialog = inputDialog;
                     } else {
                         // check weak password
                         if (WeakPasswords.isWeakPassword(registerUsername,
