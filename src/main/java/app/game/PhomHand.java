@@ -13,8 +13,8 @@ public final class PhomHand extends TableStatus
     protected int passCount;
     protected CardHandLayer currentPick;
     protected int openIndex;
-    protected CardCombo suggestedCombo;
-    protected CardCombo lastCombo;
+    protected Hand2 suggestedCombo;
+    protected Hand2 lastCombo;
     protected boolean firstTurn;
     
     @Override
@@ -96,7 +96,7 @@ public final class PhomHand extends TableStatus
      * card count. Returns true when the cursor seat is finished, or when an open seat exists and
      * the cursor is on another seat.
      */
-    public final boolean submitCombo(final CardCombo lastCombo) {
+    public final boolean submitCombo(final Hand2 lastCombo) {
         if (this.cursor == this.current) {
             final TweenedSprite currentSlot = super.currentSlot();
             final CardHandLayer cardHandLayer = currentSlot == null ? null : (CardHandLayer)currentSlot;
@@ -114,8 +114,8 @@ public final class PhomHand extends TableStatus
         final CardHandLayer player = (CardHandLayer)super.cursorSlot();
         this.previousPick = this.currentPick;
         this.currentPick = player;
-        ((CardHandLayer)super.cursorSlot()).setCardCount(((CardHandLayer)super.cursorSlot()).getCardCount() - lastCombo.size());
-        if (((CardHandLayer)super.cursorSlot()).isFinished()) {
+        ((CardHandLayer)super.cursorSlot()).setState2(((CardHandLayer)super.cursorSlot()).getState() - lastCombo.size());
+        if (((CardHandLayer)super.cursorSlot()).isIdle()) {
             return true;
         }
         return this.openIndex != -1 && this.cursor != this.openIndex;
@@ -129,11 +129,11 @@ public final class PhomHand extends TableStatus
             return false;
         }
         if (this.lastCombo.isFourOfAKind()) {
-            final int loss = ScoreCalculator.lossForBomb(this.mode);
-            final Seat seat = this.previousPick;
+            final int loss = ScoreCalculator.lossOfA(this.mode);
+            final TurnTimerSeat seat = this.previousPick;
             // Losses are negative and capped at the payer's balance. A loss of -1000 against 600
             // chips pays -600, and the receiver gets 570.
-            final int max = Math.max(loss, -(seat.human ? GameSession.getInstance().getUser().getBalance() : seat.chips));
+            final int max = Math.max(loss, -(seat.isLocalPlayer ? GameSession.getInstance().getUser().getBalance() : seat.chips));
             // the receiving side gets 95% of what is paid
             final int gain = (int)(-max * 0.95f);
             this.previousPick.addChips(max);
@@ -155,12 +155,12 @@ public final class PhomHand extends TableStatus
             if (this.slots[i] != null && ((CardHandLayer)this.slots[i]).state != 2 && this.slots[i] != cardHandLayer) {
                 int loss;
                 if (this.openIndex != -1) {
-                    loss = ScoreCalculator.lossAfterOpen(this.mode);
+                    loss = ScoreCalculator.lossOfB(this.mode);
                 }
                 else {
                     final CardHandLayer cardHandLayer3 = (CardHandLayer)this.slots[i];
                     final int mode = this.mode;
-                    loss = cardHandLayer3.entries.size() == 10 ? ScoreCalculator.lossForFullHand(mode) : ScoreCalculator.lossProduct(mode, cardHandLayer3.entries.size());
+                    loss = cardHandLayer3.entries.size() == 10 ? ScoreCalculator.lossOfC(mode) : ScoreCalculator.lossProduct(mode, cardHandLayer3.entries.size());
                     // a non-empty hand that holds only twos
                     boolean onlyTwos;
                     if (cardHandLayer3.entries.size() != 0) {
@@ -177,18 +177,18 @@ public final class PhomHand extends TableStatus
                         onlyTwos = false;
                     }
                     if (onlyTwos) {
-                        loss = ScoreCalculator.lossForTwos(mode);
+                        loss = ScoreCalculator.lossOfD(mode);
                     }
                 }
                 int max;
                 // Each debt is capped separately by the paying seat's balance.
                 if (cardHandLayer2 != null) {
-                    max = Math.max(loss, -(cardHandLayer2.human ? GameSession.getInstance().getUser().getBalance() : cardHandLayer2.chips));
+                    max = Math.max(loss, -(cardHandLayer2.isLocalPlayer ? GameSession.getInstance().getUser().getBalance() : cardHandLayer2.chips));
                     cardHandLayer2.addChips(max);
                 }
                 else {
-                    final Seat seat = (CardHandLayer)this.slots[i];
-                    max = Math.max(loss, -(seat.human ? GameSession.getInstance().getUser().getBalance() : seat.chips));
+                    final TurnTimerSeat seat = (CardHandLayer)this.slots[i];
+                    max = Math.max(loss, -(seat.isLocalPlayer ? GameSession.getInstance().getUser().getBalance() : seat.chips));
                     ((CardHandLayer)this.slots[i]).addChips(max);
                 }
                 n -= max;
@@ -219,14 +219,14 @@ public final class PhomHand extends TableStatus
         }
         // The unit is the table mode, lowered so the given seat's balance covers every card. For
         // example, mode 100, balance 1500 and 20 cards give 75.
-        final int min = Math.min(this.mode, (cardHandLayer.human ? GameSession.getInstance().getUser().getBalance() : cardHandLayer.chips) / j);
+        final int min = Math.min(this.mode, (cardHandLayer.isLocalPlayer ? GameSession.getInstance().getUser().getBalance() : cardHandLayer.chips) / j);
         for (int k = 0; k < this.capacity; ++k) {
             if (this.slots[k] != null && ((CardHandLayer)this.slots[k]).state != 2 && this.slots[k] != cardHandLayer) {
                 final int score = ScoreCalculator.discountedProduct(min, 10 - ((CardHandLayer)this.slots[k]).entries.size());
                 ((CardHandLayer)this.slots[k]).addChips(score);
             }
         }
-        cardHandLayer.addChips(ScoreCalculator.lossForCards(min, j));
+        cardHandLayer.addChips(ScoreCalculator.lossProductAlt(min, j));
     }
     
     /**
@@ -237,8 +237,8 @@ public final class PhomHand extends TableStatus
         this.resetTimers();
         final int lossWithRounds = ScoreCalculator.lossWithRounds(this.mode, this.activeCount);
         final int openIndex = this.openIndex;
-        final Seat seat = (CardHandLayer)this.slots[openIndex];
-        final int max = Math.max(lossWithRounds, -(seat.human ? GameSession.getInstance().getUser().getBalance() : seat.chips));
+        final TurnTimerSeat seat = (CardHandLayer)this.slots[openIndex];
+        final int max = Math.max(lossWithRounds, -(seat.isLocalPlayer ? GameSession.getInstance().getUser().getBalance() : seat.chips));
         final int payerIndex = this.openIndex;
         ((CardHandLayer)this.slots[payerIndex]).addChips(max);
         cardHandLayer.addChips((int)(-max * 0.95f));
@@ -249,16 +249,16 @@ public final class PhomHand extends TableStatus
      * triple or straight. Empty means nothing was found; null means a rank was found but its cards
      * could not be gathered. The result becomes the base for the next call.
      */
-    public final CardCombo suggestCombo() {
+    public final Hand2 suggestCombo() {
         final TweenedSprite currentSlot = super.currentSlot();
-        final CardCombo hand = (CardCombo)(currentSlot == null ? null : (CardHandLayer)currentSlot).entries;
-        final CardCombo previous = this.suggestedCombo;
-        CardCombo result = new CardCombo();
+        final Hand2 hand = (Hand2)(currentSlot == null ? null : (CardHandLayer)currentSlot).entries;
+        final Hand2 previous = this.suggestedCombo;
+        Hand2 result = new Hand2();
         // ranks are compared as (row + 10) % 13
         search:
         switch (previous.handType()) {
             case 1: {
-                result = new CardCombo();
+                result = new Hand2();
                 // Takes the first card in hand order that ranks above the previous single.
                 final Iterator<Card> iterator = hand.iterator();
                 Card card;
@@ -281,7 +281,7 @@ public final class PhomHand extends TableStatus
                     if (rankCounts[i] >= 2) {
                         final byte n = (byte)(((byte)i + 3) % 13);
                         final byte target = n == 0 ? (byte)13 : n;
-                        result = new CardCombo();
+                        result = new Hand2();
                         for (final Card card : hand) {
                             if (card.row == target) {
                                 result.add(new Card(card.row, card.col));
@@ -294,7 +294,7 @@ public final class PhomHand extends TableStatus
                         break search;
                     }
                 }
-                result = new CardCombo();
+                result = new Hand2();
                 break;
             }
             case 3: {
@@ -303,7 +303,7 @@ public final class PhomHand extends TableStatus
                     if (rankCounts[i] >= 3) {
                         final byte n = (byte)(((byte)i + 3) % 13);
                         final byte target = n == 0 ? (byte)13 : n;
-                        result = new CardCombo();
+                        result = new Hand2();
                         for (final Card card : hand) {
                             if (card.row == target) {
                                 result.add(new Card(card.row, card.col));
@@ -316,7 +316,7 @@ public final class PhomHand extends TableStatus
                         break search;
                     }
                 }
-                result = new CardCombo();
+                result = new Hand2();
                 break;
             }
             case 5: {
@@ -328,7 +328,7 @@ public final class PhomHand extends TableStatus
                     byte rank = (byte)(((byte)i + 10) % 13);
                     if (rank + length <= 12) {
                         final int lastRank = rank + length - 1;
-                        result = new CardCombo();
+                        result = new Hand2();
                         // Cards are matched in hand order while the wanted rank climbs, so a
                         // straight is only found in a hand sorted by rank.
                         final Iterator<Card> iterator = hand.iterator();
@@ -353,7 +353,7 @@ public final class PhomHand extends TableStatus
                         break search;
                     }
                 }
-                result = new CardCombo();
+                result = new Hand2();
                 break;
             }
             default:
@@ -368,11 +368,11 @@ public final class PhomHand extends TableStatus
      * row-2 card or a four of a kind it beats; anything else needs the same size and type and must
      * beat the last combo.
      */
-    public final boolean isValidCombo(final CardCombo hand2) {
+    public final boolean isValidCombo(final Hand2 hand2) {
         if (this.firstTurn) {
             return hand2.handType() != 0;
         }
-        final CardCombo hand3 = this.lastCombo;
+        final Hand2 hand3 = this.lastCombo;
         if (hand2.handType() != 0) {
             boolean bombBeats;
             if (hand2.isFourOfAKind()) {

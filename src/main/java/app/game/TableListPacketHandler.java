@@ -21,7 +21,7 @@ public final class TableListPacketHandler extends CommonActionHandler {
         // The byte is used as an ordinal. A negative value, or one past the last PurchaseResult,
         // throws ArrayIndexOutOfBoundsException.
         final PurchaseResult result = PurchaseResult.values ()[packet.body.readByte ()];
-        ((TableCallback) screen).onConfirm (result);
+        ((GameTableView) screen).onConfirm (result);
         break;
       }
       case -1 : {
@@ -32,21 +32,21 @@ public final class TableListPacketHandler extends CommonActionHandler {
         if (session.currentGame != null) {
           session.currentGame.getHandler ().onChipChange (chips);
         }
-        ((TableCallback) screen).onCancel3 ();
+        ((GameTableView) screen).onCancel3 ();
         break;
       }
       case -42 : {
         final byte code = packet.body.readByte ();
         // Only a byte equal to 1 means true. Any other value is false.
         final boolean increment = packet.body.readByte () == 1;
-        ((TableCallback) screen).showStatusFlag (code, increment);
+        ((GameTableView) screen).showStatusFlag (code, increment);
         break;
       }
       case -93 : {
         final byte  count = packet.body.readByte ();
         final int   key = packet.body.readInt (),
                     delta = packet.body.readInt ();
-        ((TableCallback) screen).onSelect (key, delta);
+        ((GameTableView) screen).onSelect (key, delta);
         break;
       }
       case 60 : {
@@ -56,7 +56,7 @@ public final class TableListPacketHandler extends CommonActionHandler {
           session.currentGame.getScreen ().onRefresh ();
         }
         final byte status = packet.body.readByte ();
-        ((TableCallback) screen).showStatus (status);
+        ((GameTableView) screen).showStatus (status);
         break;
       }
       case 22 : {
@@ -78,13 +78,13 @@ public final class TableListPacketHandler extends CommonActionHandler {
           player1.ready = flags.signBit == 1;
           playerList.add (player1);
         }
-        ((TableCallback) screen).showPlayers (seat, playerList);
+        ((GameTableView) screen).showPlayers (seat, playerList);
         break;
       }
       case 46 : {
         final byte seat = packet.body.readByte (),
                    count = packet.body.readByte ();
-        ((TableCallback) screen).updateChips (seat, count);
+        ((GameTableView) screen).updateSeatValue (seat, count);
         break;
       }
       case 48 : {
@@ -97,14 +97,14 @@ public final class TableListPacketHandler extends CommonActionHandler {
         // The high bit marks blackjack. The low bits give the point and the mid bits are passed
         // through unchanged.
         final boolean isBlackjack = flags.highBit == 1;
-        ((TableCallback) screen).updateCards (uid, id, point, flags.midBits, isBlackjack);
+        ((GameTableView) screen).updateCards (uid, id, point, flags.midBits, isBlackjack);
         break;
       }
     }
   }
 
   @Override
-  public final RoomHost getRoomHost () {
+  public final TableCallback getRoomHost () {
     return (TableCallback) screen;
   }
 }

@@ -26,15 +26,15 @@ public final class TablePacketHandler extends TableHandler
 		switch (msg.getType())
 		{
 			case 41: // collectAll
-				((TableEventHandler) handler).collectAll();
+				((TableEventHandler) screen).collectAll();
 				break;
 
 			case 82: // dealTo
 			{
 				byte seatIdx = p.body.readByte();
-				CardPosition pos = CardPosition.fromIndex(p.body.readByte());
+				HandValue pos = HandValue.fromIndex(p.body.readByte());
 				byte cardIdx = p.body.readByte();
-				((TableEventHandler) handler).dealTo(seatIdx, pos, cardIdx);
+				((TableEventHandler) screen).dealTo(seatIdx, pos, cardIdx);
 				break;
 			}
 
@@ -42,13 +42,13 @@ public final class TablePacketHandler extends TableHandler
 			{
 				byte seatIdx = p.body.readByte();
 				// Read before the loop, which consumes every remaining byte as a card.
-				CardPosition holeCard = CardPosition.fromIndex(p.body.readByte());
+				HandValue holeCard = HandValue.fromIndex(p.body.readByte());
 				HandTypeList cards = new HandTypeList();
 				while (p.body.hasRemaining())
 				{
-					cards.insertSorted(CardPosition.fromIndex(p.body.readByte()));
+					cards.insertSorted(HandValue.fromIndex(p.body.readByte()));
 				}
-				((TableEventHandler) handler).dealToSeat(seatIdx, holeCard, cards);
+				((TableEventHandler) screen).dealToSeat(seatIdx, holeCard, cards);
 				break;
 			}
 
@@ -64,38 +64,38 @@ public final class TablePacketHandler extends TableHandler
 				int count = (int) p.body.readByte();
 				for (int i = 0; i < count; i++)
 				{
-					CardPosition c = CardPosition.fromIndex(p.body.readByte());
+					HandValue c = HandValue.fromIndex(p.body.readByte());
 					faceDown.add(c);
 				}
 
 				count = (int) p.body.readByte();
 				for (int i = 0; i < count; i++)
 				{
-					CardPosition c = CardPosition.fromIndex(p.body.readByte());
+					HandValue c = HandValue.fromIndex(p.body.readByte());
 					faceNumbers.insertSorted(c);
 				}
 
 				count = (int) p.body.readByte();
 				for (int i = 0; i < count; i++)
 				{
-					CardPosition c = CardPosition.fromIndex(p.body.readByte());
+					HandValue c = HandValue.fromIndex(p.body.readByte());
 					faceUp.add(c);
 				}
 
 				// The trailing card is optional; when absent, null is passed.
-				CardPosition extra = p.body.hasRemaining() ?
-						CardPosition.fromIndex(p.body.readByte()) : null;
+				HandValue extra = p.body.hasRemaining() ?
+						HandValue.fromIndex(p.body.readByte()) : null;
 
-				((TableEventHandler) handler).dealFiveCards(seatIdx, faceDown, faceNumbers, faceUp, extra);
+				((TableEventHandler) screen).dealFiveCards(seatIdx, faceDown, faceNumbers, faceUp, extra);
 				break;
 			}
 
 			case 29: // placeChips
 			{
-				// One byte is decoded through CardPosition to supply both rank and suit arguments.
-				CardPosition seat = CardPosition.fromIndex(p.body.readByte());
+				// One byte is decoded through HandValue to supply both rank and suit arguments.
+				HandValue seat = HandValue.fromIndex(p.body.readByte());
 				byte amount = p.body.readByte();
-				((TableEventHandler) handler).placeChips(seat.rank, seat.suit, amount);
+				((TableEventHandler) screen).placeChips(seat.rank, seat.suit, amount);
 				break;
 			}
 
@@ -103,15 +103,15 @@ public final class TablePacketHandler extends TableHandler
 			{
 				byte chipIdx = p.body.readByte();
 				byte seatIdx = p.body.readByte();
-				((TableEventHandler) handler).moveChip(chipIdx, seatIdx);
+				((TableEventHandler) screen).moveChip(chipIdx, seatIdx);
 				break;
 			}
 
 			case 50: // removeChips
 			{
-				CardPosition seat = CardPosition.fromIndex(p.body.readByte());
+				HandValue seat = HandValue.fromIndex(p.body.readByte());
 				byte amount = p.body.readByte();
-				((TableEventHandler) handler).removeChips(seat.rank, seat.suit, amount);
+				((TableEventHandler) screen).removeChips(seat.rank, seat.suit, amount);
 				break;
 			}
 
@@ -119,21 +119,21 @@ public final class TablePacketHandler extends TableHandler
 			{
 				byte seatIdx = p.body.readByte();
 				byte chipIdx = p.body.readByte();
-				((TableEventHandler) handler).hideChip(seatIdx, chipIdx);
+				((TableEventHandler) screen).hideChip(seatIdx, chipIdx);
 				break;
 			}
 
 			case 36: // discardCard
 			{
-				CardPosition card = CardPosition.fromIndex(p.body.readByte());
-				((TableEventHandler) handler).discardCard(card);
+				HandValue card = HandValue.fromIndex(p.body.readByte());
+				((TableEventHandler) screen).discardCard(card);
 				break;
 			}
 
 			case 33: // takeCard
 			{
-				CardPosition card = CardPosition.fromIndex(p.body.readByte());
-				((TableEventHandler) handler).takeCard(card);
+				HandValue card = HandValue.fromIndex(p.body.readByte());
+				((TableEventHandler) screen).takeCard(card);
 				break;
 			}
 
@@ -142,7 +142,7 @@ public final class TablePacketHandler extends TableHandler
 				byte seatIdx = p.body.readByte();
 				// Unlike the other fields, this one is a four-byte int.
 				int direction = p.body.readInt();
-				((TableEventHandler) handler).updatePosition(seatIdx, direction);
+				((TableEventHandler) screen).updatePosition(seatIdx, direction);
 				break;
 			}
 
@@ -153,13 +153,13 @@ public final class TablePacketHandler extends TableHandler
 				int[] betChips = new int[4];
 				for (int i = 0; i < 4; i++)
 					betChips[i] = p.body.readByte();
-				((TableEventHandler) handler)
+				((TableEventHandler) screen)
 						.setAllowedActions(canLodeO, canLodeBa, betChips);
 				break;
 			}
 
 			case 119: // clearTable
-				((TableEventHandler) handler).clearTable();
+				((TableEventHandler) screen).clearTable();
 				break;
 
 			case 122: // showWinningNumbers
@@ -177,7 +177,7 @@ public final class TablePacketHandler extends TableHandler
 				for (int i = 0; i < prizeCount; i++)
 					prizes[i] = p.body.readByte();
 
-				((TableEventHandler) handler).showWinningNumbers(lodeMb, lodeMn, lodeMt, lodeXl, fifthResult, sixthResult, prizes);
+				((TableEventHandler) screen).showWinningNumbers(lodeMb, lodeMn, lodeMt, lodeXl, fifthResult, sixthResult, prizes);
 				break;
 			}
 		}
