@@ -2,7 +2,7 @@
 // one tile of a texture region, sized to the tile; also a touch area of a scene.
 package app.game;
 
-public class aqp extends SceneNode implements BaseScene.Touchable, Scene.TouchListener, Scene.TableListener, Scene.Node {
+public class aqp extends SceneNode implements TableSeat, Scene.TouchListener, Scene.TableListener, Scene.Node {
     public CardGrid grid;
 
     public aqp(float x, float y, CardGrid grid) {

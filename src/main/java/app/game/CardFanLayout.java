@@ -8,7 +8,7 @@ import java.util.TimerTask;
  * Fans the cards around an anchor and slides them there from where they stand, with a TimerTask
  * that ticks every 20 ms.
  */
-public final class CardFanLayout extends CardCollection {
+public final class CardFanLayout extends TileHand {
 
     public static float scale = 1.0F;
     public float spacing;
@@ -42,7 +42,7 @@ public final class CardFanLayout extends CardCollection {
         // Z order starts above selectedCount, so the later cards draw on top.
         int zIndex = selectedCount;
         for (int i = 0; i < size(); i++) {
-            get(i).setZOrder(zIndex + i);
+            get(i).setZIndex(zIndex + i);
         }
 
         if (listener != null) {
@@ -84,12 +84,12 @@ public final class CardFanLayout extends CardCollection {
             time = speed;
             for (int i = 0; i < size(); i++) {
                 get(i).setSelected(false);
-                float targetX = anchorX - tileWidth / 2;
+                float targetX = x - tileWidth / 2;
                 // Stores target minus current. At time == speed run() places the card where it
                 // was, and at time 0 on the target.
                 startX[i] = targetX - ((GameCard) get(i)).x;
 
-                float targetY = anchorY - tileHeight * scale;
+                float targetY = y - tileHeight * scale;
                 startY[i] = targetY - ((GameCard) get(i)).y;
                 // Spreads the angles evenly around 0. For example, 3 cards with spacing 10 give
                 // -10, 0 and 10.
@@ -109,8 +109,8 @@ public final class CardFanLayout extends CardCollection {
 
             for (int i = 0; i < size() && i < startX.length; i++) {
 
-                float newX = anchorX - tileWidth / 2 - (time * startX[i]) / speed;
-                float newY = anchorY - tileHeight * scale - (time * startY[i]) / speed;
+                float newX = x - tileWidth / 2 - (time * startX[i]) / speed;
+                float newY = y - tileHeight * scale - (time * startY[i]) / speed;
 
                 GameCard card = (GameCard) get(i);
                 card.x = newX;
@@ -133,7 +133,7 @@ public final class CardFanLayout extends CardCollection {
 
     public final synchronized void reset() {
         for (GameCard currentCard : this) {
-            currentCard.resetAnim();
+            currentCard.stopMove();
         }
 
         for (GameCard currentCard : this) {

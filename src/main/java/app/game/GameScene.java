@@ -107,7 +107,7 @@ public final class GameScene extends SlotLayout {
 	 */
 	public final void revealCenter() {
 		centerRow.sortEnabled = true;
-		Iterator<Card> localIterator = centerRow.iterator();
+		Iterator<GameCard> localIterator = centerRow.iterator();
 		while (localIterator.hasNext()) {
 			localIterator.next().faceUp = true;
 		}
@@ -217,23 +217,23 @@ public final class GameScene extends SlotLayout {
 			for (int j = 0; j < rightCards.size(); j++) {
 				HandValue localCard = rightCards.get(j);
 				TileHand tiles = rightRow;
-				Card tile = new Card(localCard.rank, localCard.suit, centerX,
+				GameCard tile = new GameCard(localCard.rank, localCard.suit, centerX,
 						centerY);
 				tiles.prepareTile(tile);
 				tiles.add(tile);
 			}
-			rightRow.arrange();
+			rightRow.onCleared();
 		}
 		if ((leftCards.size() > 0)) {
 			for (int j = 0; j < leftCards.size(); j++) {
 				HandValue localCard = leftCards.get(j);
 				TileHand tiles = leftRow;
-				Card tile = new Card(localCard.rank, localCard.suit, centerX,
+				GameCard tile = new GameCard(localCard.rank, localCard.suit, centerX,
 						centerY);
 				tiles.prepareTile(tile);
 				tiles.add(tile);
 			}
-			leftRow.arrange();
+			leftRow.onCleared();
 		}
 	}
 }

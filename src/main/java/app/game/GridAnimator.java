@@ -6,7 +6,7 @@ import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 
 /** Grid Card Model. */
-public class GridAnimator extends CardCollection {
+public class GridAnimator extends TileHand {
 	/** the number of columns in the grid. */
 	public int			columns		= 20;
 
@@ -26,7 +26,7 @@ public class GridAnimator extends CardCollection {
 	 * columns - 1.
 	 */
 	protected float columnX(int index) {
-		float x = offsetX;
+		float x = this.x;
 
 		if ( centerLastRow) {
 			final int totalColumns = ( (size() - 1) % columns);
@@ -41,18 +41,18 @@ public class GridAnimator extends CardCollection {
 	protected float rowY(int index) {
 		// Centers all rows around offsetY. Example: 45 cards in 20 columns make 3 rows, shifted up
 		// by (tileHeight + 2 * rowSpacing) / 2.
-		return offsetY - (tileHeight + rowSpacing * ( (size() - 1) / columns)) / 2f + rowSpacing
+		return y - (tileHeight + rowSpacing * ( (size() - 1) / columns)) / 2f + rowSpacing
 				* (index / columns);
 	}
 
 	private void applyTargets() {
 		for (int i = 0; i < size(); i++)
-			get(i).setIndex(selectedCount + i);
-		// The refresh is posted to the UI thread, and only when a refresher is set.
-		if (refresher != null) {
-			GameScene scene = AppContext.gameScene;
+			get(i).setZIndex(selectedCount + i);
+		// The re-sort is posted to the engine's update queue, and only when the row has a scene.
+		if (listener != null) {
+			EventBus scene = AppContext.gameScene;
 			GridRefresher task = new GridRefresher(this);
-			scene.uiRunner.postOnUIThread(task);
+			scene.taskQueue.post(task);
 		}
 	}
 
@@ -141,7 +141,7 @@ public class GridAnimator extends CardCollection {
 			startX = new float[size()];
 			startY = new float[size()];
 			for (int i = 0; i < size(); ++i) {
-				get(i).setAnimating(false);
+				get(i).setSelected(false);
 				startX[i] = columnX(i) - get(i).x;
 				startY[i] = rowY(i) - get(i).y;
 			}

@@ -13,7 +13,7 @@ final class GridRefresher implements Runnable {
 
 	@Override
 	public final void run() {
-		// Reads refresher when run. applyTargets posts this only while refresher is non-null.
-		grid.refresher.onRefresh();
+		// Re-sorts the row's scene by the new z-indexes. applyTargets posts this only while the row has a scene.
+		grid.listener.initLayout();
 	}
 }

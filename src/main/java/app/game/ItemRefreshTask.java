@@ -2,13 +2,13 @@ package app.game;
 
 public final class ItemRefreshTask implements Runnable {
 
-    final CardCollection items;
+    final TileHand items;
 
     /**
      * Creates the task for a card group.
      * @param field Card group to house the items - cannot be null.
      */
-    public ItemRefreshTask(CardCollection field) {
+    public ItemRefreshTask(TileHand field) {
 	items = field;
     }
 
@@ -23,7 +23,7 @@ public final class ItemRefreshTask implements Runnable {
 
 		items.listener.addChild(element);
 		if (items.revealed) {
-		    items.listener.registerTouchable((BaseScene.Touchable) element);
+		    items.listener.registerTouchArea((BaseScene.Touchable) element);
 		}
 	    } // end if
 

@@ -8,9 +8,9 @@ final class OwnerResumeTask implements Runnable {
 	}
 
 	/**
-	 * Invokes the listener's onStop callback, exactly as OwnerStopTask does.
+	 * Re-sorts the table's children by z-index (the new title goes on top), exactly as OwnerStopTask does.
 	 */
 	public final void run() {
-		__owner.listener.onStop();
+		__owner.table.initLayout();
 	}
 }

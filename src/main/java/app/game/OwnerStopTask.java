@@ -8,9 +8,9 @@ final class OwnerStopTask implements Runnable {
 	}
 
 	/**
-	 * Runs the owner's stop callback; throws NullPointerException if no listener is set.
+	 * Re-sorts the table's children by z-index; throws NullPointerException if no table is set.
 	 */
 	public final void run() {
-		__owner.listener.onStop();
+		__owner.table.initLayout();
 	}
 }

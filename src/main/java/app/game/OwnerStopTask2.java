@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Runnable that stops the given card fan's hand when run.
+ * Runnable that re-sorts the card fan's scene by the cards' new z-indexes.
  */
 final class OwnerStopTask2 implements Runnable {
 
@@ -13,6 +13,6 @@ final class OwnerStopTask2 implements Runnable {
 
 	@Override
 	final public void run() {
-		this.owner.hand.stop();
+		this.owner.listener.initLayout();
 	}
 }

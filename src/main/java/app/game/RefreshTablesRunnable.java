@@ -2,9 +2,9 @@ package app.game;
 
 public final class RefreshTablesRunnable implements Runnable
 {
-  final CardCollection tables;
+  final TileHand tables;
 
-  public RefreshTablesRunnable(CardCollection paramCardCollection)
+  public RefreshTablesRunnable(TileHand paramCardCollection)
   {
     this.tables = paramCardCollection;
   }
@@ -13,12 +13,12 @@ public final class RefreshTablesRunnable implements Runnable
   {
       for (int i = 0; i < this.tables.size(); i++)
       {
-        // Entries without a seat are skipped. Seated ones are prepared and then attached as
-        // TableSeat, so each seated entry must be a TableSeat.
-        if (((GameCard)this.tables.get(i)).seat == null)
+        // Entries not in a scene are skipped. The others leave the scene and its touch areas,
+        // so each of them must be a TableSeat.
+        if (((GameCard)this.tables.get(i)).parent == null)
           continue;
-        this.tables.listener.prepareTile(this.tables.get(i));
-        this.tables.listener.attachSeat((TableSeat)this.tables.get(i));
+        this.tables.listener.detachChild(this.tables.get(i));
+        this.tables.listener.unregisterTouchArea((TableSeat)this.tables.get(i));
       }
   }
 }

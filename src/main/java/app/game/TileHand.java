@@ -7,17 +7,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A hand of cards; copy-on-write means iterators see a snapshot, so removing during a loop does
  * not disturb it.
  */
-public class TileHand extends CopyOnWriteArrayList<Card>
+public class TileHand extends CopyOnWriteArrayList<GameCard>
     implements CardFilter
 {
 
+    /** Where the row is laid out (set by its scene). */
+    public float x, y;
     public float offsetX;
     public float offsetY;
     public float scale;
     public int selectedCount;
     public boolean sortEnabled;
     public boolean revealed;
-    public TableListener listener;
+    public Scene listener;
     public int tileWidth;
     public int tileHeight;
 
@@ -36,12 +38,12 @@ public class TileHand extends CopyOnWriteArrayList<Card>
      * Inserts before the first card whose rank, then suit, is not lower; ranks [2,5,7] plus a 5
      * goes at index 1.
      */
-    public final void insertSorted(Card tile)
+    public final void insertSorted(GameCard tile)
     {
         prepareTile(tile);
         for (int i = 0; i < size(); i++)
         {
-            Card tile1 = get(i);
+            GameCard tile1 = get(i);
             byte rank = tile.rank;
             byte suit = tile.suit;
             // keeps the hand ordered by rank, then by suit
@@ -61,12 +63,12 @@ public class TileHand extends CopyOnWriteArrayList<Card>
      * Removes the first card matching rank and suit and returns it, or returns null with no
      * callback.
      */
-    public final Card removeTile(byte rank, byte suit)
+    public final GameCard removeTile(byte rank, byte suit)
     {
-        Card found = null;
-        for (Iterator<Card> iterator = iterator(); iterator.hasNext();)
+        GameCard found = null;
+        for (Iterator<GameCard> iterator = iterator(); iterator.hasNext();)
         {
-            Card tile = iterator.next();
+            GameCard tile = iterator.next();
             if (tile.rank == rank && tile.suit == suit)
             {
                 found = tile;
@@ -83,21 +85,21 @@ public class TileHand extends CopyOnWriteArrayList<Card>
     /**
      * Sizes and links a card to this hand; a view is attached only with a listener and only once.
      */
-    public void prepareTile(Card tile)
+    public void prepareTile(GameCard tile)
     {
         float f = tileWidth;
         float f1 = tileHeight;
         tile.width = f;
         tile.height = f1;
-        tile.refresh();
+        tile.updateBounds();
         tile.sortEnabled = sortEnabled;
         tile.owner = this;
         tile.offsetX = offsetX;
-        if (listener != null && tile.view == null)
+        if (listener != null && tile.parent == null)
         {
-            listener.attach(tile);
+            listener.addChild(tile);
             if (revealed)
-                listener.registerTouch((TableListener.TouchTarget)tile);
+                listener.registerTouchArea((TableSeat)tile);
         }
     }
 
@@ -110,12 +112,12 @@ public class TileHand extends CopyOnWriteArrayList<Card>
         if (listener == null)
             return false;
         // Every card is detached first, so touch is registered only when the hand is revealed.
-        for (Iterator<Card> iterator = iterator(); iterator.hasNext(); listener.detach(iterator.next()));
+        for (Iterator<GameCard> iterator = iterator(); iterator.hasNext(); listener.unregisterTouchArea(iterator.next()));
         if (flag)
         {
             for (int i = 0; i < size(); i++)
             {
-                listener.registerTouch((TableListener.TouchTarget)get(i));
+                listener.registerTouchArea((TableSeat)get(i));
             }
 
         }
@@ -125,14 +127,14 @@ public class TileHand extends CopyOnWriteArrayList<Card>
     /**
      * Returns the first selected card in hand order, or null.
      */
-    public final Card findSelected()
+    public final GameCard findSelected()
     {
-        Iterator<Card> iterator = iterator();
+        Iterator<GameCard> iterator = iterator();
         do
         {
             if (!iterator.hasNext())
                 break;
-            Card tile = iterator.next();
+            GameCard tile = iterator.next();
             if (!tile.selected)
                 continue;
             return tile;
@@ -148,16 +150,16 @@ public class TileHand extends CopyOnWriteArrayList<Card>
      * Only the given card may be revealed; all others are hidden.
      */
     @Override
-    public final boolean accept(Card tile, boolean flag)
+    public final boolean accept(GameCard tile, boolean flag)
     {
-        for (Iterator<Card> iterator = iterator(); iterator.hasNext();)
+        for (Iterator<GameCard> iterator = iterator(); iterator.hasNext();)
         {
-            Card tile1 = iterator.next();
+            GameCard tile1 = iterator.next();
             if (tile1 != tile)
-                tile1.setRevealed(false);
+                tile1.setSelected(false);
         }
 
-        tile.setRevealed(flag);
+        tile.setSelected(flag);
         return true;
     }
 
@@ -171,9 +173,9 @@ public class TileHand extends CopyOnWriteArrayList<Card>
         // Rank must be 0 to 10 and suit 0 to 2, or the index is out of bounds; ranks 0 and 1 are
         // counted but never grouped.
         int counts[][] = new int[11][3];
-        for (Iterator<Card> iterator = iterator(); iterator.hasNext();)
+        for (Iterator<GameCard> iterator = iterator(); iterator.hasNext();)
         {
-            Card tile = iterator.next();
+            GameCard tile = iterator.next();
             counts[tile.rank][tile.suit] = counts[tile.rank][tile.suit] + 1;
         }
 
@@ -187,7 +189,7 @@ public class TileHand extends CopyOnWriteArrayList<Card>
                 // Scanning from the end keeps indices valid after remove.
                 for (int i1 = size() - 1; i1 >= 0; i1--)
                 {
-                    Card tile1 = get(i1);
+                    GameCard tile1 = get(i1);
                     if (tile1.rank != j || tile1.suit != k)
                         continue;
                     remove(i1);
@@ -209,7 +211,7 @@ public class TileHand extends CopyOnWriteArrayList<Card>
                 int l1 = 0;
                 for (int i2 = size() - 1; i2 >= 0; i2--)
                 {
-                    Card tile2 = get(i2);
+                    GameCard tile2 = get(i2);
                     if (tile2.rank != l || tile2.suit != j1)
                         continue;
                     remove(i2);
@@ -223,7 +225,7 @@ public class TileHand extends CopyOnWriteArrayList<Card>
 
         // Recounted by rank alone over the cards still in the hand.
         int rankCounts[] = new int[11];
-        for (Iterator<Card> iterator1 = iterator(); iterator1.hasNext();)
+        for (Iterator<GameCard> iterator1 = iterator(); iterator1.hasNext();)
             rankCounts[iterator1.next().rank]++;
 
         // Ranks with exactly two remaining cards are grouped before ranks with three.
@@ -233,7 +235,7 @@ public class TileHand extends CopyOnWriteArrayList<Card>
                 continue;
             for (int j2 = size() - 1; j2 >= 0; j2--)
             {
-                Card tile3 = get(j2);
+                GameCard tile3 = get(j2);
                 if (tile3.rank != i)
                     continue;
                 remove(j2);
@@ -248,7 +250,7 @@ public class TileHand extends CopyOnWriteArrayList<Card>
                 continue;
             for (int k2 = size() - 1; k2 >= 0; k2--)
             {
-                Card tile4 = get(k2);
+                GameCard tile4 = get(k2);
                 if (tile4.rank != k1)
                     continue;
                 remove(k2);
