@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Seat whose cards live in queue as draggable items. Seats are ranked by hand score first, then by
+ * Seat whose cards live in drawables as draggable items. Seats are ranked by hand score first, then by
  * highest card.
  */
 public final class HandSeat extends BaseSeat
@@ -11,6 +11,7 @@ public final class HandSeat extends BaseSeat
     public static int       MEDIUM_OFFSET   = 40;
 
     public int              rank;
+    public CardHand2        hand;
 
     public HandSeat(GameHost tableSettings)
     {
@@ -18,24 +19,24 @@ public final class HandSeat extends BaseSeat
     }
 
     @Override
-    public final void update()
+    public final void reset()
     {
-        super.update();
+        super.reset();
 
-        // With an empty queue the update task and the slot refresh are both skipped.
-        if (queue.size() == 0) return;
+        // With an empty drawables the update task and the slot refresh are both skipped.
+        if (drawables.size() == 0) return;
 
-        // The task is handed the queue while it is still full, and the items are removed only
+        // The task is handed the drawables while it is still full, and the items are removed only
         // after this call returns.
-        MessageUtil.runAndWait(queue.listener, new ItemUpdateTask(queue));
+        MessageUtil.runAndWait(drawables.listener, new ContainerListener(drawables));
 
         // Items are removed from index 0 until none are left.
-        while (queue.size() > 0)
+        while (drawables.size() > 0)
         {
-            queue.remove(0);
+            drawables.remove(0);
         }
 
-        refreshSlot(slotIndex);
+        onSlotChanged(slotCount);
     }
 
     /**
@@ -45,28 +46,28 @@ public final class HandSeat extends BaseSeat
     {
         if (chipPile == null) return;
 
-        // Any nonzero active value shows the sprite at the pile position, and zero hides it. The
+        // An active seat shows the sprite at the pile position, an inactive one hides it. The
         // sprite flag and the pile flag are kept equal.
-        if (active != 0)
+        if (active)
         {
-            chipPile.sprite.targetX = chipPile.x;
-            chipPile.sprite.targetY = chipPile.y;
-            chipPile.sprite.moved = true;
-            chipPile.sprite.needsRedraw = true;
-            chipPile.sprite.setVisible(true);
-            chipPile.visible = true;
+            chipPile.rootNode.x = chipPile.baseX;
+            chipPile.rootNode.y = chipPile.baseY;
+            chipPile.rootNode.positionDirty = true;
+            chipPile.rootNode.boundsDirty = true;
+            chipPile.rootNode.setVisible(true);
+            chipPile.animating = true;
         }
         else
         {
-            chipPile.sprite.setVisible(false);
-            chipPile.visible = false;
+            chipPile.rootNode.setVisible(false);
+            chipPile.animating = false;
         }
     }
 
     @Override
-    public final void onTick(int updateType)
+    public final void setState(int updateType)
     {
-        super.onTick(updateType);
+        super.setState(updateType);
 
         syncSprite();
     }
@@ -96,38 +97,38 @@ public final class HandSeat extends BaseSeat
 
     public final void confirmUnplaced()
     {
-        for (Player player : queue)
+        for (Player player : drawables)
         {
-            if (player.phase == 0) player.animate();
+            if (player.state == 0) player.animate();
         }
     }
 
     public final void bindSource(CardTable source)
     {
-        queue.dirty = true;
+        drawables.dirty = true;
 
-        for (DraggableItem item : queue)
+        for (DraggableItem item : drawables)
         {
             item.liftOnTap = true;
         }
 
-        queue.enabled = true;
-        // Only done when a listener is set. The queue is taken out of the scene before every item
+        drawables.enabled = true;
+        // Only done when a listener is set. The drawables is taken out of the scene before every item
         // is added back as a node.
-        if (queue.listener != null)
+        if (drawables.listener != null)
         {
-            queue.removeFromScene();
-            for (int i = 0; i < queue.size(); i++)
+            drawables.removeFromScene();
+            for (int i = 0; i < drawables.size(); i++)
             {
-                queue.listener.registerTouchArea((Scene.Node) queue.get(i));
+                drawables.listener.registerTouchArea((Scene.Node) drawables.get(i));
             }
         }
 
-        queue.updateWith(source);
+        drawables.updateWith(source);
     }
 
     /**
-     * Adds one item per card, each starting at the seat center. Items already in queue are kept,
+     * Adds one item per card, each starting at the seat center. Items already in drawables are kept,
      * not cleared.
      */
     public final void setHand(CardHand2 newHand)
@@ -138,30 +139,30 @@ public final class HandSeat extends BaseSeat
         {
             Card _card = hand.get(i);
             DraggableItem card = new DraggableItem(_card.row, _card.col, centerX, centerY);
-            queue.initTile(card);
-            queue.add(card);
+            drawables.initTile(card);
+            drawables.add(card);
         }
     }
 
     @Override
-    public final boolean prepare()
+    public final boolean registerListener()
     {
-        if (!super.prepare()) return false;
+        if (!super.registerListener()) return false;
 
         // The notifier is registered before the update task runs.
-        scene.updater.add(new ConditionalNotifier(chipPile, scene));
+        table.tasks.add(new ConditionalNotifier(chipPile, table));
 
-        MessageUtil.runAndWait(queue.listener, new ItemUpdateTask(queue));
+        MessageUtil.runAndWait(drawables.listener, new ListRefreshTask(drawables));
 
         return true;
     }
 
     @Override
-    public final void attach(Scene scene)
+    public final void setTable(Scene scene)
     {
-        super.attach(scene);
+        super.setTable(scene);
 
-        queue.setListener(scene);
+        drawables.setListener(scene);
     }
 
     @Override
@@ -171,10 +172,10 @@ public final class HandSeat extends BaseSeat
 
         // The default layout puts cards 100 right and 10 up with MEDIUM_OFFSET (40) spacing. The
         // other layouts sit 80 left or right with SMALL_OFFSET (20).
-        queue.posX = centerX + 100;
-        queue.posY = centerY - 10;
-        queue.spacing = MEDIUM_OFFSET;
-        queue.startOffset = 0;
+        drawables.posX = centerX + 100;
+        drawables.posY = centerY - 10;
+        drawables.spacing = MEDIUM_OFFSET;
+        drawables.startOffset = 0;
     }
 
     @Override
@@ -182,10 +183,10 @@ public final class HandSeat extends BaseSeat
     {
         super.layoutFront();
 
-        queue.posX = centerX - 80;
-        queue.posY = centerY;
-        queue.spacing = SMALL_OFFSET;
-        queue.startOffset = 0;
+        drawables.posX = centerX - 80;
+        drawables.posY = centerY;
+        drawables.spacing = SMALL_OFFSET;
+        drawables.startOffset = 0;
     }
 
     @Override
@@ -193,10 +194,10 @@ public final class HandSeat extends BaseSeat
     {
         super.layoutBack();
 
-        queue.posX = centerX - 80;
-        queue.posY = centerY;
-        queue.spacing = SMALL_OFFSET;
-        queue.startOffset = 0;
+        drawables.posX = centerX - 80;
+        drawables.posY = centerY;
+        drawables.spacing = SMALL_OFFSET;
+        drawables.startOffset = 0;
     }
 
     @Override
@@ -204,10 +205,10 @@ public final class HandSeat extends BaseSeat
     {
         super.layoutRight();
 
-        queue.posX = centerX + 80;
-        queue.posY = centerY;
-        queue.spacing = SMALL_OFFSET;
-        queue.startOffset = 0;
+        drawables.posX = centerX + 80;
+        drawables.posY = centerY;
+        drawables.spacing = SMALL_OFFSET;
+        drawables.startOffset = 0;
     }
 
     @Override
@@ -215,10 +216,10 @@ public final class HandSeat extends BaseSeat
     {
         super.layoutRightAlt();
 
-        queue.posX = centerX + 80;
-        queue.posY = centerY;
-        queue.spacing = SMALL_OFFSET;
-        queue.startOffset = 0;
+        drawables.posX = centerX + 80;
+        drawables.posY = centerY;
+        drawables.spacing = SMALL_OFFSET;
+        drawables.startOffset = 0;
     }
 
     @Override
@@ -226,9 +227,9 @@ public final class HandSeat extends BaseSeat
     {
         super.layoutCenter();
 
-        queue.posX = centerX + 80;
-        queue.posY = centerY;
-        queue.spacing = SMALL_OFFSET;
-        queue.startOffset = 0;
+        drawables.posX = centerX + 80;
+        drawables.posY = centerY;
+        drawables.spacing = SMALL_OFFSET;
+        drawables.startOffset = 0;
     }
 }
