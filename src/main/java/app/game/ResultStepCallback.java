@@ -11,8 +11,8 @@ final class ResultStepCallback implements TableAction {
 	@Override
     public final void perform() {
 		// Applies the current value to the host before hiding sprites and advancing the step.
-		owner.host.setSelection(owner.currentValue);
+		owner.host.onIndexSelected(owner.currentValue);
 		owner.hideSprites();
-		owner.screenListener.onStep();
+		owner.screenListener.onHide();
 	}
 }

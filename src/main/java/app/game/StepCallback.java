@@ -14,6 +14,6 @@ final class StepCallback implements TableAction {
 	@Override
     public final void perform() {
 		owner.hideSprites();
-		owner.screenListener.onStep();
+		owner.screenListener.onHide();
 	}
 }
