@@ -36,7 +36,7 @@ public final class BadgeInfoDialog extends DialogHelper {
 			desc.setVisibility(0);
 			VictoryTitle tg = badge;
 			// Win badges get only a space; other badge types get an extra qualifier.
-			String str = tg.type == UserStatus.Win ? " " : " c\u00f9ng lo\u1ea1i";
+			String str = tg.type == VictoryType.Win ? " " : " c\u00f9ng lo\u1ea1i";
 			desc.setText("B\u1ea1n c\u1ea7n th\u00eam " + tg.pointsToNext + " tr\u1eadn th\u1eafng" + str
 					+ " n\u1eefa \u0111\u1ec3 \u0111\u1ea1t \u0111\u01b0\u1ee3c hu\u00e2n ch\u01b0\u01a1ng m\u1ee9c cao h\u01a1n.");
 		}

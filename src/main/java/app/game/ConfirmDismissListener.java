@@ -13,7 +13,7 @@ final class ConfirmDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reports result 2 to the dialog's listener before dismissing it.
-        dialog.listener.onResult(2);
+        dialog.listener.onReply(2);
         dialog.dismiss();
     }
 }

@@ -17,6 +17,6 @@ final class DelayedHideTask extends TimerTask
   @Override
   public final void run()
   {
-    this.owner.panel.setActive(false);
+    this.owner.panel.setVisible(false);
   }
 }

@@ -12,6 +12,6 @@ final class FadeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.scene.fadeOut();
+        owner.scene.initLayout();
     }
 }

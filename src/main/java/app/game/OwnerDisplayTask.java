@@ -8,9 +8,9 @@ final class OwnerDisplayTask implements Runnable {
 	}
 
 	/**
-	 * The cast throws ClassCastException unless pulseSprite is a TableSeat.
+	 * Moves the pulse sprite onto the seat's current table.
 	 */
 	public final void run() {
-		__owner.listener.onDisplay((TableSeat) __owner.pulseSprite);
+		__owner.table.addChild(__owner.pulseSprite);
 	}
 }

@@ -1,14 +1,14 @@
 package app.game;
 
 final class OwnerItemUpdateTask implements Runnable {
-	final TweenedSprite.FadeInTask  __owner;
+	final TweenedSprite.FadeTask  __owner;
 
-	OwnerItemUpdateTask(TweenedSprite.FadeInTask fadeInTask) {
+	OwnerItemUpdateTask(TweenedSprite.FadeTask fadeInTask) {
 	    __owner = fadeInTask;
 	}
 
 	public final void run() {
-		// Reports the fade-in sprite to the outer listener; the sprite must be a TableSeat.
-		__owner.outer.listener.onDisplay((TableSeat) __owner.sprite);
+		// Takes the faded sprite off its parent.
+		__owner.sprite.parent.detachChild(__owner.sprite);
 	}
 }

@@ -28,7 +28,7 @@ final class ProgressAnimator implements TableAction {
 			owner.bottomSprite.y = 200.0F;
 			node = (owner.bottomSprite);
 			node.visible = true;
-			node.active = true;
+			node.positionDirty = true;
 		}
 	}
 }

@@ -9,6 +9,6 @@ final class ScreenRefresher implements Runnable {
 
 	@Override
 	public final void run() {
-        owner.panel.refresh();
+        owner.panel.initLayout();
     }
 }

@@ -9,10 +9,10 @@ final class ScreenRefresher2 implements Runnable {
 
     @Override
     public final void run() {
-        // The table is notified only when this seat has a root that holds an occupant.
+        // The root becomes a touch area of the table only while it is attached to a parent.
         if(this.owner.root != null) {
-            if(this.owner.root.occupant != null) {
-                this.owner.table.onSeatChanged(((TableSeat)this.owner.root));
+            if(this.owner.root.parent != null) {
+                this.owner.table.registerTouchArea(((TableSeat)this.owner.root));
             }
         }
     }
