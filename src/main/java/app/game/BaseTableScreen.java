@@ -19,10 +19,10 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 	public GameScreen touchHandler;
 	protected Handler.Callback pendingCallback = null;
 	public Handler.Callback callback = null;
-	public ChipCounter centerChip;
+	public ChipPile centerChip;
 
 	@Override
-	public final PlayerSeat getPlayerSeat(int index) {
+	public final TweenedSprite getPlayer(int index) {
 		return getSeatAt(index);
 	}
 
@@ -30,9 +30,9 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 		super(app);
 		// This is a static field, so each new table resets it for every player.
 		Player.animationMode = 0;
-		centerChip=new ChipCounter();
-		centerChip.posX=centerX;
-		centerChip.posY=260f;
+		centerChip=new ChipPile();
+		centerChip.baseX=centerX;
+		centerChip.baseY=260f;
 		this.addChild(centerChip.rootNode);
 		touchHandler = new GameScreen(this,this);
 		touchHandler.attachTo(this);
@@ -70,9 +70,9 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 			startX=new float[6];
 			startY=new float[6];
 			for(int i=0;i<6;i++){
-				if(getSeatAt(i)!=null && getSeatAt(i).state!=2 && getSeatAt(i).counter.animating){
-					startX[i]=centerX-getSeatAt(i).counter.posX;
-					startY[i]=260f-getSeatAt(i).counter.posY;
+				if(getSeatAt(i)!=null && getSeatAt(i).state!=2 && getSeatAt(i).chipPile.animating){
+					startX[i]=centerX-getSeatAt(i).chipPile.baseX;
+					startY[i]=260f-getSeatAt(i).chipPile.baseY;
 				}
 			}
 		}
@@ -86,8 +86,8 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 			for(int i=0;i<6;i++){
 				// The filter is checked again on every run. A seat that qualifies only after
 				// construction has offset 0 and is drawn at the center.
-				if(getSeatAt(i)!=null && getSeatAt(i).state!=2 && getSeatAt(i).counter.animating){
-					SceneNode node = getSeatAt(i).counter.rootNode;
+				if(getSeatAt(i)!=null && getSeatAt(i).state!=2 && getSeatAt(i).chipPile.animating){
+					SceneNode node = getSeatAt(i).chipPile.rootNode;
 					// Position is target minus offset times the fraction left: full offset at the
 					// start and the center point at 0.
 					float x	= centerX-(startX[i]*remaining/duration);
@@ -99,13 +99,13 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 				// Stops later runs; the return below ends this final run.
 				this.cancel();
 				for(int i=0;i<6;i++){
-					if(getSeatAt(i)!=null && getSeatAt(i).state!=2 && getSeatAt(i).counter.animating){
-						ChipCounter counter = getSeatAt(i).counter;
-						counter.rootNode.setVisible(false); counter.animating=false; getSeatAt(i).counter.setValue(0);
+					if(getSeatAt(i)!=null && getSeatAt(i).state!=2 && getSeatAt(i).chipPile.animating){
+						ChipPile counter = getSeatAt(i).chipPile;
+						counter.rootNode.setVisible(false); counter.animating=false; getSeatAt(i).chipPile.setValue(0);
 					}
 				}
 				centerChip.setValue(value);
-				centerChip.rootNode.x=centerChip.posX; centerChip.rootNode.y=centerChip.posY; centerChip.rootNode.transformDirty=true; centerChip.rootNode.matrixDirty=true;
+				centerChip.rootNode.x=centerChip.baseX; centerChip.rootNode.y=centerChip.baseY; centerChip.rootNode.positionDirty=true; centerChip.rootNode.boundsDirty=true;
 				centerChip.rootNode.setVisible(true);
 				centerChip.animating=true;
 
@@ -120,7 +120,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 	}
 
 	public BaseSeat getSeatAt(int idx) {
-		return (BaseSeat) seatList.findSeat(idx);
+		return (BaseSeat) gameState.slotAt(idx);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 		// In solo rooms only indexes 0 and 3 are filled; the other entries stay null.
 		seats = new Sprite[6];
 
-		if(roomType == RoomType.SOLO) {
+		if(app == RoomType.SOLO) {
 			// solo tables only use seats 0 and 3
 			for(int i=0;i<2;i++){
 				seats[i*3]=MenuLayoutFactory.createIconButton(this, BaseSeat.getSeatX(i*3)-35, BaseSeat.getSeatY(i*3)-35);
@@ -146,7 +146,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 	@Override
 	protected final void onTableReady() {
 		// Solo tables register seat touch areas only once the table is ready.
-		if(roomType == RoomType.SOLO) {
+		if(app == RoomType.SOLO) {
 			for(int i=0;i<2;i++){
 				this.registerTouchArea((Scene.TouchArea) seats[i*3]);
 			}

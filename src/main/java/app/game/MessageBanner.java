@@ -78,7 +78,7 @@ public final class MessageBanner
     this.bannerSprite.boundsDirty = true;
     
     this.textSprite.setText(str);
-    AppContext.gameScene.updateHandler.addListener(new DialogDismissRunnable(this));
+    AppContext.gameScene.taskQueue.add(new DialogDismissRunnable(this));
     // Starts at once and repeats every 20 ms.
     AppContext.timer.scheduleAtFixedRate(new ScrollTask(), 0L, 20L);
   }
