@@ -28,6 +28,9 @@ public final class BillingHelper {
         void onConsumeFinished(BillingResult result);
     }
 
+    public interface ConsumeMultiFinishedListener {
+    }
+
     public final Context context;
     public boolean setupDone;
     public ServiceConnection serviceConnection;

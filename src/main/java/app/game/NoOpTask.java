@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class NoOpTask implements Runnable {
-	final TaskRunner owner;
-	private final ResultHolder.ResultReceiver callback;
+	final BillingHelper owner;
+	private final BillingHelper.ConsumeMultiFinishedListener callback;
 	private final List items;
 	private final List results;
 
-	NoOpTask(TaskRunner owner, ResultHolder.ResultReceiver callback, List items, ArrayList results) {
+	NoOpTask(BillingHelper owner, BillingHelper.ConsumeMultiFinishedListener callback, List items, ArrayList results) {
 		this.owner = owner;
 		this.callback = callback;
 		this.items = items;

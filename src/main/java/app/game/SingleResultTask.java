@@ -7,12 +7,12 @@ import java.util.List;
  * Passes the first result to the callback.
  */
 final class SingleResultTask implements Runnable {
-	final TaskRunner owner;
-	private final ResultHolder.ResultCallback callback;
+	final BillingHelper owner;
+	private final BillingHelper.ResultListener callback;
 	private final List items;
 	private final List results;
 
-	SingleResultTask(TaskRunner owner, ResultHolder.ResultCallback callback, List items, ArrayList results) {
+	SingleResultTask(BillingHelper owner, BillingHelper.ResultListener callback, List items, ArrayList results) {
 		this.owner = owner;
 		this.callback = callback;
 		this.items = items;
@@ -21,10 +21,10 @@ final class SingleResultTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ResultHolder.ResultCallback callback = this.callback;
+		BillingHelper.ResultListener callback = this.callback;
 		// The return value is discarded, but an empty items list still throws here; only the first
 		// result is passed on.
 		this.items.get(0);
-		callback.onResult((Result) this.results.get(0));
+		callback.onResult((BillingResult) this.results.get(0));
 	}
 }
