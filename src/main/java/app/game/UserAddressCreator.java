@@ -72,7 +72,7 @@ public final class UserAddressCreator implements Parcelable.Creator {
         String field16 = null;
         int field1 = 0;
         // end is the absolute position where this object's body stops.
-        int end = ParcelReader.readHeader(in);
+        int end = ParcelReader.readSize(in);
         while (in.dataPosition() < end) {
             int header = in.readInt();
             // The low 16 bits of a header are the field id. For example, 262158 & 0xffff is 14.
@@ -80,7 +80,7 @@ public final class UserAddressCreator implements Parcelable.Creator {
                 case 1:
                     // Fields 1 and 14 are fixed 4-byte ints, so their declared size is checked
                     // before the int is read.
-                    ParcelReader.validateSize(in, header, 4);
+                    ParcelReader.checkSize(in, header, 4);
                     field1 = in.readInt();
                     break;
                 case 2:
@@ -120,7 +120,7 @@ public final class UserAddressCreator implements Parcelable.Creator {
                     field13 = ParcelReader.readString(in, header);
                     break;
                 case 14:
-                    ParcelReader.validateSize(in, header, 4);
+                    ParcelReader.checkSize(in, header, 4);
                     field14 = in.readInt() != 0;
                     break;
                 case 15:
@@ -131,7 +131,7 @@ public final class UserAddressCreator implements Parcelable.Creator {
                     break;
                 default:
                     // Unrecognised ids are passed over, and the loop goes on to the next header.
-                    ParcelReader.skipUnknownField(in, header);
+                    ParcelReader.skipField(in, header);
                     break;
             }
         }
