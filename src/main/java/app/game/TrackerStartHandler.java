@@ -13,7 +13,7 @@ final class TrackerStartHandler implements JsEventListener {
     }
 
     @Override
-    public final void handleEvent(WebView2 webView, HashMap parameters) {
+    public final void handleEvent(WebViewBridge webView, HashMap parameters) {
         if (!this.tracker.matchesRequest(parameters)) {
             return;
         }

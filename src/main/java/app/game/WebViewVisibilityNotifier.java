@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 @KeepAnnotation
 final class WebViewVisibilityNotifier implements VisibilityListener {
-    private WebView2 webView;
+    private WebViewBridge webView;
 
-    public WebViewVisibilityNotifier(WebView2 webView) {
+    public WebViewVisibilityNotifier(WebViewBridge webView) {
         this.webView = webView;
     }
 
@@ -20,7 +20,7 @@ final class WebViewVisibilityNotifier implements VisibilityListener {
     public final void onVisibilityChanged(boolean isVisible) {
         Map parameters = new HashMap();
         parameters.put("isVisible", isVisible ? "1" : "0");
-        WebView2 target = this.webView;
+        WebViewBridge target = this.webView;
         JSONObject json;
         try {
             json = JsonUtils.toJson(parameters);
