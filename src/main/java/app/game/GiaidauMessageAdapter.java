@@ -54,19 +54,19 @@ public final class GiaidauMessageAdapter extends BaseAdapter {
       }
 
       ItemData data = this.items.get(position);
-      String row1 = String.format(this.context.getString(R.string.player_get_dropword), new Object[]{data.playerName, data.word.toUpperCase()});
+      String row1 = String.format(this.context.getString(R.string.player_get_dropword), new Object[]{data.title, data.content.toUpperCase()});
       String row2;
       // One row per item: the player and word in upper case, a top-up or game-win line, and the
       // elapsed time.
       String cardGameName;
       // 126 and 127 mark top-ups by SMS and by scratch card
-      if(data.source == 126) {
-         row2 = String.format(this.context.getString(R.string.thanhtich_dropword_naptien), new Object[]{"Tin nhắn", Integer.valueOf(data.amount)});
-      } else if(data.source == 127) {
-         row2 = String.format(this.context.getString(R.string.thanhtich_dropword_naptien), new Object[]{"Thẻ Cào", Integer.valueOf(data.amount)});
+      if(data.type == 126) {
+         row2 = String.format(this.context.getString(R.string.thanhtich_dropword_naptien), new Object[]{"Tin nhắn", Integer.valueOf(data.count)});
+      } else if(data.type == 127) {
+         row2 = String.format(this.context.getString(R.string.thanhtich_dropword_naptien), new Object[]{"Thẻ Cào", Integer.valueOf(data.count)});
       } else {
-         cardGameName = MessageUtil.getGameTitle(this.context, data.source);
-         row2 = String.format(this.context.getString(R.string.thanhtich_dropword_wingame), new Object[]{Integer.valueOf(data.amount), cardGameName});
+         cardGameName = MessageUtil.getGameTitle(this.context, data.type);
+         row2 = String.format(this.context.getString(R.string.thanhtich_dropword_wingame), new Object[]{Integer.valueOf(data.count), cardGameName});
       }
 
       // Both rows go through Html.fromHtml, so the format strings and any inserted values are read
@@ -76,7 +76,7 @@ public final class GiaidauMessageAdapter extends BaseAdapter {
       // Under one hour this shows seconds below a minute, otherwise whole minutes. From one hour
       // up it shows hours plus leftover minutes. Example: 3725000 ms is 3725 s, which gives 1 hour
       // 2 minutes. Integer division drops the remainder.
-      int totalSecond = (int)(data.elapsedMillis / 1000L);
+      int totalSecond = (int)(data.time / 1000L);
       int hour = totalSecond / 3600;
       int minutes;
       if(hour == 0) {
