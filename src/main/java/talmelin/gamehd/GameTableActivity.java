@@ -697,6 +697,12 @@ public abstract class GameTableActivity extends
         table.removePlayer(id);
     }
 
+    /** 39: the server names the seat whose turn it is. */
+    @Override
+    public final void setIndex(int index) {
+        table.gameState.cursor = index;
+    }
+
     @Override
     public final void setSeat(int value) {
         table.setTableMoney(value);
