@@ -18,8 +18,8 @@ public final class BettingSeatState extends SlotLayout {
 	}
 
 	@Override
-	public final void setupContent() {
-		super.setupContent();
+	public final void reset() {
+		super.reset();
 		visible = false;
 		this.chipSprite.x = -100;
 		this.chipSprite.y = -100;

@@ -36,8 +36,8 @@ public final class CardHandLayer extends SlotLayout {
     }
 
     @Override
-    public final void setupContent() {
-        super.setupContent();
+    public final void reset() {
+        super.reset();
         animating = false;
         handSprite.x = -100.0F;
         handSprite.y = -100.0F;

@@ -23,6 +23,9 @@ public final class DraggableItem extends Player {
     public List<Sprite> items = new ArrayList<Sprite>();
     public List<Integer> itemIndexes = new ArrayList<Integer>();
 
+	/** The laid-down group (phom) the tile belongs to, 1 to 3; 0 for none. */
+	public int group;
+
 	public float offsetX;
 	public float offsetY;
 
@@ -47,7 +50,7 @@ public final class DraggableItem extends Player {
 	{
 		items.add(item);
 		itemIndexes.add(Integer.valueOf(index));
-		attachSprite(item);
+		addChild(item);
         item.x = (float) x;
         item.y = (float) y;
 		
@@ -73,7 +76,7 @@ public final class DraggableItem extends Player {
     public static boolean isTouching = false;
 	
 	@Override
-	public final boolean onTouchEvent(TouchEvent e, float x, float y)
+	public final boolean onTouch(TouchEvent e, float x, float y)
 	{
 		if (!touchEnabled)
 			return false;

@@ -8,7 +8,8 @@ import java.util.ArrayList;
  */
 public final class PhomPlayerView extends SlotLayout {
 
-	public TileList queue = new TileList();
+	/** The hand's tiles: the seat's drawables. */
+	public TileList queue = drawables;
 	public TileList topPanel;
 	public CardStack bottomPanel;
 	
@@ -27,28 +28,28 @@ public final class PhomPlayerView extends SlotLayout {
 		
 		// The three container listeners are only set after the base registration succeeds. On
 		// failure this returns false and none of them is touched.
-		ContainerUtils.setListener(queue.children, new ContainerListener(queue));
-		ContainerUtils.setListener(topPanel.children, new ContainerListener(topPanel));
-		ContainerUtils.setListener(bottomPanel.children, new ContainerListener(bottomPanel));
+		MessageUtil.runAndWait(queue.listener, new ContainerListener(queue));
+		MessageUtil.runAndWait(topPanel.listener, new ContainerListener(topPanel));
+		MessageUtil.runAndWait(bottomPanel.listener, new ContainerListener(bottomPanel));
 		return true;
 	}
 	
 	@Override
-	public void setupContent() {
-		super.setupContent();
+	public void reset() {
+		super.reset();
 
 		// Selection is reset to none (index -1, count 0), and an empty CombinationSearch replaces
 		// the cards, before the containers are emptied.
 		this.selectedIndex = -1;
 		this.selectedCount = 0;
 		this.entries = new CombinationSearch();
-		ContainerUtils.setListener(queue.children, new ContainerListener(queue));
+		MessageUtil.runAndWait(queue.listener, new ContainerListener(queue));
 		while (queue.size() > 0)
 			queue.remove(0);
-		ContainerUtils.setListener(topPanel.children, new ContainerListener(topPanel));
+		MessageUtil.runAndWait(topPanel.listener, new ContainerListener(topPanel));
 		while (topPanel.size() > 0)
 			topPanel.remove(0);
-		ContainerUtils.setListener(bottomPanel.children, new ContainerListener(bottomPanel));
+		MessageUtil.runAndWait(bottomPanel.listener, new ContainerListener(bottomPanel));
 		while (bottomPanel.size() > 0)
 			bottomPanel.remove(0);
 		// The bottom stack's item list is replaced by a new empty list, not only cleared through
@@ -59,7 +60,7 @@ public final class PhomPlayerView extends SlotLayout {
 	public void initContent() {
 		// drops the sprite of each item's current group and clears the group mark
 		for (DraggableItem item : queue) {
-			BaseScene table = tableView;
+			BaseScene table = this.table;
 			int group = item.group;
 			// Walking backwards lets index i be removed without shifting entries still to visit.
 			// Only the last match is removed, because of the break.
@@ -100,9 +101,8 @@ public final class PhomPlayerView extends SlotLayout {
 					DraggableItem item = (DraggableItem) queue.get(tileIndex);
 					item.group = g;
 					Sprite sprite = new Sprite(0, 0, AppContext.getPhomRegion());
-					// The sprite frame is picked by group number. With 2 columns, g = 3 gives cell
-					// (1, 1). It is left unchanged when g is not below the grid count.
-					int cardIndx = g;
+					// The sprite frame is picked by group number: group g shows phom_g, frame g - 1.
+					int cardIndx = g - 1;
 					{
 						CardGrid _grid = sprite.getGrid();
 						if (cardIndx < _grid.frameCount)
@@ -131,7 +131,7 @@ public final class PhomPlayerView extends SlotLayout {
 			}
 		}
 		// Runs once, after all tiles are reordered.
-		queue.initContent();
+		queue.refresh();
 		queue.arrange();
 	}
 
@@ -139,13 +139,13 @@ public final class PhomPlayerView extends SlotLayout {
 	 * Only the queue is emptied. topPanel and bottomPanel keep their items.
 	 */
 	public void clearTop() {
-		ContainerUtils.setListener(queue.children, new ContainerListener(queue));
+		MessageUtil.runAndWait(queue.listener, new ContainerListener(queue));
 		while (queue.size() > 0)
 			queue.remove(0);
 	}
 	
 	@Override
-	public void setTable(BaseScene table) {
+	public void setTable(Scene table) {
 		super.setTable(table);
 		queue.setListener(table);
 		topPanel.setListener(table);
@@ -153,19 +153,17 @@ public final class PhomPlayerView extends SlotLayout {
 	}
 	
 	public void bindView(final ItemFilter f) {
-		// The assignment inside the argument keeps the enabled field equal to the visibility.
-		queue.setVisible(queue.enabled = true);
-		// f must be a TileFilter, or this cast throws ClassCastException.
-		queue.setFilter((TileFilter) f);
-		queue.setActive(true);
+		queue.setToggleOnTap(true);
+		queue.setStyle(f);
+		queue.setDraggable(true);
 		queue.resetPosition();
-		queue.setEnabled(true);
+		queue.setNotifyScene(true);
 	}
 	
 	public void unbindView() {
-		queue.setVisible(queue.enabled = false);
-		queue.setActive(false);
-		queue.setEnabled(false);
+		queue.setToggleOnTap(false);
+		queue.setDraggable(false);
+		queue.setNotifyScene(false);
 	}
 	
 	@Override
@@ -201,9 +199,9 @@ public final class PhomPlayerView extends SlotLayout {
 	@Override
 	public void layoutSlot1() {
 		super.layoutSlot1();
-		// Slots 1 and 3 mirror each other about viewWidth: queue ±87, top panel ±30, bottom ±15
+		// Slots 1 and 3 mirror each other about centerX: queue ±87, top panel ±30, bottom ±15
 		// with offset ±30.
-		queue.posX = viewWidth - 37 - 50;
+		queue.posX = centerX - 37 - 50;
 		queue.posY = 240;
 		queue.spacingX = 0;
 		queue.spacingY = 30;
@@ -231,7 +229,7 @@ public final class PhomPlayerView extends SlotLayout {
 	public void layoutSlot2() {
 		super.layoutSlot2();
 		queue.posX = AppContext.cameraWidth / 2;
-		queue.posY = viewY + 52 + 45;
+		queue.posY = centerY + 52 + 45;
 		queue.spacingX = 30;
 		queue.spacingY = 0;
 		
@@ -257,7 +255,7 @@ public final class PhomPlayerView extends SlotLayout {
 	@Override
 	public void layoutSlot3() {
 		super.layoutSlot3();
-		queue.posX = viewWidth + 37 + 50;
+		queue.posX = centerX + 37 + 50;
 		queue.posY = 240;
 		queue.spacingX = 0;
 		queue.spacingY = 30;
@@ -288,7 +286,7 @@ public final class PhomPlayerView extends SlotLayout {
 	public void applyItems(CombinationSearch cards) {
 		for (int g = 1; g < 4; g++) {
 			boolean start = true;
-			for (int i = 0; i < entries.size(); i++) {
+			for (int i = 0; i < cards.size(); i++) {
 				if (cards.get(i).flags == g) {
 					if (start) {
 						bottomPanel.startTile(cards.get(i).row, cards.get(i).col);
@@ -303,7 +301,7 @@ public final class PhomPlayerView extends SlotLayout {
 		bottomPanel.arrangeTiles();
 		
 		// Sides 1 to 3 re-pin the queue to a screen edge. Side 0 leaves it in place.
-		switch (side) {
+		switch (slotCount) {
 		case 1:
 			queue.posX = AppContext.cameraWidth - 37;
 			break;
@@ -319,28 +317,28 @@ public final class PhomPlayerView extends SlotLayout {
 			return;
 		
 		// keeps the top panel from overlapping the bottom stack
-		switch (side) {
+		switch (slotCount) {
 		case 0:
-			if (((DraggableItem) topPanel.get(0)).left <= bottomPanel.getWidth() - 30)
+			if (((DraggableItem) topPanel.get(0)).x <= bottomPanel.getWidth() - 30)
 				return;
 			// With stack width 200 and first left 250: 250 - 200 + 30 = 80, so posY drops by 80.
-			topPanel.posY -= ((DraggableItem) topPanel.get(0)).left - bottomPanel.getWidth() + 30;
+			topPanel.posY -= ((DraggableItem) topPanel.get(0)).x - bottomPanel.getWidth() + 30;
 			break;
 		case 1:
-			if (((DraggableItem) topPanel.get(0)).top <= bottomPanel.getHeight() - 30)
+			if (((DraggableItem) topPanel.get(0)).y <= bottomPanel.getHeight() - 30)
 				return;
-			topPanel.posX -= ((DraggableItem) topPanel.get(0)).top - bottomPanel.getHeight() + 30;
+			topPanel.posX -= ((DraggableItem) topPanel.get(0)).y - bottomPanel.getHeight() + 30;
 			break;
 		case 2:
-			if (((DraggableItem) topPanel.get(0)).left >= bottomPanel.getWidth() + 30)
+			if (((DraggableItem) topPanel.get(0)).x >= bottomPanel.getWidth() + 30)
 				return;
-			topPanel.posY -= ((DraggableItem) topPanel.get(0)).left - bottomPanel.getWidth() - 30;
+			topPanel.posY -= ((DraggableItem) topPanel.get(0)).x - bottomPanel.getWidth() - 30;
 			break;
 		case 3:
 			queue.posX = 37;
-			if (((DraggableItem) topPanel.get(0)).top >= bottomPanel.getHeight() + 30)
+			if (((DraggableItem) topPanel.get(0)).y >= bottomPanel.getHeight() + 30)
 				return;
-			topPanel.posX -= ((DraggableItem) topPanel.get(0)).top - bottomPanel.getHeight() - 30;
+			topPanel.posX -= ((DraggableItem) topPanel.get(0)).y - bottomPanel.getHeight() - 30;
 			break;
 		default:
 			break;

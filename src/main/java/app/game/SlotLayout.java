@@ -7,20 +7,20 @@ public class SlotLayout extends TweenedSprite {
     }
 
     @Override
-    public void setupContent() {
-        super.setupContent();
+    public void reset() {
+        super.reset();
         // Reapplies the stored slot once the content exists, then lays out the title against the
         // new position.
         onSlotChanged(slotCount);
-        layoutTitle();
+        centerAvatar();
     }
 
     @Override
     public void setEntries(CardList search) {
         super.setEntries(search);
         // Resets the x position to 50 before the title is laid out again.
-        slotX = 50F;
-        layoutTitle();
+        centerX = 50F;
+        centerAvatar();
     }
 
     @Override
@@ -45,41 +45,41 @@ public class SlotLayout extends TweenedSprite {
     }
 
     public void layoutSlot0() {
-        slotX = getSlotX(0);
-        slotY = getSlotY(0);
-        refreshSprite();
-        refreshLayout();
+        centerX = getSlotX(0);
+        centerY = getSlotY(0);
+        centerAvatar();
+        attachToTable();
         // Title offsets are relative to the slot. For example, slot 1 sits at cameraWidth - 50, so
         // its title lands at cameraWidth - 200.
-        titleX = slotX - 50F;
-        titleY = slotY;
+        titleX = centerX - 50F;
+        titleY = centerY;
     }
 
     public void layoutSlot1() {
-        slotX = getSlotX(1);
-        slotY = getSlotY(1);
-        refreshSprite();
-        refreshLayout();
-        titleX = slotX - 150F;
-        titleY = slotY;
+        centerX = getSlotX(1);
+        centerY = getSlotY(1);
+        centerAvatar();
+        attachToTable();
+        titleX = centerX - 150F;
+        titleY = centerY;
     }
 
     public void layoutSlot2() {
-        slotX = getSlotX(2);
-        slotY = getSlotY(2);
-        refreshSprite();
-        refreshLayout();
-        titleX = slotX - 50F;
-        titleY = slotY + 20F;
+        centerX = getSlotX(2);
+        centerY = getSlotY(2);
+        centerAvatar();
+        attachToTable();
+        titleX = centerX - 50F;
+        titleY = centerY + 20F;
     }
 
     public void layoutSlot3() {
-        slotX = getSlotX(3);
-        slotY = getSlotY(3);
-        refreshSprite();
-        refreshLayout();
-        titleX = slotX;
-        titleY = slotY;
+        centerX = getSlotX(3);
+        centerY = getSlotY(3);
+        centerAvatar();
+        attachToTable();
+        titleX = centerX;
+        titleY = centerY;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.game;
 
+import java.util.Comparator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -20,6 +21,11 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	public float posY;
 	public float offsetX;
 	public float offsetY;
+	/** Distance between neighbouring tiles' places, across and down. */
+	public float spacingX;
+	public float spacingY;
+	/** Cleared when the player has ordered the hand: sort() leaves it as it is. */
+	public boolean sorted = true;
 	public boolean dirty = false;
 	public boolean notifyScene = false;
 	public boolean liftOnTap = false;
@@ -71,7 +77,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	public void setListener(Scene l) {
 		listener = l;
 		// Each call registers another ListRefreshTask.
-		GameGlobals.gameScene.handlers.register(new ListRefreshTask(this));
+		AppContext.gameScene.taskQueue.add(new ListRefreshTask(this));
 	}
 
 	/**
@@ -79,7 +85,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	 */
 	public final void notifyTiles() {
 		for (DraggableItem i : this)
-			listener.detachChild(i);
+			listener.unregisterTouchArea(i);
 	}
 
 	public final void refresh() {
@@ -105,7 +111,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 		tile.setScale(scale);
 
 		// Tiles that are not yet owned are put into the scene
-		if (listener != null && tile.owner == null) {
+		if (listener != null && tile.parent == null) {
 			listener.addChild(tile);
 			if (notifyScene)
 				listener.registerTouchArea((Scene.TableListener) tile);
@@ -117,7 +123,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	 */
 	public final DraggableItem findTile(int row, int col) {
 		for (DraggableItem i : this) {
-			if (i.row == row && i.col == col) {
+			if (i.column == row && i.row == col) {
 				return i;
 			}
 		}
@@ -129,7 +135,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	 */
 	public final int indexAt(int row, int col) {
 		for (int i = 0; i < size(); i++)
-			if (get(i).row == row && get(i).col == col)
+			if (get(i).column == row && get(i).row == col)
 				return i;
 		return -1;
 	}
@@ -178,5 +184,40 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 			i.offsetX = offsetX;
 			i.offsetY = offsetY;
 		}
+	}
+
+	/** Where tile i's corner goes: the row centred on (posX, posY), spacing apart. */
+	private float placeX(int i) {
+		return posX - tileWidth / 2 + (i - (size() - 1) / 2f) * spacingX;
+	}
+
+	private float placeY(int i) {
+		return posY - tileHeight / 2 + (i - (size() - 1) / 2f) * spacingY;
+	}
+
+	/** Moves tile to its place in the row (shifted by the offset while selected), above the tiles before it. */
+	public final void returnToSlot(DraggableItem tile) {
+		int i = indexOf(tile);
+		tile.setZIndex(mode + i);
+		tile.moveTo(placeX(i) + (tile.selected ? tile.offsetX : 0), placeY(i) + (tile.selected ? tile.offsetY : 0));
+	}
+
+	/** Moves every tile to its place in list order. */
+	public final void arrange() {
+		for (DraggableItem tile : this)
+			returnToSlot(tile);
+	}
+
+	/** Keeps a dragged tile above the rest of the row. */
+	public final void followDrag(DraggableItem tile) {
+		tile.setZIndex(mode + size());
+	}
+
+	/** Orders the tiles by laid-down group (groups 1 to 3 first, loose tiles last), then by card; not once sorted is cleared. */
+	public void sort() {
+		if (!sorted)
+			return;
+		sort(Comparator.comparingInt((DraggableItem t) -> t.group == 0 ? 4 : t.group)
+				.thenComparingInt(t -> t.column).thenComparingInt(t -> t.row));
 	}
 }
