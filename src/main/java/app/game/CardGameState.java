@@ -74,8 +74,8 @@ public final class CardGameState extends TableStatus {
 
 		for (int y = 0; y < bottomPanel.size(); ++y) {
 			// Only cards in column j of slot i's bottom panel form the run being extended.
-			if (bottomPanel.get(y).column == j) {
-				Card gridCell = new Card(bottomPanel.get(y).row, bottomPanel.get(y).column);
+			if (bottomPanel.get(y).group == j) {
+				Card gridCell = new Card(bottomPanel.get(y).column, bottomPanel.get(y).row);
 				list.addCard(gridCell);
 			}
 		}
@@ -134,11 +134,11 @@ public final class CardGameState extends TableStatus {
 	}
 
 	public boolean checkAllBets() {
-		// draggables stays locked while each card is tried against columns 1 and 2 of every active
-		// slot.
-		this.currentLayout().draggables.locked = true;
+		// The hand keeps every tile it selects (singleSelection) while each card is tried against
+		// groups 1 and 2 of every active slot.
+		this.currentLayout().drawables.singleSelection = true;
 		boolean result = false;
-		for (DraggableItem item : this.currentLayout().draggables) {
+		for (DraggableItem item : this.currentLayout().drawables) {
 			for (int i = 0; i < this.capacity; ++i) {
 				if(slots[i] == null) {
 					continue;
@@ -147,14 +147,14 @@ public final class CardGameState extends TableStatus {
 					continue;
 				}
 				for (int j = 1; j < 3; ++j) {
-					if (this.canPlayAt(item.row, item.column, i, j)) {
+					if (this.canPlayAt(item.column, item.row, i, j)) {
 						item.setSelected(true);
 						result = true;
 					}
 				}
 			}
 		}
-		this.currentLayout().draggables.locked = false;
+		this.currentLayout().drawables.singleSelection = false;
 		return result;
 	}
 

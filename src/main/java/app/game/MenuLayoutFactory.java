@@ -52,4 +52,17 @@ public final class MenuLayoutFactory {
     public static Sprite createContainer() {
         return new Sprite(0.0F, 0.0F, AppContext.getAvatarRegion());
     }
+
+    /** Marks a tile as a taken card: the mark sprite laid over it. */
+    public static void addCardBackground(DraggableItem tile) {
+        tile.addChild(new Sprite(0.0F, 0.0F, AppContext.getMarkRegion()));
+    }
+
+    /** A marked copy of a taken card's tile where it lies, face up or face down. */
+    public static DraggableItem makeCard(DraggableItem taken, boolean faceUp) {
+        DraggableItem tile = new DraggableItem(taken.column, taken.row, taken.x, taken.y);
+        tile.setState(faceUp ? 1 : 0);
+        addCardBackground(tile);
+        return tile;
+    }
 }

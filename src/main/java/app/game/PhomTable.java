@@ -18,13 +18,13 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 
 	// Methods
 	@Override
-	protected final int getMaxSeats() {
+	public final int getMaxSeats() {
 		return 0;
 	}
 
 	@Override
 	public final TweenedSprite getCurrentPlayer() {
-		return ((CardGameState) this.gameState).currentSeat();
+		return ((CardGameState) this.gameState).currentLayout();
 	}
 	
 	@Override
@@ -107,20 +107,20 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					}
 
 					// Get player
-					final PhomPlayerView player = ((CardGameState) this.gameState).currentSeat();
+					final PhomPlayerView player = ((CardGameState) this.gameState).currentLayout();
 					player.centerX = 50;
-					player.resetLayout();
+					player.centerAvatar();
 
 					// Drawn
 					for (int i = 0; i < drawn.size(); i++) {
 						final Card sprite = drawn.get(i);
-						player.topPanel.findCard(sprite.row, sprite.col);
+						player.topPanel.addTile(sprite.row, sprite.col);
 					}
 
 					// Deck
 					for (int i = 0; i < deck.size(); i++) {
 						final Card sprite = deck.get(i);
-						player.drawables.findCard(sprite.row, sprite.col);
+						player.drawables.addTile(sprite.row, sprite.col);
 					}
 
 					// Finalize
@@ -129,7 +129,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					// Drop
 					for (Card sprite : drop) {
 						player.entries.findCard(sprite.row, sprite.col).score = 1;
-						MenuLayoutFactory.addCardBackground(player.drawables.findCard(sprite.row, sprite.col));
+						MenuLayoutFactory.addCardBackground(player.drawables.findTile(sprite.row, sprite.col));
 					}
 
 					// Sort
@@ -145,7 +145,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					}
 
 					// Select
-					((CardGameState) this.gameState).currentSeat().bindView(this);
+					((CardGameState) this.gameState).currentLayout().bindView(this);
 					continue;
 				} else {
 					// Get player
@@ -154,7 +154,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					// Drawn
 					for (int i = 0; i < drawn.size(); i++) {
 						final Card sprite = drawn.get(i);
-						player.topPanel.findCard(sprite.row, sprite.col);
+						player.topPanel.addTile(sprite.row, sprite.col);
 					}
 
 					// Sort
@@ -168,7 +168,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 						// Drop
 						for (int i = 0; i < drop.size(); i++) {
 							final Card sprite = drop.get(i);
-							player.drawables.findCard(sprite.row, sprite.col);
+							player.drawables.addTile(sprite.row, sprite.col);
 						}
 
 						// Sort
@@ -179,9 +179,9 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 
 			// Select
 			if (this.gameState.cursor == this.gameState.current && this.gameState.phase == 5) {
-				((CardGameState) this.gameState).currentSeat().refreshSelection();
+				((CardGameState) this.gameState).currentLayout().refreshSelection();
 
-				if (!((CardGameState) this.gameState).currentSeat().hasSelection()) {
+				if (!((CardGameState) this.gameState).currentLayout().hasSelection()) {
 					// Skip
 					this.discardCards(new CombinationSearch());
 				}
@@ -192,7 +192,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 		}
 
 		// Redraw
-		this.tableView.redraw();
+		this.tableView.dealCards();
 
 		// Return 
 		return true;
@@ -210,25 +210,25 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			state.selectedIndex = 1;
 
 			// This
-			final PhomPlayerView player = state.currentSeat();
+			final PhomPlayerView player = state.currentLayout();
 			// Show hand
 			player.setEntries(cards);
 			for (final DraggableItem sprite : player.drawables) {
-				sprite.setZone(1);
+				sprite.setState(1);
 			}
 			// Relayout
 			player.lastVersion = 1000;
 			player.relayout();
 
 			// Bind this
-			state.currentSeat().bindView(this);
+			state.currentLayout().bindView(this);
 
 			// Differ
 			this.showOverlay();
 			this.gameState.phase = 3;
 
 			// Refresh
-			this.tableView.redraw();
+			this.tableView.dealCards();
 			return true;
 		} else {
 			return false;
@@ -236,8 +236,8 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 	}
 	
 	public final void skipTurn() {
-		((CardGameState) this.gameState).currentSeat().refreshSelection();
-		if (!((CardGameState) this.gameState).currentSeat().hasSelection()) {
+		((CardGameState) this.gameState).currentLayout().refreshSelection();
+		if (!((CardGameState) this.gameState).currentLayout().hasSelection()) {
 			// Skip
 			this.discardCards(new CombinationSearch());
 		}		
@@ -245,14 +245,14 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 
 	public final void showWinnings() {
 		// Forward
-		PacketFactory.sendCardsFiltered((CombinationSearch) ((CardGameState) this.gameState).currentSeat().entries);
+		PacketFactory.sendCardsFiltered((CombinationSearch) ((CardGameState) this.gameState).currentLayout().entries);
 	}
 
 	public final void autoMove() {
 		((CardGameState) this.gameState).sorted = true;
 
 		// For each card
-		for (DraggableItem card : ((CardGameState) this.gameState).currentSeat().drawables) {
+		for (DraggableItem card : ((CardGameState) this.gameState).currentLayout().drawables) {
 			// For each receiver
 			for (int i = 0; i < ((CardGameState) this.gameState).capacity; i++) {
 				// Check player
@@ -262,9 +262,9 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 				// For each set			
 				for (int j = 1; j < 3; j++) {
 					// Check move
-					if (((CardGameState) this.gameState).canPlace(card.row, card.col, i, j)) {
+					if (((CardGameState) this.gameState).canPlayAt(card.column, card.row, i, j)) {
 						// Swap
-						PacketFactory.sendCardWithValues(new Card(card.row, card.col), i, j);
+						PacketFactory.sendCardWithValues(new Card(card.column, card.row), i, j);
 						return;
 					}
 				}
@@ -274,16 +274,16 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 
 	public final void discardCards(CombinationSearch cards) {
 		// Discard
-		if (((CardGameState) this.gameState).currentSeat().drawables.size() - cards.size() <= 1) {
+		if (((CardGameState) this.gameState).currentLayout().drawables.size() - cards.size() <= 1) {
 			// Forward all as skip turn
-			PacketFactory.sendCardsFiltered((CombinationSearch) ((CardGameState) this.gameState).currentSeat().entries);
+			PacketFactory.sendCardsFiltered((CombinationSearch) ((CardGameState) this.gameState).currentLayout().entries);
 		} else {
 			// Forward to server
 			PacketFactory.sendCards(cards);
 		}
 
 		// Do not resort
-		((CardGameState) this.gameState).currentSeat().drawables.sorted = false;
+		((CardGameState) this.gameState).currentLayout().drawables.sorted = false;
 	}
 
 	@Override
@@ -364,10 +364,10 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 		}
 
 		// Reset
-		((CardGameState) this.gameState).currentSeat().unbindView();
+		((CardGameState) this.gameState).currentLayout().unbindView();
 
 		// Redraw
-		this.tableView.redraw();
+		this.tableView.dealCards();
 	}
 
 	public final void setSelection(int row, int col) {
@@ -385,7 +385,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 					((DraggableItem) sprites.get(j)).scaleX = 1f;
 					((DraggableItem) sprites.get(j)).scaleY = 1f;
 					((DraggableItem) sprites.get(j)).alpha = 1f;
-					((DraggableItem) sprites.get(j)).setDepth(((PhomPlayerView) ((CardGameState) this.gameState).slots[i]).bottomPanel.baseDepth + j);
+					((DraggableItem) sprites.get(j)).setZIndex(((PhomPlayerView) ((CardGameState) this.gameState).slots[i]).bottomPanel.mode + j);
 				}
 			}
 		}
@@ -397,23 +397,23 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 		// Change selection
 		if (row == -1) {
 			// Redraw cards
-			AppContext.gameScene.eventBus.post(new TableRefreshTask(this));
+			AppContext.gameScene.taskQueue.post(new TableRefreshTask(this));
 		} else {
 			// Find card
 			List<DraggableItem> sprites = ((PhomPlayerView) ((CardGameState) this.gameState).slots[row]).bottomPanel;
 			for (int i = 0; i < sprites.size(); i++) {
 				// Same column
-				if (((DraggableItem) sprites.get(i)).slot == col) {
+				if (((DraggableItem) sprites.get(i)).group == col) {
 					// Scale
 					((DraggableItem) sprites.get(i)).scaleX = 0.5f;
 					((DraggableItem) sprites.get(i)).scaleY = 1f;
 					((DraggableItem) sprites.get(i)).alpha = 1f;
-					((DraggableItem) sprites.get(i)).setDepth(9998);
+					((DraggableItem) sprites.get(i)).setZIndex(9998);
 				}
 			}
 
 			// Update
-			this.updateSelection();
+			this.initLayout();
 		}
 	}
 
@@ -423,7 +423,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 		if (!this.tableLoaded)
 			return false;
 
-		if (((CardGameState) this.gameState).currentSeat() == null)
+		if (((CardGameState) this.gameState).currentLayout() == null)
 			return false;
 
 		// Process action
@@ -432,8 +432,8 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			// Enable
 			if (this.gameState.phase == 3 && this.gameState.cursor == this.gameState.current && !this.enabled) {
 				this.enabled = true;
-				this.soundManager.stopSound();
-				this.soundManager.playSound(50, 455);
+				this.soundManager.cancelTimeout();
+				this.soundManager.startTimeout(50, 455);
 			}
 
 			// Select
@@ -445,10 +445,10 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			boolean handled = false;
 
 			// During play
-			if (this.selectedRow >= 0 && this.gameState.cursor == this.gameState.current && ((CardGameState) this.gameState).isSelectable(sprite.row, sprite.col)) {
-				if (((CardGameState) this.gameState).canPlace(sprite.row, sprite.col, this.selectedRow, this.selectedCol)) {
+			if (this.selectedRow >= 0 && this.gameState.cursor == this.gameState.current && ((CardGameState) this.gameState).canDiscard(sprite.column, sprite.row)) {
+				if (((CardGameState) this.gameState).canPlayAt(sprite.column, sprite.row, this.selectedRow, this.selectedCol)) {
 					// Execute
-					PacketFactory.sendCardWithValues(new Card(sprite.row, sprite.col), this.selectedRow, this.selectedCol);
+					PacketFactory.sendCardWithValues(new Card(sprite.column, sprite.row), this.selectedRow, this.selectedCol);
 					handled = true;
 				} else {
 					this.setSelection(-1, 0);
@@ -468,16 +468,16 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 						280)) {
 
 					// Check move
-					if (((CardGameState) this.gameState).isSelectable(sprite.row, sprite.col)) {
+					if (((CardGameState) this.gameState).canDiscard(sprite.column, sprite.row)) {
 						// Forward
-						PacketFactory.sendCard(new Card(sprite.row, sprite.col));
+						PacketFactory.sendCard(new Card(sprite.column, sprite.row));
 						handled = true;
 					}
 				}
 
 				// Move back to spot
 				if (!handled) {
-					((CardGameState) this.gameState).currentSeat().drawables.returnToSlot(sprite);
+					((CardGameState) this.gameState).currentLayout().drawables.returnToSlot(sprite);
 				}
 			}
 			break;
@@ -504,7 +504,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 
 						if (MessageUtil.isPointInRect(event.getX(), event.getY(), left, top, right, bottom)) {
 							row = i;
-							col = ((DraggableItem) sprites.get(j)).slot;
+							col = ((DraggableItem) sprites.get(j)).group;
 						}
 					}
 				}
@@ -514,7 +514,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			}
 
 			// Follow
-			((CardGameState) this.gameState).currentSeat().drawables.followDrag(sprite);
+			((CardGameState) this.gameState).currentLayout().drawables.followDrag(sprite);
 			break;
 		}
 

@@ -3,7 +3,7 @@ package app.game;
 import talmelin.gamehd.PhomTableActivity;
 
 /**
- * Wraps table.refreshTable for code that takes a Runnable.
+ * Wraps table.initLayout (the scene sorting its children by depth) for code that takes a Runnable.
  */
 public final class RefreshRunnable
 			implements Runnable
@@ -13,7 +13,7 @@ public final class RefreshRunnable
 	@Override
 	public final void run()
 	{
-		this.activity.table.refreshTable();
+		this.activity.table.initLayout();
 	}
 	public RefreshRunnable(final PhomTableActivity activity)
 	{

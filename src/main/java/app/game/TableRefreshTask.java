@@ -4,7 +4,7 @@ final class TableRefreshTask implements Runnable {
 	final PhomTable owner;
 
 	/**
-	 * Lets PhomTable.refreshTable be passed wherever a Runnable is expected.
+	 * Lets PhomTable.initLayout (the scene sorting its children by depth) be passed wherever a Runnable is expected.
 	 */
 	TableRefreshTask(PhomTable sb) {
 		owner = sb;
@@ -12,6 +12,6 @@ final class TableRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.refreshTable();
+		owner.initLayout();
 	}
 }
