@@ -18,8 +18,8 @@ public final class BettingSeatState extends SlotLayout {
 	}
 
 	@Override
-	public final void reset() {
-		super.reset();
+	public final void setupContent() {
+		super.setupContent();
 		visible = false;
 		this.chipSprite.x = -100;
 		this.chipSprite.y = -100;

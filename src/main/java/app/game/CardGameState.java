@@ -7,7 +7,10 @@ public final class CardGameState extends TableStatus {
 	public int selectedIndex;
 	public Card selectedCard;
 	public boolean sorted;
+	/** Draws so far this round. */
 	public int handCount;
+	/** The seat that plays first: it starts the round and moves on one seat with each taken card. */
+	public int discardSeat;
 	public boolean finished;
 
 	@Override

@@ -36,8 +36,8 @@ public final class CardHandLayer extends SlotLayout {
     }
 
     @Override
-    public final void reset() {
-        super.reset();
+    public final void setupContent() {
+        super.setupContent();
         animating = false;
         handSprite.x = -100.0F;
         handSprite.y = -100.0F;

@@ -33,7 +33,7 @@ public final class PhomPlayAction implements TableAction {
 							R.string.msg_not_choose_card));
 			return;
 		} else if (!((CardGameState) phomTable.gameState)
-				.canDiscard(newCard.row, newCard.column)) {
+				.canDiscard(newCard.column, newCard.row)) {
 			GameMessages.showMessage(
 					AppContext.gameActivity,
 					AppContext.gameActivity.getResources().getString(
@@ -41,6 +41,6 @@ public final class PhomPlayAction implements TableAction {
 			return;
 		}
 		// The card is sent as a Card with rank as row and suit as col.
-		PacketFactory.sendCard(new Card(newCard.row, newCard.column));
+		PacketFactory.sendCard(new Card(newCard.column, newCard.row));
 	}
 }

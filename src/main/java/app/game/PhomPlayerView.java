@@ -14,6 +14,10 @@ public final class PhomPlayerView extends SlotLayout {
 	public CardStack bottomPanel;
 	
 	public int selectedCount = 0;
+	/** Cards this seat has taken from a discard pile this round. */
+	public int takenCount;
+	/** The last amount this seat won or paid. */
+	public int points;
 	
 	public PhomPlayerView(GameHost match) {
 		super(match);
@@ -35,13 +39,14 @@ public final class PhomPlayerView extends SlotLayout {
 	}
 	
 	@Override
-	public void reset() {
-		super.reset();
+	public void setupContent() {
+		super.setupContent();
 
 		// Selection is reset to none (index -1, count 0), and an empty CombinationSearch replaces
 		// the cards, before the containers are emptied.
 		this.selectedIndex = -1;
 		this.selectedCount = 0;
+		this.takenCount = 0;
 		this.entries = new CombinationSearch();
 		MessageUtil.runAndWait(queue.listener, new ContainerListener(queue));
 		while (queue.size() > 0)
@@ -79,6 +84,12 @@ public final class PhomPlayerView extends SlotLayout {
 	}
 	
 	public int lastVersion;
+
+	/** Pays the seat amount (a loss when negative), kept as points for its message. */
+	public void setPoints(int amount) {
+		points = amount;
+		addChips(amount);
+	}
 	
 	public void relayout() {
 		((CombinationSearch) entries).findMinimumDeadwood();

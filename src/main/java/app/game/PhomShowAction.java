@@ -26,7 +26,7 @@ public final class PhomShowAction
 		{
 			if (sprite.selected)
 			{
-				selection.addCard(new Card(sprite.row, sprite.column));
+				selection.addCard(new Card(sprite.column, sprite.row));
 			}
 		}
 

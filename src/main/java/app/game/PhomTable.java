@@ -40,7 +40,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 		// Clear players
 		for (int i = 0; i < 4; i++) {
 			if (getPlayer(i) != null) {
-				getPlayer(i).reset();
+				getPlayer(i).setupContent();
 			}
 		}
 	}
@@ -204,7 +204,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			// State
 			final CardGameState state = (CardGameState) this.gameState;
 			state.cursor = position;
-			state.handCount = position;
+			state.discardSeat = position;
 			state.finished = false;
 			state.sorted = false;
 			state.selectedIndex = 1;
@@ -320,8 +320,8 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 						slot.slotIndex++;
 					} else if (((PhomPlayerView) state.slots[b]).selectedIndex == ((PhomPlayerView) state.slots[i]).selectedIndex) {
 						// Check order
-						final int aOrder = (b - state.handCount + 4) % 4;
-						final int bOrder = (i - state.handCount + 4) % 4;
+						final int aOrder = (b - state.discardSeat + 4) % 4;
+						final int bOrder = (i - state.discardSeat + 4) % 4;
 
 						if (aOrder < bOrder) {
 							slot.slotIndex++;

@@ -7,8 +7,8 @@ public class SlotLayout extends TweenedSprite {
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void setupContent() {
+        super.setupContent();
         // Reapplies the stored slot once the content exists, then lays out the title against the
         // new position.
         onSlotChanged(slotCount);

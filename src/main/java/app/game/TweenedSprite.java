@@ -61,6 +61,11 @@ public abstract class TweenedSprite extends TurnTimerSeat
         this.messageQueue.add(paramString);
     }
 
+    /** Clears the seat for a new round; each kind of seat empties and lays out its own parts. */
+    public void setupContent()
+    {
+    }
+
     public void initContent()
     {
         scheduleOwnerDisplay();

@@ -4,13 +4,12 @@ import android.app.Activity;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.ActionButton;
+import app.game.ActionButton2;
 import app.game.AppContext;
 import app.game.Card;
 import app.game.BaseGameTable;
 import app.game.CardGameState;
-import app.game.CardGroup;
-import app.game.CardRow;
+import app.game.CardStack;
 import app.game.CombinationSearch;
 import app.game.DraggableItem;
 import app.game.PacketFactory;
@@ -36,7 +35,7 @@ import app.game.TableConfigTypes;
 import app.game.PhomPlayerView;
 import app.game.TableResetAction2;
 import app.game.TableStartListener;
-import app.game.TileActor;
+import app.game.TileList;
 import app.game.GameMessages;
 
 /**
@@ -56,7 +55,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
     public final void initTableSettings()
     {
         super.initTableSettings();
-        AppContext.loadScreenTextures(this, 1, false);
+        AppContext.importTextures(this, 1, false);
         int[] cardTypes = { 0, 1, 2, 3, 4, 5, 7 };
         for (int i = 0; i < cardTypes.length; i++)
         {
@@ -82,10 +81,10 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             if (this.table.gameState.cursor == this.table.gameState.current)
             {
                 boolean canPick;
-                ((ActionButton)this.table.actionButtons.buttons[PICK_CARD_BUTTON_INDEX]).setText(this.getResources().getString(R.string.common_pick_card));
-                ((ActionButton)this.table.actionButtons.buttons[PICK_CARD_BUTTON_INDEX]).setListener(new TableStartListener(this));
-                this.table.actionButtons.showButtons(1, 0);
-                PhomPlayerView localController = ((CardGameState)((PhomTable)this.table).gameState).getLocalPlayer();
+                this.table.actionButtons.slots[PICK_CARD_BUTTON_INDEX].setLabel(this.getResources().getString(R.string.common_pick_card));
+                this.table.actionButtons.slots[PICK_CARD_BUTTON_INDEX].setAction(new TableStartListener(this));
+                this.table.actionButtons.layoutSlots(1, 0);
+                PhomPlayerView localController = ((CardGameState)((PhomTable)this.table).gameState).currentLayout();
                 // The selected card is flagged and added to the hand only to test whether it
                 // completes a winning hand, then removed again. This leaves the hand as it was
                 // before the test.
@@ -97,25 +96,25 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 // The take-card button is set up and shown only when that test succeeds.
                 if (canPick)
                 {
-                    ((ActionButton)this.table.actionButtons.buttons[TAKE_CARD_BUTTON_INDEX]).setText(this.getResources().getString(R.string.common_take_card));
-                    ((ActionButton)this.table.actionButtons.buttons[TAKE_CARD_BUTTON_INDEX]).setListener(new StartGameListener(this));
-                    this.table.actionButtons.showButtons(2, 0);
+                    this.table.actionButtons.slots[TAKE_CARD_BUTTON_INDEX].setLabel(this.getResources().getString(R.string.common_take_card));
+                    this.table.actionButtons.slots[TAKE_CARD_BUTTON_INDEX].setAction(new StartGameListener(this));
+                    this.table.actionButtons.layoutSlots(2, 0);
                 }
                 this.table.soundManager.startTimeout(50, 455);
                 break;
             }
             else
             {
-                this.table.actionButtons.hideAll();
+                this.table.actionButtons.resetSlots();
             }
             break;
         case 3:
             if (this.table.gameState.cursor == this.table.gameState.current)
             {
-                ((ActionButton)this.table.actionButtons.buttons[PICK_CARD_BUTTON_INDEX]).setText(this.getResources().getString(R.string.common_discard_card));
-                ((ActionButton)this.table.actionButtons.buttons[PICK_CARD_BUTTON_INDEX]).setListener(new PhomPlayAction(this));
-                this.table.actionButtons.showButtons(1, 0);
-                PhomPlayerView phomController = ((CardGameState)((PhomTable)this.table).gameState).getLocalPlayer();
+                this.table.actionButtons.slots[PICK_CARD_BUTTON_INDEX].setLabel(this.getResources().getString(R.string.common_discard_card));
+                this.table.actionButtons.slots[PICK_CARD_BUTTON_INDEX].setAction(new PhomPlayAction(this));
+                this.table.actionButtons.layoutSlots(1, 0);
+                PhomPlayerView phomController = ((CardGameState)((PhomTable)this.table).gameState).currentLayout();
                 ((CombinationSearch)phomController.entries).findMinimumDeadwood();
                 int count = 0;
                 for (Card card : phomController.entries)
@@ -130,17 +129,17 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 if (count <= 1)
                 {
                     this.table.soundManager.startTimeout(50, 455);
-                    ((ActionButton)this.table.actionButtons.buttons[TAKE_CARD_BUTTON_INDEX]).setText(this.getResources().getString(R.string.common_show_U));
-                    ((ActionButton)this.table.actionButtons.buttons[TAKE_CARD_BUTTON_INDEX]).setListener(new PhomTableShowCardsAction(this));
-                    this.table.actionButtons.showButtons(2, 0);
+                    this.table.actionButtons.slots[TAKE_CARD_BUTTON_INDEX].setLabel(this.getResources().getString(R.string.common_show_U));
+                    this.table.actionButtons.slots[TAKE_CARD_BUTTON_INDEX].setAction(new PhomTableShowCardsAction(this));
+                    this.table.actionButtons.layoutSlots(2, 0);
                     break;
                 }
                 else if (((CardGameState)((PhomTable)this.table).gameState).finished)
                 {
                     this.table.soundManager.startTimeout(50, 455);
-                    ((ActionButton)this.table.actionButtons.buttons[TAKE_CARD_BUTTON_INDEX]).setText(this.getResources().getString(R.string.common_auto_send));
-                    ((ActionButton)this.table.actionButtons.buttons[TAKE_CARD_BUTTON_INDEX]).setListener(new TableResetAction2(this));
-                    this.table.actionButtons.showButtons(2, 0);
+                    this.table.actionButtons.slots[TAKE_CARD_BUTTON_INDEX].setLabel(this.getResources().getString(R.string.common_auto_send));
+                    this.table.actionButtons.slots[TAKE_CARD_BUTTON_INDEX].setAction(new TableResetAction2(this));
+                    this.table.actionButtons.layoutSlots(2, 0);
                     break;
                 }
                 else
@@ -153,26 +152,26 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             }
             else
             {
-                this.table.actionButtons.hideAll();
+                this.table.actionButtons.resetSlots();
                 break;
             }
         case 5:
             if (this.table.gameState.cursor == this.table.gameState.current)
             {
-                ((ActionButton)this.table.actionButtons.buttons[PICK_CARD_BUTTON_INDEX]).setText(this.getResources().getString(R.string.common_show_phom));
-                ((ActionButton)this.table.actionButtons.buttons[PICK_CARD_BUTTON_INDEX]).setListener(new PhomShowAction(this));
-                this.table.actionButtons.showButtons(1, 0);
+                this.table.actionButtons.slots[PICK_CARD_BUTTON_INDEX].setLabel(this.getResources().getString(R.string.common_show_phom));
+                this.table.actionButtons.slots[PICK_CARD_BUTTON_INDEX].setAction(new PhomShowAction(this));
+                this.table.actionButtons.layoutSlots(1, 0);
                 this.table.soundManager.startTimeout(50, 455);
                 break;
             }
             else
             {
-                this.table.actionButtons.hideAll();
+                this.table.actionButtons.resetSlots();
             }
             break;
         }
-        // A new RefreshRunnable is registered on every call, whatever the phase, including phases
-        // with no case here.
+        // A RefreshRunnable is queued to run once on the next update, whatever the phase, including
+        // phases with no case here.
         AppContext.gameScene.taskQueue.add(new RefreshRunnable(this));
     }
 
@@ -228,7 +227,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             message = ((Activity)AppContext.gameActivity).getResources().getString(R.string.alert_Mom);
         }
-        player.setTitle(message);
+        player.showMessage(message);
         player.enqueueMessage(message);
         player.showNextMessage();
         // Cards are laid into the hand view only for seats other than current, whose hand is
@@ -237,14 +236,14 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             for (int i = 0; i < cardList.size(); ++i)
             {
-                ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[seat]).handView.addTile(((Card)cardList.get(i)).row, ((Card)cardList.get(i)).col);
+                ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[seat]).queue.addTile(((Card)cardList.get(i)).row, ((Card)cardList.get(i)).col);
             }
-            ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[seat]).handView.refresh();
+            ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[seat]).queue.refresh();
         }
         // The result is shown only once every seat has finished.
-        if (((CardGameState)phomTable.gameState).isAllFinished())
+        if (((CardGameState)phomTable.gameState).allSelected())
         {
-            phomTable.showResult();
+            phomTable.cancelCountdown();
         }
     }
 
@@ -259,7 +258,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
     {
         PhomTable phomTable = (PhomTable)this.table;
         phomTable.clearSeats();
-        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[winner]).resetTimers2();
+        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[winner]).clearTop();
         ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[winner]).applyItems(cards);
         // A loser of -1 means no one pays: the winner's slot is selected and pending state is
         // cleared instead.
@@ -267,7 +266,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             CardGameState gameState = ((CardGameState)phomTable.gameState);
             gameState.resetTimers();
-            int amount = ScoreCalculator2.scoreSecondary(gameState.bet, gameState.activeCount);
+            int amount = ScoreCalculator2.scoreThirdGroup(gameState.mode, gameState.activeCount);
             PhomPlayerView loserCtrl = (PhomPlayerView)gameState.slots[loser];
             int balance = loserCtrl.isLocalPlayer ?
                 GameSession.getInstance().getLocalPlayer().getBalance() :
@@ -287,8 +286,8 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         }
         else
         {
-            ((CardGameState)phomTable.gameState).selectSlot(winner);
-            phomTable.clearPending();
+            ((CardGameState)phomTable.gameState).settle(winner);
+            phomTable.refreshLabels();
         }
         // Seat states are set after scoring, so the loser gets 7 and the winner 5 whether or not
         // money moved.
@@ -321,7 +320,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             if (gameState.slots[i] == null) continue;
             if (((PhomPlayerView)gameState.slots[i]).state == 2) continue;
             if (i == killer) continue;
-            gameState.slots[i].setPoints(victimAmount);
+            ((PhomPlayerView)gameState.slots[i]).setPoints(victimAmount);
         }
         ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[killer]).enqueueMessage(((Activity)AppContext.gameActivity).getResources().getString(R.string.alert_punish) + "\n" + String.format("%,d", Integer.valueOf(((PhomPlayerView)((CardGameState)phomTable.gameState).slots[killer]).points)) + " $");
         ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[killer]).showNextMessage();
@@ -337,7 +336,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[i]).showNextMessage();
         }
         ((CardGameState)phomTable.gameState).phase = 100;
-        ((CardGameState)phomTable.gameState).getLocalPlayer().resetRound2();
+        ((CardGameState)phomTable.gameState).currentLayout().unbindView();
         phomTable.tableView.dealCards();
     }
 
@@ -348,18 +347,18 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         PhomTable phomTable = (PhomTable)this.table;
         // By default the card animates from the current player's hand position. On the local turn
         // it starts from the dropped tile instead.
-        point = new Point2f(((CardGameState)phomTable.gameState).getCurrentPlayer().handView.posX, ((CardGameState)phomTable.gameState).getCurrentPlayer().handView.posY);
+        point = new Point2f(((CardGameState)phomTable.gameState).getCurrentPlayer().queue.posX, ((CardGameState)phomTable.gameState).getCurrentPlayer().queue.posY);
         if (phomTable.gameState.cursor == phomTable.gameState.current)
         {
-            PhomPlayerView localCtrl = (PhomPlayerView)((CardGameState)phomTable.gameState).getLocalPlayer();
-            TileActor tile = localCtrl.handView.findTileActor((int)row, (int)col);
+            PhomPlayerView localCtrl = (PhomPlayerView)((CardGameState)phomTable.gameState).currentLayout();
+            DraggableItem tile = localCtrl.queue.findTile((int)row, (int)col);
             // The tile, the hand view and the entries are all updated only when the tile is found,
             // which keeps the three consistent.
             if (tile != null)
             {
                 point = new Point2f(tile.x, tile.y);
-                localCtrl.handView.removeTile(row, col);
-                localCtrl.handView.refresh();
+                localCtrl.queue.removeTile(row, col);
+                localCtrl.queue.refresh();
                 localCtrl.entries.remove(localCtrl.entries.findCard(row, col));
             }
             else
@@ -373,19 +372,19 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         // Insert after the last card of the target group
         for (int i = 0; i < phomCtrl.bottomPanel.size(); ++i)
         {
-            if (((DraggableItem)phomCtrl.bottomPanel.get(i)).seat == dstSeat)
+            if (((DraggableItem)phomCtrl.bottomPanel.get(i)).group == dstSeat)
             {
                 gridCell.row = i + 1;
-                gridCell.column = phomCtrl.bottomPanel.topPanel.get(i).intValue();
+                gridCell.column = phomCtrl.bottomPanel.items.get(i).intValue();
             }
         }
         DraggableItem playedCard = new DraggableItem(row, col, point.x, point.y);
-        playedCard.seat = dstSeat;
-        CardGroup group = bottomCtrl.bottomPanel;
-        // topPanel is a parallel list of columns. It gets an entry at the same index as the card,
-        // so the two lists stay aligned.
-        group.topPanel.add(gridCell.row, Integer.valueOf(gridCell.column));
-        group.attach(playedCard);
+        playedCard.group = dstSeat;
+        CardStack group = bottomCtrl.bottomPanel;
+        // items is a parallel list of lines. It gets an entry at the same index as the card, so
+        // the two lists stay aligned.
+        group.items.add(gridCell.row, Integer.valueOf(gridCell.column));
+        group.initTile(playedCard);
         group.add(gridCell.row, playedCard);
         group.refresh();
         phomTable.setSelection(-1, 0);
@@ -393,14 +392,14 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             // With one card or none left after the drop, an empty combination is sent and the
             // method returns without updateActions.
-            if (((CardGameState)phomTable.gameState).getLocalPlayer().entries.size() <= 1)
+            if (((CardGameState)phomTable.gameState).currentLayout().entries.size() <= 1)
             {
                 PacketFactory.sendCards(new CombinationSearch());
                 return;
             }
             // In auto-send mode the table moves by itself and finished is cleared. Otherwise
             // finished comes from checkAllBets.
-            if (((CardGameState)phomTable.gameState).autoSend)
+            if (((CardGameState)phomTable.gameState).sorted)
             {
                 phomTable.autoMove();
                 ((CardGameState)phomTable.gameState).finished = false;
@@ -424,7 +423,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             isValid = false;
         }
-        else if (phomTable.gameState.cursor == phomTable.gameState.current && ((CardGameState)phomTable.gameState).getLocalPlayer().entries.findCard(row, col) == null)
+        else if (phomTable.gameState.cursor == phomTable.gameState.current && ((CardGameState)phomTable.gameState).currentLayout().entries.findCard(row, col) == null)
         {
             isValid = false;
         }
@@ -448,25 +447,25 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         ((CardGameState)phomTable.gameState).selectedCard = new Card(row, col);
         if (((CardGameState)phomTable.gameState).cursor == ((CardGameState)phomTable.gameState).current)
         {
-            PhomPlayerView player = ((CardGameState)phomTable.gameState).getLocalPlayer();
+            PhomPlayerView player = ((CardGameState)phomTable.gameState).currentLayout();
             // This subtracts the row that onDiscardCard adds to handValue when the card is taken
             // in.
-            player.handValue -= row;
+            player.lastVersion -= row;
             player.entries.remove(player.entries.findCard(row, col));
         }
         phomTable.clearSeats();
         Point2f point = new Point2f();
         if (phomTable.gameState.cursor == phomTable.gameState.current)
         {
-            int tileIndex = ((CardGameState)phomTable.gameState).getCurrentPlayer().handView.indexOfCard((int)row, (int)col);
-            point.x = ((DraggableItem)((CardGameState)phomTable.gameState).getCurrentPlayer().handView.get(tileIndex)).x;
-            point.y = ((DraggableItem)((CardGameState)phomTable.gameState).getCurrentPlayer().handView.get(tileIndex)).y;
+            int tileIndex = ((CardGameState)phomTable.gameState).getCurrentPlayer().queue.indexAt((int)row, (int)col);
+            point.x = ((DraggableItem)((CardGameState)phomTable.gameState).getCurrentPlayer().queue.get(tileIndex)).x;
+            point.y = ((DraggableItem)((CardGameState)phomTable.gameState).getCurrentPlayer().queue.get(tileIndex)).y;
         }
         else
         {
             // For other seats the card starts at their hand position, offset by -37 and -52.
-            point.x = ((CardGameState)phomTable.gameState).getCurrentPlayer().handView.posX - 37.0F;
-            point.y = ((CardGameState)phomTable.gameState).getCurrentPlayer().handView.posY - 52.0F;
+            point.x = ((CardGameState)phomTable.gameState).getCurrentPlayer().queue.posX - 37.0F;
+            point.y = ((CardGameState)phomTable.gameState).getCurrentPlayer().queue.posY - 52.0F;
         }
         boolean inGroup = false;
         if (phomTable.gameState.cursor == phomTable.gameState.current)
@@ -478,24 +477,24 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             DraggableItem.touchEnabled = false;
             DraggableItem.isTouching = false;
             // inGroup must be read before removeTile, because the tile is gone afterwards.
-            inGroup = ((CardGameState)phomTable.gameState).getLocalPlayer().handView.findTileActor((int)row, (int)col).seat != 0;
-            ((CardGameState)phomTable.gameState).getLocalPlayer().handView.removeTile(row, col);
+            inGroup = ((CardGameState)phomTable.gameState).currentLayout().queue.findTile((int)row, (int)col).group != 0;
+            ((CardGameState)phomTable.gameState).currentLayout().queue.removeTile(row, col);
         }
         DraggableItem playedCard = new DraggableItem(row, col, point.x, point.y);
         // Using the current size as the index appends the card to the end of the pile.
-        int index = ((CardGameState)phomTable.gameState).getCurrentPlayer().discardPile.size();
-        CardRow pile = ((CardGameState)phomTable.gameState).getCurrentPlayer().discardPile;
-        pile.attach(playedCard);
+        int index = ((CardGameState)phomTable.gameState).getCurrentPlayer().topPanel.size();
+        TileList pile = ((CardGameState)phomTable.gameState).getCurrentPlayer().topPanel;
+        pile.initTile(playedCard);
         pile.add(index, playedCard);
-        ((CardGameState)phomTable.gameState).getCurrentPlayer().discardPile.update();
+        ((CardGameState)phomTable.gameState).getCurrentPlayer().topPanel.arrange();
         if (inGroup)
         {
-            ((CardGameState)phomTable.gameState).getLocalPlayer().handValue = 1000;
-            ((CardGameState)phomTable.gameState).getLocalPlayer().refreshList();
+            ((CardGameState)phomTable.gameState).currentLayout().lastVersion = 1000;
+            ((CardGameState)phomTable.gameState).currentLayout().relayout();
         }
         else if (phomTable.gameState.cursor == phomTable.gameState.current)
         {
-            ((CardGameState)phomTable.gameState).getLocalPlayer().handView.update();
+            ((CardGameState)phomTable.gameState).currentLayout().queue.arrange();
         }
         DraggableItem.touchEnabled = true;
         // Play returns to phase 2 until handCount reaches activeCount * 4, and then the round ends
@@ -512,7 +511,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         if (phomTable.gameState.phase != 100)
         {
             ((CardGameState)phomTable.gameState).cursor = ((CardGameState)phomTable.gameState).nextIndex(((CardGameState)phomTable.gameState).cursor);
-            phomTable.advanceTurn();
+            phomTable.showOverlay();
             phomTable.tableView.dealCards();
         }
     }
@@ -536,7 +535,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             DraggableItem.touchEnabled = false;
             DraggableItem.isTouching = false;
-            PhomPlayerView player = ((CardGameState)phomTable.gameState).getLocalPlayer();
+            PhomPlayerView player = ((CardGameState)phomTable.gameState).currentLayout();
             for (int i = 0; i < cards.size(); ++i)
             {
                 Card card = player.entries.findCard(((Card)cards.get(i)).row, ((Card)cards.get(i)).col);
@@ -545,19 +544,19 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 if (card != null)
                 {
                     player.entries.remove(card);
-                    player.handView.removeTile(((Card)cards.get(i)).row, ((Card)cards.get(i)).col);
+                    player.queue.removeTile(((Card)cards.get(i)).row, ((Card)cards.get(i)).col);
                 }
             }
-            player.handView.update();
-            ((CardGameState)phomTable.gameState).getLocalPlayer().applyItems(cards);
-            ((CardGameState)phomTable.gameState).getLocalPlayer().arrangeHand();
+            player.queue.arrange();
+            ((CardGameState)phomTable.gameState).currentLayout().applyItems(cards);
+            ((CardGameState)phomTable.gameState).currentLayout().initContent();
             ((CardGameState)phomTable.gameState).phase = 3;
             ((CardGameState)phomTable.gameState).finished = ((CardGameState)phomTable.gameState).checkAllBets();
             DraggableItem.touchEnabled = true;
             phomTable.tableView.dealCards();
             return;
         }
-        ((CardGameState)phomTable.gameState).getCurrentPlayer().resetTimers2();
+        ((CardGameState)phomTable.gameState).getCurrentPlayer().clearTop();
         ((CardGameState)phomTable.gameState).getCurrentPlayer().applyItems(cards);
         ((CardGameState)phomTable.gameState).phase = 3;
         phomTable.tableView.dealCards();
@@ -601,31 +600,31 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             DraggableItem.touchEnabled = false;
             DraggableItem.isTouching = false;
-            PhomPlayerView player = (PhomPlayerView)((CardGameState)phomTable.gameState).getLocalPlayer();
+            PhomPlayerView player = (PhomPlayerView)((CardGameState)phomTable.gameState).currentLayout();
             Card card = new Card(row, col);
             player.entries.addCard(card);
             // The row is added here and subtracted again in onPlayCard.
-            player.handValue += card.row;
+            player.lastVersion += card.row;
             byte targetY = (byte)card.row;
             int insertIndex = 0;
             // Insert before the ungrouped tiles of a higher rank
-            int idx = player.handView.size();
+            int idx = player.queue.size();
             // The loop walks back from the end past ungrouped tiles (seat 0) whose row is higher
             // than the new card's, and stops at the first grouped tile.
             while (idx > 0)
             {
-                if (((DraggableItem)player.handView.get(idx - 1)).seat != 0) break;
-                if (((DraggableItem)player.handView.get(idx - 1)).row <= targetY) break;
+                if (((DraggableItem)player.queue.get(idx - 1)).group != 0) break;
+                if (((DraggableItem)player.queue.get(idx - 1)).column <= targetY) break;
                 --idx;
             }
             insertIndex = idx;
             DraggableItem tile = new DraggableItem(card.row, card.col, MenuLayoutFactory.cardOffset, 187.0F);
-            CardRow handView = player.handView;
-            handView.attach(tile);
+            TileList handView = player.queue;
+            handView.initTile(tile);
             handView.add(insertIndex, tile);
-            player.handView.sort();
-            player.handView.update();
-            player.refreshList();
+            player.queue.sort();
+            player.queue.arrange();
+            player.relayout();
         }
         DraggableItem.touchEnabled = true;
         // Up to activeCount * 3 draws lead to discarding in phase 3, and later draws lead to phase
@@ -643,10 +642,10 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         // is requested for them.
         if (phomTable.gameState.cursor == phomTable.gameState.current && phomTable.gameState.phase == 5)
         {
-            ((CardGameState)phomTable.gameState).getLocalPlayer().resetState();
-            if (!((CardGameState)phomTable.gameState).getLocalPlayer().isReady())
+            ((CardGameState)phomTable.gameState).currentLayout().refreshSelection();
+            if (!((CardGameState)phomTable.gameState).currentLayout().hasSelection())
             {
-                phomTable.requestShowPhom(new CombinationSearch());
+                phomTable.discardCards(new CombinationSearch());
             }
         }
     }
@@ -685,45 +684,45 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         if (phomTable.gameState.cursor == phomTable.gameState.current)
         {
             ((CardGameState)phomTable.gameState).selectedCard.score = 1;
-            ((CombinationSearch)((CardGameState)phomTable.gameState).getLocalPlayer().entries).addCard(((CardGameState)phomTable.gameState).selectedCard);
+            ((CombinationSearch)((CardGameState)phomTable.gameState).currentLayout().entries).addCard(((CardGameState)phomTable.gameState).selectedCard);
             ((CardGameState)phomTable.gameState).selectedCard = null;
             DraggableItem.touchEnabled = false;
             DraggableItem.isTouching = false;
         }
         // The card is taken from the top of the discard pile that pillAt returns for the cursor
         // seat.
-        int pillIndex = ((CardGameState)phomTable.gameState).pillAt(((CardGameState)phomTable.gameState).cursor);
-        DraggableItem pick = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[pillIndex]).discardPile.get(((PhomPlayerView)((CardGameState)phomTable.gameState).slots[pillIndex]).discardPile.size() - 1);
-        DraggableItem topCard = MenuLayoutFactory.makeCard(pick, ((CardGameState)phomTable.gameState).getCurrentPlayer() == ((CardGameState)phomTable.gameState).getLocalPlayer());
-        CardRow currentHand = ((CardGameState)phomTable.gameState).getCurrentPlayer().handView;
-        int index = ((CardGameState)phomTable.gameState).getCurrentPlayer().handView.size();
-        currentHand.attach(topCard);
+        int pillIndex = ((CardGameState)phomTable.gameState).prevIndex(((CardGameState)phomTable.gameState).cursor);
+        DraggableItem pick = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[pillIndex]).topPanel.get(((PhomPlayerView)((CardGameState)phomTable.gameState).slots[pillIndex]).topPanel.size() - 1);
+        DraggableItem topCard = MenuLayoutFactory.makeCard(pick, ((CardGameState)phomTable.gameState).getCurrentPlayer() == ((CardGameState)phomTable.gameState).currentLayout());
+        TileList currentHand = ((CardGameState)phomTable.gameState).getCurrentPlayer().queue;
+        int index = ((CardGameState)phomTable.gameState).getCurrentPlayer().queue.size();
+        currentHand.initTile(topCard);
         currentHand.add(index, topCard);
-        ((CardGameState)phomTable.gameState).getCurrentPlayer().handView.update();
-        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[pillIndex]).discardPile.removeTile(pick.row, pick.col);
-        int targetIndex = ((CardGameState)phomTable.gameState).pillAt(((CardGameState)phomTable.gameState).cursor);
+        ((CardGameState)phomTable.gameState).getCurrentPlayer().queue.arrange();
+        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[pillIndex]).topPanel.removeTile(pick.column, pick.row);
+        int targetIndex = ((CardGameState)phomTable.gameState).prevIndex(((CardGameState)phomTable.gameState).cursor);
         // Keep the discard piles aligned: move the last card of the pile owner to the robbed seat
         if (((CardGameState)phomTable.gameState).discardSeat != targetIndex)
         {
-            CardRow sourcePile = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[((CardGameState)phomTable.gameState).discardSeat]).discardPile;
-            DraggableItem movingCard = sourcePile.get(((PhomPlayerView)((CardGameState)phomTable.gameState).slots[((CardGameState)phomTable.gameState).discardSeat]).discardPile.size() - 1);
-            CardRow fromPile = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[((CardGameState)phomTable.gameState).discardSeat]).discardPile;
+            TileList sourcePile = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[((CardGameState)phomTable.gameState).discardSeat]).topPanel;
+            DraggableItem movingCard = sourcePile.get(((PhomPlayerView)((CardGameState)phomTable.gameState).slots[((CardGameState)phomTable.gameState).discardSeat]).topPanel.size() - 1);
+            TileList fromPile = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[((CardGameState)phomTable.gameState).discardSeat]).topPanel;
             fromPile.remove(movingCard);
             fromPile.refresh();
-            CardRow toPile = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[targetIndex]).discardPile;
-            toPile.attach(movingCard);
+            TileList toPile = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[targetIndex]).topPanel;
+            toPile.initTile(movingCard);
             toPile.add(movingCard);
             toPile.refresh();
         }
         int takerSeat = ((CardGameState)phomTable.gameState).cursor;
         CardGameState scoreState = (CardGameState)phomTable.gameState;
         scoreState.resetTimers();
-        int victimSeat = scoreState.pillAt(takerSeat);
+        int victimSeat = scoreState.prevIndex(takerSeat);
         // Once handCount reaches activeCount * 3, taking a card costs the last-card penalty.
         // Before that, the penalty depends on bet and how many cards the taker has taken.
         int bet = scoreState.handCount >= scoreState.activeCount * 3
-                ? ScoreCalculator2.lastCardPenalty(scoreState.bet)
-                : ScoreCalculator2.takeCardPenalty(scoreState.bet, ((PhomPlayerView)scoreState.slots[takerSeat]).takenCount);
+                ? ScoreCalculator2.scorePrimary(scoreState.mode)
+                : ScoreCalculator2.negateProduct(scoreState.mode, ((PhomPlayerView)scoreState.slots[takerSeat]).takenCount);
         PhomPlayerView victim = (PhomPlayerView)scoreState.slots[victimSeat];
         // The victim pays at most their balance, the same cap as in onPlayerResult. For example, a
         // penalty of -2000 against 1500 chips becomes -1500, and the taker gets (int)(1425.0F) =
@@ -741,15 +740,15 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[takerSeat]).enqueueMessage(message1 + "\n+" + String.format("%,d", Integer.valueOf(dp)) + " $");
         ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[takerSeat]).showNextMessage();
         // The cursor has not changed since victimSeat was computed, so this is the same seat.
-        int robbedSeat = ((CardGameState)phomTable.gameState).pillAt(takerSeat);
+        int robbedSeat = ((CardGameState)phomTable.gameState).prevIndex(takerSeat);
         int victimPoints = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[robbedSeat]).points;
         String message2 = ((Activity)AppContext.gameActivity).getResources().getString(R.string.alert_be_taken_card);
         ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[robbedSeat]).enqueueMessage(message2 + "\n" + String.format("%,d", Integer.valueOf(victimPoints)) + " $");
         ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[robbedSeat]).showNextMessage();
         if (phomTable.gameState.cursor == phomTable.gameState.current)
         {
-            ((CardGameState)phomTable.gameState).getLocalPlayer().handValue = 1000;
-            ((CardGameState)phomTable.gameState).getLocalPlayer().refreshList();
+            ((CardGameState)phomTable.gameState).currentLayout().lastVersion = 1000;
+            ((CardGameState)phomTable.gameState).currentLayout().relayout();
         }
         DraggableItem.touchEnabled = true;
         ((CardGameState)phomTable.gameState).discardSeat = ((CardGameState)phomTable.gameState).nextIndex(((CardGameState)phomTable.gameState).discardSeat);
@@ -764,7 +763,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         phomTable.tableView.dealCards();
         // A third take by the local player ends the round here: showWinnings runs and skipTurn is
         // not reached.
-        if (phomTable.gameState.cursor == phomTable.gameState.current && ((CardGameState)phomTable.gameState).getLocalPlayer().takenCount == 3)
+        if (phomTable.gameState.cursor == phomTable.gameState.current && ((CardGameState)phomTable.gameState).currentLayout().takenCount == 3)
         {
             phomTable.showWinnings();
             return;
