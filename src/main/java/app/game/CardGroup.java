@@ -2,16 +2,29 @@ package app.game;
 
 /**
  * A row of card tiles (a TileList) laid out around (posX, posY): gap apart, squeezed to fit within
- * mode pixels.
+ * mode pixels. Tiles put in through initTile report their touches to the row's filter (style).
  */
 public class CardGroup extends TileList {
 	public float gap = 20f;
 	/** Fan angle of the row, kept for the tables that set it. */
 	public float angle;
+	/** Whether the tiles are registered as touch areas of the listener scene. */
+	public boolean interactive;
 
 	{
 		/** Widest the row may be; a longer row has its gap shrunk to fit. */
 		mode = 400;
+	}
+
+	/** The filter that decides on the tiles' touches: the row's style. */
+	public void setFilter(ItemFilter filter) {
+		setStyle(filter);
+	}
+
+	/** Registers (or unregisters) every tile as a touch area of the listener scene. */
+	public void setInteractive(boolean on) {
+		interactive = on;
+		setNotifyScene(on);
 	}
 
 	public void selectItem(DraggableItem tile) {

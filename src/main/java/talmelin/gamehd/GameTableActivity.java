@@ -697,12 +697,6 @@ public abstract class GameTableActivity extends
         table.removePlayer(id);
     }
 
-    /** 39: the server names the seat whose turn it is. */
-    @Override
-    public final void setIndex(int index) {
-        table.gameState.cursor = index;
-    }
-
     @Override
     public final void setSeat(int value) {
         table.setTableMoney(value);
@@ -797,7 +791,7 @@ public abstract class GameTableActivity extends
      * screen opens. CLEAR_TOP removes the game screens above it.
      */
     @Override
-    public final void onLogout() {
+    public final void dismissDialog() {
         GameSession.getInstance().setBytes(new byte[0]);
         GameSession session = GameSession.getInstance();
         if (session.connection != null) {
@@ -1073,6 +1067,16 @@ public abstract class GameTableActivity extends
     }
 
     @Override
+    public final void closeScreen() {
+        finish();
+    }
+
+    @Override
+    public final void showNotice(String msg) {
+        GameMessages.showMessage(this, msg);
+    }
+
+    @Override
     public final void showToast(String msg) {
         if (this instanceof GameTableActivity) {
             runOnUiThread(new ShowDialogRunnable(this, msg));
@@ -1168,6 +1172,11 @@ public abstract class GameTableActivity extends
 
     @Override
     public final void onRequestStatus(int status) {
+    }
+
+    /** Reply 39 carries an index that no table screen shows, like the empty callbacks here. */
+    @Override
+    public final void setIndex(int index) {
     }
 
     @Override
