@@ -19,7 +19,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 	public GameScreen touchHandler;
 	protected Handler.Callback pendingCallback = null;
 	public Handler.Callback callback = null;
-	public ChipCounter centerChip;
+	public ChipPile centerChip;
 
 	@Override
 	public final PlayerSeat getPlayerSeat(int index) {
@@ -30,7 +30,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 		super(app);
 		// This is a static field, so each new table resets it for every player.
 		Player.animationMode = 0;
-		centerChip=new ChipCounter();
+		centerChip=new ChipPile();
 		centerChip.posX=centerX;
 		centerChip.posY=260f;
 		this.addChild(centerChip.rootNode);
@@ -70,9 +70,9 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 			startX=new float[6];
 			startY=new float[6];
 			for(int i=0;i<6;i++){
-				if(getSeatAt(i)!=null && getSeatAt(i).state!=2 && getSeatAt(i).counter.animating){
-					startX[i]=centerX-getSeatAt(i).counter.posX;
-					startY[i]=260f-getSeatAt(i).counter.posY;
+				if(getSeatAt(i)!=null && getSeatAt(i).state!=2 && getSeatAt(i).chipPile.animating){
+					startX[i]=centerX-getSeatAt(i).chipPile.posX;
+					startY[i]=260f-getSeatAt(i).chipPile.posY;
 				}
 			}
 		}
@@ -86,8 +86,8 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 			for(int i=0;i<6;i++){
 				// The filter is checked again on every run. A seat that qualifies only after
 				// construction has offset 0 and is drawn at the center.
-				if(getSeatAt(i)!=null && getSeatAt(i).state!=2 && getSeatAt(i).counter.animating){
-					SceneNode node = getSeatAt(i).counter.rootNode;
+				if(getSeatAt(i)!=null && getSeatAt(i).state!=2 && getSeatAt(i).chipPile.animating){
+					SceneNode node = getSeatAt(i).chipPile.rootNode;
 					// Position is target minus offset times the fraction left: full offset at the
 					// start and the center point at 0.
 					float x	= centerX-(startX[i]*remaining/duration);
@@ -99,9 +99,9 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 				// Stops later runs; the return below ends this final run.
 				this.cancel();
 				for(int i=0;i<6;i++){
-					if(getSeatAt(i)!=null && getSeatAt(i).state!=2 && getSeatAt(i).counter.animating){
-						ChipCounter counter = getSeatAt(i).counter;
-						counter.rootNode.setVisible(false); counter.animating=false; getSeatAt(i).counter.setValue(0);
+					if(getSeatAt(i)!=null && getSeatAt(i).state!=2 && getSeatAt(i).chipPile.animating){
+						ChipPile counter = getSeatAt(i).chipPile;
+						counter.rootNode.setVisible(false); counter.animating=false; getSeatAt(i).chipPile.setValue(0);
 					}
 				}
 				centerChip.setValue(value);

@@ -65,9 +65,9 @@ public void reset() {
     chipPile.setValue(stake);
     final ChipPile xengpop = chipPile;
     // Đưa chồng chip về vị trí gốc
-    xengpop.rootNode.x = xengpop.x;
+    xengpop.rootNode.x = xengpop.posX;
 
-    xengpop.rootNode.y = xengpop.y;
+    xengpop.rootNode.y = xengpop.posY;
     xengpop.rootNode.visible = true;
     xengpop.rootNode.positionDirty = true;
     xengpop.rootNode.setVisible(true);

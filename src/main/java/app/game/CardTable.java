@@ -66,7 +66,7 @@ public final class CardTable extends BaseTableScreen
 				int i = packet.body.readByte();
 				HandSeat seat = ((BetRoundManager) gameState).getSeat(i);
 				seat.rank = packet.body.readInt();
-				seat.chipCounter.setValue(seat.rank);
+				seat.chipPile.setValue(seat.rank);
 				seat.refreshLabel();
 
 				boolean faceUp = packet.body.readByte() == 1;
@@ -105,7 +105,7 @@ public final class CardTable extends BaseTableScreen
 	{
 		HandSeat p = (HandSeat) super.createPlayer(host);
 		p.rank = gameState.mode;
-		p.chipCounter.setValue(p.rank);
+		p.chipPile.setValue(p.rank);
 		p.refreshLabel();
 		return p;
 	}
@@ -244,7 +244,7 @@ public final class CardTable extends BaseTableScreen
                 // Seats ranked above the waiting seat get chips animated from its position back to
                 // them. Other seats send their chips toward it.
                 if(((BetRoundManager) gameState).getSeat(i).isRankedAbove(winner)) {
-                    ChipCounter c = ((BetRoundManager) gameState).getSeat(i).chipCounter;
+                    ChipPile c = ((BetRoundManager) gameState).getSeat(i).chipPile;
                     c.rootNode.setZIndex(100);
                     c.posX = winner.posX;
                     c.posY = winner.posY;
@@ -259,8 +259,8 @@ public final class CardTable extends BaseTableScreen
                     c.animating = true;
                     c.animateTo(((BetRoundManager) gameState).getSeat(i).posX, ((BetRoundManager) gameState).getSeat(i).posY);
                 } else {
-                    ((BetRoundManager) gameState).getSeat(i).chipCounter.rootNode.setZIndex(100);
-                    ((BetRoundManager) gameState).getSeat(i).chipCounter.animateTo(winner.posX, winner.posY);
+                    ((BetRoundManager) gameState).getSeat(i).chipPile.rootNode.setZIndex(100);
+                    ((BetRoundManager) gameState).getSeat(i).chipPile.animateTo(winner.posX, winner.posY);
                 }
             }
         }

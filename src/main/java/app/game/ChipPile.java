@@ -13,8 +13,8 @@ public final class ChipPile {
 	public boolean animating;
 	public SlideTask animTask;
 	public int value;
-	public float baseX;
-	public float baseY;
+	public float posX;
+	public float posY;
 	public Sprite rootNode;
 	protected Sprite titleNode;
 	protected Sprite subtitleNode;

@@ -97,7 +97,7 @@ public final class SeatView extends BaseSeat {
 		// Nothing is scheduled when the base refuses to start.
 		if (!super.onStart())
 			return false;
-		ChipCounter chipCounter = this.chips;
+		ChipPile chipCounter = this.chipPile;
 		Scene currentScene = this.scene;
 		ConditionalNotifier notifier = new ConditionalNotifier(chipCounter, currentScene);
 		currentScene.tasks.add(notifier);

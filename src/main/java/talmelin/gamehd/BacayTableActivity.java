@@ -147,12 +147,12 @@ public class BacayTableActivity extends GameTableActivity implements CardGameCal
 		if (controller.gameState.phase == 1) {
 			HandSeat handView = ((BetRoundManager) controller.gameState).getSeat(position);
 			handView.rank = score;
-			handView.chipCounter.setValue(score);
+			handView.chipPile.setValue(score);
 			handView.syncSprite();
 		}
 		else {
 			((BetRoundManager) controller.gameState).getSeat(position).rank = score;
-			((BetRoundManager) controller.gameState).getSeat(position).chipCounter.setValue(score);
+			((BetRoundManager) controller.gameState).getSeat(position).chipPile.setValue(score);
 		}
 	}
 }
