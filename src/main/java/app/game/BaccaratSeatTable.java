@@ -19,7 +19,7 @@ public final class BaccaratSeatTable extends BettingScene {
          Scene owner = this.scene;
          ConditionalNotifier notifier = new ConditionalNotifier(pile, target);
          owner.tasks.add(notifier);
-         BetQueue queue = this.betQueue;
+         CardGroup queue = this.drawables;
          MessageUtil.runAndWait(queue.listener, new ResultCallback(queue));
          return true;
       }
@@ -48,7 +48,7 @@ public final class BaccaratSeatTable extends BettingScene {
    public final void onEvent(Scene target) {
       super.onEvent(target);
       // The bet queue takes the same scene that the event targets.
-      this.betQueue.setListener(target);
+      this.drawables.setListener(target);
    }
 
    @Override
@@ -56,56 +56,56 @@ public final class BaccaratSeatTable extends BettingScene {
       super.layoutTop();
       // Every layout caps the queue at maxBet and keeps it 80 from the centre. Only the top layout
       // also shifts it up 10 and sets mode 10.
-      this.betQueue.posX = this.centerX + 80.0F;
-      this.betQueue.posY = this.centerY - 10.0F;
-      this.betQueue.limit = this.maxBet;
-      this.betQueue.rotation = 0.0F;
-      this.betQueue.mode = 10;
+      this.drawables.posX = this.centerX + 80.0F;
+      this.drawables.posY = this.centerY - 10.0F;
+      this.drawables.gap = this.maxBet;
+      this.drawables.angle = 0.0F;
+      this.drawables.mode = 10;
    }
 
    @Override
    protected final void layoutLeft() {
       super.layoutLeft();
       // Left and bottom put the queue left of the centre; right, far and near put it right.
-      this.betQueue.posX = this.centerX - 80.0F;
-      this.betQueue.posY = this.centerY;
-      this.betQueue.limit = this.maxBet;
-      this.betQueue.rotation = 0.0F;
+      this.drawables.posX = this.centerX - 80.0F;
+      this.drawables.posY = this.centerY;
+      this.drawables.gap = this.maxBet;
+      this.drawables.angle = 0.0F;
    }
 
    @Override
    protected final void layoutBottom() {
       super.layoutBottom();
-      this.betQueue.posX = this.centerX - 80.0F;
-      this.betQueue.posY = this.centerY;
-      this.betQueue.limit = this.maxBet;
-      this.betQueue.rotation = 0.0F;
+      this.drawables.posX = this.centerX - 80.0F;
+      this.drawables.posY = this.centerY;
+      this.drawables.gap = this.maxBet;
+      this.drawables.angle = 0.0F;
    }
 
    @Override
    protected final void layoutRight() {
       super.layoutRight();
-      this.betQueue.posX = this.centerX + 80.0F;
-      this.betQueue.posY = this.centerY;
-      this.betQueue.limit = this.maxBet;
-      this.betQueue.rotation = 0.0F;
+      this.drawables.posX = this.centerX + 80.0F;
+      this.drawables.posY = this.centerY;
+      this.drawables.gap = this.maxBet;
+      this.drawables.angle = 0.0F;
    }
 
    @Override
    protected final void layoutFar() {
       super.layoutFar();
-      this.betQueue.posX = this.centerX + 80.0F;
-      this.betQueue.posY = this.centerY;
-      this.betQueue.limit = this.maxBet;
-      this.betQueue.rotation = 0.0F;
+      this.drawables.posX = this.centerX + 80.0F;
+      this.drawables.posY = this.centerY;
+      this.drawables.gap = this.maxBet;
+      this.drawables.angle = 0.0F;
    }
 
    @Override
    protected final void layoutNear() {
       super.layoutNear();
-      this.betQueue.posX = this.centerX + 80.0F;
-      this.betQueue.posY = this.centerY;
-      this.betQueue.limit = this.maxBet;
-      this.betQueue.rotation = 0.0F;
+      this.drawables.posX = this.centerX + 80.0F;
+      this.drawables.posY = this.centerY;
+      this.drawables.gap = this.maxBet;
+      this.drawables.angle = 0.0F;
    }
 }

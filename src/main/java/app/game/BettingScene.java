@@ -38,14 +38,14 @@ public class BettingScene extends BaseSeat {
   @Override
 public void reset() {
     super.reset();
-    if (betQueue.size() == 0) {
+    if (drawables.size() == 0) {
       return;
     }
 
-    MessageUtil.runAndWait(betQueue.listener, new ResultCallback(betQueue));
+    MessageUtil.runAndWait(drawables.listener, new ResultCallback(drawables));
     // xoá hết danh sách cược
-    while (betQueue.size() > 0) {
-      betQueue.remove(0);
+    while (drawables.size() > 0) {
+      drawables.remove(0);
     }
     canBet = true;
     currentBet = 0;

@@ -412,7 +412,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
      */
     public final void clearAnimations() {
         if (this.effects.size() != 0) {
-            BetQueue betQueue = this.effects;
+            CardGroup betQueue = this.effects;
             MessageUtil.runCallback(betQueue.listener, new ResultCallback(betQueue));
             while (!this.effects.isEmpty()) {
                 this.effects.remove(0);

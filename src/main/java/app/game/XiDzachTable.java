@@ -50,7 +50,7 @@ public final class XiDzachTable extends BaseTableScreen {
                     // Hidden cards are placeholder items at cardOffset, y 187.
                     DraggableItem item = new DraggableItem((byte) 1, (byte) 1, offset, 187.0F);
                     item.init();
-                    BetQueue queue = seat.drawables;
+                    CardGroup queue = seat.drawables;
                     queue.initTile(item);
                     queue.add(item);
                 }
