@@ -50,9 +50,9 @@ public final class BettingSeatState extends SlotLayout {
 
 	public final void showChipSprite() {
 		this.visible = true;
-		// Subtracting half the size centers the sprite on the seat origin.
-		this.chipSprite.x = this.originX-chipSprite.width/2;
-		this.chipSprite.y = this.originY-chipSprite.height/2;
+		// Subtracting half the size centers the sprite on the seat's centre (as Xam's marker).
+		this.chipSprite.x = this.centerX-chipSprite.width/2;
+		this.chipSprite.y = this.centerY-chipSprite.height/2;
 		this.chipSprite.positionDirty = true;
 		this.chipSprite.boundsDirty = true;
 		chipSprite.setZIndex(100);
@@ -86,7 +86,7 @@ public final class BettingSeatState extends SlotLayout {
 		for (DraggableItem tile : drawables) {
 			tile.setState(1);
 		}
-		drawables.releaseTiles();
+		drawables.relayout();
 	}
 	/**
 	 * Remove entries.
@@ -107,11 +107,11 @@ public final class BettingSeatState extends SlotLayout {
 		dialog2.setInteractive(true);
 
 		dialog2.setFilter((ItemFilter) scene);
-		dialog2.setEnabled(true);
+		dialog2.setVisible(true);
 		dialog2.resetPosition();
 
 		dialog2 = drawables;
-		dialog2.loaded = true;
+		dialog2.interactive = true;
 
 		// Without a listener the drawables are shown but no touch areas are registered.
 		if (dialog2.listener != null) {
@@ -155,8 +155,8 @@ public final class BettingSeatState extends SlotLayout {
 		this.drawables.posY = 370;
 		this.drawables.gap = (AppContext.cameraWidth - 100) / 13;
 		this.drawables.angle = 0;
-		this.slotX = this.drawables.posX;
-		this.slotY = this.drawables.posY - 20;
+		this.originX = this.drawables.posX;
+		this.originY = this.drawables.posY - 20;
 	}
 	@Override
 	public final void layoutSlot1() {
@@ -165,10 +165,10 @@ public final class BettingSeatState extends SlotLayout {
 		this.drawables.posY = this.originY;
 		this.drawables.gap = 0;
 		this.drawables.angle = 30;
-		// Slots 1 and 3 mirror each other: the same angle, with the slot point 80 to the left or
+		// Slots 1 and 3 mirror each other: the same angle, with the badge point 80 to the left or
 		// to the right.
-		this.slotX = this.drawables.posX-80;
-		this.slotY = this.drawables.posY;
+		this.originX = this.drawables.posX-80;
+		this.originY = this.drawables.posY;
 	}
 	@Override
 	public final void layoutSlot2() {
@@ -177,8 +177,8 @@ public final class BettingSeatState extends SlotLayout {
 		this.drawables.posY = this.originY;
 		this.drawables.gap = 30;
 		this.drawables.angle = 0;
-		this.slotX = this.drawables.posX;
-		this.slotY = this.drawables.posY+80;
+		this.originX = this.drawables.posX;
+		this.originY = this.drawables.posY+80;
 	}
 	@Override
 	public final void layoutSlot3() {
@@ -187,7 +187,7 @@ public final class BettingSeatState extends SlotLayout {
 		this.drawables.posY = this.originY;
 		this.drawables.gap = 0;
 		this.drawables.angle = 30;
-		this.slotX = this.drawables.posX+80;
-		this.slotY = this.drawables.posY;
+		this.originX = this.drawables.posX+80;
+		this.originY = this.drawables.posY;
 	}
 }

@@ -17,6 +17,10 @@ public class CardGroup extends ArrayList<DraggableItem> {
 	ItemFilter filter;
 	/** Whether the tiles are registered as touch areas of the listener scene. */
 	public boolean interactive;
+	/** Set when the tiles changed; the drawing side (not stood in) would redraw them. */
+	public boolean needsRefresh;
+	/** Places the row is laid out for (a Xam hand: 10). */
+	public int count;
 
 	public void setListener(Scene listener) {
 		this.listener = listener;
@@ -37,15 +41,32 @@ public class CardGroup extends ArrayList<DraggableItem> {
 		}
 	}
 
+	/** Takes every tile off the listener scene's touch areas. */
+	public void notifyTiles() {
+		for (DraggableItem t : this) listener.unregisterTouchArea(t);
+	}
+
+	public void setVisible(boolean on) {
+		for (DraggableItem t : this) t.setVisible(on);
+	}
+
+	/** Adds a tile for a card centred on the row's point; relayout puts it in its place. */
+	public void addCell(byte row, byte col) {
+		DraggableItem tile = new DraggableItem(row, col, posX - 37, posY - 52);
+		initTile(tile);
+		add(tile);
+	}
+
 	/** Readies a tile for the group: its touches go to the group's filter. */
 	public void initTile(DraggableItem tile) {
 		tile.touchListener = filter;
 		tile.setVisible(true);
 	}
 
+	/** The tile of the card (row, col): a tile holds the card's row in column (Player's order). */
 	public DraggableItem findTile(byte row, byte col) {
 		for (DraggableItem t : this)
-			if (t.row == row && t.column == col) return t;
+			if (t.column == row && t.row == col) return t;
 		return null;
 	}
 

@@ -74,8 +74,8 @@ public final class CardHandLayer extends SlotLayout {
     }
 
     /**
-     * Centres the sprite at z 100, then posts HandResetTask, which clears every actor on the
-     * scene's table.
+     * Centres the sprite at z 100, then posts HandResetTask, which re-sorts the scene's children
+     * so it is drawn on top.
      */
     public final void show() {
         animating = true;
@@ -120,8 +120,8 @@ public final class CardHandLayer extends SlotLayout {
         drawables.setFilter((ItemFilter) game);
         drawables.setVisible(true);
         drawables.relayout();
-        drawables.setSelectable(true);
-        drawables.refreshPending = true;
+        drawables.setInteractive(true);
+        drawables.needsRefresh = true;
     }
 
     @Override

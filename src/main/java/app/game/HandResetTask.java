@@ -10,7 +10,7 @@ final class HandResetTask implements Runnable {
 
     @Override
     public final void run() {
-        // Removes all actors on the table, not just the hand sprite.
-        owner.table.clearActors();
+        // The scene re-sorts its children by z-index, so the raised hand sprite is drawn on top.
+        owner.table.initLayout();
     }
 }

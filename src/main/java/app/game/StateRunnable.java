@@ -9,7 +9,7 @@ final class StateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Posted from showChipSprite to redraw the scene that holds the seat.
-        this.state.table.refresh();
+        // Posted from showChipSprite: the scene re-sorts its children, so the raised sprite is on top.
+        this.state.table.initLayout();
     }
 }

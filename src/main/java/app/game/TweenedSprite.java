@@ -61,6 +61,18 @@ public abstract class TweenedSprite extends TurnTimerSeat
         this.messageQueue.add(paramString);
     }
 
+    /** A new round: the seat's content goes (the seats clear their cards); reset() runs it. */
+    public void setupContent()
+    {
+        super.reset();
+    }
+
+    @Override
+    public void reset()
+    {
+        setupContent();
+    }
+
     public void initContent()
     {
         scheduleOwnerDisplay();
