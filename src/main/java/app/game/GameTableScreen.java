@@ -39,11 +39,11 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
     public GameTableScreen(XamTableActivity xamTableActivity) {
         super(xamTableActivity);
         this.effects = new CardGroup();
-        this.effects.maxWidth = 160;
-        this.effects.centerX = AppContext.cameraWidth / 2;
-        this.effects.baseY = 240.0f;
-        this.effects.cardSpacing = 20.0f;
-        this.effects.rotation = 0.0f;
+        this.effects.mode = 160;
+        this.effects.posX = AppContext.cameraWidth / 2;
+        this.effects.posY = 240.0f;
+        this.effects.gap = 20.0f;
+        this.effects.angle = 0.0f;
         this.effects.setListener(this);
         // This assignment replaces whatever state the superclass set up. Any code that runs before
         // it would still see the old gameState and fail the PhomHand casts.
@@ -109,18 +109,17 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
                         hand2.add(Card.fromIndex(packet.body.readByte()));
                     }
                     ((PhomHand) this.gameState).currentPlayerOrNull().setEntries(hand2);
-                    SceneNode sceneNode = this.slots[0];
-                    float f = this.slots[0].baseY;
-                    // baseY is written back unchanged. Only the bounce height and the visibility
-                    // flags actually change here.
-                    sceneNode.bounceHeight = 20.0f;
-                    sceneNode.baseY = f;
+                    SceneNode sceneNode = this.seats[0];
+                    float f = this.seats[0].y;
+                    // y is written back unchanged: the empty-seat icon moves aside to x 20, as
+                    // when the hand is dealt.
+                    sceneNode.x = 20.0f;
+                    sceneNode.y = f;
                     sceneNode.visible = true;
-                    sceneNode.active = true;
-                    // Every card is marked selected (1) before commit() so the whole hand is taken
-                    // in one step.
+                    sceneNode.boundsDirty = true;
+                    // Every card is turned face up (state 1) before the hand is laid out.
                     for (DraggableItem draggableItem : ((PhomHand) this.gameState).currentPlayerOrNull().drawables) {
-                        draggableItem.setSelected(1);
+                        draggableItem.setState(1);
                     }
                     ((PhomHand) this.gameState).currentPlayerOrNull().drawables.relayout();
                     ((PhomHand) this.gameState).currentPlayerOrNull().setTable(this);
@@ -135,14 +134,14 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
                 // Each card is appended at the current end of the group, and the listener is
                 // notified before the insert.
                 int size = this.effects.size();
-                betQueue.notifyAdded(draggableItem2);
+                betQueue.initTile(draggableItem2);
                 betQueue.add(size, draggableItem2);
             }
-            this.effects.arrange();
-            updateLayout();
+            this.effects.relayout();
+            showOverlay();
         }
         // The screen is refreshed even when no round is running and the packet body was not read.
-        this.screen.refresh();
+        this.tableView.dealCards();
         return true;
     }
 
@@ -152,7 +151,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
     public final void finishRound() {
         for (int i = 0; i < ((PhomHand) this.gameState).capacity; i++) {
             if (!(((PhomHand) this.gameState).slots[i] == null)) {
-                if (((PhomHand) this.gameState).slots[i].status != 2) {
+                if (((PhomHand) this.gameState).slots[i].state != 2) {
                     ((CardHandLayer) ((PhomHand) this.gameState).slots[i]).initContent();
                 }
             }
@@ -170,21 +169,21 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
         ((PhomHand) this.gameState).settleRound();
         for (int i = 0; i < ((PhomHand) this.gameState).capacity; i++) {
             if (!(((PhomHand) this.gameState).slots[i] == null)) {
-                if (((PhomHand) this.gameState).slots[i].status != 2) {
-                    if (((PhomHand) this.gameState).slots[i].delta < 0) {
+                if (((PhomHand) this.gameState).slots[i].state != 2) {
+                    if (((PhomHand) this.gameState).slots[i].totalBet < 0) {
                         CardHandLayer player = (CardHandLayer) ((PhomHand) this.gameState).slots[i];
                         StringBuilder append = new StringBuilder().append(((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_be_slast)).append("\n");
                         String str = "%,d";
                         Object[] objArr = new Object[1];
-                        objArr[0] = Integer.valueOf(((PhomHand) this.gameState).slots[i].delta);
+                        objArr[0] = Integer.valueOf(((PhomHand) this.gameState).slots[i].totalBet);
                         player.enqueueMessage(append.append(String.format(str, objArr)).append(" $").toString());
                         player.showNextMessage();
-                    } else if (((PhomHand) this.gameState).slots[i].delta > 0) {
+                    } else if (((PhomHand) this.gameState).slots[i].totalBet > 0) {
                         CardHandLayer player2 = (CardHandLayer) ((PhomHand) this.gameState).slots[i];
                         StringBuilder append2 = new StringBuilder().append(((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_slash)).append("\n+");
                         String str2 = "%,d";
                         Object[] objArr2 = new Object[1];
-                        objArr2[0] = Integer.valueOf(((PhomHand) this.gameState).slots[i].delta);
+                        objArr2[0] = Integer.valueOf(((PhomHand) this.gameState).slots[i].totalBet);
                         player2.enqueueMessage(append2.append(String.format(str2, objArr2)).append(" $").toString());
                         player2.showNextMessage();
                     }
@@ -206,7 +205,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
         phomHand.cursor = i;
         for (int i2 = 0; i2 < phomHand.capacity; i2++) {
             if (!(phomHand.slots[i2] == null)) {
-                if (phomHand.slots[i2].status != 2) {
+                if (phomHand.slots[i2].state != 2) {
                     ((CardHandLayer) phomHand.slots[i2]).setState2(10);
                 }
             }
@@ -216,14 +215,14 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
         CardHandLayer cardHandLayer = ((PhomHand) this.gameState).currentPlayerOrNull();
         cardHandLayer.setEntries(cardList);
         for (DraggableItem draggableItem : cardHandLayer.drawables) {
-            draggableItem.setSelected(1);
+            draggableItem.setState(1);
         }
         cardHandLayer.drawables.relayout();
         ((PhomHand) this.gameState).currentPlayerOrNull().setTable(this);
         ((PhomHand) this.gameState).currentPlayerOrNull().startTimer(30.0f);
-        this.effectsManager.startEffect(30);
+        this.effectsManager.playEffect(30);
         ((PhomHand) this.gameState).phase = 2;
-        this.screen.refresh();
+        this.tableView.dealCards();
         return true;
     }
 
@@ -257,7 +256,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
         // Round state and sounds are reset when the local seat acts, or when the flag is set by
         // any seat.
         if (i == ((PhomHand) this.gameState).current || z) {
-            resetRoundState();
+            ((PhomHand) this.gameState).resetTimers();
             this.soundManager.cancelTimeout();
         }
         if (i == ((PhomHand) this.gameState).current) {
@@ -270,7 +269,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
         if (z || ((PhomHand) this.gameState).hasPassedAll()) {
             for (int i2 = 0; i2 < ((PhomHand) this.gameState).capacity; i2++) {
                 if (!(((PhomHand) this.gameState).slots[i2] == null)) {
-                    if (!(((PhomHand) this.gameState).slots[i2].status == 2)) {
+                    if (!(((PhomHand) this.gameState).slots[i2].state == 2)) {
                         if (!(i2 == ((PhomHand) this.gameState).openIndex)) {
                             ((CardHandLayer) ((PhomHand) this.gameState).slots[i2]).hideMessage();
                         }
@@ -278,10 +277,10 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
                 }
             }
             ((PhomHand) this.gameState).phase = 4;
-            updateLayout();
+            showOverlay();
             this.effectsManager.stopEffect();
         }
-        this.screen.refresh();
+        this.tableView.dealCards();
         return true;
     }
 
@@ -295,7 +294,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
      * body ends.
      */
     public final void onRoundUpdate(Packet packet) {
-        super.settleAll();
+        super.cancelCountdown();
         byte readByte = packet.body.readByte();
         while (packet.body.hasMore()) {
             byte readByte2 = packet.body.readByte();
@@ -306,7 +305,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             }
             // The local seat's cards are read but not stored, because that hand is already held.
             if (readByte2 != ((PhomHand) this.gameState).current) {
-                ((PhomHand) this.gameState).slots[readByte2].cards = hand2;
+                ((PhomHand) this.gameState).slots[readByte2].entries = hand2;
                 for (Card card : hand2) {
                     ((PhomHand) this.gameState).slots[readByte2].drawables.addCell(card.row, card.col);
                 }
@@ -314,8 +313,8 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             }
         }
         showResultAlerts();
-        // An idle active player is settled against the seat from the first byte. Otherwise that
-        // player wins outright.
+        // An idle active player is settled against the seat from the first byte. Otherwise the bao
+        // seat, if there is one, was stopped and pays that player.
         if (((PhomHand) this.gameState).activePlayer().isIdle()) {
             CardHandLayer cardHandLayer = readByte == -1 ? null : ((CardHandLayer) ((PhomHand) this.gameState).slots[readByte]);
             CardHandLayer activePlayer = ((PhomHand) this.gameState).activePlayer();
@@ -329,7 +328,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             } else {
                 ((PhomHand) this.gameState).activePlayer().startPulse(10);
             }
-        } else {
+        } else if (((PhomHand) this.gameState).openIndex != -1) {
             CardHandLayer activePlayer2 = ((PhomHand) this.gameState).activePlayer();
             ((PhomHand) this.gameState).settleLoss(activePlayer2);
             showTableMessages("", "");
@@ -342,7 +341,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             }
         }
         ((PhomHand) this.gameState).phase = 100;
-        this.screen.refresh();
+        this.tableView.dealCards();
     }
 
     /**
@@ -350,29 +349,29 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
      * delta like showResultAlerts does, but with caller-chosen prefixes.
      */
     public final void showTableMessages(String str, String str2) {
-        if (str != "") {
+        if (!str.isEmpty()) {
             str = str + "\n";
         }
-        if (str2 != "") {
+        if (!str2.isEmpty()) {
             str2 = str2 + "\n";
         }
         for (int i = 0; i < ((PhomHand) this.gameState).capacity; i++) {
             if (!(((PhomHand) this.gameState).slots[i] == null)) {
-                if (((PhomHand) this.gameState).slots[i].status != 2) {
-                    if (((PhomHand) this.gameState).slots[i].delta < 0) {
+                if (((PhomHand) this.gameState).slots[i].state != 2) {
+                    if (((PhomHand) this.gameState).slots[i].totalBet < 0) {
                         CardHandLayer player = (CardHandLayer) ((PhomHand) this.gameState).slots[i];
                         StringBuilder append = new StringBuilder().append(str);
                         String str3 = "%,d";
                         Object[] objArr = new Object[1];
-                        objArr[0] = Integer.valueOf(((PhomHand) this.gameState).slots[i].delta);
+                        objArr[0] = Integer.valueOf(((PhomHand) this.gameState).slots[i].totalBet);
                         player.enqueueMessage(append.append(String.format(str3, objArr)).append(" $").toString());
                         player.showNextMessage();
-                    } else if (((PhomHand) this.gameState).slots[i].delta > 0) {
+                    } else if (((PhomHand) this.gameState).slots[i].totalBet > 0) {
                         CardHandLayer player2 = (CardHandLayer) ((PhomHand) this.gameState).slots[i];
                         StringBuilder append2 = new StringBuilder().append(str2).append("+");
                         String str4 = "%,d";
                         Object[] objArr2 = new Object[1];
-                        objArr2[0] = Integer.valueOf(((PhomHand) this.gameState).slots[i].delta);
+                        objArr2[0] = Integer.valueOf(((PhomHand) this.gameState).slots[i].totalBet);
                         player2.enqueueMessage(append2.append(String.format(str4, objArr2)).append(" $").toString());
                         player2.showNextMessage();
                     }
@@ -402,7 +401,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             }
         }
         if (!z) {
-            this.screen.repaint();
+            this.tableView.dealCards();
         }
     }
 
@@ -412,8 +411,8 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
      */
     public final void clearAnimations() {
         if (this.effects.size() != 0) {
-            BetQueue betQueue = this.effects;
-            MessageUtil.runCallback(betQueue.listener, new ResultCallback(betQueue));
+            CardGroup betQueue = this.effects;
+            MessageUtil.runAndWait(betQueue.listener, new ResultCallback(betQueue));
             while (!this.effects.isEmpty()) {
                 this.effects.remove(0);
             }
@@ -422,14 +421,14 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
 
     @Override
     public final boolean accept(DraggableItem draggableItem, TouchEvent touchEvent) {
-        // Action 0 can set bonusShown and play the sound at most once while the flag stays set.
+        // Action 0 can set enabled and play the sound at most once while the flag stays set.
         // Actions 1 and 2 select and deselect the card. Every event is accepted.
         switch (touchEvent.getAction()) {
             case 0:
-                if (!this.bonusShown) {
+                if (!this.enabled) {
                     if (this.gameState.phase == 4) {
                         if (this.gameState.cursor == this.gameState.current) {
-                            this.bonusShown = true;
+                            this.enabled = true;
                             this.soundManager.cancelTimeout();
                             this.soundManager.startTimeout(50, 455);
                         }
