@@ -616,8 +616,8 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 	/** Hiện thị tiền thối của người chơi.
 	 */
 	public final void showAlerts( String m1, String m2 ) {
-		if ( m1 != "" ) m1 += "\n";
-		if ( m2 != "" ) m2 += "\n";
+		if ( !m1.isEmpty() ) m1 += "\n";
+		if ( !m2.isEmpty() ) m2 += "\n";
 		for ( int i = 0; i < ((PhomRound) this.gameState).capacity; i++ ) {
 			if ( ((PhomRound) this.gameState).slots[i] != null && ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).state != 2 ) {
 				if ( ((BettingSeatState) ((PhomRound) this.gameState).slots[i]).totalBet < 0 ) {
@@ -687,7 +687,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			}
 
 			((PhomRound) this.gameState).getCurrentSlot().drawables.resetPosition();
-			((PhomRound) this.gameState).getCurrentSlot().collectPot( cs );
+			((PhomRound) this.gameState).getCurrentSlot().removeEntries( cs );
 		} else {
 			for ( Card playedCard : cs ) {
 				float posX = ((BettingSeatState) ((PhomRound) this.gameState).slots[id]).drawables.posX - 37;

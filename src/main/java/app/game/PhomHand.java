@@ -246,8 +246,8 @@ public final class PhomHand extends TableStatus
     
     /**
      * Finds a play in the current hand that beats suggestedCombo of the same kind: single, pair,
-     * triple or straight. Empty means nothing was found; null means a rank was found but its cards
-     * could not be gathered. The result becomes the base for the next call.
+     * triple or straight. Empty means nothing was found. The result becomes the base for the next
+     * call.
      */
     public final Hand2 suggestCombo() {
         final TweenedSprite currentSlot = super.currentSlot();
@@ -290,7 +290,7 @@ public final class PhomHand extends TableStatus
                                 }
                             }
                         }
-                        result = null;
+                        result = new Hand2();
                         break search;
                     }
                 }
@@ -312,7 +312,7 @@ public final class PhomHand extends TableStatus
                                 }
                             }
                         }
-                        result = null;
+                        result = new Hand2();
                         break search;
                     }
                 }

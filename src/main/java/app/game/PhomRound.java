@@ -321,8 +321,7 @@ public final class PhomRound extends TableStatus {
                                 if (result.size() == 2) break;
                             }
                         }
-                        if (result.size() != 2) result = null;
-                        if (result.beats(lead)) break search;
+                        if (result.size() == 2 && result.beats(lead)) break search;
                     }
                     lead.get(0);
                     result = new CardHand3();
@@ -343,7 +342,7 @@ public final class PhomRound extends TableStatus {
                                 if (result.size() == 3) break search;
                             }
                         }
-                        result = null;
+                        result = new CardHand3();
                         break search;
                     }
                     result = new CardHand3();
