@@ -24,11 +24,11 @@ public final class RefreshSelectionAction implements TableAction {
         Iterator cardIterator = selectedCards.iterator();
         while (cardIterator.hasNext()) {
             Card card = (Card) cardIterator.next();
-            // Matches on both row and col; every item with that pair gets selected, not just the
-            // first.
+            // Matches the card's row with a tile's column and its col with the tile's row (Player's
+            // order); every item with that pair gets selected, not just the first.
             for (int j = 0; j < handLayer.drawables.size(); j++) {
-                if ((((DraggableItem) handLayer.drawables.get(j)).row == card.row)
-                        && (((DraggableItem) handLayer.drawables.get(j)).column == card.col)) {
+                if ((((DraggableItem) handLayer.drawables.get(j)).column == card.row)
+                        && (((DraggableItem) handLayer.drawables.get(j)).row == card.col)) {
                     handLayer.drawables.get(j).setSelected(true);
                 }
             }

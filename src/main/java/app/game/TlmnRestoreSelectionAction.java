@@ -18,11 +18,11 @@ public final class TlmnRestoreSelectionAction implements TableAction {
     for (int i = 0; i < seat.drawables.size(); i++) {
       seat.drawables.get(i).setSelected(false);
     }
-    // Items match on row and col. Every duplicate match is selected, and an empty combination
-    // leaves nothing selected.
+    // A tile holds the card's row in column and its col in row (Player's order). Every duplicate
+    // match is selected, and an empty combination leaves nothing selected.
     for (Card card : combination) {
       for (int i = 0; i < seat.drawables.size(); i++) {
-        if ((((DraggableItem)seat.drawables.get(i)).row == card.row) && (((DraggableItem)seat.drawables.get(i)).column == card.col)) {
+        if ((((DraggableItem)seat.drawables.get(i)).column == card.row) && (((DraggableItem)seat.drawables.get(i)).row == card.col)) {
           seat.drawables.get(i).setSelected(true);
         }
       }
