@@ -33,7 +33,8 @@ public final class PlayCardsAction implements TableAction {
 			if (!card.selected) {
 				continue;
 			}
-			Card gridCell = new Card(card.row, card.column);
+			// a tile holds the card's row in column, its col in row (Player's order)
+			Card gridCell = new Card(card.column, card.row);
 			hand.addCard(gridCell);
 		}
 

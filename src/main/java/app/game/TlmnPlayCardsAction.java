@@ -20,10 +20,11 @@ public final class TlmnPlayCardsAction implements TableAction {
     GameTable table = (GameTable)this.activity.table;
     BettingSeatState seat = ((PhomRound)table.gameState).getCurrentSlot();
     CardHand3 selected = new CardHand3();
-    // Rebuilds the hand from the selected items' row and col.
+    // Rebuilds the hand from the selected items: a tile holds the card's row in column, its col in
+    // row (Player's order).
     for (int i = 0; i < seat.drawables.size(); i++) {
       if (((DraggableItem)seat.drawables.get(i)).selected) {
-        selected.addCard(new Card(((DraggableItem)seat.drawables.get(i)).row, ((DraggableItem)seat.drawables.get(i)).column));
+        selected.addCard(new Card(((DraggableItem)seat.drawables.get(i)).column, ((DraggableItem)seat.drawables.get(i)).row));
       }
     }
     // With nothing selected, a toast is shown and nothing is sent.
