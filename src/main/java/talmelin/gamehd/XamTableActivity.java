@@ -5,7 +5,10 @@ import chanphom.bkool.danhbai2015.R;
 import app.game.AppContext;
 import app.game.BaoXamAction;
 import app.game.CancelXamAction;
+import app.game.Card;
+import app.game.CardGroup;
 import app.game.CardHandLayer;
+import app.game.DraggableItem;
 import app.game.ExitTableAction;
 import app.game.GameSession;
 import app.game.GameTableScreen;
@@ -125,6 +128,22 @@ public class XamTableActivity extends GameTableActivity implements TableView
         }
         else
         {
+            // the hand goes to the table's centre, as the TLMN table's placeCardsOnSeat: the own
+            // tiles leave the hand, another seat's come from its place
+            screen.clearAnimations();
+            CardGroup from = state.activePlayer().drawables;
+            for (Card card : hand)
+            {
+                DraggableItem tile = state.cursor == state.current ? from.findTile(card.row, card.col) : null;
+                if (tile == null) tile = new DraggableItem(card.row, card.col, from.posX - 37, from.posY - 52);
+                screen.unregisterTouchArea(tile);
+                from.remove(tile);
+                tile.setSelected(false);
+                screen.effects.initTile(tile);
+                screen.effects.add(tile);
+            }
+            from.resetPosition();
+            screen.effects.relayout();
             state.submitCombo(hand);
         }
         screen.advanceSeat();
