@@ -22,7 +22,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 	public ChipPile centerChip;
 
 	@Override
-	public final TweenedSprite getPlayer(int index) {
+	public final PlayerSeat getPlayerSeat(int index) {
 		return getSeatAt(index);
 	}
 
@@ -31,8 +31,8 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 		// This is a static field, so each new table resets it for every player.
 		Player.animationMode = 0;
 		centerChip=new ChipPile();
-		centerChip.baseX=centerX;
-		centerChip.baseY=260f;
+		centerChip.posX=centerX;
+		centerChip.posY=260f;
 		this.addChild(centerChip.rootNode);
 		touchHandler = new GameScreen(this,this);
 		touchHandler.attachTo(this);
@@ -71,8 +71,8 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 			startY=new float[6];
 			for(int i=0;i<6;i++){
 				if(getSeatAt(i)!=null && getSeatAt(i).state!=2 && getSeatAt(i).chipPile.animating){
-					startX[i]=centerX-getSeatAt(i).chipPile.baseX;
-					startY[i]=260f-getSeatAt(i).chipPile.baseY;
+					startX[i]=centerX-getSeatAt(i).chipPile.posX;
+					startY[i]=260f-getSeatAt(i).chipPile.posY;
 				}
 			}
 		}
@@ -105,7 +105,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 					}
 				}
 				centerChip.setValue(value);
-				centerChip.rootNode.x=centerChip.baseX; centerChip.rootNode.y=centerChip.baseY; centerChip.rootNode.positionDirty=true; centerChip.rootNode.boundsDirty=true;
+				centerChip.rootNode.x=centerChip.posX; centerChip.rootNode.y=centerChip.posY; centerChip.rootNode.transformDirty=true; centerChip.rootNode.matrixDirty=true;
 				centerChip.rootNode.setVisible(true);
 				centerChip.animating=true;
 
@@ -120,7 +120,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 	}
 
 	public BaseSeat getSeatAt(int idx) {
-		return (BaseSeat) gameState.slotAt(idx);
+		return (BaseSeat) seatList.findSeat(idx);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 		// In solo rooms only indexes 0 and 3 are filled; the other entries stay null.
 		seats = new Sprite[6];
 
-		if(app == RoomType.SOLO) {
+		if(roomType == RoomType.SOLO) {
 			// solo tables only use seats 0 and 3
 			for(int i=0;i<2;i++){
 				seats[i*3]=MenuLayoutFactory.createIconButton(this, BaseSeat.getSeatX(i*3)-35, BaseSeat.getSeatY(i*3)-35);
@@ -146,7 +146,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 	@Override
 	protected final void onTableReady() {
 		// Solo tables register seat touch areas only once the table is ready.
-		if(app == RoomType.SOLO) {
+		if(roomType == RoomType.SOLO) {
 			for(int i=0;i<2;i++){
 				this.registerTouchArea((Scene.TouchArea) seats[i*3]);
 			}
