@@ -142,7 +142,7 @@ public class XamTableActivity extends GameTableActivity implements TableView
                 screen.effects.initTile(tile);
                 screen.effects.add(tile);
             }
-            from.resetPosition();
+            from.relayout();
             screen.effects.relayout();
             state.submitCombo(hand);
         }
