@@ -22,8 +22,10 @@ import java.util.function.Function;
  * seat, Xam 36 [-1, (seat, n, cards) per seat].
  */
 final class CardReplies {
-    /** The players seated at a player's table, in seat order: by default every signed-in player. */
+    /** The players seated at a player's table, in seat order: when not set, every player signed in
+     * to that player's server. */
     static Function<GameServer.Player, List<GameServer.Player>> seatsOf;
+    private Function<GameServer.Player, List<GameServer.Player>> signedIn;
 
     /** One round: the seats, their hands, the deck left, Phom's discards and shows. */
     static final class Round {
@@ -45,7 +47,7 @@ final class CardReplies {
 
     static void install(GameServer g) {
         CardReplies c = new CardReplies();
-        if (seatsOf == null) seatsOf = p -> {
+        c.signedIn = p -> {
             List<GameServer.Player> all = new ArrayList<>(g.players.values());
             all.sort((a, b) -> a.name.compareTo(b.name));
             return all;
@@ -68,7 +70,7 @@ final class CardReplies {
 
     private synchronized void deal(GameServer.Player p, PacketReader in) throws IOException {
         byte game = games.getOrDefault(p, (byte) 4);
-        Round round = new Round(game, seatsOf.apply(p));
+        Round round = new Round(game, (seatsOf != null ? seatsOf : signedIn).apply(p));
         for (int i = 4; i < 56; i++) round.deck.add((byte) i);
         Collections.shuffle(round.deck);
         int first = Math.max(0, round.seats.indexOf(p));

@@ -2,7 +2,8 @@
 // position, size, colour, visibility, parent and children project code sets and reads; draws nothing.
 package app.game;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class apz implements aqb {
     public float x, y, width, height, red = 1, green = 1, blue = 1, alpha = 1, scaleX = 1, scaleY = 1;
@@ -11,7 +12,8 @@ public class apz implements aqb {
     /** Set by callers after moving an entity; nothing is drawn, so nothing reads them. */
     public boolean positionDirty, boundsDirty;
     public apz parent;
-    public final ArrayList<apz> children = new ArrayList<apz>();
+    /** Copy-on-write: handlers attach children from the network thread while the engine ticks. */
+    public final List<apz> children = new CopyOnWriteArrayList<apz>();
     /** Run-once list: what is added runs on this entity's next update, then is taken off. */
     public apq tasks = new apq();
 

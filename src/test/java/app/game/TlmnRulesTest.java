@@ -11,7 +11,7 @@ import org.junit.Test;
 public class TlmnRulesTest {
     static CardHand3 hand(int... cards) {
         CardHand3 h = new CardHand3();
-        for (int c : cards) h.addCard(new GridCell((byte) (c / 10), (byte) (c % 10)));
+        for (int c : cards) h.addCard(new Card((byte) (c / 10), (byte) (c % 10)));
         return h;
     }
 

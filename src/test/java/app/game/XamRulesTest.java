@@ -10,7 +10,7 @@ import org.junit.Test;
 public class XamRulesTest {
     static Hand2 hand(int... cards) {
         Hand2 h = new Hand2();
-        for (int c : cards) h.addCard(new GridCell((byte) (c / 10), (byte) (c % 10)));
+        for (int c : cards) h.addCard(new Card((byte) (c / 10), (byte) (c % 10)));
         return h;
     }
 
