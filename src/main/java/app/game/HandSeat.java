@@ -50,8 +50,8 @@ public final class HandSeat extends BaseSeat
         // sprite flag and the pile flag are kept equal.
         if (active)
         {
-            chipPile.rootNode.x = chipPile.baseX;
-            chipPile.rootNode.y = chipPile.baseY;
+            chipPile.rootNode.x = chipPile.posX;
+            chipPile.rootNode.y = chipPile.posY;
             chipPile.rootNode.positionDirty = true;
             chipPile.rootNode.boundsDirty = true;
             chipPile.rootNode.setVisible(true);
@@ -112,19 +112,19 @@ public final class HandSeat extends BaseSeat
             item.liftOnTap = true;
         }
 
-        drawables.enabled = true;
-        // Only done when a listener is set. The drawables is taken out of the scene before every item
-        // is added back as a node.
+        drawables.notifyScene = true;
+        // Only done when a listener is set. The items are taken off the scene's touch areas before every item
+        // is registered again.
         if (drawables.listener != null)
         {
-            drawables.removeFromScene();
+            drawables.notifyTiles();
             for (int i = 0; i < drawables.size(); i++)
             {
                 drawables.listener.registerTouchArea((Scene.Node) drawables.get(i));
             }
         }
 
-        drawables.updateWith(source);
+        drawables.setFilter(source);
     }
 
     /**
@@ -166,38 +166,38 @@ public final class HandSeat extends BaseSeat
     }
 
     @Override
-    protected final void layoutDefault()
+    protected final void layoutRaised()
     {
-        super.layoutDefault();
+        super.layoutRaised();
 
-        // The default layout puts cards 100 right and 10 up with MEDIUM_OFFSET (40) spacing. The
+        // The raised layout (position 0) puts cards 100 right and 10 up with MEDIUM_OFFSET (40) spacing. The
         // other layouts sit 80 left or right with SMALL_OFFSET (20).
         drawables.posX = centerX + 100;
         drawables.posY = centerY - 10;
-        drawables.spacing = MEDIUM_OFFSET;
-        drawables.startOffset = 0;
+        drawables.gap = MEDIUM_OFFSET;
+        drawables.angle = 0;
     }
 
     @Override
-    protected final void layoutFront()
+    protected final void layoutLeft()
     {
-        super.layoutFront();
+        super.layoutLeft();
 
         drawables.posX = centerX - 80;
         drawables.posY = centerY;
-        drawables.spacing = SMALL_OFFSET;
-        drawables.startOffset = 0;
+        drawables.gap = SMALL_OFFSET;
+        drawables.angle = 0;
     }
 
     @Override
-    protected final void layoutBack()
+    protected final void layoutLeftAlt()
     {
-        super.layoutBack();
+        super.layoutLeftAlt();
 
         drawables.posX = centerX - 80;
         drawables.posY = centerY;
-        drawables.spacing = SMALL_OFFSET;
-        drawables.startOffset = 0;
+        drawables.gap = SMALL_OFFSET;
+        drawables.angle = 0;
     }
 
     @Override
@@ -207,29 +207,29 @@ public final class HandSeat extends BaseSeat
 
         drawables.posX = centerX + 80;
         drawables.posY = centerY;
-        drawables.spacing = SMALL_OFFSET;
-        drawables.startOffset = 0;
+        drawables.gap = SMALL_OFFSET;
+        drawables.angle = 0;
     }
 
     @Override
-    protected final void layoutRightAlt()
+    protected final void layoutTop()
     {
-        super.layoutRightAlt();
+        super.layoutTop();
 
         drawables.posX = centerX + 80;
         drawables.posY = centerY;
-        drawables.spacing = SMALL_OFFSET;
-        drawables.startOffset = 0;
+        drawables.gap = SMALL_OFFSET;
+        drawables.angle = 0;
     }
 
     @Override
-    protected final void layoutCenter()
+    protected final void layoutRightBack()
     {
-        super.layoutCenter();
+        super.layoutRightBack();
 
         drawables.posX = centerX + 80;
         drawables.posY = centerY;
-        drawables.spacing = SMALL_OFFSET;
-        drawables.startOffset = 0;
+        drawables.gap = SMALL_OFFSET;
+        drawables.angle = 0;
     }
 }

@@ -5,16 +5,25 @@ package app.game;
  * below rely on that.
  */
 public final class SeatList
-  extends PlayerList
+  extends TableStatus
 {
+  /** The seat holding the strongest hand as findBestSeat last found it, -1 for none. */
+  public int bestSeatIndex = -1;
+  public byte bestSeatId = -1;
+
+  public SeatList()
+  {
+    super(6);
+  }
+
   /**
    * Same sprite as the base returns, cast to SpeedResetAction; null passes through when there is
    * no current sprite.
    */
   @Override
-  public final TweenedSprite getCurrentSprite()
+  public final TweenedSprite currentSlot()
   {
-    TweenedSprite sprite = super.getCurrentSprite();
+    TweenedSprite sprite = super.currentSlot();
     if (sprite == null) {
       return null;
     }
@@ -28,18 +37,18 @@ public final class SeatList
   }
   
   /**
-   * Sets roundState to 4 only when no occupied seat with state other than 2 is still active and
+   * Sets phase to 4 only when no occupied seat with state other than 2 is still active and
    * not moving; any such seat leaves the state unchanged.
    */
   public final void resolveRound()
   {
-    for (int i = 0; i < this.seatCount; i++)
+    for (int i = 0; i < this.capacity; i++)
     {
-      if ((this.seats[i] != null) && (this.seats[i].state != 2) && (((SpeedResetAction)super.getAt(i)).active) && (!((SpeedResetAction)super.getAt(i)).moving)) {
+      if ((this.slots[i] != null) && (this.slots[i].state != 2) && (((SpeedResetAction)super.slotAt(i)).active) && (!((SpeedResetAction)super.slotAt(i)).moving)) {
         return;
       }
     }
-    this.roundState = 4;
+    this.phase = 4;
   }
   
   // Picks the active seat holding the strongest hand.
@@ -48,10 +57,10 @@ public final class SeatList
     // -1 means no eligible seat yet; if none qualifies, bestSeatIndex stays -1 and bestSeatId
     // becomes (byte)-1.
     int bestIndex = -1;
-    for (int i = 0; i < this.seatCount; i++)
+    for (int i = 0; i < this.capacity; i++)
     {
       // Empty seats, seats in state 2 and inactive sprites never compete.
-      if ((this.seats[i] == null) || (this.seats[i].state == 2) || (!((SpeedResetAction)super.getAt(i)).active)) {
+      if ((this.slots[i] == null) || (this.slots[i].state == 2) || (!((SpeedResetAction)super.slotAt(i)).active)) {
         continue;
       }
       if (bestIndex == -1)
@@ -59,10 +68,10 @@ public final class SeatList
         bestIndex = i;
         continue;
       }
-      SpeedResetAction current = (SpeedResetAction)super.getAt(i);
-      SpeedResetAction leader = (SpeedResetAction)super.getAt(bestIndex);
-      PokerHand hand = current.hand;
-      PokerHand leaderHand = leader.hand;
+      SpeedResetAction current = (SpeedResetAction)super.slotAt(i);
+      SpeedResetAction leader = (SpeedResetAction)super.slotAt(bestIndex);
+      PokerHand hand = current.target;
+      PokerHand leaderHand = leader.target;
       int handType = hand.getHandType();
       int leaderType = leaderHand.getHandType();
       boolean beats;
@@ -235,7 +244,7 @@ public final class SeatList
   }
   
   @Override
-  protected final TweenedSprite createSprite(GameHost gameHost)
+  protected final TweenedSprite createSlot(GameHost gameHost)
   {
     // Every sprite in this list is created here, which the SpeedResetAction casts depend on.
     return new SpeedResetAction(gameHost);
@@ -243,7 +252,7 @@ public final class SeatList
   
   public final SpeedResetAction getCurrentSeat()
   {
-    TweenedSprite sprite = super.getCurrentSprite();
+    TweenedSprite sprite = super.currentSlot();
     if (sprite == null) {
       return null;
     }
@@ -252,6 +261,6 @@ public final class SeatList
   
   public final SpeedResetAction getSeat(int seatIndex)
   {
-    return (SpeedResetAction)super.getAt(seatIndex);
+    return (SpeedResetAction)super.slotAt(seatIndex);
   }
 }
