@@ -14,6 +14,8 @@ public class apz implements aqb {
     public final ArrayList<apz> children = new ArrayList<apz>();
     /** Run-once list: what is added runs on this entity's next update, then is taken off. */
     public apq tasks = new apq();
+    /** Seconds left of a fade-in, and its whole length. */
+    private float fadeLeft, fadeTime;
 
     public apz() { }
 
@@ -45,8 +47,18 @@ public class apz implements aqb {
         return px >= x && py >= y && px < x + width && py < y + height;
     }
 
-    /** One engine tick: the run-once list, then the children. */
+    /** Fades in from transparent over ms milliseconds: alpha rises on each update. */
+    public void fadeIn(int ms) {
+        alpha = 0;
+        fadeTime = fadeLeft = ms / 1000f;
+    }
+
+    /** One engine tick: a running fade, the run-once list, then the children. */
     public void onUpdate(float dt) {
+        if (fadeLeft > 0) {
+            fadeLeft = Math.max(0, fadeLeft - dt);
+            alpha = 1 - fadeLeft / fadeTime;
+        }
         if (tasks != null) tasks.run(dt);
         for (Object c : children.toArray()) ((apz) c).onUpdate(dt);
     }

@@ -19,42 +19,42 @@ public final class GameScreen {
     protected Sprite topSprite;
     protected Sprite bottomSprite;
     protected TextNode scoreLabel;
-    protected ActionButton buttonLarge;
-    protected ActionButton buttonSmall;
-    protected ActionButton buttonLeft;
-    protected ActionButton buttonRight;
+    protected CooldownHost buttonLarge;
+    protected CooldownHost buttonSmall;
+    protected CooldownHost buttonLeft;
+    protected CooldownHost buttonRight;
 
     public GameScreen(BaseTableScreen host, BaseTableScreen screenListener) {
         this.host = host;
         this.screenListener = screenListener;
         this.topSprite = new SliderTouchListener(this,
-                AppContext.getSliderTrackRegion());
+                AppContext.getScrollRegion());
 
-        this.bottomSprite = new Sprite(0.0f, 0.0f, AppContext.getBottomRegion());
+        this.bottomSprite = new Sprite(0.0f, 0.0f, AppContext.getSliderRegion());
 
         this.scoreLabel = new TextNode(0.0f, 0.0f, AppContext.font32, "0", 10);
-        this.buttonLarge = new ActionButton(400.0f, 60.0f,
+        this.buttonLarge = new CooldownHost(400.0f, 60.0f,
                 AppContext.getCancelRegion());
         this.buttonLarge.setListener(new StepCallback(this));
 
-        this.buttonSmall = new ActionButton(100.0f, 60.0f,
+        this.buttonSmall = new CooldownHost(100.0f, 60.0f,
                 AppContext.getOkRegion());
         this.buttonSmall.setListener(new ResultStepCallback(this));
 
-        this.buttonLeft = new ActionButton(43.0f, 198.0f, AppContext
+        this.buttonLeft = new CooldownHost(43.0f, 198.0f, AppContext
                 .getMinusRegion());
         this.buttonLeft.setListener(new ProgressAnimator(this));
 
-        this.buttonRight = new ActionButton(482.0f, 198.0f, AppContext
+        this.buttonRight = new CooldownHost(482.0f, 198.0f, AppContext
                 .getPlusRegion());
         this.buttonRight.setListener(new SliderUpdater(this));
 
         this.topSprite.addChild(this.bottomSprite);
         this.topSprite.addChild(this.scoreLabel);
-        this.topSprite.add(this.buttonLarge);
-        this.topSprite.add(this.buttonSmall);
-        this.topSprite.add(this.buttonLeft);
-        this.topSprite.add(this.buttonRight);
+        this.topSprite.addChild(this.buttonLarge);
+        this.topSprite.addChild(this.buttonSmall);
+        this.topSprite.addChild(this.buttonLeft);
+        this.topSprite.addChild(this.buttonRight);
     }
 
     /**

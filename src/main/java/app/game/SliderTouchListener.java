@@ -18,10 +18,10 @@ final class SliderTouchListener extends Sprite {
 	public final boolean onTouch(TouchEvent event, float x, float y) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                owner.updateSlider(x, y);
+                GameScreen.onSliderTouch(owner, x, y);
                 break;
             case MotionEvent.ACTION_MOVE:
-                owner.updateSlider(x, y);
+                GameScreen.onSliderTouch(owner, x, y);
                 break;
         }
 
