@@ -9,7 +9,7 @@ final class DialogDismissRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// When run, closes the dialog of the banner's scene.
-		this.owner.scene.dismissDialog();
+		// When run, re-sorts the banner's scene by z-order, so the banner (500) is drawn on top.
+		this.owner.scene.initLayout();
 	}
 }

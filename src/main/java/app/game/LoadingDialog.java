@@ -16,4 +16,16 @@ public class LoadingDialog extends ProgressDialog {
 		this.activity = (Activity) context;
 		setIndeterminate(indeterminate);
 	}
+
+	/** Shows the dialog again for a new wait. */
+	static void update(LoadingDialog dialog) {
+		if (!dialog.isShowing())
+			dialog.show();
+	}
+
+	/** Connects again and keeps waiting. */
+	static void retry(LoadingDialog dialog) {
+		GameSession.getInstance().reconnect();
+		update(dialog);
+	}
 }

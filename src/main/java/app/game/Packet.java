@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * A message body: written field by field when sending, read through {@link #reader} (also named
- * body, attributes, bodyReader, buffer, data) when received.
+ * body, attributes, bodyReader, buffer, data, header) when received.
  *
  * Wire form (both directions, see GameSession): a frame is [byte type][int body length][body].
  * In a body, numbers are big-endian: byte 1 byte, boolean 1 byte (0/1), int 4, long 8; a string
@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 public class Packet {
     private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     private final DataOutputStream out = new DataOutputStream(bytes);
-    public final PacketReader reader, body, attributes, bodyReader, buffer, data;
+    public final PacketReader reader, body, attributes, bodyReader, buffer, data, header;
 
     public Packet() {
         this(new byte[0]);
@@ -25,7 +25,7 @@ public class Packet {
 
     /** A received body. */
     public Packet(byte[] received) {
-        reader = body = attributes = bodyReader = buffer = data = new PacketReader(received);
+        reader = body = attributes = bodyReader = buffer = data = header = new PacketReader(received);
     }
 
     public void writeByte(byte b) { write(b); }

@@ -18,6 +18,8 @@ public final class PacketReader {
     public boolean readBoolean() { return in.get() != 0; }
     public int readInt() { return in.getInt(); }
     public long readLong() { return in.getLong(); }
+    /** The player (seat) byte a body starts with: the next byte. */
+    public byte getPlayerId() { return readByte(); }
 
     public boolean hasMore() { return in.hasRemaining(); }
     public boolean hasRemaining() { return hasMore(); }

@@ -12,12 +12,12 @@ final class PlayStateListener implements TableAction {
 	@Override
 	public final void perform() {
 	
-		// Does nothing unless the game stage is 2.
-		if (owner.gameState.stage != 2)
+		// Does nothing unless the game phase is 2 (in play).
+		if (owner.gameState.phase != 2)
 			return;
 		
 		// eventListener must be a MatchEventListener here, or the cast throws.
-		if (owner.currentPlayer().state != 2)
+		if (owner.getCurrentPlayer().state != 2)
 		{
 			((MatchEventListener)owner.eventListener).onFinish();
 		}
