@@ -14,6 +14,10 @@ public final class CombinationSearch extends CardList
     private boolean found;
     public int bestCost;
 
+    /** One group chosen from the search (a phom), as ResultListener2 receives it. */
+    public static final class Choice extends CardList {
+    }
+
     // Keeps the cards ordered by row.
     @Override
     public final void addCard(Card card)
