@@ -1,17 +1,18 @@
 package app.game;
 
 /**
- * Wrapper that lets a touch-layer refresh be posted as a Runnable instead of run inline.
+ * Wrapper that lets a re-sort of a card row's scene (by z-order) be posted as a Runnable instead
+ * of run inline.
  */
 final class DeckResetTask implements Runnable {
-    final CardBoard table;
+    final CardGroup table;
 
-    DeckResetTask(CardBoard table) {
+    DeckResetTask(CardGroup table) {
         this.table = table;
     }
 
 	@Override
 	public final void run() {
-		table.touchLayer.refresh();
+		table.listener.initLayout();
 	}
 }

@@ -9,7 +9,7 @@ final class RefreshRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        // Lets the owning group's controller refresh run wherever Runnables are executed.
-        this.owner.controller.refresh();
+        // Re-sorts the group's scene by z-order, wherever Runnables are executed.
+        this.owner.listener.initLayout();
     }
 }
