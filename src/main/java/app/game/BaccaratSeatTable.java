@@ -8,15 +8,15 @@ public final class BaccaratSeatTable extends BettingScene {
    }
 
    @Override
-   public final boolean onAttach() {
-      if(!super.onAttach()) {
+   public final boolean registerListener() {
+      if(!super.registerListener()) {
          return false;
       } else {
-         // Adds a notifier for the chip pile to the scene's listeners, then passes the bet queue's
+         // Adds a notifier for the chip pile to the scene's tasks, then passes the bet queue's
          // listener a result callback.
          ChipPile pile = this.chipPile;
-         Scene target = this.scene;
-         Scene owner = this.scene;
+         Scene target = this.table;
+         Scene owner = this.table;
          ConditionalNotifier notifier = new ConditionalNotifier(pile, target);
          owner.tasks.add(notifier);
          CardGroup queue = this.drawables;
@@ -27,7 +27,7 @@ public final class BaccaratSeatTable extends BettingScene {
 
    // Baccarat hand value: cards above 9 count as zero, total taken modulo 10.
    public final int handTotal() {
-      Iterator iterator = ((CardSet)this.cards).iterator();
+      Iterator iterator = this.entries.iterator();
       int total = 0;
 
       while(iterator.hasNext()) {
@@ -45,17 +45,17 @@ public final class BaccaratSeatTable extends BettingScene {
    }
 
    @Override
-   public final void onEvent(Scene target) {
-      super.onEvent(target);
-      // The bet queue takes the same scene that the event targets.
+   public final void setTable(Scene target) {
+      super.setTable(target);
+      // The bet queue takes the same scene the seat is put on.
       this.drawables.setListener(target);
    }
 
    @Override
-   protected final void layoutTop() {
-      super.layoutTop();
-      // Every layout caps the queue at maxBet and keeps it 80 from the centre. Only the top layout
-      // also shifts it up 10 and sets mode 10.
+   protected final void layoutRaised() {
+      super.layoutRaised();
+      // Every layout spaces the queue by maxBet and keeps it 80 from the centre. Only the raised
+      // layout also shifts it up 10 and sets mode 10.
       this.drawables.posX = this.centerX + 80.0F;
       this.drawables.posY = this.centerY - 10.0F;
       this.drawables.gap = this.maxBet;
@@ -66,7 +66,7 @@ public final class BaccaratSeatTable extends BettingScene {
    @Override
    protected final void layoutLeft() {
       super.layoutLeft();
-      // Left and bottom put the queue left of the centre; right, far and near put it right.
+      // Left and leftAlt put the queue left of the centre; right, top and rightBack put it right.
       this.drawables.posX = this.centerX - 80.0F;
       this.drawables.posY = this.centerY;
       this.drawables.gap = this.maxBet;
@@ -74,8 +74,8 @@ public final class BaccaratSeatTable extends BettingScene {
    }
 
    @Override
-   protected final void layoutBottom() {
-      super.layoutBottom();
+   protected final void layoutLeftAlt() {
+      super.layoutLeftAlt();
       this.drawables.posX = this.centerX - 80.0F;
       this.drawables.posY = this.centerY;
       this.drawables.gap = this.maxBet;
@@ -92,8 +92,8 @@ public final class BaccaratSeatTable extends BettingScene {
    }
 
    @Override
-   protected final void layoutFar() {
-      super.layoutFar();
+   protected final void layoutTop() {
+      super.layoutTop();
       this.drawables.posX = this.centerX + 80.0F;
       this.drawables.posY = this.centerY;
       this.drawables.gap = this.maxBet;
@@ -101,8 +101,8 @@ public final class BaccaratSeatTable extends BettingScene {
    }
 
    @Override
-   protected final void layoutNear() {
-      super.layoutNear();
+   protected final void layoutRightBack() {
+      super.layoutRightBack();
       this.drawables.posX = this.centerX + 80.0F;
       this.drawables.posY = this.centerY;
       this.drawables.gap = this.maxBet;

@@ -56,12 +56,12 @@ public void reset() {
    */
   public final void placeBet(int stake) {
     currentBet = stake;
-    adjustChips(-stake);
+    addChips(-stake);
     final String message = ((Activity) AppContext.gameActivity).getResources().getString(
         R.string.alert_bet) + "\n-" + String.format("%,d", stake) + " $";
-    super.showInfo(message);
+    super.enqueueMessage(message);
 
-    super.resetView();
+    super.showNextMessage();
     chipPile.setValue(stake);
     final ChipPile xengpop = chipPile;
     // Đưa chồng chip về vị trí gốc
@@ -82,8 +82,8 @@ public void reset() {
     final String message = ((Activity) AppContext.gameActivity).getResources().getString(
         R.string.common_forfeit);
     showMessage(message);
-    super.showInfo(message);
-    super.resetView();
+    super.enqueueMessage(message);
+    super.showNextMessage();
   }
 
 }

@@ -1,10 +1,8 @@
 package app.game;
 
-import android.app.Activity;
-
 /**
  * Places the tile list beside the seat for each layout, 80 units from the centre, with maxBet as
- * its limit and no rotation.
+ * its gap and no rotation.
  */
 public final class SeatAnimationState extends BettingScene {
     public SeatAnimationState(GameHost host) {
@@ -12,82 +10,82 @@ public final class SeatAnimationState extends BettingScene {
     }
 
     @Override
-    public final boolean init() {
-        if (!super.init()) {
+    public final boolean registerListener() {
+        if (!super.registerListener()) {
             return false;
         }
 
-        TableState sceneRef = scene;
-        // Registers a notifier on the chips' updaters, linking this scene to the chips.
-        chips.updaters.register(new ConditionalNotifier(sceneRef, chips));
+        Scene sceneRef = table;
+        // Registers a notifier on the table's tasks, linking this scene to the chip pile.
+        sceneRef.tasks.add(new ConditionalNotifier(chipPile, sceneRef));
 
-        TileList tileList = tiles;
-        Activity activity = tileList.listener;
-        // ItemUpdateTask goes through the tile list's activity before init returns true.
+        CardGroup tileList = drawables;
+        Scene activity = tileList.listener;
+        // ItemUpdateTask goes through the tile list's activity before registerListener returns true.
         MessageUtil.runAndWait(activity, new ItemUpdateTask(tileList));
 
         return true;
     }
 
     @Override
-    public final void attach(Scene scene) {
-        super.attach(scene);
+    public final void setTable(Scene scene) {
+        super.setTable(scene);
         // The tile list reports to whichever scene this state is attached to.
-        tiles.setListener(scene);
+        drawables.setListener(scene);
     }
 
     @Override
     protected final void layoutRaised() {
         super.layoutRaised();
-        tiles.posX = centerX + 80f;
+        drawables.posX = centerX + 80f;
         // Only the raised layout also lifts the tiles 10 units.
-        tiles.posY = centerY - 10f;
-        tiles.maxValue = maxBet;
-        tiles.rotation = 0f;
+        drawables.posY = centerY - 10f;
+        drawables.gap = maxBet;
+        drawables.angle = 0f;
     }
 
     @Override
     protected final void layoutLeft() {
         super.layoutLeft();
-        tiles.posX = centerX - 80f;
-        tiles.posY = centerY;
-        tiles.maxValue = maxBet;
-        tiles.rotation = 0f;
+        drawables.posX = centerX - 80f;
+        drawables.posY = centerY;
+        drawables.gap = maxBet;
+        drawables.angle = 0f;
     }
 
     @Override
     protected final void layoutLeftAlt() {
         super.layoutLeftAlt();
-        tiles.posX = centerX - 80f;
-        tiles.posY = centerY;
-        tiles.maxValue = maxBet;
-        tiles.rotation = 0f;
+        drawables.posX = centerX - 80f;
+        drawables.posY = centerY;
+        drawables.gap = maxBet;
+        drawables.angle = 0f;
     }
 
     @Override
     protected final void layoutRight() {
         super.layoutRight();
-        tiles.posX = centerX + 80f;
-        tiles.posY = centerY;
-        tiles.maxValue = maxBet;
-        tiles.rotation = 0f;
+        drawables.posX = centerX + 80f;
+        drawables.posY = centerY;
+        drawables.gap = maxBet;
+        drawables.angle = 0f;
     }
 
     @Override
     protected final void layoutTop() {
         super.layoutTop();
-        tiles.posX = centerX + 80f;
-        tiles.posY = centerY;
-        tiles.maxValue = maxBet;
-        tiles.rotation = 0f;
+        drawables.posX = centerX + 80f;
+        drawables.posY = centerY;
+        drawables.gap = maxBet;
+        drawables.angle = 0f;
     }
 
     @Override
     protected final void layoutRightBack() {
         super.layoutRightBack();
-        tiles.posX = centerX + 80f;
-        tiles.posY = centerY;
-        tiles.maxValue = maxBet;
-        tiles.rotation = 0f;
+        drawables.posX = centerX + 80f;
+        drawables.posY = centerY;
+        drawables.gap = maxBet;
+        drawables.angle = 0f;
     }
 }

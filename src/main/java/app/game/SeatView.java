@@ -23,36 +23,36 @@ public final class SeatView extends BaseSeat {
 	}
 
 	@Override
-	public final void clear() {
-		super.clear();
+	public final void reset() {
+		super.reset();
 		// Only a seat holding tiles gets its highlight and sprite reset below.
-		if (this.tiles.size() == 0)
+		if (this.drawables.size() == 0)
 			return;
-		TileList tileList = this.tiles;
+		CardGroup tileList = this.drawables;
 		// Waits for the pending tile update before the list is emptied.
 		MessageUtil.runAndWait(tileList.listener, new ItemUpdateTask(tileList));
-		while (this.tiles.size() > 0)
-			this.tiles.remove(0);
-		attachHost(this.host);
+		while (this.drawables.size() > 0)
+			this.drawables.remove(0);
+		setEntries(new BlackjackHand());
 		this.highlighted = false;
 		this.sprite.setVisible(false);
-		if (this.scene != null)
-			this.scene.removeChild(this.sprite);
+		if (this.table != null)
+			this.table.detachChild(this.sprite);
 	}
 
 	public final void bindData(BlackjackHand hand) {
 		this.highlighted = true;
-		this.hand = hand;
+		this.entries = hand;
 		// Binds min(hand size, tile count) tiles, e.g. 3 tiles for a 5-card hand; the label
 		// updates once at the end.
 		for (int i = 0;; i++) {
-			if ((i >= this.hand.size()) || (i >= this.tiles.size())) {
+			if ((i >= this.entries.size()) || (i >= this.drawables.size())) {
 				updateLabel();
 				return;
 			}
-			Card c = (Card) this.hand.get(i);
-			this.tiles.get(i).setCell(c.row, c.col);
-			((Tile) this.tiles.get(i)).update();
+			Card c = (Card) this.entries.get(i);
+			this.drawables.get(i).setCoords(c.row, c.col);
+			this.drawables.get(i).refresh();
 		}
 	}
 
@@ -64,7 +64,7 @@ public final class SeatView extends BaseSeat {
 		labels[2] = "Ng\u0169 linh";
 		labels[3] = "Qu\u1eafc";
 		labels[4] = "Ch\u01b0a \u0111\u1ee7 tu\u1ed5i";
-		BlackjackHand hand = (BlackjackHand) this.hand;
+		BlackjackHand hand = (BlackjackHand) this.entries;
 		int value = hand.getBestValue();
 		// The mapping is out of array order: 30 to labels[0], 29 to [1], 28 to [2]; other values
 		// print getTotal.
@@ -87,43 +87,43 @@ public final class SeatView extends BaseSeat {
 		default:
 			str = hand.getTotal() + " \u0111i\u1ec3m";
 		}
-		setLabel(str);
-		super.setDescription(str);
-		super.refreshLayout();
+		enqueueMessage(str);
+		super.showMessage(str);
+		super.showNextMessage();
 	}
 
 	@Override
-	public final boolean onStart() {
+	public final boolean registerListener() {
 		// Nothing is scheduled when the base refuses to start.
-		if (!super.onStart())
+		if (!super.registerListener())
 			return false;
 		ChipPile chipCounter = this.chipPile;
-		Scene currentScene = this.scene;
+		Scene currentScene = this.table;
 		ConditionalNotifier notifier = new ConditionalNotifier(chipCounter, currentScene);
 		currentScene.tasks.add(notifier);
-		TileList tileList = this.tiles;
+		CardGroup tileList = this.drawables;
 		// The deal task is queued only after the tile update has finished.
 		MessageUtil.runAndWait(tileList.listener, new ItemUpdateTask(tileList));
-		Scene dealScene = this.scene;
+		Scene dealScene = this.table;
 		DealRunnable dealTask = new DealRunnable(this);
 		dealScene.tasks.add(dealTask);
 		return true;
 	}
 
 	@Override
-	public final void onAttach(Scene scene) {
-		super.onAttach(scene);
-		this.tiles.setListener(scene);
+	public final void setTable(Scene scene) {
+		super.setTable(scene);
+		this.drawables.setListener(scene);
 		scene.addChild(this.sprite);
 	}
 
 	@Override
-	public final void updateLayout(int i) {
-		super.updateLayout(i);
+	public final void onSlotChanged(int i) {
+		super.onSlotChanged(i);
 		Sprite icon = this.sprite;
-		// Centres the icon on the base point, e.g. baseX 400 gives x 315.
-		float f1 = this.baseX - this.sprite.width / 2.0F;
-		float f2 = this.baseY - this.sprite.height / 2.0F;
+		// Centres the icon on the base point, e.g. centerX 400 gives x 315.
+		float f1 = this.centerX - this.sprite.width / 2.0F;
+		float f2 = this.centerY - this.sprite.height / 2.0F;
 		icon.x = f1;
 		icon.y = f2;
 		icon.visible = true;
@@ -131,58 +131,58 @@ public final class SeatView extends BaseSeat {
 	}
 
 	@Override
-	protected final void onDealStart() {
-		super.onDealStart();
-		// Dealing places cards 100 right and 10 up; hit and stand use 80 left, the others 80
-		// right.
-		tiles.posX = baseX + 100.0F;
-		tiles.posY = baseY - 10.0F;
-		tiles.spacing = CARD_SPACING;
-		tiles.rotation = 0.0F;
+	protected final void layoutRaised() {
+		super.layoutRaised();
+		// The raised layout places cards 100 right and 10 up; left and leftAlt use 80 left, the
+		// others 80 right.
+		drawables.posX = centerX + 100.0F;
+		drawables.posY = centerY - 10.0F;
+		drawables.gap = CARD_SPACING;
+		drawables.angle = 0.0F;
 	}
 
 	@Override
-	protected final void onHitStart() {
-		super.onHitStart();
-		tiles.posX = baseX - 80.0F;
-		tiles.posY = baseY;
-		tiles.spacing = CARD_SPACING;
-		tiles.rotation = 0.0F;
+	protected final void layoutLeft() {
+		super.layoutLeft();
+		drawables.posX = centerX - 80.0F;
+		drawables.posY = centerY;
+		drawables.gap = CARD_SPACING;
+		drawables.angle = 0.0F;
 	}
 
 	@Override
-	protected final void onStandStart() {
-		super.onStandStart();
-		tiles.posX = baseX - 80.0F;
-		tiles.posY = baseY;
-		tiles.spacing = CARD_SPACING;
-		tiles.rotation = 0.0F;
+	protected final void layoutLeftAlt() {
+		super.layoutLeftAlt();
+		drawables.posX = centerX - 80.0F;
+		drawables.posY = centerY;
+		drawables.gap = CARD_SPACING;
+		drawables.angle = 0.0F;
 	}
 
 	@Override
-	protected final void onDoubleStart() {
-		super.onDoubleStart();
-		tiles.posX = baseX + 80.0F;
-		tiles.posY = baseY;
-		tiles.spacing = CARD_SPACING;
-		tiles.rotation = 0.0F;
+	protected final void layoutRight() {
+		super.layoutRight();
+		drawables.posX = centerX + 80.0F;
+		drawables.posY = centerY;
+		drawables.gap = CARD_SPACING;
+		drawables.angle = 0.0F;
 	}
 
 	@Override
-	protected final void onSplitStart() {
-		super.onSplitStart();
-		tiles.posX = baseX + 80.0F;
-		tiles.posY = baseY;
-		tiles.spacing = CARD_SPACING;
-		tiles.rotation = 0.0F;
+	protected final void layoutTop() {
+		super.layoutTop();
+		drawables.posX = centerX + 80.0F;
+		drawables.posY = centerY;
+		drawables.gap = CARD_SPACING;
+		drawables.angle = 0.0F;
 	}
 
 	@Override
-	protected final void onInsuranceStart() {
-		super.onInsuranceStart();
-		tiles.posX = baseX + 80.0F;
-		tiles.posY = baseY;
-		tiles.spacing = CARD_SPACING;
-		tiles.rotation = 0.0F;
+	protected final void layoutRightBack() {
+		super.layoutRightBack();
+		drawables.posX = centerX + 80.0F;
+		drawables.posY = centerY;
+		drawables.gap = CARD_SPACING;
+		drawables.angle = 0.0F;
 	}
 }
