@@ -16,7 +16,7 @@ public final class ConfirmLeaveAction implements TableAction {
         // A hand status other than 9 stands at once. Status 9 asks for confirmation before
         // standing.
         if (((BlackjackHand) ((GameState) ((XiDzachTable) activity.table).gameState).getMySeat()
-                .hand).getBestValue() != 9) {
+                .entries).getBestValue() != 9) {
             PacketFactory.sendStand();
         } else {
             String str = activity.getResources().getString(

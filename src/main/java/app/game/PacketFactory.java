@@ -97,6 +97,19 @@ public final class PacketFactory {
     }
 
     /**
+     * Xi dzach's stand (dằn): an empty type 37. Of the table's two empty sends, 30 draws (Phom's
+     * pick card sends it too) and 37 is the one XiDzachHeartbeatListener sends (inferred).
+     */
+    public static SendResult sendStand () {
+        Packet packetWriter = new Packet();
+        Message3 message = new Message3();
+        message.body = packetWriter;
+        message.type = 37;
+        message.timestamp = System.currentTimeMillis();
+        return GameSession.getInstance().send(message);
+    }
+
+    /**
      * A cell is packed into one byte as row*4+col, so row 2, col 3 becomes 11. Indices stay
      * distinct only while col is 0..3. Row 31, col 3 gives 127, the largest value that does not
      * wrap negative.

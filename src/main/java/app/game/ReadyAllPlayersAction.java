@@ -13,17 +13,17 @@ public final class ReadyAllPlayersAction implements TableAction {
     public final void perform() {
         XiDzachTable xiDzachTable = ((XiDzachTable) activity.table);
         for (int i = 0; i < ((GameState) xiDzachTable.gameState).capacity; i++) {
-            // Only occupied seats whose status is 1 and that are not yet ready are changed.
+            // Only occupied seats whose status is 1 and whose hand is not yet shown are changed.
             if ((((GameState) xiDzachTable.gameState).slots[i] != null)
                     && (((GameState) xiDzachTable.gameState).getSeatAt(i).state == 1)
-                    && (!((GameState) xiDzachTable.gameState).getSeatAt(i).ready)) {
+                    && (!((GameState) xiDzachTable.gameState).getSeatAt(i).highlighted)) {
                 SeatView seatView = ((GameState) xiDzachTable.gameState).getSeatAt(i);
-                seatView.sprite.setReady(true);
-                // The sprite is taken out of its scene and re-registered there as a table
-                // listener.
-                if (seatView.scene != null) {
-                    seatView.scene.remove(seatView.sprite);
-                    seatView.scene.addListener((Scene.TableListener) seatView.sprite);
+                seatView.sprite.setVisible(true);
+                // The sprite's touch area is taken off its scene and put back, so it is
+                // registered once.
+                if (seatView.table != null) {
+                    seatView.table.unregisterTouchArea(seatView.sprite);
+                    seatView.table.registerTouchArea((Scene.TableListener) seatView.sprite);
                 }
             }
         }

@@ -20,7 +20,7 @@ public final class XiDzachTable extends BaseTableScreen {
 
     @Override
     public final int getMaxSeats() {
-        // Capacity given to the base class. The seat loops below visit only indices 0 to 5.
+        // The title label's index: the game id.
         return 14;
     }
 
@@ -49,7 +49,7 @@ public final class XiDzachTable extends BaseTableScreen {
                 for (int i = 0; i < cardCount; i++) {
                     // Hidden cards are placeholder items at cardOffset, y 187.
                     DraggableItem item = new DraggableItem((byte) 1, (byte) 1, offset, 187.0F);
-                    item.init();
+                    item.resetState();
                     CardGroup queue = seat.drawables;
                     queue.initTile(item);
                     queue.add(item);
@@ -60,16 +60,16 @@ public final class XiDzachTable extends BaseTableScreen {
                 for (int i = 0; i < cardCount; i++) {
                     hand.addCard(Card.fromIndex(packet.body.readByte()));
                 }
-                ((GameState) gameState).getSeatAt(seatIndex).setHand(hand);
-                // After setHand the seat's drawables must hold at least cardCount items.
+                ((GameState) gameState).getSeatAt(seatIndex).setEntries(hand);
+                // After setEntries the seat's drawables hold cardCount items.
                 for (int i = 0; i < cardCount; i++) {
-                    ((GameState) gameState).getSeatAt(seatIndex).drawables.get(i).setFace(1);
+                    ((GameState) gameState).getSeatAt(seatIndex).drawables.get(i).setState(1);
                 }
                 if (((GameState) gameState).getSeatAt(seatIndex).highlighted) {
                     ((GameState) gameState).getSeatAt(seatIndex).updateLabel();
                 }
             }
-            ((GameState) gameState).getSeatAt(seatIndex).drawables.layout();
+            ((GameState) gameState).getSeatAt(seatIndex).drawables.relayout();
         }
         showOverlay();
         tableView.dealCards();
@@ -81,26 +81,26 @@ public final class XiDzachTable extends BaseTableScreen {
      * seats not in state 2 two placeholder cards, sets phase 2 and moves the cursor.
      */
     public final boolean startRound(BlackjackHand hand) {
-        if (!super.dealHand(0, hand)) {
+        if (!super.startCountdown(0, hand)) {
             return false;
         }
-        getCurrentPlayer().setHand(hand);
+        getCurrentPlayer().setEntries(hand);
         BlackjackHand dealerHand = new BlackjackHand();
         // This one hand object is shared by every other seat.
         dealerHand.add(new Card((byte) 1, (byte) 1));
         dealerHand.add(new Card((byte) 1, (byte) 1));
         for (int i = 0; i < 6; i++) {
             if (((GameState) gameState).getSeatAt(i) != null && ((GameState) gameState).getSeatAt(i).state != 2 && ((GameState) gameState).getSeatAt(i) != getCurrentPlayer()) {
-                ((GameState) gameState).getSeatAt(i).setHand(dealerHand);
-                ((GameState) gameState).getSeatAt(i).drawables.layout();
+                ((GameState) gameState).getSeatAt(i).setEntries(dealerHand);
+                ((GameState) gameState).getSeatAt(i).drawables.relayout();
             }
         }
         Iterator<DraggableItem> iterator = getCurrentPlayer().drawables.iterator();
         while (iterator.hasNext()) {
-            iterator.next().setFace(1);
+            iterator.next().setState(1);
         }
-        // Faces are set before the list is cleared.
-        getCurrentPlayer().drawables.clear();
+        // Faces are set before the row is laid out.
+        getCurrentPlayer().drawables.relayout();
         GameState game = (GameState) gameState;
         game.phase = 2;
         // first occupied slot in state 0, or -1 if none
@@ -131,7 +131,7 @@ public final class XiDzachTable extends BaseTableScreen {
         if (value == 2) {
             TableStatus status = gameState;
             if ((status.phase == 1 || status.phase == 100) == false && seatIndex == ((GameState) gameState).cursor) {
-                ((GameState) gameState).getSeatAt(seatIndex).clear();
+                ((GameState) gameState).getSeatAt(seatIndex).reset();
                 TableStatus next = gameState;
                 next.cursor = next.nextIndex(next.cursor);
                 showOverlay();
@@ -158,24 +158,24 @@ public final class XiDzachTable extends BaseTableScreen {
      * when negative.
      */
     public static void applyPayout(SeatView first, SeatView second) {
-        if (first.bet != 0) {
-            first.setLabel(MessageUtil.formatSignedMoney(first.bet));
-            first.refresh();
+        if (first.totalBet != 0) {
+            first.enqueueMessage(MessageUtil.formatSignedMoney(first.totalBet));
+            first.showNextMessage();
         }
-        if (second.bet != 0) {
-            second.setLabel(MessageUtil.formatSignedMoney(second.bet));
-            second.refresh();
+        if (second.totalBet != 0) {
+            second.enqueueMessage(MessageUtil.formatSignedMoney(second.totalBet));
+            second.showNextMessage();
         }
-        if (second.bet > 0) {
+        if (second.totalBet > 0) {
             second.startPulse(10);
-        } else if (second.bet < 0) {
+        } else if (second.totalBet < 0) {
             second.startPulse(11);
         }
     }
 
     @Override
     public final void showOverlay() {
-        gameState.cursorSlot().setY(59.0F);
+        gameState.cursorSlot().startTimer(59.0F);
         messageBox.setVisible(true);
         SceneNode node = messageBox;
         // centre the message box on the current slot
@@ -189,7 +189,7 @@ public final class XiDzachTable extends BaseTableScreen {
     }
 
     @Override
-    protected final TweenedSprite createPlayer(GameHost host) {
+    public final TweenedSprite createPlayer(GameHost host) {
         return (SeatView) super.createPlayer(host);
     }
 
