@@ -11,13 +11,13 @@ public final class BacayRefreshAction implements TableAction {
 	}
 
 	/**
-	 * Refreshes the current player before the keep-alive; the casts throw unless the table is a
-	 * CardTable holding a BetRoundManager.
+	 * Turns up the current player's cards still face down, then sends the empty 28; the casts
+	 * throw unless the table is a CardTable holding a BetRoundManager.
 	 */
 	@Override
 	public final void perform() {
 		((BetRoundManager) ((CardTable) activity.table).gameState)
-				.getCurrentPlayer().refresh();
+				.getCurrentPlayer().confirmUnplaced();
 		CardTable.sendKeepAlive();
 	}
 }

@@ -107,7 +107,7 @@ public final class BetRoundManager extends TableStatus {
 				mainScore += (int) (((HandSeat) super.slotAt(i)).rank * 0.95F);
 			}
 
-			((HandSeat) super.slotAt(i)).applyResult(change);
+			((HandSeat) super.slotAt(i)).addChips(change);
 
 			// A change of 0 is shown as a win, "+0 $".
 			if (change >= 0) {
@@ -127,14 +127,14 @@ public final class BetRoundManager extends TableStatus {
 			}
 		}
 		int max;
-		// The main seat's loss is capped at a maximum. The local seat uses the session max bet and
-		// other seats use their own maxBet. For example, pay 3000 with max 2000 gives -2000.
+		// The main seat's loss is capped at a maximum: the session user's money for the local
+		// seat, its chips for another seat. For example, pay 3000 with max 2000 gives -2000.
 		int pay = -mainScore;// luu tong diem nguoi chi ra
-		if (pay > (max = ((mainSeat.isLocal) ? GameSession.getInstance()
-				.getSettings().getMaxBet() : mainSeat.maxBet))) {
+		if (pay > (max = ((mainSeat.isLocalPlayer) ? GameSession.getInstance()
+				.getCurrentUser().getMoney() : mainSeat.chips))) {
 			mainScore = -(max);
 		}
-		mainSeat.applyResult(mainScore);
+		mainSeat.addChips(mainScore);
 
 		// A net result of zero shows no message.
 		if (mainScore > 0) {

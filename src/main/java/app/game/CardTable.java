@@ -56,7 +56,7 @@ public final class CardTable extends BaseTableScreen
 			boolean isWaiting = table.phase == 1 || table.phase == 100;
 			if (isWaiting)
 			{
-				view.refresh();
+				tableView.dealCards();
 				return true;
 			}
 			// Each record is a seat byte, an int rank and a face-up byte. Three card bytes follow
@@ -67,7 +67,7 @@ public final class CardTable extends BaseTableScreen
 				HandSeat seat = ((BetRoundManager) gameState).getSeat(i);
 				seat.rank = packet.body.readInt();
 				seat.chipPile.setValue(seat.rank);
-				seat.refreshLabel();
+				seat.syncSprite();
 
 				boolean faceUp = packet.body.readByte() == 1;
 				if (faceUp || i == ((BetRoundManager) gameState).current) {
@@ -75,13 +75,13 @@ public final class CardTable extends BaseTableScreen
 					for(int j = 0; j < 3; j++) {
 						hand.add(Card.fromIndex(packet.body.readByte()));
 					}
-					// The current seat's hand is bet and the turn advanced; its cards are placed
+					// The current seat's hand is bet, bound and its turn shown; its cards are placed
 					// only when face up.
 					if (i == ((BetRoundManager) gameState).current) {
 						((BetRoundManager) gameState).placeBet(hand);
-						((BetRoundManager) gameState).getCurrentPlayer().drawables.clear();
-						((BetRoundManager) gameState).getCurrentPlayer().setTable(this);
-						advanceTurn();
+						((BetRoundManager) gameState).getCurrentPlayer().drawables.relayout();
+						((BetRoundManager) gameState).getCurrentPlayer().bindSource(this);
+						showOverlay();
 						if (faceUp) {
 							placeCards(-1, hand);
 						}
@@ -91,7 +91,7 @@ public final class CardTable extends BaseTableScreen
 				}
 			}
 
-			view.refresh();
+			tableView.dealCards();
 			return false;
 		}
 		return false;
@@ -101,12 +101,12 @@ public final class CardTable extends BaseTableScreen
 	 * New players start with gameState.mode as rank, shown on their chip counter.
 	 */
 	@Override
-	protected final TweenedSprite createPlayer(GameHost host)
+	public final TweenedSprite createPlayer(GameHost host)
 	{
 		HandSeat p = (HandSeat) super.createPlayer(host);
 		p.rank = gameState.mode;
 		p.chipPile.setValue(p.rank);
-		p.refreshLabel();
+		p.syncSprite();
 		return p;
 	}
 
@@ -145,18 +145,18 @@ public final class CardTable extends BaseTableScreen
 		// type-59 message is sent and false is returned.
 		if(gameState.phase != 1 && gameState.phase != 100 ) {
 			if (seat == -1) {
-				clearSelection();
+				((BetRoundManager) gameState).getCurrentPlayer().drawables.setInteractive(false);
 				((BetRoundManager) gameState).finishTurn();
 				// Read after finishTurn() so the message goes to the seat that finishFurn leaves
 				// current.
 				seat = ((BetRoundManager) gameState).current;
-				soundManager.play();
-				view.refresh();
+				soundManager.cancelTimeout();
+				tableView.dealCards();
 			}
 			else {
 				((BetRoundManager) gameState).getSeat(seat).setHand(hand);
 				((BetRoundManager) gameState).round++;
-				((BetRoundManager) gameState).getSeat(seat).drawables.clear();
+				((BetRoundManager) gameState).getSeat(seat).drawables.relayout();
 			}
 			((BetRoundManager) gameState).getSeat(seat).showMessage(new StringBuilder(String.valueOf(((BetRoundManager) gameState).getSeat(seat).getScore())).append(" ").append(((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_point)).toString());
 			TweenedSprite w = ((BetRoundManager) gameState).getSeat(seat);
@@ -202,7 +202,7 @@ public final class CardTable extends BaseTableScreen
 				Iterator<DraggableItem> iterator = ((BetRoundManager) gameState).getCurrentPlayer().drawables.iterator();
 				while(iterator.hasNext()) {
 					DraggableItem tween = iterator.next();
-					if(((Player)tween).phase == 0) {
+					if(((Player)tween).state == 0) {
 						done = false;
 						break;
 					}
@@ -216,15 +216,15 @@ public final class CardTable extends BaseTableScreen
 	}
 
 	public final boolean submitCards(CardHand2 hand) {
-		// Only when super.placeCards accepts the hand is it bet, the drawables cleared and the
-		// turn advanced.
-		if (super.placeCards(0, hand)) {
+		// Only when the base deal (startCountdown) accepts the hand is it bet, laid out and bound
+		// to this table's touches, and the turn shown.
+		if (super.startCountdown(0, hand)) {
 			((BetRoundManager) gameState).placeBet(hand);
-			((BetRoundManager) gameState).getCurrentPlayer().drawables.clear();
-			((BetRoundManager) gameState).getCurrentPlayer().setTable(this);
-			advanceTurn();
+			((BetRoundManager) gameState).getCurrentPlayer().drawables.relayout();
+			((BetRoundManager) gameState).getCurrentPlayer().bindSource(this);
+			showOverlay();
 			effectsManager.playEffect(30);
-			view.refresh();
+			tableView.dealCards();
 			return true;
 		} else {
             return false;
@@ -246,8 +246,8 @@ public final class CardTable extends BaseTableScreen
                 if(((BetRoundManager) gameState).getSeat(i).isRankedAbove(winner)) {
                     ChipPile c = ((BetRoundManager) gameState).getSeat(i).chipPile;
                     c.rootNode.setZIndex(100);
-                    c.posX = winner.posX;
-                    c.posY = winner.posY;
+                    c.posX = winner.centerX;
+                    c.posY = winner.centerY;
                     // Snaps the chip node onto the waiting seat and shows it before animating to
                     // the seat.
                     SceneNode rect = c.rootNode;
@@ -257,10 +257,10 @@ public final class CardTable extends BaseTableScreen
                     rect.positionDirty = true;
                     c.rootNode.setVisible(true);
                     c.animating = true;
-                    c.animateTo(((BetRoundManager) gameState).getSeat(i).posX, ((BetRoundManager) gameState).getSeat(i).posY);
+                    c.animateTo(((BetRoundManager) gameState).getSeat(i).centerX, ((BetRoundManager) gameState).getSeat(i).centerY);
                 } else {
                     ((BetRoundManager) gameState).getSeat(i).chipPile.rootNode.setZIndex(100);
-                    ((BetRoundManager) gameState).getSeat(i).chipPile.animateTo(winner.posX, winner.posY);
+                    ((BetRoundManager) gameState).getSeat(i).chipPile.animateTo(winner.centerX, winner.centerY);
                 }
             }
         }
@@ -268,8 +268,8 @@ public final class CardTable extends BaseTableScreen
         PanelRefreshTask task = new PanelRefreshTask(this);
         // The panel refresh is posted to the scene executor, not run inline.
         bus.taskQueue.post(task);
-		effectsManager.playEffect();
-		view.refresh();
+		effectsManager.stopEffect();
+		tableView.dealCards();
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Lets CardTable.refreshTable be passed wherever a Runnable is expected.
+ * Sorts CardTable's children by z-index on the engine's tick, after the chips were raised.
  */
 final class PanelRefreshTask implements Runnable {
 	final CardTable owner;
@@ -12,6 +12,6 @@ final class PanelRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.refreshTable();
+		owner.initLayout();
 	}
 }
