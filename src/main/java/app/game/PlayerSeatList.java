@@ -53,10 +53,11 @@ public final class PlayerSeatList extends TableStatus {
 
     public final void refreshCardStates() {
         for (int i = 0; i < capacity; ++i) {
-            // Skips empty seats and seats with status 2, and rewinds the rest to frame 0.
+            // Skips empty seats and seats with status 2, and turns the rest's cards to frame 0,
+            // face down.
             if (slots[i] != null && slots[i].state != 2) {
                 SeatAnimationState player = (SeatAnimationState) super.slotAt(i);
-                player.animator.setFrame(0);
+                for (DraggableItem card : player.drawables) card.resetState();
             }
         }
     }

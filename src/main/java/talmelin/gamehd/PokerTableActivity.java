@@ -171,7 +171,7 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 		if (seats.getCursorPlayer() == null || seats.getCursorPlayer().state == 2) {
 			seats.cursor = seats.nextIndex(seats.cursor);
 		}
-		while (!seats.getCursorPlayer().ready) {
+		while (!seats.getCursorPlayer().canBet) {
 			seats.cursor = seats.nextIndex(seats.cursor);
 		}
 		seats.firstSeat = seats.cursor;
