@@ -5,7 +5,7 @@ package app.game;
 import java.util.ArrayList;
 
 public class apz implements aqb {
-    public float x, y, width, height, red = 1, green = 1, blue = 1, alpha = 1;
+    public float x, y, width, height, red = 1, green = 1, blue = 1, alpha = 1, scaleX = 1, scaleY = 1;
     public boolean visible = true, touchable = true, enabled = true;
     public int zIndex;
     /** Set by callers after moving an entity; nothing is drawn, so nothing reads them. */
@@ -38,6 +38,8 @@ public class apz implements aqb {
     public void setHidden(boolean hidden) { setVisible(!hidden); }
 
     public void setZIndex(int z) { zIndex = z; }
+
+    public void setScale(float scale) { scaleX = scaleY = scale; }
 
     public boolean contains(float px, float py) {
         return px >= x && py >= y && px < x + width && py < y + height;
