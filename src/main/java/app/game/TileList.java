@@ -70,16 +70,16 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 
 	public void setListener(Scene l) {
 		listener = l;
-		// Each call registers another ListRefreshTask.
-		GameGlobals.gameScene.handlers.register(new ListRefreshTask(this));
+		// Each call posts another ListRefreshTask, which registers the tiles' touch areas there.
+		AppContext.gameScene.taskQueue.post(new ListRefreshTask(this));
 	}
 
 	/**
-	 * Removes every tile from listener, so a listener must be set.
+	 * Takes every tile's touch area off listener, so a listener must be set.
 	 */
 	public final void notifyTiles() {
 		for (DraggableItem i : this)
-			listener.detachChild(i);
+			listener.unregisterTouchArea(i);
 	}
 
 	public final void refresh() {
@@ -105,7 +105,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 		tile.setScale(scale);
 
 		// Tiles that are not yet owned are put into the scene
-		if (listener != null && tile.owner == null) {
+		if (listener != null && tile.parent == null) {
 			listener.addChild(tile);
 			if (notifyScene)
 				listener.registerTouchArea((Scene.TableListener) tile);
@@ -113,11 +113,12 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	}
 
 	/**
-	 * Returns the first tile in list order with this row and col, or null.
+	 * Returns the first tile in list order with this row and col, or null. addTile puts row (the
+	 * rank) in the tile's column and col (the suit) in its row.
 	 */
 	public final DraggableItem findTile(int row, int col) {
 		for (DraggableItem i : this) {
-			if (i.row == row && i.col == col) {
+			if (i.column == row && i.row == col) {
 				return i;
 			}
 		}
@@ -129,7 +130,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	 */
 	public final int indexAt(int row, int col) {
 		for (int i = 0; i < size(); i++)
-			if (get(i).row == row && get(i).col == col)
+			if (get(i).column == row && get(i).row == col)
 				return i;
 		return -1;
 	}
