@@ -11,9 +11,8 @@ public final class ConditionalNotifier implements Runnable {
 
 	@Override
 	public void run() {
-		// Notifies only while the root node exists and is still attached to a parent. The root
-		// node must be a TableSeat.
+		// On the engine's tick, the chip pile leaves the scene, if it is still on it.
 		if (this.owner.rootNode != null && this.owner.rootNode.parent != null)
-			this.callback.onSeatReady((TableSeat) this.owner.rootNode);
+			this.callback.detachChild(this.owner.rootNode);
 	}
 }

@@ -9,9 +9,8 @@ final class DealRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The sprite is added as a seat before it leaves the sprite list. owner.sprite must be a
-        // TableSeat.
-        owner.scene.addSeat((TableSeat) owner.sprite);
-        owner.scene.removeSprite(owner.sprite);
+        // On the engine's tick, the seat's icon loses its touch area and leaves the table.
+        owner.table.unregisterTouchArea(owner.sprite);
+        owner.table.detachChild(owner.sprite);
     }
 }

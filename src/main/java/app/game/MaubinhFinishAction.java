@@ -16,13 +16,14 @@ public final class MaubinhFinishAction implements TableAction {
 	public final void perform() {
 		TableController tableController = (TableController) activity.table;
 		CardHand4 hand = new CardHand4();
-		// Copies the current slot's cards into a hand, passing rank as row and suit as col.
-		for (int i = 0; i < ((PlayerSlots) tableController.gameState).getCurrentSlot().cards.size(); i++) {
+		// Copies the current slot's board into a hand, in board order: the tile's column (rank) as
+		// row and its row (suit) as col.
+		for (int i = 0; i < ((PlayerSlots) tableController.gameState).getCurrentSlot().board.size(); i++) {
 			hand.add(new Card(
 					((DraggableItem) ((PlayerSlots) tableController.gameState)
-							.getCurrentSlot().cards.get(i)).rank,
+							.getCurrentSlot().board.get(i)).column,
 					((DraggableItem) ((PlayerSlots) tableController.gameState)
-							.getCurrentSlot().cards.get(i)).suit));
+							.getCurrentSlot().board.get(i)).row));
 		}
 		// Without a stronger group the player list is sent at once; otherwise it is sent only
 		// after the user confirms.
@@ -32,7 +33,7 @@ public final class MaubinhFinishAction implements TableAction {
 			String mbTitle = activity.getResources().getString(
 					R.string.msg_confirm_maubinh_xong);
 			activity.confirmDialog = new Dialog2(activity, mbTitle);
-			activity.confirmDialog.show(activity.rootView);
+			activity.confirmDialog.showAt(activity.gameLayout);
 			activity.confirmDialog.listener = new ConfirmDialogListener2(this);
 		}
 	}

@@ -5,8 +5,8 @@ public final class PlayerSlots extends TableStatus
     @Override
     public final TweenedSprite currentSlot()
     {
-        // The cast holds because createSlot only ever builds PlayerSeat.
-        return (PlayerSeat) super.currentSlot();
+        // The cast holds because createSlot only ever builds MaubinhSeat.
+        return (MaubinhSeat) super.currentSlot();
     }
 
     public PlayerSlots()
@@ -30,14 +30,14 @@ public final class PlayerSlots extends TableStatus
     @Override
     protected final TweenedSprite createSlot(GameHost tableSettings)
     {
-        return new PlayerSeat(tableSettings);
+        return new MaubinhSeat(tableSettings);
     }
 
     public final void placeBet(CardHand4 hand)
     {
         // Records the current index as a byte before the cards are set.
         cursor = (byte) current;
-        ((PlayerSeat) super.currentSlot()).setCards(hand);
+        ((MaubinhSeat) super.currentSlot()).setCards(hand);
         phase = 2;
     }
 
@@ -51,7 +51,7 @@ public final class PlayerSlots extends TableStatus
             // Empty seats and seats in state 2 are skipped here and in every loop below.
             if (slots[i] == null || getSlot(i).state == 2) continue;
 
-            ((PlayerSeat) slotAt(i)).hasStrongerGroup = ((CardHand4) ((PlayerSeat) slotAt(i)).hand).hasStrongerGroup();
+            ((MaubinhSeat) slotAt(i)).hasStrongerGroup = ((CardHand4) ((MaubinhSeat) slotAt(i)).entries).hasStrongerGroup();
         }
     }
 
@@ -79,7 +79,7 @@ public final class PlayerSlots extends TableStatus
             winCount++;
         }
 
-        ((PlayerSeat) slotAt(playerIndex)).addChips(-bet * winCount);
+        ((MaubinhSeat) slotAt(playerIndex)).addChips(-bet * winCount);
     }
 
     /**
@@ -112,24 +112,24 @@ public final class PlayerSlots extends TableStatus
 
         int fold = pot * multiplier;
 
-        // Every dealer seat collects from every non-dealer seat. The amount is capped at the
-        // payer's chips, taken from the session for the local player. Stake 10 at rank 5 gives
-        // 390: a payer holding 200 pays 200 and the dealer gets 190.
+        // Every ready seat (its hand shown in the result) collects from every other seat. The
+        // amount is capped at the payer's chips, taken from the session for the local player.
+        // Stake 10 at rank 5 gives 390: a payer holding 200 pays 200 and the collector gets 190.
         for (int loser = 0; loser < capacity; loser++)
         {
             if (slots[loser] == null || getSlot(loser).state == 2) continue;
-            if (!((PlayerSeat) slotAt(loser)).isDealer) continue;
+            if (!((MaubinhSeat) slotAt(loser)).ready) continue;
 
             for (int winner = 0; winner < capacity; winner++)
             {
                 if (slots[winner] == null || getSlot(winner).state == 2) continue;
-                if (((PlayerSeat) slotAt(winner)).isDealer) continue;
+                if (((MaubinhSeat) slotAt(winner)).ready) continue;
 
-                PlayerSeat _pSeat = ((PlayerSeat) slotAt(winner));
+                MaubinhSeat _pSeat = ((MaubinhSeat) slotAt(winner));
                 int winnings = Math.min(fold, _pSeat.isLocalPlayer ? GameSession.getInstance().getSelf().getChips() : _pSeat.chips);
 
-                ((PlayerSeat) slotAt(winner)).addChips(-winnings);
-                ((PlayerSeat) slotAt(loser)).addChips((int) (winnings * 0.95F));
+                ((MaubinhSeat) slotAt(winner)).addChips(-winnings);
+                ((MaubinhSeat) slotAt(loser)).addChips((int) (winnings * 0.95F));
             }
         }
     }
@@ -150,12 +150,12 @@ public final class PlayerSlots extends TableStatus
             {
                 if (slots[j] == null || getSlot(j).state == 2) continue;
 
-                PlayerSeat playerA = ((PlayerSeat) slotAt(i));
+                MaubinhSeat playerA = ((MaubinhSeat) slotAt(i));
                 int bet = mode;
 
-                PlayerSeat playerB = ((PlayerSeat) slotAt(j));
+                MaubinhSeat playerB = ((MaubinhSeat) slotAt(j));
                 int strength = 0;
-                Hand handA = ((CardHand4) playerA.hand).getGroup(groupId), handB = ((CardHand4) playerB.hand).getGroup(groupId);
+                Hand handA = ((CardHand4) playerA.entries).getGroup(groupId), handB = ((CardHand4) playerB.entries).getGroup(groupId);
                 // A flagged seat loses to an unflagged one, and two flagged seats tie. A positive
                 // strength means A wins.
                 if (playerA.hasStrongerGroup)
@@ -220,13 +220,13 @@ public final class PlayerSlots extends TableStatus
         }
     }
 
-    public final PlayerSeat getCurrentSlot()
+    public final MaubinhSeat getCurrentSlot()
     {
-        return (PlayerSeat) super.currentSlot();
+        return (MaubinhSeat) super.currentSlot();
     }
 
-    public final PlayerSeat getSlot(int index)
+    public final MaubinhSeat getSlot(int index)
     {
-        return (PlayerSeat) super.slotAt(index);
+        return (MaubinhSeat) super.slotAt(index);
     }
 }

@@ -1,15 +1,16 @@
 package app.game;
 
 public final class ShowTableTask implements Runnable {
-    final CardBoard board;
+    final MaubinhBoard board;
 
-    public ShowTableTask(CardBoard board) {
+    public ShowTableTask(MaubinhBoard board) {
         this.board = board;
     }
 
     @Override
     public final void run() {
-        // Meant to be posted to run later; shows the board's table.
-        board.controller.showTable();
+        // Posted when a drag starts: the board's scene sorts its children, the dragged card (z
+        // 9999) on top.
+        board.listener.initLayout();
     }
 }

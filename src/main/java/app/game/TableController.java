@@ -20,12 +20,12 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 	protected Handler.Callback callback;
 
 	@Override
-	public final TablePlayer getCurrentPlayer() {
+	public final MaubinhSeat getCurrentPlayer() {
 		return ((PlayerSlots) gameState).getCurrentSlot();
 	}
 
 	@Override
-	public final TablePlayer getPlayer(int i) {
+	public final MaubinhSeat getPlayer(int i) {
 		return ((PlayerSlots) gameState).getSlot(i);
 	}
 
@@ -46,15 +46,15 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 		PlayerSlots state = (PlayerSlots) gameState;
 		// Grows with both mode and seat count. For example, mode 3 with count 4 gives 2*3*3 = 18,
 		// and a count of 1 gives 0.
-		return 2 * state.mode * (state.count - 1);
+		return 2 * state.mode * (state.activeCount - 1);
 	}
 
 	@Override
 	public final void resetRound() {
 		super.resetRound();
-		CardBoard board = ((PlayerSlots) gameState).getCurrentSlot().board;
+		MaubinhBoard board = ((PlayerSlots) gameState).getCurrentSlot().board;
 		for (byte g = 0; g < 3; g++) {
-			board.buttons[g].setActive(false);
+			board.buttons[g].setVisible(false);
 		}
 		// Only the first four seats are cleared. Empty seats return null and are skipped.
 		for (int i = 0; i < 4; i++) {
@@ -74,7 +74,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 		// nothing after the base table data is read.
 		boolean isPlaying = (state.phase == 1)
 				|| (state.phase == 100);
-		if (!isPlaying && state.getCurrentSlot().seatState != 2) {
+		if (!isPlaying && state.getCurrentSlot().state != 2) {
 			state.getCurrentSlot().isTurn = packet.reader.readByte() == 1;
 
 			CardHand4 player = new CardHand4();
@@ -82,45 +82,45 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 			while (packet.reader.hasRemaining()) {
 				player.add(Card.fromIndex(packet.reader.readByte()));
 			}
-			state.getCurrentSlot().setHand(player);
+			state.getCurrentSlot().setCards(player);
 
 			if (state.getCurrentSlot().isTurn) {
-				state.getCurrentSlot().enableActions();
-				state.getCurrentSlot().showPrompt();
+				state.getCurrentSlot().board.rebuild();
+				state.getCurrentSlot().finishTurn();
 			} else {
 				state.getCurrentSlot().board.rebuild();
-				CardBoard cardBoard = state.getCurrentSlot().board;
+				MaubinhBoard cardBoard = state.getCurrentSlot().board;
 				for (int i = 0; i < 3; i++) {
-					cardBoard.buttons[i].setActive(true);
+					cardBoard.buttons[i].setVisible(true);
 				}
 				state.getCurrentSlot().bindController(this);
 			}
 		}
-		tableView.redraw();
+		tableView.dealCards();
 		return true;
 	}
 
 	public final boolean onCardsDealt(CardHand4 cards) {
 		// Nothing is changed when the base class rejects the deal.
-		if (!super.onCardsDealt(0, cards)) {
+		if (!super.startCountdown(0, cards)) {
 			return false;
 		}
 		((PlayerSlots) gameState).placeBet(cards);
 		((PlayerSlots) gameState).getCurrentSlot().board.rebuild();
-		CardBoard board = ((PlayerSlots) gameState).getCurrentSlot().board;
+		MaubinhBoard board = ((PlayerSlots) gameState).getCurrentSlot().board;
 		for (int i = 0; i < 3; i++) {
-			board.buttons[i].setActive(true);
+			board.buttons[i].setVisible(true);
 		}
 		((PlayerSlots) gameState).getCurrentSlot().bindController(this);
-		gameState.getOverlay().setTop(87.0F);
-		effectsManager.play(87);
-		tableView.redraw();
+		gameState.cursorSlot().startTimer(87.0F);
+		effectsManager.playEffect(87);
+		tableView.dealCards();
 		return true;
 	}
 
 	@Override
 	public final void showOverlay() {
-		gameState.getOverlay().setTop(87.0F);
+		gameState.cursorSlot().startTimer(87.0F);
 	}
 
 	/**
@@ -128,7 +128,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 	 * server receives.
 	 */
 	public final void sendPlayerList() {
-		CardBoard board = ((PlayerSlots) gameState).getCurrentSlot().board;
+		MaubinhBoard board = ((PlayerSlots) gameState).getCurrentSlot().board;
 		CardList cards = new CardList();
 		for (int i = 0; i < board.size(); i++) {
 			cards.add(new Card(((DraggableItem) board.get(i)).column, ((DraggableItem) board.get(i)).row));
@@ -149,15 +149,15 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 				byte card = packet.reader.readByte();
 				handGr.add(Card.fromIndex(card));
 			}
-			((PlayerSlots) gameState).getSlot(i).hand = handGr;
-			((PlayerSlots) gameState).getSlot(i).handReady = true;
+			((PlayerSlots) gameState).getSlot(i).entries = handGr;
+			((PlayerSlots) gameState).getSlot(i).ready = true;
 			if (i == ((PlayerSlots) gameState).current) {
 				// move the local player's board cards to the received layout
-				PlayerSeat playerSeat = ((PlayerSlots) gameState).getCurrentSlot();
-				for (int k = 0; k < playerSeat.hand.size(); k++) {
+				MaubinhSeat playerSeat = ((PlayerSlots) gameState).getCurrentSlot();
+				for (int k = 0; k < playerSeat.entries.size(); k++) {
 					playerSeat.board.get(k).setCoords(
-							((Card) playerSeat.hand.get(k)).row,
-							((Card) playerSeat.hand.get(k)).col);
+							((Card) playerSeat.entries.get(k)).row,
+							((Card) playerSeat.entries.get(k)).col);
 				}
 			}
 		}
@@ -169,21 +169,21 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 	 */
 	public final void startRound(Packet packet) {
 		super.cancelCountdown();
-		effectsManager.stop();
+		effectsManager.stopEffect();
 		this.readPlayerCards(packet);
-		CardBoard board = ((PlayerSlots) gameState).getCurrentSlot().board;
+		MaubinhBoard board = ((PlayerSlots) gameState).getCurrentSlot().board;
 		for (byte g = 0; g < 3; g++) {
-			board.buttons[g].setActive(false);
+			board.buttons[g].setVisible(false);
 		}
 		// The board stops taking drags and is hidden before the reveal starts.
 		if (!((PlayerSlots) gameState).getCurrentSlot().isTurn) {
-			PlayerSeat slot = ((PlayerSlots) gameState).getCurrentSlot();
-			CardBoard slotBoard = slot.board;
-			slotBoard.interactive = false;
-			slotBoard.setLocked(false);
+			MaubinhSeat slot = ((PlayerSlots) gameState).getCurrentSlot();
+			MaubinhBoard slotBoard = slot.board;
+			slotBoard.setDraggable(false);
+			slotBoard.setNotifyScene(false);
 			slot.board.setVisible(false);
 			((PlayerSlots) gameState).getCurrentSlot().isTurn = true;
-			tableView.redraw();
+			tableView.dealCards();
 		}
 		((PlayerSlots) gameState).balanceBets();
 		// show the results group by group, then wait until the task signals completion
@@ -199,9 +199,9 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		((PlayerSlots) gameState).getCurrentSlot().clearCards();
+		((PlayerSlots) gameState).getCurrentSlot().clear();
 		((PlayerSlots) gameState).phase = 100;
-		tableView.redraw();
+		tableView.dealCards();
 	}
 
 	@Override
@@ -213,13 +213,14 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 		float y = event.getY();
 		switch (event.getAction()) {
 			case 2: {
-				CardBoard b = ((PlayerSlots) gameState).getCurrentSlot().board;
-				if (b.interactive) {
-					// Tag 9999 marks the item as dragged. The show task is posted once per drag,
-					// and on release a swap happens only for tagged items.
-					if (item.getTag() != 9999) {
-						item.setTag(9999);
-						AppContext.gameScene.executor.post(new ShowTableTask(b));
+				MaubinhBoard b = ((PlayerSlots) gameState).getCurrentSlot().board;
+				if (b.draggable) {
+					// A z-index of 9999 marks the item as dragged and draws it on top. The show
+					// task is posted once per drag, and on release a swap happens only for marked
+					// items; rebuild gives every item its order back.
+					if (item.zIndex != 9999) {
+						item.setZIndex(9999);
+						AppContext.gameScene.taskQueue.post(new ShowTableTask(b));
 					}
 					for (int i = 0; i < b.size(); i++) {
 						DraggableItem cell = (DraggableItem) b.get(i);
@@ -244,7 +245,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 				break;
 			}
 			case 1: {
-				CardBoard b = ((PlayerSlots) gameState).getCurrentSlot().board;
+				MaubinhBoard b = ((PlayerSlots) gameState).getCurrentSlot().board;
 				for (int i = 0; i < b.size(); i++) {
 					DraggableItem cell = (DraggableItem) b.get(i);
 					cell.red = 1.0F;
@@ -262,11 +263,11 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 				int index1 = b.indexAt((int) item.column,
 						(int) item.row);
 				if (index1 != -1) {
-					if (item.getTag() == 9999) {
+					if (item.zIndex == 9999) {
 						int index2 = b.findItemAt(item, scenex,
 								sceney);
 						if (index2 >= 0) {
-							b.beginReorder();
+							b.notifyTiles();
 							// swap the dragged item with the target, using a placeholder
 							DraggableItem dummy = new DraggableItem((byte) 1, (byte) 1, 0.0F, 0.0F);
 							DraggableItem dragSrc = b.remove(index1);
@@ -275,10 +276,10 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 							b.add(index2, dragSrc);
 							b.remove(index1);
 							b.add(index1, dragDst);
-							SpriteList list = b;
+							TileList list = b;
 							// Touch areas are registered again for every item after the reorder.
 							for (int i = 0; i < list.size(); i++) {
-								list.touchLayer.registerTouchArea((TouchLayer.TouchArea) list.get(i));
+								list.listener.registerTouchArea((Scene.TableListener) list.get(i));
 							}
 						}
 						// Rebuilding snaps the items back to the grid, with or without a swap.
@@ -316,15 +317,15 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 			// Skips empty seats and seats in state 2.
 			while (seat < ((PlayerSlots) gameState).capacity) {
 				if (((PlayerSlots) gameState).slots[seat] != null
-						&& ((PlayerSlots) gameState).getSlot(seat).seatState != 2) {
+						&& ((PlayerSlots) gameState).getSlot(seat).state != 2) {
 					break;
 				}
 				seat++;
 			}
 			if (seat < ((PlayerSlots) gameState).capacity) {
-				PlayerSeat slot = ((PlayerSlots) gameState).getSlot(seat);
-				Hand handGr = ((CardHand4) slot.hand).getGroup(group);
-				Resources rs = ((Activity) AppContext.activity).getResources();
+				MaubinhSeat slot = ((PlayerSlots) gameState).getSlot(seat);
+				Hand handGr = ((CardHand4) slot.entries).getGroup(group);
+				Resources rs = ((Activity) AppContext.gameActivity).getResources();
 				String[] handName = new String[] {
 						rs.getString(R.string.alert_mauthau),
 						rs.getString(R.string.alert_doi),
@@ -335,17 +336,17 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 						rs.getString(R.string.alert_culu),
 						rs.getString(R.string.alert_tuquy),
 						rs.getString(R.string.alert_thungphasanh) };
-				if (slot.passed) {
-					slot.setMessage("Binh l\u1ee7ng");
-					slot.refreshView();
+				if (slot.hasStrongerGroup) {
+					slot.enqueueMessage("Binh l\u1ee7ng");
+					slot.showNextMessage();
 				} else {
 					// getType must be between 0 and 8 to index the nine names.
-					slot.setMessage(handName[handGr.getType()]);
-					slot.refreshView();
+					slot.enqueueMessage(handName[handGr.getType()]);
+					slot.showNextMessage();
 				}
 				// Mode 0 dims cards outside the current group to 0.2. Other modes draw the group
 				// in cardView, which needs a non-empty group.
-				if (slot.displayMode == 0) {
+				if (slot.board.visible) {
 					for (Player item : slot.board) {
 						if (handGr.findCard(item.column, item.row) != null) {
 							item.red = 1.0F;
@@ -374,7 +375,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 			((PlayerSlots) gameState).resolveDuels(group);
 			for (int i = 0; i < ((PlayerSlots) gameState).capacity; i++) {
 				if (((PlayerSlots) gameState).slots[i] != null
-						&& ((PlayerSlots) gameState).getSlot(i).seatState != 2) {
+						&& ((PlayerSlots) gameState).getSlot(i).state != 2) {
 					((PlayerSlots) gameState).getSlot(i).refresh();
 				}
 			}

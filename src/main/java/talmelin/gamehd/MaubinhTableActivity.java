@@ -13,7 +13,7 @@ import app.game.MaubinhFinishAction;
 import app.game.MaubinhPacketHandler;
 import app.game.MaubinhView;
 import app.game.Packet;
-import app.game.PlayerSeat;
+import app.game.MaubinhSeat;
 import app.game.SceneEntity;
 import app.game.PlayerSlots;
 import app.game.EventBus;
@@ -35,7 +35,7 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 		 // With no cursor seat, the status counts as state 2, so the arrange button stays hidden.
 		 int status = table.gameState.cursorSlot() == null ? 2 : table.gameState.cursorSlot().state;
 		 
-		 boolean done = ((PlayerSlots) ((TableController) table).gameState).getCurrentSlot().done;
+		 boolean done = ((PlayerSlots) ((TableController) table).gameState).getCurrentSlot().isTurn;
 		 
 		 switch(currentPhase) {
 		 case 2:
@@ -115,9 +115,9 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 	@Override
 	public final void onPlayerLeave(int uid) {
 		TableController tableController = (TableController) table;
-		((PlayerSlots) tableController.gameState).getSlot(uid).resetTurn();
-		// The turn is finished and the seats are cleared only when the leaving uid is the current
-		// seat. Any other seat only has its turn reset.
+		((PlayerSlots) tableController.gameState).getSlot(uid).stopTimer();
+		// The turn is finished and the seats are cleared only when the seat done arranging is the
+		// current seat. Any other seat only has its turn timer stopped.
 		if (uid == ((PlayerSlots) tableController.gameState).current) {
 			((PlayerSlots) tableController.gameState).getCurrentSlot().finishTurn();
 			tableController.clearSeats();
@@ -133,7 +133,7 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 	@Override
 	public final void onPlayerPunished(int uid, int penalty) {
 		TableController tableController = (TableController) table;
-		((PlayerSlots) tableController.gameState).applyPenalty(uid, penalty);
+		((PlayerSlots) tableController.gameState).spreadLoss(uid, penalty);
 		
 		TweenedSprite slot = ((PlayerSlots) tableController.gameState).getSlot(uid);
 		String punishStr = ((Activity) AppContext.gameActivity).getResources().getString(R.string.alert_punish);
@@ -169,7 +169,7 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 		}
 		
 		if (activeSeats == 1) {
-			tableController.effectsManager.playEffect();
+			tableController.effectsManager.stopEffect();
 			tableController.clearSeats();
 			((PlayerSlots) tableController.gameState).phase = 100;
 			tableController.tableView.dealCards();
@@ -199,11 +199,11 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 			}
 		}
 		// The local seat's board is hidden and unhighlighted before the table moves to phase 100.
-		PlayerSeat playerSlot = ((PlayerSlots) gameTable.gameState).getCurrentSlot();
-		playerSlot.board.revealed = false;
+		MaubinhSeat playerSlot = ((PlayerSlots) gameTable.gameState).getCurrentSlot();
+		playerSlot.board.setNotifyScene(false);
 		playerSlot.board.setVisible(false);
 		playerSlot.board.setHighlight(false);
-		gameTable.effectsManager.playEffect();
+		gameTable.effectsManager.stopEffect();
 		gameTable.clearSeats();
 		((PlayerSlots) gameTable.gameState).phase = 100;
 		gameTable.tableView.dealCards();
