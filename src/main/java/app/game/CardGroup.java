@@ -1,52 +1,38 @@
 package app.game;
 
-import java.util.ArrayList;
-
 /**
- * A row of card tiles laid out around (posX, posY): gap apart, squeezed to fit within mode pixels.
- * Tiles put in through initTile report their touches to the group's filter.
+ * A row of card tiles (a TileList) laid out around (posX, posY): gap apart, squeezed to fit within
+ * mode pixels. Tiles put in through initTile report their touches to the row's filter (style).
  */
-public class CardGroup extends ArrayList<DraggableItem> {
-	/** Widest the row may be; a longer row has its gap shrunk to fit. */
-	public int mode = 400;
-	public float posX, posY, gap = 20f;
+public class CardGroup extends TileList {
+	public float gap = 20f;
 	/** Fan angle of the row, kept for the tables that set it. */
 	public float angle;
-	/** The scene the tiles live in (touch areas, tasks); the filter decides on their touches. */
-	public Scene listener;
-	ItemFilter filter;
 	/** Whether the tiles are registered as touch areas of the listener scene. */
 	public boolean interactive;
+	/** Set when the tiles changed; the drawing side (not stood in) would redraw them. */
+	public boolean needsRefresh;
+	/** Places the row is laid out for (a Xam hand: 10). */
+	public int count;
 
-	public void setListener(Scene listener) {
-		this.listener = listener;
+	{
+		/** Widest the row may be; a longer row has its gap shrunk to fit. */
+		mode = 400;
 	}
 
+	/** The filter that decides on the tiles' touches: the row's style. */
 	public void setFilter(ItemFilter filter) {
-		this.filter = filter;
-		for (DraggableItem t : this) t.touchListener = filter;
+		setStyle(filter);
 	}
 
 	/** Registers (or unregisters) every tile as a touch area of the listener scene. */
 	public void setInteractive(boolean on) {
 		interactive = on;
-		if (listener == null) return;
-		for (DraggableItem t : this) {
-			listener.unregisterTouchArea(t);
-			if (on) listener.registerTouchArea(t);
-		}
+		setNotifyScene(on);
 	}
 
-	/** Readies a tile for the group: its touches go to the group's filter. */
-	public void initTile(DraggableItem tile) {
-		tile.touchListener = filter;
-		tile.setVisible(true);
-	}
-
-	public DraggableItem findTile(byte row, byte col) {
-		for (DraggableItem t : this)
-			if (t.row == row && t.column == col) return t;
-		return null;
+	public void setVisible(boolean on) {
+		for (DraggableItem t : this) t.setVisible(on);
 	}
 
 	public void selectItem(DraggableItem tile) {
@@ -67,17 +53,5 @@ public class CardGroup extends ArrayList<DraggableItem> {
 	/** Moves every tile to its place in the row. */
 	public void relayout() {
 		for (int i = 0; i < size(); i++) get(i).moveTo(tileX(i), posY);
-	}
-
-	/** Puts every tile at its place at once, unselected. */
-	public void resetPosition() {
-		for (int i = 0; i < size(); i++) {
-			DraggableItem t = get(i);
-			t.cancelMove();
-			t.setSelected(false);
-			t.x = tileX(i);
-			t.y = posY;
-			t.positionDirty = true;
-		}
 	}
 }

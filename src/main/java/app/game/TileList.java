@@ -1,5 +1,6 @@
 package app.game;
 
+import java.util.Comparator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -20,6 +21,11 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	public float posY;
 	public float offsetX;
 	public float offsetY;
+	/** Distance between neighbouring tiles' places, across and down. */
+	public float spacingX;
+	public float spacingY;
+	/** Cleared when the player has ordered the hand: sort() leaves it as it is. */
+	public boolean sorted = true;
 	public boolean dirty = false;
 	public boolean notifyScene = false;
 	public boolean liftOnTap = false;
@@ -70,8 +76,8 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 
 	public void setListener(Scene l) {
 		listener = l;
-		// Each call posts another ListRefreshTask, which registers the tiles' touch areas there.
-		AppContext.gameScene.taskQueue.post(new ListRefreshTask(this));
+		// Each call registers another ListRefreshTask.
+		AppContext.gameScene.taskQueue.add(new ListRefreshTask(this));
 	}
 
 	/**
@@ -179,5 +185,40 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 			i.offsetX = offsetX;
 			i.offsetY = offsetY;
 		}
+	}
+
+	/** Where tile i's corner goes: the row centred on (posX, posY), spacing apart. */
+	private float placeX(int i) {
+		return posX - tileWidth / 2 + (i - (size() - 1) / 2f) * spacingX;
+	}
+
+	private float placeY(int i) {
+		return posY - tileHeight / 2 + (i - (size() - 1) / 2f) * spacingY;
+	}
+
+	/** Moves tile to its place in the row (shifted by the offset while selected), above the tiles before it. */
+	public final void returnToSlot(DraggableItem tile) {
+		int i = indexOf(tile);
+		tile.setZIndex(mode + i);
+		tile.moveTo(placeX(i) + (tile.selected ? tile.offsetX : 0), placeY(i) + (tile.selected ? tile.offsetY : 0));
+	}
+
+	/** Moves every tile to its place in list order. */
+	public final void arrange() {
+		for (DraggableItem tile : this)
+			returnToSlot(tile);
+	}
+
+	/** Keeps a dragged tile above the rest of the row. */
+	public final void followDrag(DraggableItem tile) {
+		tile.setZIndex(mode + size());
+	}
+
+	/** Orders the tiles by laid-down group (groups 1 to 3 first, loose tiles last), then by card; not once sorted is cleared. */
+	public void sort() {
+		if (!sorted)
+			return;
+		sort(Comparator.comparingInt((DraggableItem t) -> t.group == 0 ? 4 : t.group)
+				.thenComparingInt(t -> t.column).thenComparingInt(t -> t.row));
 	}
 }
