@@ -22,7 +22,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 	public ChipPile centerChip;
 
 	@Override
-	public final PlayerSeat getPlayerSeat(int index) {
+	public final TweenedSprite getPlayer(int index) {
 		return getSeatAt(index);
 	}
 
@@ -39,11 +39,11 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 	}
 
 	@Override
-	public final void setTableState(int state) {
-		super.setTableState(state);
-		// GameScreen reads the table state from a static field, so it is copied there on every
-		// change.
-		GameScreen.tableState = state;
+	public final void setTableMoney(int state) {
+		super.setTableMoney(state);
+		// GameScreen snaps the slider to a static step, so the table money is copied there on
+		// every change.
+		GameScreen.step = state;
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 					}
 				}
 				centerChip.setValue(value);
-				centerChip.rootNode.x=centerChip.posX; centerChip.rootNode.y=centerChip.posY; centerChip.rootNode.transformDirty=true; centerChip.rootNode.matrixDirty=true;
+				centerChip.rootNode.x=centerChip.posX; centerChip.rootNode.y=centerChip.posY; centerChip.rootNode.positionDirty=true; centerChip.rootNode.boundsDirty=true;
 				centerChip.rootNode.setVisible(true);
 				centerChip.animating=true;
 
@@ -120,7 +120,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 	}
 
 	public BaseSeat getSeatAt(int idx) {
-		return (BaseSeat) seatList.findSeat(idx);
+		return (BaseSeat) gameState.slotAt(idx);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 		// In solo rooms only indexes 0 and 3 are filled; the other entries stay null.
 		seats = new Sprite[6];
 
-		if(roomType == RoomType.SOLO) {
+		if(app == RoomType.SOLO) {
 			// solo tables only use seats 0 and 3
 			for(int i=0;i<2;i++){
 				seats[i*3]=MenuLayoutFactory.createIconButton(this, BaseSeat.getSeatX(i*3)-35, BaseSeat.getSeatY(i*3)-35);
@@ -146,7 +146,7 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 	@Override
 	protected final void onTableReady() {
 		// Solo tables register seat touch areas only once the table is ready.
-		if(roomType == RoomType.SOLO) {
+		if(app == RoomType.SOLO) {
 			for(int i=0;i<2;i++){
 				this.registerTouchArea((Scene.TouchArea) seats[i*3]);
 			}
