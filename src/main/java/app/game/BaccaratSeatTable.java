@@ -12,15 +12,15 @@ public final class BaccaratSeatTable extends BettingScene {
       if(!super.registerListener()) {
          return false;
       } else {
-         // Adds a notifier for the chip pile to the scene's tasks, then passes the bet queue's
-         // listener a result callback.
+         // Adds a notifier for the chip pile to the scene's tasks, then takes the bet queue's
+         // tiles off its scene.
          ChipPile pile = this.chipPile;
          Scene target = this.table;
          Scene owner = this.table;
          ConditionalNotifier notifier = new ConditionalNotifier(pile, target);
          owner.tasks.add(notifier);
          CardGroup queue = this.drawables;
-         MessageUtil.runAndWait(queue.listener, new ResultCallback(queue));
+         MessageUtil.runAndWait(queue.listener, new ContainerListener(queue));
          return true;
       }
    }

@@ -42,7 +42,7 @@ public void reset() {
       return;
     }
 
-    MessageUtil.runAndWait(drawables.listener, new ResultCallback(drawables));
+    MessageUtil.runAndWait(drawables.listener, new ContainerListener(drawables));
     // xoá hết danh sách cược
     while (drawables.size() > 0) {
       drawables.remove(0);

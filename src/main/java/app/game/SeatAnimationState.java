@@ -21,8 +21,8 @@ public final class SeatAnimationState extends BettingScene {
 
         CardGroup tileList = drawables;
         Scene activity = tileList.listener;
-        // ItemUpdateTask goes through the tile list's activity before registerListener returns true.
-        MessageUtil.runAndWait(activity, new ItemUpdateTask(tileList));
+        // The tiles leave the tile list's scene before registerListener returns true.
+        MessageUtil.runAndWait(activity, new ContainerListener(tileList));
 
         return true;
     }

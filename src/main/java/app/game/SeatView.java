@@ -29,8 +29,8 @@ public final class SeatView extends BaseSeat {
 		if (this.drawables.size() == 0)
 			return;
 		CardGroup tileList = this.drawables;
-		// Waits for the pending tile update before the list is emptied.
-		MessageUtil.runAndWait(tileList.listener, new ItemUpdateTask(tileList));
+		// Waits until the tiles are off the scene before the list is emptied.
+		MessageUtil.runAndWait(tileList.listener, new ContainerListener(tileList));
 		while (this.drawables.size() > 0)
 			this.drawables.remove(0);
 		setEntries(new BlackjackHand());
@@ -102,8 +102,8 @@ public final class SeatView extends BaseSeat {
 		ConditionalNotifier notifier = new ConditionalNotifier(chipCounter, currentScene);
 		currentScene.tasks.add(notifier);
 		CardGroup tileList = this.drawables;
-		// The deal task is queued only after the tile update has finished.
-		MessageUtil.runAndWait(tileList.listener, new ItemUpdateTask(tileList));
+		// The icon's task is queued only once the tiles are off the scene.
+		MessageUtil.runAndWait(tileList.listener, new ContainerListener(tileList));
 		Scene dealScene = this.table;
 		DealRunnable dealTask = new DealRunnable(this);
 		dealScene.tasks.add(dealTask);
