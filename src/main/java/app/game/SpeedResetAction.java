@@ -1,8 +1,8 @@
 package app.game;
 
 /**
- * Scene whose tiles are repositioned on every lifecycle hook. Each hook runs the superclass
- * version first and then sets position, speed and rotation.
+ * Xi to's seat, whose cards (drawables) are placed on every layout hook. Each hook runs the
+ * superclass version first and then sets position, gap (speed) and rotation.
  */
 public final class SpeedResetAction extends BettingScene {
 
@@ -16,20 +16,20 @@ public final class SpeedResetAction extends BettingScene {
   }
 
   @Override
-  public final void attach (BaseScene screen) {
-    super.attach (screen);
-    tiles.setListener (screen);
+  public final void setTable (Scene screen) {
+    super.setTable (screen);
+    drawables.setListener (screen);
   }
 
   @Override
-  public final boolean start () {
+  public final boolean registerListener () {
     // A false result from the superclass means nothing is registered and no tile update is queued.
-    if (! super.start ()) {
+    if (! super.registerListener ()) {
       return false;
     }
-    scene.notifiers.add (new ConditionalNotifier (chipPile, scene));
+    table.tasks.add (new ConditionalNotifier (chipPile, table));
 
-    MessageUtil.runAndWait (tiles.listener, new ItemUpdateTask (tiles));
+    MessageUtil.runAndWait (drawables.listener, new ContainerListener (drawables));
     return true;
   }
 
@@ -37,7 +37,7 @@ public final class SpeedResetAction extends BettingScene {
   public final void forfeit () {
     super.forfeit ();
     // Forfeiting returns every tile to state 0.
-    for (final DraggableItem draggable : tiles) {
+    for (final DraggableItem draggable : drawables) {
       draggable.setState (0);
     }
   }
@@ -46,9 +46,9 @@ public final class SpeedResetAction extends BettingScene {
   public final void reset () {
     super.reset ();
     moving = false;
-    // Speed goes back to DEFAULT_SPEED only at frame 0. A reset later on keeps the current speed.
-    if (frame == 0) {
-      tiles.speed = DEFAULT_SPEED;
+    // The gap goes back to DEFAULT_SPEED only at position 0 (frame). A reset elsewhere keeps it.
+    if (slotCount == 0) {
+      drawables.gap = DEFAULT_SPEED;
     }
   }
 
@@ -62,60 +62,60 @@ public final class SpeedResetAction extends BettingScene {
   }
 
   @Override
-  protected final void onEnter () {
-    super.onEnter ();
-    // Only entering uses a +10 vertical offset and sets mode 10. The other hooks use -10 and leave
-    // mode as it is.
-    tiles.posX = centerX + 100;
-    tiles.posY = centerY + 10;
-    tiles.speed = DEFAULT_SPEED;
-    tiles.rotation = 0;
-    tiles.mode = 10;
+  protected final void layoutRaised () {
+    super.layoutRaised ();
+    // Only the raised layout uses a +10 vertical offset and sets mode 10. The other hooks use -10
+    // and leave mode as it is.
+    drawables.posX = centerX + 100;
+    drawables.posY = centerY + 10;
+    drawables.gap = DEFAULT_SPEED;
+    drawables.angle = 0;
+    drawables.mode = 10;
   }
 
   @Override
-  protected final void onHide () {
-    super.onHide ();
-    tiles.posX = centerX + 100;
-    tiles.posY = centerY - 10;
-    tiles.speed = defaultSpeed;
-    tiles.rotation = 0;
+  protected final void layoutRight () {
+    super.layoutRight ();
+    drawables.posX = centerX + 100;
+    drawables.posY = centerY - 10;
+    drawables.gap = DEFAULT_SPEED;
+    drawables.angle = 0;
   }
 
   @Override
-  protected final void onLeave () {
-    super.onLeave ();
-    // Leaving and pausing put the tiles at centerX - 100. The other hooks use centerX + 100.
-    tiles.posX = centerX - 100;
-    tiles.posY = centerY - 10;
-    tiles.speed = defaultSpeed;
-    tiles.rotation = 0;
+  protected final void layoutLeft () {
+    super.layoutLeft ();
+    // Left and leftAlt put the drawables at centerX - 100. The other hooks use centerX + 100.
+    drawables.posX = centerX - 100;
+    drawables.posY = centerY - 10;
+    drawables.gap = DEFAULT_SPEED;
+    drawables.angle = 0;
   }
 
   @Override
-  protected final void onPause () {
-    super.onPause ();
-    tiles.posX = centerX - 100;
-    tiles.posY = centerY - 10;
-    tiles.speed = defaultSpeed;
-    tiles.rotation = 0;
+  protected final void layoutLeftAlt () {
+    super.layoutLeftAlt ();
+    drawables.posX = centerX - 100;
+    drawables.posY = centerY - 10;
+    drawables.gap = DEFAULT_SPEED;
+    drawables.angle = 0;
   }
 
   @Override
-  protected final void onResume () {
-    super.onResume ();
-    tiles.posX = centerX + 100;
-    tiles.posY = centerY - 10;
-    tiles.speed = defaultSpeed;
-    tiles.rotation = 0;
+  protected final void layoutTop () {
+    super.layoutTop ();
+    drawables.posX = centerX + 100;
+    drawables.posY = centerY - 10;
+    drawables.gap = DEFAULT_SPEED;
+    drawables.angle = 0;
   }
 
   @Override
-  protected final void onSuspend () {
-    super.onSuspend ();
-    tiles.posX = centerX + 100;
-    tiles.posY = centerY - 10;
-    tiles.speed = defaultSpeed;
-    tiles.rotation = 0;
+  protected final void layoutRightBack () {
+    super.layoutRightBack ();
+    drawables.posX = centerX + 100;
+    drawables.posY = centerY - 10;
+    drawables.gap = DEFAULT_SPEED;
+    drawables.angle = 0;
   }
 }
