@@ -59,7 +59,7 @@ final class ChanSettingClickListener implements View.OnClickListener {
                     if (nameText != null) {
                         str = nameText;
                     }
-                    chanSettings.allowSpectators = str;
+                    chanSettings.title = str;
 
                     // -1 stays when the text is not a number, so empty or non-numeric input fails
                     // the same check as a negative bet.
@@ -74,9 +74,10 @@ final class ChanSettingClickListener implements View.OnClickListener {
                         Context ctx = dialog.getContext();
                         GameMessages.showMessage(ctx, ctx.getResources().getString(R.string.msg_invalid_bet_money));
                     } else {
-                        // The previous minBet is copied before it is overwritten with the new bet.
-                        dialog.settings.maxPlayers = dialog.settings.minBet;
-                        dialog.settings.minBet = betValue;
+                        // The previous bet is copied into seats before it is overwritten with the new
+                        // bet.
+                        dialog.settings.seats = dialog.settings.maxBet;
+                        dialog.settings.maxBet = betValue;
 
                         // Stays 4 when no radio button is checked.
                         int playerCount = 4;
@@ -91,7 +92,7 @@ final class ChanSettingClickListener implements View.OnClickListener {
                                 playerCount = 4;
                                 break;
                         }
-                        dialog.settings.roomName = (byte) playerCount;
+                        dialog.settings.maxPlayers = (byte) playerCount;
                     }
                 }
 
@@ -112,7 +113,7 @@ final class ChanSettingClickListener implements View.OnClickListener {
                 // Stored inverted: true when the second checkbox is unchecked.
                 boolean utype2Hidden = !uType2.checkBox.isChecked();
 
-                dialog.settings.isPrivate = gaValue1;
+                dialog.settings.cuocGa1 = gaValue1;
                 dialog.settings.cuocGa2 = gaValue2;
                 dialog.settings.cuocGa3 = gaValue3;
                 dialog.settings.cuocGa4 = gaValue4;

@@ -19,24 +19,24 @@ public final class OptionsChangedListener implements DialogHelper.ResultCallback
 		}
 
 		// The table settings go out before the options packet.
-		PacketFactory.sendTableSettings(
-				activity.settings.tableType,
-				activity.settings.tableLevel,
-				activity.settings.tableBet);
+		PacketFactory.sendIdByteText(
+				activity.getOptions().maxBet,
+				activity.getOptions().maxPlayers,
+				activity.getOptions().title);
 
 		Packet output;
 		boolean option1;
 		boolean option2;
 		byte[] errors;
 
-		option1 = activity.getOptions().flag1;
-		option2 = activity.getOptions().flag2;
+		option1 = activity.getOptions().utype1;
+		option2 = activity.getOptions().utype2Hidden;
 		// Each value is cast to a byte, so only its low 8 bits are sent.
 		errors = new byte[]{
-				(byte) activity.getOptions().value1,
-				(byte) activity.getOptions().value2,
-				(byte) activity.getOptions().value3,
-				(byte) activity.getOptions().value4};
+				(byte) activity.getOptions().cuocGa1,
+				(byte) activity.getOptions().cuocGa2,
+				(byte) activity.getOptions().cuocGa3,
+				(byte) activity.getOptions().cuocGa4};
 
 		output = new Packet();
 		// Type -99 is two flag bytes, 1 or 0, followed by the four value bytes in order.

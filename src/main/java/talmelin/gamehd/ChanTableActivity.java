@@ -1,10 +1,14 @@
 package talmelin.gamehd;
 
+import app.game.AppContext;
 import app.game.BaseGameTable;
 import app.game.ChanDialog;
+import app.game.ChanSettingDialog;
+import app.game.ChanSettings;
 import app.game.GameSession;
 import app.game.HandTypeList;
 import app.game.HandValue;
+import app.game.OptionsChangedListener;
 import app.game.TableConfigTypes;
 import app.game.TableEventHandler;
 import app.game.TablePacketHandler;
@@ -18,6 +22,26 @@ public class ChanTableActivity extends GameTableActivity implements TableEventHa
     public TogglePanel panel;
     /** The open "xướng cước" dialog, or null. */
     public ChanDialog countdown;
+
+    @Override
+    public final void initTableSettings() {
+        AppContext.importTextures(this, 2, false);
+        tableSettings = new ChanSettings(getTableSize());
+    }
+
+    /** The room's settings with the Chan options (cược gà, kinds of ù). */
+    public final ChanSettings getOptions() {
+        return (ChanSettings) tableSettings;
+    }
+
+    /** The owner's settings button opens the Chan settings, sent on OK by OptionsChangedListener. */
+    @Override
+    public final void showSettingDialog() {
+        ChanSettingDialog dialog = new ChanSettingDialog(this, getOptions());
+        dialog.callback = new OptionsChangedListener(this);
+        settingDialog = dialog;
+        dialog.show();
+    }
 
     @Override
     public final BaseGameTable createTable() {
