@@ -38,14 +38,14 @@ public class BettingScene extends BaseSeat {
   @Override
 public void reset() {
     super.reset();
-    if (betQueue.size() == 0) {
+    if (drawables.size() == 0) {
       return;
     }
 
-    MessageUtil.runAndWait(betQueue.listener, new ResultCallback(betQueue));
+    MessageUtil.runAndWait(drawables.listener, new ResultCallback(drawables));
     // xoá hết danh sách cược
-    while (betQueue.size() > 0) {
-      betQueue.remove(0);
+    while (drawables.size() > 0) {
+      drawables.remove(0);
     }
     canBet = true;
     currentBet = 0;
@@ -65,9 +65,9 @@ public void reset() {
     chipPile.setValue(stake);
     final ChipPile xengpop = chipPile;
     // Đưa chồng chip về vị trí gốc
-    xengpop.rootNode.x = xengpop.x;
+    xengpop.rootNode.x = xengpop.posX;
 
-    xengpop.rootNode.y = xengpop.y;
+    xengpop.rootNode.y = xengpop.posY;
     xengpop.rootNode.visible = true;
     xengpop.rootNode.positionDirty = true;
     xengpop.rootNode.setVisible(true);

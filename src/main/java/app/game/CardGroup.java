@@ -10,6 +10,10 @@ public class CardGroup extends TileList {
 	public float angle;
 	/** Whether the tiles are registered as touch areas of the listener scene. */
 	public boolean interactive;
+	/** Set when the tiles changed; the drawing side (not stood in) would redraw them. */
+	public boolean needsRefresh;
+	/** Places the row is laid out for (a Xam hand: 10). */
+	public int count;
 
 	{
 		/** Widest the row may be; a longer row has its gap shrunk to fit. */
@@ -25,6 +29,10 @@ public class CardGroup extends TileList {
 	public void setInteractive(boolean on) {
 		interactive = on;
 		setNotifyScene(on);
+	}
+
+	public void setVisible(boolean on) {
+		for (DraggableItem t : this) t.setVisible(on);
 	}
 
 	public void selectItem(DraggableItem tile) {
