@@ -14,7 +14,7 @@ public final class ChanTableDismissTask implements Runnable
     @Override
     public final void run()
     {
-        TableStatus tableHand = this.activity.panel.state;
+        TableStatus tableHand = this.activity.panel.gameState;
         // Dismisses only when cursor equals current and a countdown exists.
         boolean isMyTurn = tableHand.cursor == tableHand.current;
         if (isMyTurn && this.activity.countdown != null)

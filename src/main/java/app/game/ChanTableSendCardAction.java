@@ -18,7 +18,7 @@ public final class ChanTableSendCardAction implements TableAction
     @Override
     public final void perform()
     {
-        HandValue selectedCard = ((GameTableModel) ((TogglePanel) activity.panel).state).getSelection().selected.get();
+        GameCard selectedCard = ((GameTableModel) ((TogglePanel) activity.panel).gameState).getHand().centerRow.findSelected();
         // With no selected card, only a message is shown and nothing is sent.
         if (selectedCard == null)
         {

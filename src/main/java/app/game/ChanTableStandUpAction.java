@@ -29,7 +29,7 @@ public final class ChanTableStandUpAction implements TableAction
             tablePanel.standUp();
         } else
         {
-            tablePanel.overlay.hide();
+            tablePanel.overlay.setVisible(false);
         }
     }
 }

@@ -20,12 +20,12 @@ public final class PlayCardListener implements TableAction {
 
 
 		GameTableModel model;
-		PlayerHand hand;
+		GameScene hand;
 		GameCard selected;
 
-		model = (GameTableModel) activity.panel.state;
+		model = (GameTableModel) activity.panel.gameState;
 		hand = model.getHand();
-		selected = hand.cards.findSelected();
+		selected = hand.centerRow.findSelected();
 
 		// With no selected card, the user gets a toast and nothing is sent.
 		if (selected == null) {
