@@ -12,7 +12,7 @@ public final class CardSelectTask implements Runnable {
 	
 	@Override
 	public void run()  {
-		// The sprite must be a TableSeat, or the cast fails when this runs.
-		this.item.selectSeat((TableSeat)this.sprite);
+		// Takes the group's mark off the tile.
+		this.item.detachChild(this.sprite);
 	}
 }

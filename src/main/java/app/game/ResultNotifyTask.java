@@ -12,11 +12,11 @@ final class ResultNotifyTask implements Runnable {
   }
 
   /**
-   * Re-adds the item as a TableSeat. Any other item type fails the cast after it has been removed.
+   * Takes the item off the scene and its touch areas.
    */
   @Override
   public final void run () {
     owner.listener.detachChild (result);
-    owner.listener.add ((TableSeat) result);
+    owner.listener.unregisterTouchArea ((TableSeat) result);
   }
 }

@@ -12,7 +12,7 @@ public class PhomRulesTest {
     static CombinationSearch hand(int... cards) {
         CombinationSearch h = new CombinationSearch();
         for (int c : cards) {
-            GridCell g = new GridCell((byte) (Math.abs(c) / 10), (byte) (Math.abs(c) % 10));
+            Card g = new Card((byte) (Math.abs(c) / 10), (byte) (Math.abs(c) % 10));
             if (c < 0) g.score = 1;
             h.addCard(g);
         }
@@ -40,7 +40,7 @@ public class PhomRulesTest {
         CombinationSearch h = hand(20, 21, 22, 92, 102, 112, 130, 13);
         h.findMinimumDeadwood();
         assertEquals(14, h.bestCost);                        // K + A left over
-        for (GridCell c : h) assertEquals(c.row == 13 || c.row == 1, c.flags == 0);
+        for (Card c : h) assertEquals(c.row == 13 || c.row == 1, c.flags == 0);
         assertEquals(h.get(1).flags, h.get(3).flags);            // the three 2s, one group
         assertEquals(h.get(4).flags, h.get(6).flags);            // 9 10 J of hearts, another
         assertFalse(h.get(1).flags == h.get(4).flags);
