@@ -16,7 +16,7 @@ public final class GameScene extends SlotLayout {
 
 	public GameScene(GameHost host) {
 		super(host);
-		gap = 5.0F;
+		tweenSpeed = 5.0F;
 		dealButton = new Sprite(0, 0, AppContext.getDanhSaiRegion());
 		dealButton.width = 55.0F;
 		dealButton.height = 55.0F;
@@ -32,10 +32,8 @@ public final class GameScene extends SlotLayout {
 	}
 
 	@Override
-	public final boolean initialize() {
-		if (!super.initialize()) {
-			return false;
-		}
+	public final void setupContent() {
+		super.setupContent();
 		MessageUtil.runAndWait(centerRow.listener,
 				new RefreshTablesRunnable(centerRow));
 		while (centerRow.size() > 0) {
@@ -51,7 +49,6 @@ public final class GameScene extends SlotLayout {
 		while (leftRow.size() > 0) {
 			leftRow.remove(0);
 		}
-		return true;
 	}
 
 	@Override
@@ -60,7 +57,7 @@ public final class GameScene extends SlotLayout {
 		pendingCards = new HandTypeList();
 		isDealing = false;
 		dealButton.setVisible(false);
-		panel.setVisible(true);
+		root.setVisible(true);
 	}
 
 	/**
@@ -85,8 +82,8 @@ public final class GameScene extends SlotLayout {
 	}
 
 	@Override
-	public final void attachScene(Scene scene) {
-		super.attachScene(scene);
+	public final void setTable(Scene scene) {
+		super.setTable(scene);
 		centerRow.listener = scene;
 		EventBus localObject = AppContext.gameScene;
 		ItemRefreshTask itemRefreshTask = new ItemRefreshTask(centerRow);
@@ -124,7 +121,7 @@ public final class GameScene extends SlotLayout {
 	}
 
 	@Override
-	protected final void layoutSlot0() {
+	public final void layoutSlot0() {
 		super.layoutSlot0();
 		centerRow.x = AppContext.cameraWidth * 0.5F;
 		centerRow.y = 380;
@@ -142,13 +139,13 @@ public final class GameScene extends SlotLayout {
 		leftRow.rowSpacing = 40;
 		originX = centerRow.x;
 		originY = centerRow.y;
-		animator.duration = 70;
+		centerRow.duration = 70;
 		rightRow.delay = 60;
 		leftRow.delay = 60;
 	}
 
 	@Override
-	protected final void layoutSlot1() {
+	public final void layoutSlot1() {
 		super.layoutSlot1();
 		rightRow.x = centerX - 100;
 		rightRow.y = centerY;
@@ -167,7 +164,7 @@ public final class GameScene extends SlotLayout {
 	}
 
 	@Override
-	protected final void layoutSlot2() {
+	public final void layoutSlot2() {
 		super.layoutSlot2();
 		rightRow.x = centerX - 80;
 		rightRow.y = (centerY + 0);
@@ -189,7 +186,7 @@ public final class GameScene extends SlotLayout {
 	}
 
 	@Override
-	protected final void layoutSlot3() {
+	public final void layoutSlot3() {
 		super.layoutSlot3();
 		rightRow.x = centerX + 100;
 		rightRow.y = centerY;

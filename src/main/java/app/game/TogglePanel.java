@@ -112,7 +112,7 @@ public final class TogglePanel extends PokerPlayerTable {
 	 */
 	public void dealFiveCards(int seatIndex, HandTypeList c1, HandTypeList c2, HandTypeList c3, HandValue extra) {
 		GameScene s = seat(seatIndex);
-		s.initialize();
+		s.setupContent();
 		s.addCardsToRows(c1, c3);
 		for (HandValue c : c2)
 			s.centerRow.insertSorted(new GameCard(c.rank, c.suit, s.centerX, s.centerY));
@@ -203,7 +203,7 @@ public final class TogglePanel extends PokerPlayerTable {
 	public void resetTable() {
 		for (int i = 0; i < gameState.capacity; i++) {
 			if (gameState.slots[i] != null)
-				seat(i).initialize();
+				seat(i).setupContent();
 		}
 		collectAll();
 		flag = false;
