@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * framing of app.game.GameSession and Packet ([byte type][int length][body]), keeps the users and
  * the connected players, and answers each request type it knows (see the replies map) with what
  * the client's handlers read, built from the request; other types are logged and not answered.
- * Over HTTP it serves the config JSON at /WebCommon/config (GameConfig.refreshConfig).
+ * Over HTTP it serves the config JSON at /WebCommon/config (GameConfig.refreshConfig; newsip
+ * names this HTTP server for the news, event and app-suggestion pages of SocialReplies).
  * Run: java -cp target/classes standin.GameServer [port [httpPort]]
  */
 public final class GameServer {
@@ -75,7 +76,6 @@ public final class GameServer {
         replies.put(11, this::login);
         replies.put(4, (p, b) -> { if (p.name != null) players.remove(p.name); });
         replies.put(-88, (p, b) -> { });
-        replies.put(125, this::itemList);
         MoneyReplies.register(this);
         TableReplies.register(this);
         CardsBTables.register(this);
@@ -84,18 +84,7 @@ public final class GameServer {
         BettingReplies.install(this);
         CardReplies.install(this);
         BoardGames.register(this);
-    }
-
-    /** Item list, 125 [name, byte category] → 126 [byte category, {byte item id, long time}*]. */
-    private void itemList(Player p, PacketReader in) throws IOException {
-        PacketReader.readString(in);
-        Packet r = new Packet();
-        r.writeByte(in.readByte());
-        for (byte id = 0; id < 3; id++) {
-            r.writeByte(id);
-            r.writeLong(System.currentTimeMillis());
-        }
-        p.send(126, r);
+        SocialReplies.register(this);
     }
 
     /**
@@ -133,12 +122,14 @@ public final class GameServer {
         http = HttpServer.create(new InetSocketAddress(lo, httpPort), 0);
         http.createContext("/WebCommon/config", ex -> {
             byte[] b = ("{\"serveripaddress\":\"" + lo.getHostAddress() + "\",\"port\":\"" + getPort()
+                    + "\",\"newsip\":\"" + lo.getHostAddress() + ":" + getHttpPort()
                     + "\",\"version\":\"1.0\",\"minversion\":\"1.0\"}").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, b.length);
             try (OutputStream o = ex.getResponseBody()) {
                 o.write(b);
             }
         });
+        SocialReplies.pages(this, http);
         http.start();
         Thread t = new Thread(this::accept, "GameServer accept");
         t.setDaemon(true);

@@ -4,8 +4,9 @@ import talmelin.gamehd.FriendListActivity;
 
 import java.util.ArrayList;
 
+/** Its base answers 108/109, a mail sent or its unknown receiver (onSuccess/onFailure). */
 public final class FriendListHandler
-        extends GameMessageHandler {
+        extends StatusMessageHandler {
 
     /**
      * The screen must implement GameServerListener, otherwise this cast throws ClassCastException.

@@ -2,7 +2,8 @@ package app.game;
 
 import talmelin.gamehd.MailboxActivity;
 
-public final class MailboxHandler extends GameMessageHandler
+/** Its base answers 108/109, a mail sent or its unknown receiver (onSuccess/onFailure). */
+public final class MailboxHandler extends StatusMessageHandler
 {
 public MailboxHandler(MailboxActivity activity)
 {

@@ -95,11 +95,11 @@ public class DailyTaskActivity extends BaseActivity implements GameRoomListener 
 
         runOnUiThread(new DailyTaskRewardTask(this, result, currTotal, rewardType, value, rewardItems, targetTimes, giftAll, message));
 
-        // The account's money (shown by the home user bar) is only updated when currTotal is
-        // positive. A zero or negative total leaves it unchanged.
+        // currTotal is the reward the dialog announces: it is added to the account's money (shown
+        // by the home user bar) when positive.
         if (currTotal > 0) {
             GameSession session = GameSession.getInstance();
-            session.account.setMoney(currTotal);
+            session.account.addMoney(currTotal);
         }
     }
 }
