@@ -2,15 +2,20 @@ package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import app.game.GameConfig;
 import app.game.GameSession;
 import app.game.IncomingPacket;
 import app.game.LoginMessageHandler;
@@ -25,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 import standin.GameServer;
 
@@ -34,10 +43,14 @@ public class LoginActivityTest {
     private LoginActivity activity;
     private final GameSession session = GameSession.getInstance();
 
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("ArcherPrefsFile", 0);
+    }
+
     @Before
     public void start() throws Exception {
         server = new GameServer().start(0, 0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ArcherPrefsFile", 0).edit()
+        prefs().edit()
                 .putString("gameip", "127.0.0.1").putString("gameport", String.valueOf(server.getPort()))
                 .putString("fsip", "127.0.0.1:" + server.getHttpPort()).commit();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -56,16 +69,34 @@ public class LoginActivityTest {
 
     private String shown() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return ((TextView) d.findViewById(R.id.dlg_input_title)).getText().toString();
+        TextView title = d == null ? null : (TextView) d.findViewById(R.id.dlg_input_title);
+        return title == null ? null : title.getText().toString();
+    }
+
+    /** The first non-null value of s while the main looper runs, waiting up to 5 s. */
+    private static <T> T await(Supplier<T> s) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T t = s.get();
+            if (t != null) return t;
+        }
+        return null;
     }
 
     private Intent started() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent i = shadowOf(activity).getNextStartedActivity();
-            if (i != null) return i;
-        }
-        return null;
+        return await(() -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void splashThenLoginScreenWithVersionAndSavedName() throws Exception {
+        prefs().edit().putString("username", "tester").putString("password", "tester123").commit();
+        LoadingScreen splash = Robolectric.buildActivity(LoadingScreen.class).setup().get();
+        Intent login = await(() -> shadowOf(splash).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        assertEquals(screen.getString(R.string.version_display, "1.0"), ((TextView) screen.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("tester", ((EditText) screen.findViewById(R.id.txtUsername)).getText().toString());
     }
 
     @Test
@@ -92,6 +123,7 @@ public class LoginActivityTest {
 
     @Test
     public void loggingInOpensTheMainScreen() throws Exception {
+        ((CheckBox) activity.findViewById(R.id.cbRememberPassword)).setChecked(true);
         type(R.id.txtUsername, "tester");
         type(R.id.txtPassword, "tester123");
         activity.findViewById(R.id.btnLogin).performClick();
@@ -100,6 +132,52 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("tester", session.getPlayer().getName());
         assertEquals(500000, session.getPlayer().getMoney());
+        assertEquals("tester", prefs().getString("username", null));
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TextView money = (TextView) screen.findViewById(R.id.player_money);
+        assertEquals(String.format("%,d", 500000), await(() -> money.length() > 0 ? money.getText().toString() : null));
+    }
+
+    @Test
+    public void wrongPasswordEmptyNameAndBadlyFormedName() throws Exception {
+        AtomicInteger sent = new AtomicInteger();
+        GameServer.Reply login = server.replies.get(11);
+        server.replies.put(11, (p, b) -> { sent.incrementAndGet(); login.answer(p, b); });
+        type(R.id.txtPassword, "tester123");
+        activity.findViewById(R.id.btnLogin).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        type(R.id.txtUsername, "tester");
+        type(R.id.txtPassword, "wrong123");
+        activity.findViewById(R.id.btnLogin).performClick();
+        String wrong = activity.getString(R.string.wrong_username_or_client_id);
+        assertEquals(wrong, await(() -> wrong.equals(shown()) ? wrong : null));
+        assertEquals(1, sent.get());
+        type(R.id.txtUsername, "hoang van");
+        activity.findViewById(R.id.btnLogin).performClick();
+        assertEquals(activity.getString(R.string.login_error_profile), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registeringANewUserGoesOnToAvatarSelection() throws Exception {
+        activity.findViewById(R.id.btnRegister).performClick();
+        type(R.id.txtUsername, "hoangvan");
+        type(R.id.txtPassword, "Tr4uVang");
+        type(R.id.txtRePassword, "Tr4uVang");
+        activity.findViewById(R.id.btnRegister).performClick();
+        Intent avatar = started();
+        assertEquals(SelectAvatarActivity.class.getName(), avatar.getComponent().getClassName());
+        assertEquals("hoangvan", session.getPlayer().getName());
+        SelectAvatarActivity screen = Robolectric.buildActivity(SelectAvatarActivity.class, avatar).setup().get();
+        GridView grid = (GridView) screen.findViewById(R.id.gv_shopping_item);
+        assertEquals(3, (int) await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0 ? grid.getAdapter().getCount() : null));
+    }
+
+    @Test
+    public void configFromTheStandInIsApplied() throws Exception {
+        assertNotNull(await(() -> GameConfig.serverPort == server.getPort() ? true : null));
+        assertTrue(prefs().getString("serverSettings", "").contains("\"port\":\"" + server.getPort() + "\""));
+        assertEquals("1.0", GameConfig.minVersion);
     }
 
     @Test
