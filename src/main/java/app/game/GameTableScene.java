@@ -21,7 +21,7 @@ public final class GameTableScene extends BaseScene {
 	{
 	    addChild(table.boardSprite);
 	    for (int i = 0; i < SpinWheelController.SECTIONS; i++) {
-		ToggleIndicator element = table.lights[i];
+		PlayerSeat element = table.lights[i];
 		addChild(element.panel);
 		addChild(element.arrow);
 	    }
@@ -44,7 +44,7 @@ public final class GameTableScene extends BaseScene {
 		xengamRoot.positionDirty = true;
 		for (int i = 0; i < SpinWheelController.SECTIONS; i++) {
 		    element = table;
-		    ToggleIndicator seat = element.lights[i];
+		    PlayerSeat seat = element.lights[i];
 		    atomX = element.lights[i].panel.x + 15 - element.offsetX;
 		    atomY = element.lights[i].panel.y + 10 - element.offsetY;
 		    Sprite actor_ = seat.panel;

@@ -21,7 +21,7 @@ public final class SpinWheelController implements BetListener {
     /**
      * Sized from the static SECTIONS, which is set before any instance exists.
      */
-    public ToggleIndicator[] lights = new ToggleIndicator[SECTIONS];
+    public PlayerSeat[] lights = new PlayerSeat[SECTIONS];
 
     public float offsetX = 0, offsetY = 0;
 
@@ -93,7 +93,7 @@ public final class SpinWheelController implements BetListener {
      * Bật tắt toàn bộ các đèn
      */
     private void setAllLights(final boolean mode) {
-        for (ToggleIndicator light : lights) {
+        for (PlayerSeat light : lights) {
             light.setHighlighted(mode);
             light.setArrowFrame(mode);
         }
@@ -104,7 +104,7 @@ public final class SpinWheelController implements BetListener {
      */
     private void initLights() {
         for (int index = 0; index < SECTIONS; ++index) {
-            lights[index] = new ToggleIndicator();
+            lights[index] = new PlayerSeat();
         }
 
         // All lights are placed on a grid of the first panel's size. The 24 lights run clockwise
