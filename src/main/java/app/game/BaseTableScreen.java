@@ -41,8 +41,8 @@ public abstract class BaseTableScreen extends BaseGameTable implements IntResult
 	@Override
 	public final void setTableMoney(int state) {
 		super.setTableMoney(state);
-		// GameScreen reads the table money from a static field (its slider's step), so it is
-		// copied there on every change.
+		// GameScreen snaps the slider to a static step, so the table money is copied there on
+		// every change.
 		GameScreen.step = state;
 	}
 

@@ -1,8 +1,8 @@
 package app.game;
 
 /**
- * Seat whose tiles are repositioned by every layout hook. Each hook runs the superclass
- * version first and then sets position, speed and rotation.
+ * Xi to's seat, whose cards (drawables) are placed on every layout hook. Each hook runs the
+ * superclass version first and then sets position, gap (speed) and rotation.
  */
 public final class SpeedResetAction extends BettingScene {
 
@@ -29,7 +29,7 @@ public final class SpeedResetAction extends BettingScene {
     }
     table.tasks.add (new ConditionalNotifier (chipPile, table));
 
-    MessageUtil.runAndWait (drawables.listener, new ListRefreshTask (drawables));
+    MessageUtil.runAndWait (drawables.listener, new ContainerListener (drawables));
     return true;
   }
 
@@ -46,7 +46,7 @@ public final class SpeedResetAction extends BettingScene {
   public final void reset () {
     super.reset ();
     moving = false;
-    // The gap goes back to DEFAULT_SPEED only at position 0. Elsewhere a reset keeps the current gap.
+    // The gap goes back to DEFAULT_SPEED only at position 0 (frame). A reset elsewhere keeps it.
     if (slotCount == 0) {
       drawables.gap = DEFAULT_SPEED;
     }
@@ -64,8 +64,8 @@ public final class SpeedResetAction extends BettingScene {
   @Override
   protected final void layoutRaised () {
     super.layoutRaised ();
-    // Only the raised layout (position 0) uses a +10 vertical offset and sets mode 10. The other hooks use -10 and leave
-    // mode as it is.
+    // Only the raised layout uses a +10 vertical offset and sets mode 10. The other hooks use -10
+    // and leave mode as it is.
     drawables.posX = centerX + 100;
     drawables.posY = centerY + 10;
     drawables.gap = DEFAULT_SPEED;
@@ -85,7 +85,7 @@ public final class SpeedResetAction extends BettingScene {
   @Override
   protected final void layoutLeft () {
     super.layoutLeft ();
-    // Positions 1 and 2 (layoutLeft, layoutLeftAlt) put the tiles at centerX - 100. The other hooks use centerX + 100.
+    // Left and leftAlt put the drawables at centerX - 100. The other hooks use centerX + 100.
     drawables.posX = centerX - 100;
     drawables.posY = centerY - 10;
     drawables.gap = DEFAULT_SPEED;
