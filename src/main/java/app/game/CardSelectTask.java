@@ -12,7 +12,7 @@ public final class CardSelectTask implements Runnable {
 	
 	@Override
 	public void run()  {
-		// Takes the group's sprite off the item.
+		// Takes the group's mark off the tile.
 		this.item.detachChild(this.sprite);
 	}
 }

@@ -16,7 +16,7 @@ public final class GameScene extends SlotLayout {
 
 	public GameScene(GameHost host) {
 		super(host);
-		drawables.gap = 5.0F;
+		tweenSpeed = 5.0F;
 		dealButton = new Sprite(0, 0, AppContext.getDanhSaiRegion());
 		dealButton.width = 55.0F;
 		dealButton.height = 55.0F;
