@@ -81,7 +81,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	}
 
 	/**
-	 * Removes every tile from listener, so a listener must be set.
+	 * Takes every tile's touch area off listener, so a listener must be set.
 	 */
 	public final void notifyTiles() {
 		for (DraggableItem i : this)
@@ -119,7 +119,8 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	}
 
 	/**
-	 * Returns the first tile in list order with this row and col, or null.
+	 * Returns the first tile in list order with this row and col, or null. addTile puts row (the
+	 * rank) in the tile's column and col (the suit) in its row.
 	 */
 	public final DraggableItem findTile(int row, int col) {
 		for (DraggableItem i : this) {
