@@ -199,6 +199,28 @@ public final class TogglePanel extends PokerPlayerTable {
 		tableView.dealCards();
 	}
 
+	/** Opens (shows) or closes the notice laid over the table. */
+	public void setOpen(boolean open) {
+		overlay.setVisible(open);
+	}
+
+	public void hideContent() {
+		setOpen(false);
+	}
+
+	/** Shows or hides every action button while a button is held. */
+	public void setButtonsEnabled(boolean enabled) {
+		if (enabled)
+			onShow();
+		else
+			onHide();
+	}
+
+	/** Shows a card that was laid hidden (DelayedCallTask shows it later). */
+	public void showSeat(GameCard card) {
+		card.setVisible(true);
+	}
+
 	/** Empties every seat's rows, the gà and the round's flags for a new round. */
 	public void resetTable() {
 		for (int i = 0; i < gameState.capacity; i++) {
