@@ -2,9 +2,9 @@ package app.game;
 
 final class ForwardingTask implements Runnable
 {
-    final ChanTableHolder owner;
+    final TogglePanel owner;
 
-    ForwardingTask(ChanTableHolder value)
+    ForwardingTask(TogglePanel value)
     {
         this.owner = value;
     }
@@ -12,7 +12,7 @@ final class ForwardingTask implements Runnable
     @Override
     public final void run()
     {
-        ChanTableHolder holder = this.owner;
+        TogglePanel holder = this.owner;
         // Refreshes the seats of the holder's activity.
         holder.activity.updateSeats();
     }

@@ -68,6 +68,7 @@ public class ChanTableActivity extends GameTableActivity implements TableEventHa
 
     public final void dealTo(int seatIndex, HandValue card, int totalCards) { panel.dealTo(seatIndex, card, totalCards); }
     public final void takeCard(HandValue card) { panel.takeCard(card); }
+    public final void updateSeats() { panel.updateSeats(); }
     public final void hideChip(int column, int delaySeconds) { panel.hideChip(column, delaySeconds); }
     public final void resetTable() { panel.resetTable(); }
     public final void collectAll() { panel.collectAll(); }
