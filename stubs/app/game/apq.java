@@ -11,6 +11,10 @@ public class apq extends ArrayList<Object> {
 
     public void post(Runnable r) { add(r); }
 
+    /** Posts come from other threads (the connection's reader) while the engine runs the list. */
+    @Override
+    public synchronized boolean add(Object o) { return super.add(o); }
+
     /** Runs what was queued before this call; what those add runs on the next tick. */
     public void run(float dt) {
         if (isEmpty()) return;

@@ -1,0 +1,127 @@
+package app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import chanphom.bkool.danhbai2015.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import archer.client.widget.ChanCuocGa;
+import standin.GameServer;
+import talmelin.gamehd.ChanTableActivity;
+
+/**
+ * Chan's jobs through its table: TablePacketHandler's messages in, the actions' messages out at the
+ * stand-in server. Seat 0 is the local player. Cards are rank * 4 + suit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class ChanTableTest {
+    GameServer server;
+    final BlockingQueue<String> sent = new LinkedBlockingQueue<>();
+    ChanTableActivity activity;
+    TogglePanel table;
+    TablePacketHandler handler;
+
+    @Before
+    public void seat() throws Exception {
+        server = new GameServer().start(0, 0);
+        for (int type : new int[] {28, 41, 47, 82, 122, -99})
+            server.replies.put(type, (p, in) -> {
+                StringBuilder b = new StringBuilder(type + ":");
+                while (in.hasRemaining()) b.append(' ').append(in.readByte());
+                sent.add(b.toString());
+            });
+        GameSession.getInstance().connect("127.0.0.1", server.getPort());
+        GameSession.getInstance().getUser().setName("tester");
+        activity = Robolectric.buildActivity(ChanTableActivity.class).setup().get();
+        table = activity.panel;
+        table.loadPlayers(Arrays.asList(new GameHost("tester", 100000, 0, 0, "", 0, false),
+                new GameHost("player2", 50000, 1, 0, "", 0, false)));
+        handler = new TablePacketHandler(activity);
+        handler.waitingForReply = true;
+        // The deal: seat 0 first, a 4 of suit 1 turned up, the hand 2/0 3/1 7/2.
+        in(26, 0, 17, 8, 13, 30);
+    }
+
+    @After
+    public void stop() throws Exception {
+        GameSession.getInstance().connection.close();
+        server.stop();
+    }
+
+    void in(int type, int... body) throws InterruptedException {
+        Packet p = new Packet();
+        for (int b : body) p.writeByte((byte) b);
+        Thread t = new Thread(() -> handler.onMessage(new IncomingPacket(type, p.toByteArray())));
+        t.start();
+        while (t.isAlive()) {
+            activity.tick(0.02f);
+            t.join(5);
+        }
+    }
+
+    String out() throws InterruptedException {
+        return sent.poll(5, TimeUnit.SECONDS);
+    }
+
+    GameScene me() {
+        return ((GameTableModel) table.gameState).getHand();
+    }
+
+    @Test
+    public void theSelectedCardIsPlayedAndLeavesTheHandOnItsRelay() throws Exception {
+        assertEquals(3, me().centerRow.size());
+        assertTrue(table.seated);
+        new PlayCardListener(activity).perform();
+        assertEquals(null, sent.poll(300, TimeUnit.MILLISECONDS));   // nothing chosen, nothing sent
+        me().centerRow.get(1).setSelected(true);                      // 3 of suit 1
+        new PlayCardListener(activity).perform();
+        assertEquals("82: 13", out());
+        new ChanTableSendCardAction(activity).perform();
+        assertEquals("28: 13", out());
+        in(82, 0, 13, 2);
+        assertEquals(2, me().centerRow.size());
+        assertEquals(2, me().rightRow.size());                         // the turned-up card and this one
+    }
+
+    @Test
+    public void declaringUThenTheHandSendsBoth() throws Exception {
+        new ReportSender(activity).perform();
+        assertEquals("41: 1", out());
+        assertTrue(table.flag);
+        TogglePanel.placeBet(new ArrayList<>(Arrays.asList(0, 4)), new ArrayList<>(Arrays.asList(2, 1)));
+        assertEquals("122: 3 0 0 4", out());                          // two Tôm, one Chíu
+    }
+
+    @Test
+    public void roomSettingsGoOutAndComeBackAsTheRoomsOptions() throws Exception {
+        activity.showSettingDialog();
+        ChanSettingDialog d = (ChanSettingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.chansetting_name)).setText("ban 1");
+        ((EditText) d.findViewById(R.id.chansetting_bet)).setText("2000");
+        d.findViewById(R.id.radiobt_3player).performClick();
+        ((ChanCuocGa) d.findViewById(R.id.cuocga2)).spinner.setSelection(3);
+        d.findViewById(R.id.btn_chansetting_ok).performClick();
+        assertEquals("47: 0 0 7 -48 3 0 5 98 97 110 32 49", out());
+        assertEquals("-99: 0 0 0 3 0 0", out());
+        in(-99, 1, 0, 2, 0, 0, 1);
+        assertTrue(activity.getOptions().utype1);
+        assertEquals(1, activity.getOptions().cuocGa4);
+    }
+}

@@ -1,0 +1,227 @@
+package app.game;
+
+import static org.junit.Assert.assertEquals;
+
+import chanphom.bkool.danhbai2015.R;
+
+import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.GameServer;
+import talmelin.gamehd.PhomTableActivity;
+
+/**
+ * Phom's jobs through its table: the server's messages go in through PhomTableHandler, the
+ * buttons' messages come out at the stand-in server. Seat 0 is the local player, seat 1 another;
+ * the bet is 1000. Cards are rank * 4 + suit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhomTableTest {
+    GameServer server;
+    final BlockingQueue<String> sent = new LinkedBlockingQueue<>();
+    PhomTableActivity activity;
+    PhomTable table;
+    CardGameState state;
+    PhomTableHandler handler;
+
+    @Before
+    public void seat() throws Exception {
+        server = new GameServer().start(0, 0);
+        for (int type : new int[] {28, 30, 32, 34, 37, 40})
+            server.replies.put(type, (p, in) -> {
+                StringBuilder b = new StringBuilder(type + ":");
+                while (in.hasRemaining()) b.append(' ').append(in.readByte());
+                sent.add(b.toString());
+            });
+        GameSession.getInstance().connect("127.0.0.1", server.getPort());
+        GameSession.getInstance().getUser().setName("tester");
+        activity = Robolectric.buildActivity(PhomTableActivity.class).setup().get();
+        table = (PhomTable) activity.table;
+        state = (CardGameState) table.gameState;
+        state.mode = 1000;
+        table.loadPlayers(Arrays.asList(new GameHost("tester", 100000, 0, 0, "", 0, false),
+                new GameHost("player2", 50000, 1, 0, "", 0, false)));
+        handler = new PhomTableHandler(activity);
+        handler.waitingForReply = true;
+    }
+
+    @After
+    public void stop() throws Exception {
+        GameSession.getInstance().connection.close();
+        server.stop();
+    }
+
+    /** Hands a message to the table on another thread, as the connection does, while the engine runs. */
+    void in(int type, int... body) throws InterruptedException {
+        Packet p = new Packet();
+        for (int b : body) p.writeByte((byte) b);
+        Thread t = new Thread(() -> handler.onMessage(new IncomingPacket(type, p.toByteArray())));
+        t.start();
+        while (t.isAlive()) {
+            activity.tick(0.02f);
+            t.join(5);
+        }
+    }
+
+    String out() throws InterruptedException {
+        return sent.poll(5, TimeUnit.SECONDS);
+    }
+
+    PhomPlayerView seat(int i) {
+        return (PhomPlayerView) state.slots[i];
+    }
+
+    String button(int i) {
+        return ((TextNode) table.actionButtons.slots[i].children.get(0)).text;
+    }
+
+    /** Deals the local hand (26); seat 0 plays first. */
+    void deal(int... cards) throws InterruptedException {
+        int[] body = new int[cards.length + 1];
+        System.arraycopy(cards, 0, body, 1, cards.length);
+        in(26, body);
+    }
+
+    /** Three aces, 5 6 7 of clubs, then 10 10 Q K loose. */
+    void dealPhoms() throws InterruptedException {
+        deal(4, 5, 6, 20, 24, 28, 40, 41, 50, 55);
+    }
+
+    @Test
+    public void dealLaysTheHandOutInPhomsAndOffersTheDiscard() throws Exception {
+        dealPhoms();
+        assertEquals(3, state.phase);
+        assertEquals(10, seat(0).queue.size());
+        assertEquals(45, seat(0).lastVersion);               // 10 + 10 + Q + K left loose
+        assertEquals(1, seat(0).queue.get(0).group);
+        assertEquals(2, seat(0).queue.get(3).group);
+        assertEquals(0, seat(0).queue.get(9).group);
+        assertEquals(activity.getString(R.string.common_discard_card), button(0));
+    }
+
+    @Test
+    public void discardSendsTheSelectedCardAndItsRelayMovesItToThePile() throws Exception {
+        dealPhoms();
+        seat(0).queue.get(9).setSelected(true);              // K of spades
+        new PhomPlayAction(activity).perform();
+        assertEquals("28: 55", out());
+        in(29, 55);
+        assertEquals(9, seat(0).queue.size());
+        assertEquals(13, seat(0).topPanel.get(0).column);
+        assertEquals(2, state.phase);
+        assertEquals(1, state.cursor);
+    }
+
+    @Test
+    public void drawAddsTheCardAndTurnsToTheDiscard() throws Exception {
+        dealPhoms();
+        in(29, 55);
+        in(50);                                              // the other seat draws, hidden
+        in(29, 49);                                          // and discards Q of diamonds
+        assertEquals(2, state.phase);
+        assertEquals(0, state.cursor);
+        assertEquals(activity.getString(R.string.common_pick_card), button(0));
+        new TableStartListener(activity).perform();
+        assertEquals("30:", out());
+        in(31, 44);                                          // J of clubs
+        assertEquals(10, seat(0).queue.size());
+        assertEquals(2, state.handCount);
+        assertEquals(3, state.phase);
+    }
+
+    @Test
+    public void takingADiscardThatMakesAPhomChargesTheDiscarder() throws Exception {
+        dealPhoms();
+        in(29, 55);
+        in(50);
+        in(29, 42);                                          // 10 of diamonds: a third 10
+        assertEquals(activity.getString(R.string.common_take_card), button(1));
+        new StartGameListener(activity).perform();
+        assertEquals("32:", out());
+        in(33);
+        assertEquals(10, seat(0).queue.size());
+        assertEquals(1, seat(0).takenCount);
+        assertEquals(0, seat(0).topPanel.size());            // its K moved over to keep the piles even
+        assertEquals(1, seat(1).topPanel.size());
+        assertEquals(49000, seat(1).chips);
+        assertEquals(100950, GameSession.getInstance().getUser().getMoney());
+        assertEquals(1, state.discardSeat);
+        assertEquals(3, state.phase);
+    }
+
+    /** The local player's fourth draw brings the show: aces and the club run, the fourth ace kept back. */
+    void show() throws Exception {
+        deal(4, 5, 6, 7, 20, 24, 28, 40, 50, 55);
+        state.phase = 2;
+        state.handCount = 6;
+        in(31, 44);
+        assertEquals(5, state.phase);
+        assertEquals(activity.getString(R.string.common_show_phom), button(0));
+        seat(0).queue.get(3).setSelected(false);             // keep one ace back
+        new PhomShowAction(activity).perform();
+        assertEquals("34: 6 1 5 1 4 1 20 2 24 2 28 2", out());
+        in(35, 4, 1, 5, 1, 6, 1, 20, 2, 24, 2, 28, 2);
+    }
+
+    @Test
+    public void showLaysThePhomsDown() throws Exception {
+        show();
+        assertEquals(3, state.phase);
+        assertEquals(5, seat(0).queue.size());
+        assertEquals(6, seat(0).bottomPanel.size());
+        assertEquals(Arrays.asList(0, 0, 0, 1, 1, 1), seat(0).bottomPanel.items);
+    }
+
+    @Test
+    public void autoSendLaysTheFourthAceOffOnTheAces() throws Exception {
+        show();
+        assertEquals(activity.getString(R.string.common_auto_send), button(1));
+        new TableResetAction2(activity).perform();
+        assertEquals("37: 7 0 1", out());
+        in(38, 7, 0, 1);
+        assertEquals(4, seat(0).queue.size());
+        assertEquals(7, seat(0).bottomPanel.size());
+        assertEquals(1, seat(0).bottomPanel.get(3).group);
+    }
+
+    @Test
+    public void uWithoutAPayerTakesFiveBetsFromEachSeat() throws Exception {
+        deal(4, 5, 6, 20, 24, 28, 40, 41, 42, 55);
+        assertEquals(activity.getString(R.string.common_show_U), button(1));
+        new PhomTableShowCardsAction(activity).perform();
+        assertEquals("40: 6 1 5 1 4 1 20 2 24 2 28 2 42 3 41 3 40 3", out());
+        in(41, 0, -1, 4, 1, 5, 1, 6, 1, 20, 2, 24, 2, 28, 2, 40, 3, 41, 3, 42, 3);
+        assertEquals(100, state.phase);
+        assertEquals(45000, seat(1).chips);
+        assertEquals(104750, GameSession.getInstance().getUser().getMoney());
+        assertEquals(9, seat(0).bottomPanel.size());
+    }
+
+    @Test
+    public void roundEndRanksByPointsAndMomPaysFourBets() throws Exception {
+        dealPhoms();
+        in(36, 1, 8, 12);                                    // the other seat ends with nothing laid: móm
+        assertEquals(9999, seat(1).selectedIndex);
+        in(36, 0, 40, 41, 50, 55);
+        assertEquals(46000, seat(1).chips);                  // móm pays 4 bets
+        assertEquals(103800, GameSession.getInstance().getUser().getMoney());
+    }
+
+    @Test
+    public void punishmentChargesThePunishedSeatForEachOther() throws Exception {
+        dealPhoms();
+        in(-2, 1, 0, 0, 3, 232);                             // seat 1 punished 1000
+        assertEquals(49000, seat(1).chips);
+        assertEquals(100950, GameSession.getInstance().getUser().getMoney());
+        assertEquals(100, state.phase);
+    }
+}
