@@ -16,7 +16,7 @@ public final class GameScene extends SlotLayout {
 
 	public GameScene(GameHost host) {
 		super(host);
-		tweenSpeed = 5.0F;
+		drawables.gap = 5.0F;
 		dealButton = new Sprite(0, 0, AppContext.getDanhSaiRegion());
 		dealButton.width = 55.0F;
 		dealButton.height = 55.0F;
@@ -139,9 +139,9 @@ public final class GameScene extends SlotLayout {
 		leftRow.rowSpacing = 40;
 		originX = centerRow.x;
 		originY = centerRow.y;
-		centerRow.duration = 70;
-		rightRow.delay = 60;
-		leftRow.delay = 60;
+		centerRow.selectedCount = 70;
+		rightRow.selectedCount = 60;
+		leftRow.selectedCount = 60;
 	}
 
 	@Override
@@ -159,8 +159,8 @@ public final class GameScene extends SlotLayout {
 		leftRow.rowSpacing = 40;
 		originX = centerX;
 		originY = centerY;
-		rightRow.delay = 50;
-		leftRow.delay = 30;
+		rightRow.selectedCount = 50;
+		leftRow.selectedCount = 30;
 	}
 
 	@Override
@@ -181,8 +181,8 @@ public final class GameScene extends SlotLayout {
 		leftRow.rowSpacing = 40;
 		originX = centerX;
 		originY = centerY;
-		rightRow.delay = 10;
-		leftRow.delay = 10;
+		rightRow.selectedCount = 10;
+		leftRow.selectedCount = 10;
 	}
 
 	@Override
@@ -200,8 +200,8 @@ public final class GameScene extends SlotLayout {
 		leftRow.rowSpacing = 40;
 		originX = centerX;
 		originY = centerY;
-		rightRow.delay = 50;
-		leftRow.delay = 30;
+		rightRow.selectedCount = 50;
+		leftRow.selectedCount = 30;
 	}
 
 	/**

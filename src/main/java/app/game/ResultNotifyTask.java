@@ -12,11 +12,11 @@ final class ResultNotifyTask implements Runnable {
   }
 
   /**
-   * Takes the item off the scene and its touch areas.
+   * Takes the item off the list's scene: the child and its touch area.
    */
   @Override
   public final void run () {
     owner.listener.detachChild (result);
-    owner.listener.unregisterTouchArea ((TableSeat) result);
+    owner.listener.unregisterTouchArea (result);
   }
 }
