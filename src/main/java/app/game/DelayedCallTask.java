@@ -12,7 +12,6 @@ final class DelayedCallTask implements Runnable {
 
    @Override
    public final void run() {
-      // Throws ClassCastException unless the GameCard is a TurnTimerSeat.
-      this.owner.showSeat((TurnTimerSeat)this.message);
+      this.owner.showSeat(this.message);
    }
 }

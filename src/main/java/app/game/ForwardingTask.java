@@ -1,10 +1,12 @@
 package app.game;
 
+import talmelin.gamehd.ChanTableActivity;
+
 final class ForwardingTask implements Runnable
 {
-    final ChanTableHolder owner;
+    final ChanTableActivity owner;
 
-    ForwardingTask(ChanTableHolder value)
+    ForwardingTask(ChanTableActivity value)
     {
         this.owner = value;
     }
@@ -12,8 +14,8 @@ final class ForwardingTask implements Runnable
     @Override
     public final void run()
     {
-        ChanTableHolder holder = this.owner;
-        // Refreshes the seats of the holder's activity.
-        holder.activity.updateSeats();
+        ChanTableActivity holder = this.owner;
+        // Refreshes the seats of the activity's Chan table.
+        holder.panel.updateSeats();
     }
 }
