@@ -1,8 +1,8 @@
 package app.game;
 
 /**
- * Sprite placed at y -100 that shows the owner's buttons on press (action 0) and hides them on
- * release (action 1).
+ * Sprite placed at y -100 that enables the owner's buttons on press (action 0) and disables them
+ * on release (action 1).
  */
 final class ButtonTouchListener extends Sprite
 {
@@ -20,10 +20,10 @@ final class ButtonTouchListener extends Sprite
     switch (ev.getAction())
     {
     case 0: 
-      this.owner.onShow();
+      this.owner.setButtonsEnabled(true);
       break;
     case 1: 
-      this.owner.onHide();
+      this.owner.setButtonsEnabled(false);
       break;
     default:
       break;

@@ -12,6 +12,7 @@ final class DelayedCallTask implements Runnable {
 
    @Override
    public final void run() {
-      this.owner.showSeat(this.message);
+      // Throws ClassCastException unless the GameCard is a TurnTimerSeat.
+      this.owner.showSeat((TurnTimerSeat)this.message);
    }
 }

@@ -1,12 +1,10 @@
 package app.game;
 
-import talmelin.gamehd.ChanTableActivity;
-
 final class ForwardingTask implements Runnable
 {
-    final ChanTableActivity owner;
+    final ChanTableHolder owner;
 
-    ForwardingTask(ChanTableActivity value)
+    ForwardingTask(ChanTableHolder value)
     {
         this.owner = value;
     }
@@ -14,8 +12,8 @@ final class ForwardingTask implements Runnable
     @Override
     public final void run()
     {
-        ChanTableActivity holder = this.owner;
-        // Refreshes the seats of the activity's Chan table.
-        holder.panel.updateSeats();
+        ChanTableHolder holder = this.owner;
+        // Refreshes the seats of the holder's activity.
+        holder.activity.updateSeats();
     }
 }

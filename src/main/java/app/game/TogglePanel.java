@@ -49,22 +49,6 @@ public final class TogglePanel extends PokerPlayerTable {
 		PacketFactory.sendBytes(body);
 	}
 
-	/** Hides the notice laid over the table (TableUpdateTask runs it on the engine's update). */
-	public void hideContent() {
-		overlay.setVisible(false);
-	}
-
-	/** Shows (or hides) the notice while its button is held (ToggleButtonListener). */
-	public void setOpen(boolean open) {
-		overlay.setVisible(open);
-	}
-
-	/** Puts a card on the table (DelayedCallTask, after its delay). */
-	public void showSeat(GameCard card) {
-		if (card.parent == null)
-			addChild(card);
-	}
-
 	/** A notice to the local player on the table's banner. */
 	public void showMessage(String text) {
 		dialogManager.enqueue(text);
