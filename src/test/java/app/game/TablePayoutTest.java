@@ -1,0 +1,82 @@
+package app.game;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import talmelin.gamehd.BacayTableActivity;
+import talmelin.gamehd.GameTableActivity;
+import talmelin.gamehd.MaubinhTableActivity;
+
+/** What the client pays at the end of a Ba cay round and of a Mau binh comparison. */
+@RunWith(RobolectricTestRunner.class)
+public class TablePayoutTest {
+    /** The table of an activity with the local player "tester" on seat 0 and the others seated. */
+    private static BaseGameTable table(Class<? extends GameTableActivity> cls, GameHost... others) {
+        GameSession.getInstance().getCurrentUser().setName("tester");
+        GameTableActivity activity = Robolectric.buildActivity(cls).setup().get();
+        activity.tick(0.016f);
+        BaseGameTable table = activity.table;
+        table.loadPlayers(Arrays.asList(others));
+        return table;
+    }
+
+    private static <T extends CardList> T cards(T hand, int... rs) {
+        for (int i = 0; i < rs.length; i += 2) hand.add(new Card((byte) rs[i], (byte) rs[i + 1]));
+        return hand;
+    }
+
+    private static int money(TweenedSprite seat) {
+        return seat.isLocalPlayer ? GameSession.getInstance().getCurrentUser().getMoney() : seat.chips;
+    }
+
+    @Test
+    public void bacayPlayersPlayTheHostWhoseLossIsCappedAtItsMoney() {
+        CardTable table = (CardTable) table(BacayTableActivity.class,
+                new GameHost("tester", 400, 0, 0, "a", 0, false),
+                new GameHost("p1", 3000, 1, 1, "a", 0, false),
+                new GameHost("p2", 3000, 2, 1, "a", 0, false));
+        BacayTableActivity activity = (BacayTableActivity) table.tableView;
+        activity.onScoreChanged(1, 1000);
+        activity.onScoreChanged(2, 500);
+        BetRoundManager state = (BetRoundManager) table.gameState;
+        state.placeBet(cards(new CardHand2(), 1, 0, 2, 1, 4, 2));   // the host's 7
+        table.placeCards(1, cards(new CardHand2(), 2, 0, 3, 3, 4, 1)); // 9 beats it
+        table.placeCards(2, cards(new CardHand2(), 1, 1, 1, 2, 3, 0)); // 5 loses
+        table.placeCards(-1, null);
+        assertEquals(100, state.phase);
+        assertEquals(3000 + 950, money(state.getSeat(1)));   // 95% of its 1000 stake
+        assertEquals(3000 - 500, money(state.getSeat(2)));
+        assertEquals(0, money(state.getSeat(0)));            // owes 1000 - 475, has 400
+    }
+
+    @Test
+    public void maubinhDuelsMultiplyTheStakeByTheWinningGroupAndAnOutrightWinByRank() {
+        TableController table = (TableController) table(MaubinhTableActivity.class,
+                new GameHost("tester", 10000, 0, 0, "a", 0, false),
+                new GameHost("p1", 10000, 1, 1, "a", 0, false));
+        PlayerSlots state = (PlayerSlots) table.gameState;
+        state.mode = 100;
+        // Front trips, middle quads, back straight flush against a pair, two pairs and a straight.
+        state.getSlot(0).entries = cards(new CardHand4(), 5, 0, 5, 1, 5, 2, 13, 0, 13, 1, 13, 2, 13, 3,
+                2, 0, 6, 3, 7, 3, 8, 3, 9, 3, 10, 3);
+        state.getSlot(1).entries = cards(new CardHand4(), 3, 0, 3, 1, 4, 0, 12, 0, 12, 1, 11, 0, 11, 1,
+                2, 1, 7, 2, 8, 2, 9, 0, 10, 1, 11, 2);
+        state.balanceBets();
+        for (int group = 0; group < 3; group++) state.resolveDuels(group);
+        int paid = 600 + 1600 + 1000;                         // x6 front, x16 middle, x10 back
+        assertEquals(10000 - paid, money(state.getSlot(1)));
+        assertEquals(10000 + 570 + 1520 + 950, money(state.getSlot(0)));
+
+        state.getSlot(1).chips = 2000;
+        state.getSlot(0).ready = true;                        // its hand won outright, rank 5: x39
+        state.distributeWinnings(5);
+        assertEquals(0, money(state.getSlot(1)));             // 3900 owed, 2000 held
+        assertEquals(10000 + 3040 + 1900, money(state.getSlot(0)));
+    }
+}
