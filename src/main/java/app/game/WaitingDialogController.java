@@ -95,10 +95,11 @@ public final class WaitingDialogController {
 		}
 		pending = worker;
 		dialog.show();
-		// The worker runs on the calling thread before the first check is scheduled.
-		pending.run();
+		// The first check is scheduled before the worker runs on the calling thread, so a reply
+		// that comes back at once cancels this check, not the one before.
 		checkTask = ScheduledExecutorHolder.getExecutor()
 				.schedule(new NetworkWatcher(this), GameConfig.timeout, TimeUnit.MILLISECONDS);
+		pending.run();
 	}
 
 	/** 

@@ -1,0 +1,162 @@
+package talmelin.gamehd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static talmelin.gamehd.LotteryScreensTest.waitFor;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.DataOutputStream;
+import java.net.Socket;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.game.DelimitedStringList;
+import app.game.FriendItem;
+import app.game.GameSession;
+import app.game.MailDetailDialog;
+import app.game.Packet;
+import app.game.ReadState;
+import chanphom.bkool.danhbai2015.R;
+import standin.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendsAndMailTest {
+    private GameServer server;
+    private final GameSession session = GameSession.getInstance();
+
+    /** Another player on its own connection: logs in (registering a new name), then sends [type, arg]. */
+    static Socket player(GameServer server, String name, String password, int type, String arg) throws Exception {
+        Socket s = new Socket("127.0.0.1", server.getPort());
+        DataOutputStream o = new DataOutputStream(s.getOutputStream());
+        Packet login = new Packet(), request = new Packet();
+        login.writeString(name);
+        login.writeString(password);
+        request.writeString(arg);
+        for (Packet p : new Packet[] {login, request}) {
+            byte[] b = p.toByteArray();
+            o.writeByte(p == login ? 11 : type);
+            o.writeInt(b.length);
+            o.write(b);
+        }
+        waitFor(() -> server.players.containsKey(name));
+        return s;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Before
+    public void start() throws Exception {
+        server = LotteryScreensTest.login(session);
+    }
+
+    @After
+    public void stop() throws Exception {
+        session.connection.close();
+        server.stop();
+    }
+
+    @Test
+    public void aFriendRequestIsAcceptedAndTheSearchFindsPlayersOrNone() throws Exception {
+        Socket other = player(server, "player2", "secret22", 88, "tester");
+        FriendListActivity a = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        ListView list = (ListView) a.findViewById(R.id.lv_playerlist);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(((FriendItem) list.getAdapter().getItem(0)).requestReceived);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_accept).performClick();
+        waitFor(() -> "Bạn và player2 đã là bạn bè".equals(toast()) && list.getAdapter() != null
+                && ((FriendItem) list.getAdapter().getItem(0)).isFriend);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(a.getString(R.string.online), ((TextView) row.findViewById(R.id.tv_zone)).getText().toString());
+
+        a.findViewById(R.id.btn_searchfriendlist).performClick();
+        TextView empty = (TextView) a.findViewById(R.id.empty_list_view);
+        EditText name = (EditText) a.findViewById(R.id.edit_friendname);
+        a.findViewById(R.id.btn_searchfriend).performClick();
+        assertEquals("Khong co ket qua", empty.getText().toString());
+        name.setText("zzz");
+        a.findViewById(R.id.btn_searchfriend).performClick();
+        waitFor(() -> empty.getText().toString().equals("Không co\u0301 k\u00ea\u0301t qua\u0309!"));
+        name.setText("PLAY");
+        a.findViewById(R.id.btn_searchfriend).performClick();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+                && ((FriendItem) list.getAdapter().getItem(0)).name.equals("player2"));
+        other.close();
+    }
+
+    private static void write(Dialog d, String receiver, String title, String content) {
+        ((EditText) d.findViewById(R.id.edit_mail_receiver)).setText(receiver);
+        ((EditText) d.findViewById(R.id.edit_mail_title)).setText(title);
+        ((EditText) d.findViewById(R.id.edit_mailcontent)).setText(content);
+        d.findViewById(R.id.btnOK).performClick();
+    }
+
+    @Test
+    public void mailIsCheckedSentReadAndDeleted() throws Exception {
+        MailboxActivity a = Robolectric.buildActivity(MailboxActivity.class).setup().get();
+        String[][] checks = {
+            {"", "Chao", "Noi dung", a.getString(R.string.mail_empty_receiver_error)},
+            {"tester", "", "Noi dung", a.getString(R.string.mail_empty_title_error)},
+            {"tester", "Chao", "", a.getString(R.string.mail_empty_content_error)},
+            {"nobody", "Chao", "Noi dung", String.format(a.getString(R.string.player_not_exist), "nobody")},
+            {"tester", "Chao ban", "Hen gap lai", a.getString(R.string.mail_sent_successfully)},
+        };
+        for (String[] c : checks) {
+            a.findViewById(R.id.btn_newMail).performClick();
+            write(ShadowDialog.getLatestDialog(), c[0], c[1], c[2]);
+            waitFor(() -> c[3].equals(toast()));
+        }
+
+        ListView list = (ListView) a.findViewById(R.id.lv_mail);
+        ListAdapter inbox = show(a.findViewById(R.id.btn_inbox), list);
+        assertEquals(1, inbox.getCount());
+        DelimitedStringList mail = (DelimitedStringList) inbox.getItem(0);
+        assertEquals("tester", mail.title);
+        assertEquals("Chao ban", mail.name);
+        assertEquals(ReadState.Unread, mail.owner);
+        Dialog detail = open(list);
+        assertEquals(ReadState.Read, mail.owner);
+        assertEquals("Hen gap lai", ((TextView) detail.findViewById(R.id.tv_mail_content)).getText().toString());
+
+        ListAdapter sent = show(a.findViewById(R.id.btn_sentMail), list);
+        View row = sent.getView(0, null, list);
+        assertEquals(a.getString(R.string.mail_to), ((TextView) row.findViewById(R.id.tv_sendertitle)).getText().toString());
+        assertEquals("tester", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+
+        inbox = show(a.findViewById(R.id.btn_inbox), list);
+        assertEquals(ReadState.Read, ((DelimitedStringList) inbox.getItem(0)).owner);
+        open(list).findViewById(R.id.btn_mail_delete).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, show(a.findViewById(R.id.btn_inbox), list).getCount());
+    }
+
+    private static ListAdapter show(View button, ListView list) throws Exception {
+        waitFor(() -> list.getAdapter() != null);
+        ListAdapter before = list.getAdapter();
+        button.performClick();
+        waitFor(() -> list.getAdapter() != before);
+        return list.getAdapter();
+    }
+
+    /** Clicks the first mail and waits for its detail dialog. */
+    private static Dialog open(ListView list) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof MailDetailDialog);
+        return ShadowDialog.getLatestDialog();
+    }
+}
