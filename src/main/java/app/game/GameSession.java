@@ -32,7 +32,7 @@ public class GameSession {
 
     public final Account account = new Account(), accountInfo = account, player = account;
     public StateHolder states = new StateHolder();
-    public boolean featuresEnabled, isVip, justRegistered, inVietnam, ready, extraOptionsEnabled;
+    public boolean featuresEnabled, isVip, justRegistered, inVietnam, ready;
     public byte bonusType, playerSeat, loginStatus, verifyState, eventWeek, seatIndex;
     /** Where the user is: -1 for each level not entered (main screen, room types, table list). */
     public byte gameType = -1, roomType = -1, tableType = -1;

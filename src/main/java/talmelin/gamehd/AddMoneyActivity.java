@@ -128,7 +128,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
             title += " (+" + String.valueOf(bonusPercent) + "%)";
         }
         final GameSession session = GameSession.getInstance();
-        hasExtraOptions = session.extraOptionsEnabled;
+        hasExtraOptions = session.featuresEnabled;
         initHeader(title, false);
         listView = (ListView) findViewById(R.id.lv_paymentlist);
         listView.setOnItemClickListener(this);
