@@ -139,6 +139,7 @@ public final class GameServer {
                 o.write(b);
             }
         });
+        MoneyReplies.serveUpdate(http);
         http.start();
         Thread t = new Thread(this::accept, "GameServer accept");
         t.setDaemon(true);

@@ -1,10 +1,14 @@
 // Stand-in server, paying and free-gold replies (part of the stand-in game server): the recharge
 // screen's options, scratch-card top-ups, the in-app purchase checks, shop/VIP buys and the
-// Facebook like/post rewards, each built from the request and the state kept here per user.
+// Facebook like/post rewards, each built from the request and the state kept here per user; and
+// over HTTP the update package an update push (-63) names.
 package standin;
 
 import app.game.Packet;
 import app.game.PacketReader;
+import com.sun.net.httpserver.HttpServer;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,7 +36,7 @@ final class MoneyReplies {
         server.replies.put(84, (p, in) -> m.reward(p, m.posted, POST_BONUS, 84));
     }
 
-    /** -52 [byte carrier] → -52 [SMS numbers for 10.000/15.000, text "NAP name", no carriers off, no extras]. */
+    /** -52 [byte carrier] → -52 [SMS numbers for 15.000 and 10.000, text "NAP name", no carriers off, no extras]. */
     void options(GameServer.Player p, PacketReader in) throws java.io.IOException {
         in.readByte();
         Packet r = new Packet();
@@ -111,6 +115,17 @@ final class MoneyReplies {
         GameServer.User u = server.users.get(p.name);
         if (u != null) u.money += bonus;
         p.send(type, null);
+    }
+
+    /** The update a -63 push names, at /download/TalmeLin.apk: bytes that are no APK signed like the app. */
+    static void serveUpdate(HttpServer http) {
+        http.createContext("/download/TalmeLin.apk", ex -> {
+            byte[] b = "not a signed package".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, b.length);
+            try (OutputStream o = ex.getResponseBody()) {
+                o.write(b);
+            }
+        });
     }
 
     Packet intBody(int v) {
