@@ -1,0 +1,105 @@
+package talmelin.gamehd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import app.game.FacebookPostCompleteListener;
+import app.game.GameConfig;
+import app.game.GameSession;
+import app.game.MessageUtil;
+import app.game.PacketFactory;
+import chanphom.bkool.danhbai2015.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.GameServer;
+
+/** Facebook never signs in here: each Facebook action ends at the screen's log-in prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class FacebookScreensTest {
+    private GameServer server;
+    private final GameSession session = GameSession.getInstance();
+
+    @Before
+    public void start() throws Exception {
+        server = AddMoneyActivityTest.serve(session);
+    }
+
+    @After
+    public void stop() throws Exception {
+        session.connection.close();
+        server.stop();
+    }
+
+    private static void waitFor(View done, View todo) throws Exception {
+        LotteryScreensTest.waitFor(() -> done.getVisibility() == View.VISIBLE && todo.getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void freeGoldRewardsArePaidOnceAndRemembered() throws Exception {
+        FreeGoldActivity a = Robolectric.buildActivity(FreeGoldActivity.class).setup().get();
+        waitFor(a.findViewById(R.id.btnFbLike), a.findViewById(R.id.imgFaceBookLikeComplete));
+        a.findViewById(R.id.btnFbLike).performClick();
+        assertEquals(a.getString(R.string.free_gold_facebook_login_promt), AddMoneyActivityTest.shown());
+        a.findViewById(R.id.btnFbPostOnWall).performClick();
+        assertEquals(a.getString(R.string.free_gold_facebook_login_promt), AddMoneyActivityTest.shown());
+
+        int money = session.getPlayer().getMoney();
+        Bundle posted = new Bundle();
+        posted.putString("post_id", "1_2");
+        new FacebookPostCompleteListener(a).onComplete(posted, null);
+        String bonus = String.format(a.getString(R.string.msg_bonus), GameConfig.fbaBonus);
+        LotteryScreensTest.waitFor(() -> AddMoneyActivityTest.shown().equals(bonus));
+        assertEquals(money + GameConfig.fbaBonus, session.getPlayer().getMoney());
+        new FacebookPostCompleteListener(a).onComplete(posted, null);
+        LotteryScreensTest.waitFor(() -> AddMoneyActivityTest.shown().equals(a.getString(R.string.freegold_facebook_already_received)));
+        PacketFactory.sendOpCode((byte) 83); // what onResume sends after a visit to the fan page
+        LotteryScreensTest.waitFor(() -> session.getPlayer().getMoney() == money + GameConfig.fbaBonus + GameConfig.fblBonus);
+
+        FreeGoldActivity again = Robolectric.buildActivity(FreeGoldActivity.class).setup().get();
+        waitFor(again.findViewById(R.id.imgFaceBookLikeComplete), again.findViewById(R.id.btnFbLike));
+        waitFor(again.findViewById(R.id.imgFaceBookPostOnWallComplete), again.findViewById(R.id.btnFbPostOnWall));
+    }
+
+    @Test
+    public void invitingFriendsAsksToLogInFirst() {
+        FaceBookInviteActivity a = Robolectric.buildActivity(FaceBookInviteActivity.class).setup().get();
+        assertFalse(a.findViewById(R.id.btnFbInviteFriend).isEnabled());
+        a.btnFbInviteClick(a.findViewById(R.id.btnFbInviteFriend));
+        assertEquals(a.getString(R.string.free_gold_facebook_login_promt), AddMoneyActivityTest.shown());
+    }
+
+    @Test
+    public void thePromotionLinkIsCopiedAndSharedButPostingAsksToLogIn() {
+        FaceBookSharePromotionLinkActivity a = Robolectric.buildActivity(FaceBookSharePromotionLinkActivity.class).setup().get();
+        a.btnFbSharePromotionLinkClick(null);
+        assertEquals(a.getString(R.string.free_gold_facebook_login_promt), AddMoneyActivityTest.shown());
+        a.btnFbCopyShareLinkClick(null);
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(MessageUtil.buildNickStoreUrl(), clip.getText().toString());
+        a.btnSMSSharePromotionLinkClick(null);
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(String.format(a.getString(R.string.msg_facebook_invitation), MessageUtil.buildNickStoreUrl()),
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theFanPageOpensWithoutATokenWhenNotLoggedIn() {
+        FaceBookLikeWebViewActivity a = Robolectric.buildActivity(FaceBookLikeWebViewActivity.class).setup().get();
+        WebView page = (WebView) a.findViewById(R.id.webView1);
+        assertEquals("https://www.facebook.com/" + a.getString(R.string.face_book_page_id) + "?", shadowOf(page).getLastLoadedUrl());
+    }
+}
