@@ -130,6 +130,7 @@ public final class GameServer {
             }
         });
         SocialReplies.pages(this, http);
+        MoneyReplies.serveUpdate(http);
         http.start();
         Thread t = new Thread(this::accept, "GameServer accept");
         t.setDaemon(true);
