@@ -30,7 +30,7 @@ public final class BettingSeatState extends SlotLayout {
 		} else {
 			CardGroup group = drawables;
 			// The update runs and is awaited before the drawables are removed below.
-			MessageUtil.runAndWait(group.listener,new ItemUpdateTask(group));
+			MessageUtil.runAndWait(group.listener,new ContainerListener(group));
 			while (drawables.size() > 0) {
 				drawables.remove(0);
 			}
@@ -130,7 +130,7 @@ public final class BettingSeatState extends SlotLayout {
 			return false;
 		}
 		CardGroup group = drawables;
-		MessageUtil.runAndWait(group.listener,new ItemUpdateTask(group));
+		MessageUtil.runAndWait(group.listener,new ListRefreshTask(group));
 
 		// The chip task is posted only when the scene, sprite and texture are all present.
 		if (table != null && chipSprite != null && chipSprite.grid!=null) {

@@ -30,7 +30,7 @@ public final class CardHandLayer extends SlotLayout {
             table.tasks.post(new HandMoveTask(this));
         }
 
-        MessageUtil.runAndWait(drawables.listener, new ResultCallback(drawables));
+        MessageUtil.runAndWait(drawables.listener, new ListRefreshTask(drawables));
 
         return true;
     }
@@ -49,8 +49,8 @@ public final class CardHandLayer extends SlotLayout {
             return;
         }
 
-        // Waits for the ResultCallback on the group's listener before the cards are removed.
-        MessageUtil.runAndWait(drawables.listener, new ResultCallback(drawables));
+        // Waits until the group's cards are off its scene before they are removed.
+        MessageUtil.runAndWait(drawables.listener, new ContainerListener(drawables));
 
         while(drawables.size() > 0) {
             drawables.remove(0);

@@ -660,7 +660,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 		if ( this.cards.size() == 0 ) return;
 
 		// - Đảm bảo tất cả các quân bài hãy dừng
-		MessageUtil.runAndWait( this.cards.listener, new ItemUpdateTask( this.cards ) );
+		MessageUtil.runAndWait( this.cards.listener, new ContainerListener( this.cards ) );
 
 		// - Thu gọn tất cả quân bài.
 		while ( !this.cards.isEmpty() ) {

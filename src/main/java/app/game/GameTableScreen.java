@@ -412,7 +412,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
     public final void clearAnimations() {
         if (this.effects.size() != 0) {
             CardGroup betQueue = this.effects;
-            MessageUtil.runAndWait(betQueue.listener, new ResultCallback(betQueue));
+            MessageUtil.runAndWait(betQueue.listener, new ContainerListener(betQueue));
             while (!this.effects.isEmpty()) {
                 this.effects.remove(0);
             }
