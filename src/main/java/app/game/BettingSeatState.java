@@ -161,8 +161,8 @@ public final class BettingSeatState extends SlotLayout {
 	@Override
 	public final void layoutSlot1() {
 		super.layoutSlot1();
-		this.drawables.posX = this.originX;
-		this.drawables.posY = this.originY;
+		this.drawables.posX = this.centerX;
+		this.drawables.posY = this.centerY;
 		this.drawables.gap = 0;
 		this.drawables.angle = 30;
 		// Slots 1 and 3 mirror each other: the same angle, with the badge point 80 to the left or
@@ -173,8 +173,8 @@ public final class BettingSeatState extends SlotLayout {
 	@Override
 	public final void layoutSlot2() {
 		super.layoutSlot2();
-		this.drawables.posX = this.originX;
-		this.drawables.posY = this.originY;
+		this.drawables.posX = this.centerX;
+		this.drawables.posY = this.centerY;
 		this.drawables.gap = 30;
 		this.drawables.angle = 0;
 		this.originX = this.drawables.posX;
@@ -183,8 +183,8 @@ public final class BettingSeatState extends SlotLayout {
 	@Override
 	public final void layoutSlot3() {
 		super.layoutSlot3();
-		this.drawables.posX = this.originX;
-		this.drawables.posY = this.originY;
+		this.drawables.posX = this.centerX;
+		this.drawables.posY = this.centerY;
 		this.drawables.gap = 0;
 		this.drawables.angle = 30;
 		this.originX = this.drawables.posX+80;

@@ -1,8 +1,6 @@
 package app.game;
 
 public class SlotLayout extends TweenedSprite {
-    /** The seat's point on the table (getSlotX/getSlotY of its slot): its plate is centred there. */
-    public float slotX, slotY;
 
     public SlotLayout(GameHost host) {
         super(host);
@@ -82,24 +80,6 @@ public class SlotLayout extends TweenedSprite {
         attachToTable();
         titleX = centerX;
         titleY = centerY;
-    }
-
-    /** The seat's centre (plate, lost-turn marker) goes to the seat's point. */
-    void refreshSprite() {
-        centerX = slotX;
-        centerY = slotY;
-        if (root != null) centerAvatar();
-    }
-
-    /** Badges and the pulse grow at the seat's point, until the seat moves them to its cards. */
-    void refreshLayout() {
-        originX = slotX;
-        originY = slotY;
-    }
-
-    /** The plate again at the seat's point: setEntries puts the own plate aside, at x 50. */
-    void layoutTitle() {
-        refreshSprite();
     }
 
     /**

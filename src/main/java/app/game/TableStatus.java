@@ -97,7 +97,7 @@ public abstract class TableStatus {
 	public void updateAll() {
 		for (int i = 0; i < capacity; i++) {
 			if (slots[i] == null) continue;
-			slots[i].initContent();
+			slots[i].setupContent();
 		}
 	}
 

@@ -61,9 +61,11 @@ public abstract class TweenedSprite extends TurnTimerSeat
         this.messageQueue.add(paramString);
     }
 
-    /** Clears the seat for a new round; each kind of seat empties and lays out its own parts. */
+    /** Clears the seat for a new round (resetRound); each kind of seat empties and lays out its own
+     * parts, after what initContent does. */
     public void setupContent()
     {
+        initContent();
     }
 
     public void initContent()
