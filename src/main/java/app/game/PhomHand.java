@@ -13,7 +13,7 @@ public final class PhomHand extends TableStatus
     protected int passCount;
     protected CardHandLayer currentPick;
     protected int openIndex;
-    protected Hand2 suggestedCombo;
+    protected Hand2 suggestedCombo = new Hand2(); // empty until a combo is played (suggest read null)
     protected Hand2 lastCombo;
     protected boolean firstTurn;
     
