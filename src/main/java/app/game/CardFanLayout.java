@@ -12,8 +12,6 @@ public final class CardFanLayout extends TileHand {
 
     public static float scale = 1.0F;
     public float spacing;
-    /** Length of the fan's spread (ms), kept for the seats that set it. */
-    public int duration;
     protected Handler.Callback finishCallback;
     protected SpreadTask animationTask;
 

@@ -16,8 +16,6 @@ public class GridAnimator extends TileHand {
 
 	/** whether to center the rows of cards horizontally. */
 	public boolean		centerLastRow	= true;
-	/** Delay before the row's cards move (ms), kept for the seats that set it. */
-	public int			delay;
 
 	public float		columnSpacing;
 	public float		rowSpacing;
