@@ -1,0 +1,101 @@
+package talmelin.gamehd;
+
+import static org.junit.Assert.assertEquals;
+import static talmelin.gamehd.FriendsAndMailTest.toast;
+import static talmelin.gamehd.LotteryScreensTest.waitFor;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.game.GameSession;
+import app.game.ItemEntry;
+import chanphom.bkool.danhbai2015.R;
+import standin.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileAndShopTest {
+    private GameServer server;
+    private final GameSession session = GameSession.getInstance();
+
+    @Before
+    public void start() throws Exception {
+        server = LotteryScreensTest.login(session);
+        session.account.setName("tester");
+    }
+
+    @After
+    public void stop() throws Exception {
+        session.connection.close();
+        server.stop();
+    }
+
+    @Test
+    public void anItemIsBoughtOnceThenListedAmongTheAssets() throws Exception {
+        ShoppingActivity shop = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
+        GridView items = (GridView) shop.findViewById(R.id.gv_shopping_item);
+        for (String expected : new String[] {String.format(shop.getString(R.string.shop_bought), "2", 30), shop.getString(R.string.not_duplicated)}) {
+            items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+            waitFor(() -> expected.equals(toast()));
+        }
+        assertEquals(440000, session.account.getMoney());
+
+        ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ((TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        GridView assets = (GridView) a.findViewById(R.id.gv_shopping_item);
+        waitFor(() -> assets.getAdapter() != null && assets.getAdapter().getCount() == 3);
+        long now = SystemClock.uptimeMillis();
+        a.findViewById(R.id.assetBtn).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> assets.getAdapter().getCount() == 1);
+        ItemEntry bought = (ItemEntry) assets.getAdapter().getItem(0);
+        assertEquals("2", bought.name);
+        assertEquals(29, bought.timestamp / 86400000);
+    }
+
+    @Test
+    public void aSavedProfileIsReadBackAndAchievementsListEachGame() throws Exception {
+        ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        TextView money = (TextView) a.findViewById(R.id.tv_usermoney);
+        waitFor(() -> money.getText().toString().equals("500,000"));
+        ProfileInfoFragment f = (ProfileInfoFragment) a.getSupportFragmentManager().findFragmentByTag("profileinfo");
+        assertEquals(a.getString(R.string.empty_text), f.birthdayView.getText().toString());
+        f.fullNameView.setText("Nguyen Van A");
+        f.emailView.setText("a@example.com");
+        f.addressView.setText("Ha Noi");
+        f.sex = 1;
+        Calendar c = Calendar.getInstance();
+        c.set(1990, Calendar.MAY, 17);
+        ProfileInfoFragment.setBirthday(f, c.getTime());
+        a.findViewById(R.id.btn_save).performClick();
+        // Cleared here, so what shows next comes from the server.
+        f.fullNameView.setText("");
+        f.emailView.setText("");
+        f.addressView.setText("");
+        waitFor(() -> f.fullNameView.getText().toString().equals("Nguyen Van A"));
+        assertEquals(a.getString(R.string.profile_saved), toast());
+        assertEquals("a@example.com", f.emailView.getText().toString());
+        assertEquals("Ha Noi", f.addressView.getText().toString());
+        assertEquals(a.getString(R.string.profile_gender_female), f.sexView.getText().toString());
+        assertEquals("17-05-1990", f.birthdayView.getText().toString());
+
+        ((TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        ExpandableListView games = (ExpandableListView) a.findViewById(R.id.expandList);
+        waitFor(() -> games.getExpandableListAdapter() != null && games.getExpandableListAdapter().getGroupCount() == 12);
+        assertEquals("Diem: 500 - So van: 0 - Hang: 1", ((TextView) games.getExpandableListAdapter()
+                .getChildView(0, 0, true, null, games)).getText().toString());
+    }
+}
