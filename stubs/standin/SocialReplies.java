@@ -165,6 +165,7 @@ final class SocialReplies {
             Path f = Paths.get(FILES + ex.getRequestURI().getPath()).normalize();
             byte[] b = f.startsWith(FILES) && Files.isRegularFile(f) ? Files.readString(f)
                     .replace("${http}", "127.0.0.1:" + g.getHttpPort()).getBytes(StandardCharsets.UTF_8) : null;
+            ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
             ex.sendResponseHeaders(b == null ? 404 : 200, b == null ? -1 : b.length);
             try (OutputStream o = ex.getResponseBody()) {
                 if (b != null) o.write(b);

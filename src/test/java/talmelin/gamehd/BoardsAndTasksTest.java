@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.net.Socket;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,15 +89,15 @@ public class BoardsAndTasksTest {
         return FriendsAndMailTest.player(server, name, "pw", 89, "");
     }
 
+    private static final Predicate<DailyTaskActivity> TASKS = a -> ((ListView) a.findViewById(R.id.lv_dailytask)).getCount() == 4;
+
     private static BonusInfo task(ListView list, int i) {
         return (BonusInfo) list.getAdapter().getItem(i);
     }
 
     @Test
     public void tasksReachedComeFirstAndAClaimPaysThenMarksOrReplacesTheTask() throws Exception {
-        DailyTaskActivity a = Robolectric.buildActivity(DailyTaskActivity.class).setup().get();
-        ListView list = (ListView) a.findViewById(R.id.lv_dailytask);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        ListView list = (ListView) FriendsAndMailTest.open(DailyTaskActivity.class, TASKS).get().findViewById(R.id.lv_dailytask);
         assertEquals("Đăng nhập hôm nay", task(list, 0).name);
         assertEquals("Gửi 1 thư", task(list, 1).name);
         assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.btn_dailytask_getbonus).getVisibility());
@@ -115,9 +116,7 @@ public class BoardsAndTasksTest {
         m.body = mail;
         m.type = 107;
         session.send(m);
-        DailyTaskActivity again = Robolectric.buildActivity(DailyTaskActivity.class).setup().get();
-        ListView list2 = (ListView) again.findViewById(R.id.lv_dailytask);
-        waitFor(() -> list2.getAdapter() != null && list2.getAdapter().getCount() == 4);
+        ListView list2 = (ListView) FriendsAndMailTest.open(DailyTaskActivity.class, TASKS).get().findViewById(R.id.lv_dailytask);
         String[] order = {"Gửi 1 thư", "Kết 1 bạn", "Chơi 10 ván", "Đăng nhập hôm nay"};
         for (int i = 0; i < 4; i++) assertEquals(order[i], task(list2, i).name);
         list2.getAdapter().getView(0, null, list2).findViewById(R.id.btn_dailytask_getbonus).performClick();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.io.DataOutputStream;
 import java.net.Socket;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.game.DelimitedStringList;
@@ -55,6 +58,25 @@ public class FriendsAndMailTest {
         return s;
     }
 
+    /**
+     * Builds a screen that sends its first request from createHelper, before onResume installs
+     * the handler createHelper returns: over loopback the reply can come first and go unseen, so
+     * the screen is paused and resumed (asking again, now heard by its handler) until it loaded.
+     */
+    static <T extends BaseActivity> ActivityController<T> open(Class<T> type, Predicate<T> loaded) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity(type).setup();
+        for (int i = 0; i < 100 && !loaded.test(c.get()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        if (!loaded.test(c.get())) {
+            c.get().hideProgress2();
+            c.pause().resume();
+        }
+        waitFor(() -> loaded.test(c.get()));
+        return c;
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -73,9 +95,8 @@ public class FriendsAndMailTest {
     @Test
     public void aFriendRequestIsAcceptedAndTheSearchFindsPlayersOrNone() throws Exception {
         Socket other = player(server, "player2", "secret22", 88, "tester");
-        FriendListActivity a = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        FriendListActivity a = open(FriendListActivity.class, f -> ((ListView) f.findViewById(R.id.lv_playerlist)).getCount() == 1).get();
         ListView list = (ListView) a.findViewById(R.id.lv_playerlist);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertTrue(((FriendItem) list.getAdapter().getItem(0)).requestReceived);
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_accept).performClick();
         waitFor(() -> "Bạn và player2 đã là bạn bè".equals(toast()) && list.getAdapter() != null

@@ -55,6 +55,8 @@ public class ProfileAndShopTest {
         assertEquals(440000, session.account.getMoney());
 
         ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        // The info tab's request first: while it waits, the screen drops further requests.
+        waitFor(() -> ((TextView) a.findViewById(R.id.tv_usermoney)).getText().toString().equals("440,000"));
         ((TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         GridView assets = (GridView) a.findViewById(R.id.gv_shopping_item);
         waitFor(() -> assets.getAdapter() != null && assets.getAdapter().getCount() == 3);

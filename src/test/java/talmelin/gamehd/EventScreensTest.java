@@ -1,0 +1,106 @@
+package talmelin.gamehd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static talmelin.gamehd.LotteryScreensTest.waitFor;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.game.AppSuggestion;
+import app.game.GameConfig;
+import app.game.GameSession;
+import app.game.SessionInfo2;
+import archer.client.fragments.DropwordDetailFragment;
+import chanphom.bkool.danhbai2015.R;
+import standin.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventScreensTest {
+    private GameServer server;
+    private final GameSession session = GameSession.getInstance();
+
+    @Before
+    public void start() throws Exception {
+        server = LotteryScreensTest.login(session);
+        session.account.setName("tester");
+    }
+
+    @After
+    public void stop() throws Exception {
+        session.connection.close();
+        server.stop();
+    }
+
+    /** Both screens read their page's address once (class load), so one test covers both pages. */
+    @Test
+    public void eventsAndSuggestedAppsComeFromTheServersPages() throws Exception {
+        GameConfig.newsIp = "127.0.0.1:" + server.getHttpPort();
+        ActivityController<EventHtmlListActivity> c = FriendsAndMailTest.open(EventHtmlListActivity.class,
+                e -> ((ListView) e.findViewById(R.id.lv_eventhtmllist)).getCount() == 2);
+        ListView list = (ListView) c.get().findViewById(R.id.lv_eventhtmllist);
+        SessionInfo2 first = (SessionInfo2) list.getAdapter().getItem(0);
+        assertEquals("Gom chữ nhận quà", first.name);
+        assertTrue(first.active);
+        c.get().onItemClick(list, null, 0, 0);
+        Intent page = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals("http://" + GameConfig.newsIp + "/metadata/eventhtmls.html#1", page.getStringExtra("START_PAGE_URL_KEY"));
+        ListAdapter before = list.getAdapter();
+        c.pause().resume();
+        waitFor(() -> list.getAdapter() != before && !((SessionInfo2) list.getAdapter().getItem(0)).active);
+
+        // Own package, a disabled app and a line without 8 fields are left out; by bonus, highest first.
+        ListView apps = (ListView) Robolectric.buildActivity(AppSuggessionsActivity.class).setup().get().findViewById(R.id.lv_appSuggessions);
+        waitFor(() -> apps.getAdapter() != null);
+        String[][] expected = {{"Poker", "8000"}, {"Tiến lên", "3000"}, {"Xì tố", "0"}};
+        assertEquals(3, apps.getAdapter().getCount());
+        for (int i = 0; i < 3; i++) {
+            AppSuggestion app = (AppSuggestion) apps.getAdapter().getItem(i);
+            assertEquals(expected[i][0], app.title);
+            assertEquals(Integer.parseInt(expected[i][1]), app.bonusAmount);
+        }
+    }
+
+    private static boolean titled(DropwordActivity a, String words) {
+        DropwordDetailFragment f = DropwordActivity.getDetailFragment(a);
+        return f.titleView != null && f.titleView.getText().toString().equals(words);
+    }
+
+    /**
+     * Asks for a week until its words show. The first week is asked for in onCreate, before
+     * onResume sets the screen's handler, and a week button asks before the fragment's view is
+     * replaced: over loopback either reply can come too early and go unseen.
+     */
+    private static void week(DropwordActivity a, int button, String words) throws Exception {
+        for (int i = 0; i < 50 && !titled(a, words); i++) {
+            if (i % 10 == 0) {
+                a.hideProgress2();
+                a.findViewById(button).performClick();
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        waitFor(() -> titled(a, words));
+    }
+
+    @Test
+    public void theDropWordWeeksShowTheirWords() throws Exception {
+        DropwordActivity a = Robolectric.buildActivity(DropwordActivity.class).setup().get();
+        week(a, R.id.btn_eventweek1, "CHÚC, MỪNG, NĂM, MỚI");
+        DropwordDetailFragment week = DropwordActivity.getDetailFragment(a);
+        assertEquals("Gom đủ 4 chữ để nhận thưởng", week.guideView.getText().toString());
+        assertEquals("0", week.totalWordsView.getText().toString());
+        week(a, R.id.btn_eventweek3, "VẠN, SỰ, NHƯ, Ý");
+    }
+}
