@@ -5,11 +5,12 @@ import talmelin.gamehd.LeaderBoardItemActivity;
 import java.util.ArrayList;
 
 /**
- * Turns leaderboard packets 114 and 116 into RankEntry lists for the host.
+ * Turns leaderboard packets 114 and 116 into RankEntry lists for the host. Its base answers
+ * 108/109, a mail sent from the board or its unknown receiver (onSuccess/onFailure).
  */
-public final class LeaderBoardHandler extends MessageHandler {
+public final class LeaderBoardHandler extends StatusMessageHandler {
 	@Override public final StatusListener getGame() {
-		return (ListCallback2) host;
+		return (ListCallback2) screen;
 	}
 	
 	public LeaderBoardHandler(LeaderBoardItemActivity leaderBoardItemActivity) {

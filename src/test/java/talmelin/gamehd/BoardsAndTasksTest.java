@@ -3,8 +3,11 @@ package talmelin.gamehd;
 import static org.junit.Assert.assertEquals;
 import static talmelin.gamehd.LotteryScreensTest.waitFor;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,6 +78,15 @@ public class BoardsAndTasksTest {
         assertEquals("20,000", text(list.getAdapter().getView(4, null, list), R.id.playerCredits));
         assertEquals(String.format(rich.getString(R.string.top_rank), 1), text(rich.getWindow().getDecorView(), R.id.headerPlayerInfoPosition));
         assertEquals(rich.getString(R.string.unrank_text), MessageUtil.getRankText(rich, Integer.MAX_VALUE));
+        // A ranked player's row: Send mail (the second action) writes to him.
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.root_container)).getChildAt(1).performClick();
+        Dialog mail = ShadowDialog.getLatestDialog();
+        assertEquals("a", ((EditText) mail.findViewById(R.id.edit_mail_receiver)).getText().toString());
+        ((EditText) mail.findViewById(R.id.edit_mail_title)).setText("Chao");
+        ((EditText) mail.findViewById(R.id.edit_mailcontent)).setText("Hen gap lai");
+        mail.findViewById(R.id.btnOK).performClick();
+        waitFor(() -> rich.getString(R.string.mail_sent_successfully).equals(FriendsAndMailTest.toast()));
 
         LeaderBoardItemActivity phom = board(GameType.PHOM);
         ListView rows = (ListView) phom.findViewById(R.id.list);
