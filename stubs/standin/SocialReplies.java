@@ -67,7 +67,7 @@ final class SocialReplies {
     final List<Mail> mails = new CopyOnWriteArrayList<>();
     /** Bought items: user → item id → expiry time. */
     final Map<String, Map<Integer, Long>> bought = new ConcurrentHashMap<>();
-    /** Claimed levels per task type; opened events by "user:event id". */
+    /** Claimed levels per task type; opened events ("user:event id"), install bonuses paid ("user:install:tag"). */
     final Map<String, int[]> claimed = new ConcurrentHashMap<>();
     final Map<String, Long> opened = new ConcurrentHashMap<>();
 
@@ -124,7 +124,8 @@ final class SocialReplies {
             int before = u == null ? 0 : u.money;
             buy.answer(p, new PacketReader(new byte[] {item}));
             if (u == null || u.money >= before) return;
-            s.bought.computeIfAbsent(p.name, k -> new ConcurrentHashMap<>()).put((int) item, System.currentTimeMillis() + 30 * DAY);
+            s.bought.computeIfAbsent(p.name, k -> new ConcurrentHashMap<>())
+                    .put((int) item, System.currentTimeMillis() + 30 * DAY);
             Packet b = new Packet();
             b.writeByte((byte) 0);
             b.writeInt(item);
@@ -280,7 +281,8 @@ final class SocialReplies {
 
     void removeFriend(GameServer.Player p, String name) throws IOException {
         set(friends, name).remove(p.name);
-        notice(p.name, set(friends, p.name).remove(name) ? "Đã xoá " + name + " khỏi danh sách bạn" : name + " không phải bạn của bạn");
+        notice(p.name, set(friends, p.name).remove(name) ? "Đã xoá " + name + " khỏi danh sách bạn"
+                : name + " không phải bạn của bạn");
     }
 
     // ---- mail
@@ -482,7 +484,8 @@ final class SocialReplies {
     void claim(GameServer.Player p, PacketReader in) throws IOException {
         int type = in.readByte();
         int[] l = claimed.computeIfAbsent(p.name, k -> new int[TASK.length]);
-        if (type < 0 || type >= TASK.length || l[type] >= TARGET[type].length || done(p.name, type) < TARGET[type][l[type]]) return;
+        if (type < 0 || type >= TASK.length || l[type] >= TARGET[type].length
+                || done(p.name, type) < TARGET[type][l[type]]) return;
         int reward = REWARD[type][l[type]++];
         g.users.get(p.name).money += reward;
         Packet b = new Packet();
@@ -556,7 +559,8 @@ final class SocialReplies {
         if (bonus > 0) g.users.get(p.name).money += bonus;
         Packet b = new Packet();
         b.writeString(tag);
-        b.writeString(bonus > 0 ? "Bạn được thưởng " + bonus + "$ khi cài " + tag : "Đã nhận thưởng cài " + tag);
+        b.writeString(bonus > 0 ? "Bạn được thưởng " + bonus + "$ khi cài " + tag
+                : "Đã nhận thưởng cài " + tag);
         p.send(27, b);
         if (bonus > 0) {
             Packet m = new Packet();
