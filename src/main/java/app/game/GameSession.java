@@ -100,6 +100,13 @@ public class GameSession {
         send(m);
     }
 
+    private static final java.util.concurrent.ExecutorService WRITER =
+            java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+                Thread t = new Thread(r, "GameSession writer");
+                t.setDaemon(true);
+                return t;
+            });
+
     /** Writes the message; null when there is no connection or the write failed. */
     public SendResult send(Message3 m) {
         Connection c = connection;
@@ -107,14 +114,19 @@ public class GameSession {
         Packet body = m.body();
         byte[] b = body == null ? new byte[0] : body.toByteArray();
         try {
-            synchronized (c.out) {
-                c.out.writeByte(m.type());
-                c.out.writeInt(b.length);
-                c.out.write(b);
-                c.out.flush();
-            }
+            // The write runs on the writer thread (Android refuses network calls on the main
+            // thread); the caller waits for it, so the result still says whether it went.
+            WRITER.submit(() -> {
+                synchronized (c.out) {
+                    c.out.writeByte(m.type());
+                    c.out.writeInt(b.length);
+                    c.out.write(b);
+                    c.out.flush();
+                }
+                return null;
+            }).get();
             return new SendResult(m);
-        } catch (IOException e) {
+        } catch (Exception e) {
             Log.w("GameSession", "send " + m.type() + ": " + e);
             c.close();
             return null;
