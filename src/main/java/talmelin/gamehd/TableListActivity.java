@@ -76,7 +76,9 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 
 	@Override
 	protected final void onFirstResume() {
-		post(new WinMessageTask(this));
+		// Run, not posted: its refresh posts the request, and a post inside a post leaves a
+		// reconnect watch that nothing cancels.
+		new WinMessageTask(this).run();
 	}
 
 	@Override
