@@ -35,7 +35,7 @@ public class FacebookScreensTest {
 
     @Before
     public void start() throws Exception {
-        server = AddMoneyActivityTest.serve(session);
+        server = PayingScreensTest.serve(session);
     }
 
     @After
@@ -53,19 +53,19 @@ public class FacebookScreensTest {
         FreeGoldActivity a = Robolectric.buildActivity(FreeGoldActivity.class).setup().get();
         waitFor(a.findViewById(R.id.btnFbLike), a.findViewById(R.id.imgFaceBookLikeComplete));
         a.findViewById(R.id.btnFbLike).performClick();
-        assertEquals(a.getString(R.string.free_gold_facebook_login_promt), AddMoneyActivityTest.shown());
+        assertEquals(a.getString(R.string.free_gold_facebook_login_promt), PayingScreensTest.shown());
         a.findViewById(R.id.btnFbPostOnWall).performClick();
-        assertEquals(a.getString(R.string.free_gold_facebook_login_promt), AddMoneyActivityTest.shown());
+        assertEquals(a.getString(R.string.free_gold_facebook_login_promt), PayingScreensTest.shown());
 
         int money = session.getPlayer().getMoney();
         Bundle posted = new Bundle();
         posted.putString("post_id", "1_2");
         new FacebookPostCompleteListener(a).onComplete(posted, null);
         String bonus = String.format(a.getString(R.string.msg_bonus), GameConfig.fbaBonus);
-        LotteryScreensTest.waitFor(() -> AddMoneyActivityTest.shown().equals(bonus));
+        LotteryScreensTest.waitFor(() -> PayingScreensTest.shown().equals(bonus));
         assertEquals(money + GameConfig.fbaBonus, session.getPlayer().getMoney());
         new FacebookPostCompleteListener(a).onComplete(posted, null);
-        LotteryScreensTest.waitFor(() -> AddMoneyActivityTest.shown().equals(a.getString(R.string.freegold_facebook_already_received)));
+        LotteryScreensTest.waitFor(() -> PayingScreensTest.shown().equals(a.getString(R.string.freegold_facebook_already_received)));
         PacketFactory.sendOpCode((byte) 83); // what onResume sends after a visit to the fan page
         LotteryScreensTest.waitFor(() -> session.getPlayer().getMoney() == money + GameConfig.fbaBonus + GameConfig.fblBonus);
 
@@ -79,14 +79,14 @@ public class FacebookScreensTest {
         FaceBookInviteActivity a = Robolectric.buildActivity(FaceBookInviteActivity.class).setup().get();
         assertFalse(a.findViewById(R.id.btnFbInviteFriend).isEnabled());
         a.btnFbInviteClick(a.findViewById(R.id.btnFbInviteFriend));
-        assertEquals(a.getString(R.string.free_gold_facebook_login_promt), AddMoneyActivityTest.shown());
+        assertEquals(a.getString(R.string.free_gold_facebook_login_promt), PayingScreensTest.shown());
     }
 
     @Test
     public void thePromotionLinkIsCopiedAndSharedButPostingAsksToLogIn() {
         FaceBookSharePromotionLinkActivity a = Robolectric.buildActivity(FaceBookSharePromotionLinkActivity.class).setup().get();
         a.btnFbSharePromotionLinkClick(null);
-        assertEquals(a.getString(R.string.free_gold_facebook_login_promt), AddMoneyActivityTest.shown());
+        assertEquals(a.getString(R.string.free_gold_facebook_login_promt), PayingScreensTest.shown());
         a.btnFbCopyShareLinkClick(null);
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(MessageUtil.buildNickStoreUrl(), clip.getText().toString());
@@ -100,6 +100,8 @@ public class FacebookScreensTest {
     public void theFanPageOpensWithoutATokenWhenNotLoggedIn() {
         FaceBookLikeWebViewActivity a = Robolectric.buildActivity(FaceBookLikeWebViewActivity.class).setup().get();
         WebView page = (WebView) a.findViewById(R.id.webView1);
-        assertEquals("https://www.facebook.com/" + a.getString(R.string.face_book_page_id) + "?", shadowOf(page).getLastLoadedUrl());
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals("https://www.facebook.com/" + a.getString(R.string.face_book_page_id) + "?", url);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
     }
 }
