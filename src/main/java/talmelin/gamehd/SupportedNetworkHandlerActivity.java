@@ -24,10 +24,12 @@ public abstract class SupportedNetworkHandlerActivity extends FragmentActivity i
 		final WaitingDialogController waiting = progress;
 		if (waiting == null)
 			return;
+		if (waiting.checkTask != null)
+			waiting.checkTask.cancel(true);
 		runOnUiThread(new Runnable() {
 			public void run() {
-				// On the UI thread, where post() sends and only then sets the new check: a reply
-				// that comes back at once still cancels that check.
+				// Again on the UI thread, where post() sends and only then sets the new check: a
+				// reply that came back at once cancelled the one before.
 				if (waiting.checkTask != null)
 					waiting.checkTask.cancel(true);
 				if (waiting.dialog.isShowing())
