@@ -154,8 +154,8 @@ public class PayingScreensTest {
             Dialog buy = ShadowDialog.getLatestDialog();
             assertEquals("vipcard", ((TextView) buy.findViewById(R.id.tv_shoppingitemname)).getText().toString());
             buy.findViewById(R.id.btnOK).performClick();
+            if (i == 0) LotteryScreensTest.waitFor(() -> shown().equals("vipcard: 30 " + a.getString(R.string.day)));
         }
-        // the second buy is refused as a duplicate: the first went through
         LotteryScreensTest.waitFor(() -> a.getString(R.string.not_duplicated).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
