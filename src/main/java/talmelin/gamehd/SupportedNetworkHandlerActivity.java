@@ -28,6 +28,10 @@ public abstract class SupportedNetworkHandlerActivity extends FragmentActivity i
 			waiting.checkTask.cancel(true);
 		runOnUiThread(new Runnable() {
 			public void run() {
+				// Again on the UI thread, where post() sends and only then sets the new check: a
+				// reply that came back at once cancelled the one before.
+				if (waiting.checkTask != null)
+					waiting.checkTask.cancel(true);
 				if (waiting.dialog.isShowing())
 					waiting.dialog.dismiss();
 			}

@@ -25,11 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddMoneyActivityTest {
+public class PayingScreensTest {
     private GameServer server;
     private final GameSession session = GameSession.getInstance();
 
@@ -138,5 +140,22 @@ public class AddMoneyActivityTest {
         assertEquals("Nạp qua Google IAP (1 USD = 40.000 xu)", pick(a, 6));
         assertEquals(a.getString(R.string.iap_invalid_license), shown());
         assertNull(AddMoneyActivity.getChecksum(a));
+    }
+
+    @Test
+    public void aVipCardIsOfferedAtAVipTableAndBoughtOnce() throws Exception {
+        TableListActivity a = Robolectric.buildActivity(TableListActivity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            a.showToastId(7); // no VIP card for a VIP table
+            ShadowLooper.idleMainLooper();
+            assertEquals(a.getString(R.string.msg_do_not_have_vip_card_to_join_vip_room), shown());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+            ShadowLooper.idleMainLooper();
+            Dialog buy = ShadowDialog.getLatestDialog();
+            assertEquals("vipcard", ((TextView) buy.findViewById(R.id.tv_shoppingitemname)).getText().toString());
+            buy.findViewById(R.id.btnOK).performClick();
+            if (i == 0) LotteryScreensTest.waitFor(() -> shown().equals("vipcard: 30 " + a.getString(R.string.day)));
+        }
+        LotteryScreensTest.waitFor(() -> a.getString(R.string.not_duplicated).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
