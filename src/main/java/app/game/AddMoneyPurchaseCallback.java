@@ -30,7 +30,7 @@ public final class AddMoneyPurchaseCallback implements BillingHelper.PurchaseCal
     	{
     		
     		// A success with a null item does nothing; otherwise that item becomes selected and
-    		// its purchase starts.
+    		// its receipt goes to the server to be checked (-9).
     		if(item != null){
     			activity.selectedPurchase = item;
                 activity.sendPurchase(item);

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import talmelin.gamehd.AddMoneyActivity;
 
 /**
- * Handles the inventory query result by starting a purchase for the item found in it.
+ * Handles the inventory query result by sending the server the receipt of the item found in it.
  */
 public final class InventoryQueryListener implements BillingHelper.InventoryQueryCallback {
 
@@ -30,7 +30,7 @@ public final class InventoryQueryListener implements BillingHelper.InventoryQuer
               return;
         }
 
-        // A purchase is started only when pickPurchase returns one.
+        // A receipt is sent only when pickPurchase returns one.
         Purchase item = AddMoneyActivity.pickPurchase(iventory);
         if (item != null) {
         	activity.selectedPurchase = item;

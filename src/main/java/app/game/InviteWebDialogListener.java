@@ -72,7 +72,7 @@ public final class InviteWebDialogListener implements WebDialog.OnCompleteListen
                 if (FaceBookInviteActivity.getSelectedIds(inviteActivity) == null) {
                     FaceBookInviteActivity.setSelectedIds(inviteActivity, new HashMap());
                 }
-                // Each selected friend is recorded with value 0 and removed from dismissDialogs()
+                // Each selected friend is recorded with value 0 and removed from the cached friends
                 // before the selection is cleared.
                 for (JSONObject object : (List<JSONObject>) FaceBookInviteActivity.getSelectedFriends(inviteActivity)) {
                     FaceBookInviteActivity.getSelectedIds(inviteActivity).put(object.optString("id"), 0);
