@@ -50,9 +50,9 @@ final class MoneyReplies {
     }
 
     /**
-     * -54 [serial, code, byte carrier] → -54 [byte 5 WrongFormat] unless the serial has 10-15
-     * digits and the code 12-15; [byte 1 Used] for a code already loaded; else [byte 0, int gold],
-     * the gold added to the user's money.
+     * -54 [serial, code, byte carrier] → -56 [byte 5 WrongFormat] unless the serial has 10-15
+     * digits and the code 12-15; -56 [byte 1 Used] for a code already loaded; else -55 [int gold],
+     * the gold added to the user's money (as both the recharge screen and the table read them).
      */
     void card(GameServer.Player p, PacketReader in) throws java.io.IOException {
         String serial = PacketReader.readString(in), code = PacketReader.readString(in);
@@ -62,12 +62,12 @@ final class MoneyReplies {
         } else if (!usedCards.add(code)) {
             r.writeByte((byte) 1);
         } else {
-            r.writeByte((byte) 0);
-            r.writeInt(CARD_GOLD);
             GameServer.User u = server.users.get(p.name);
             if (u != null) u.money += CARD_GOLD;
+            p.send(-55, intBody(CARD_GOLD));
+            return;
         }
-        p.send(-54, r);
+        p.send(-56, r);
     }
 
     /** -10 [package, product id] → -10 [bool]: only the game's own products may be bought. */

@@ -8,8 +8,9 @@ import talmelin.gamehd.AddMoneyActivity;
  * Replies for the recharge screen:
  * -52 [str phone, str telco, str syntax, byte n, n x byte carrier (SMS off), byte m, m x byte
  * carrier (card off), byte k, k x (int id, str title, str description, str number, str text)];
- * -54 [byte ActivationStatus ordinal, then int amount on Success] or [byte -1, int minutes] (banned)
- * or [byte -2] (service busy); -9 [int verified amount]; -10 [bool purchase allowed].
+ * a card top-up (-54) is answered as the table's handler reads it too: -55 [int amount added],
+ * -56 [byte ActivationStatus ordinal], -57 (service busy), or -54 [int minutes] while top-ups are
+ * barred (banned); -9 [int verified amount]; -10 [bool purchase allowed].
  */
 public final class AddMoneyScreenHelper extends GameMessageHandler {
     public AddMoneyScreenHelper(AddMoneyActivity activity) {
@@ -35,19 +36,18 @@ public final class AddMoneyScreenHelper extends GameMessageHandler {
                 view.onDataLoaded(phone, telco, syntax, provider, deny, extras);
                 break;
             }
-            case -54: {
-                final byte code = in.readByte();
-                if (code == -1) {
-                    view.onBanned(in.readInt());
-                } else if (code == -2) {
-                    view.onServiceUnavailable();
-                } else if (code == ActivationInfo.ActivationStatus.Success.ordinal()) {
-                    view.onAmountAdded(in.readInt());
-                } else {
-                    view.onActivationError(ActivationInfo.ActivationStatus.values()[code]);
-                }
+            case -55:
+                view.onAmountAdded(in.readInt());
                 break;
-            }
+            case -56:
+                view.onActivationError(ActivationInfo.ActivationStatus.values()[in.readByte()]);
+                break;
+            case -57:
+                view.onServiceUnavailable();
+                break;
+            case -54:
+                view.onBanned(in.readInt());
+                break;
             case -9:
                 view.onVerifyResult(in.readInt());
                 break;
