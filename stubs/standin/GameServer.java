@@ -85,6 +85,7 @@ public final class GameServer {
         CardReplies.install(this);
         BoardGames.register(this);
         SocialReplies.register(this);
+        ChanReplies.register(this);
     }
 
     /**

@@ -101,6 +101,25 @@ public class ChanTableTest {
     }
 
     @Test
+    public void theStandInDealsAHandAtTheTablesStart() throws Exception {
+        GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
+        for (int[] m : new int[][] {{59}, {69, 17}, {25}}) {                 // join, enter Chan, start
+            Message3 msg = new Message3();
+            msg.body = new Packet();
+            for (int i = 1; i < m.length; i++) msg.body.writeByte((byte) m[i]);
+            msg.type = m[0];
+            GameSession.getInstance().send(msg);
+        }
+        // 19 cards in the hand, one turned up before the first seat (the starter's)
+        for (long end = System.currentTimeMillis() + 5000; me() == null || me().centerRow.size() != 19 || me().rightRow.size() != 1; Thread.sleep(5)) {
+            assertTrue("not dealt", System.currentTimeMillis() < end);
+            activity.tick(0.02f);
+        }
+        assertTrue(table.seated);
+        assertEquals(0, table.gameState.cursor);
+    }
+
+    @Test
     public void declaringUThenTheHandSendsBoth() throws Exception {
         new ReportSender(activity).perform();
         assertEquals("41: 1", out());
