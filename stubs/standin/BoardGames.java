@@ -5,17 +5,16 @@ import app.game.Packet;
 import app.game.PacketReader;
 
 import java.io.IOException;
-import java.util.List;
-import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 
 /**
  * Stands in for the game server's Co tuong and Co up tables, the Xeng machine and the lucky box.
- * A player picks Co tuong or Co up with 113 [byte GameType ordinal 12 or 13, byte]; players of one
- * game share a board. A move, 28 [fromCol, fromRow, toCol, toRow], goes to the opponent as
+ * The board games' players are those who entered Co tuong (game 19) or Co up (20) (69), the
+ * opponents the players of the same game at the table; the others' requests go on to the replies
+ * registered before. A move, 28 [fromCol, fromRow, toCol, toRow], goes to the opponent as
  * 28 [the four bytes, long time]. A draw offer, 81 [0], goes to the opponent as 81 [0] (alone at
  * the board the server declines: 81 [2]); the answer 81 [1]/[2] goes back to the others as is.
  * A spin, 97 [ten bets], gets 97 [byte cell 0-23, byte second cell or -1] and the stake and the
@@ -23,47 +22,24 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * time a user opens one, then -27 [0, 0].
  */
 final class BoardGames {
-    private static final int COTUONG = 12, COUP = 13;
-    private final Map<Integer, List<GameServer.Player>> boards = new ConcurrentHashMap<>();
-    private final Map<GameServer.Player, List<GameServer.Player>> boardOf = new ConcurrentHashMap<>();
     private final Set<String> opened = ConcurrentHashMap.newKeySet();
     private final Random random = new Random();
+    private GameServer server;
 
     static void register(GameServer g) {
         BoardGames t = new BoardGames();
-        GameServer.Reply before = g.replies.get(113);
-        g.replies.put(113, (p, b) -> {
-            byte kind = b.readByte(), status = b.readByte();
-            t.pick(p, kind);
-            if (before != null) before.answer(p, new PacketReader(new byte[] {kind, status}));
-        });
-        t.chain(g, 28, t::move);
-        t.chain(g, 81, t::draw);
+        t.server = g;
+        Predicate<GameServer.Player> boards = GameServer.playing(19, 20);
+        g.chain(28, boards, t::move);
+        g.chain(81, boards, t::draw);
         g.replies.put(97, (p, b) -> t.spin(g, p, b));
         g.replies.put(-26, (p, b) -> t.luckyBox(g, p, b));
     }
 
-    private void chain(GameServer g, int type, GameServer.Reply mine) {
-        GameServer.Reply before = g.replies.get(type);
-        g.replies.put(type, (p, b) -> {
-            if (boardOf.containsKey(p)) mine.answer(p, b);
-            else if (before != null) before.answer(p, b);
-        });
-    }
-
-    private void pick(GameServer.Player p, int kind) {
-        List<GameServer.Player> old = boardOf.remove(p);
-        if (old != null) old.remove(p);
-        if (kind != COTUONG && kind != COUP) return;
-        List<GameServer.Player> board = boards.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>());
-        board.add(p);
-        boardOf.put(p, board);
-    }
-
     private int toOthers(GameServer.Player p, int type, Packet body) throws IOException {
         int n = 0;
-        for (GameServer.Player o : boardOf.get(p)) {
-            if (o != p) { o.send(type, body); n++; }
+        for (GameServer.Player o : server.table.seatsOf(p)) {
+            if (o != null && o != p) { o.send(type, body); n++; }
         }
         return n;
     }

@@ -9,31 +9,30 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.Function;
+import java.util.function.Predicate;
 
 /**
  * Stands in for the game server's rounds of Phom (game 0), Tien len (4) and Xam (5): deals each
  * seated player a hand from a shuffled deck, relays what a player plays to the table and ends the
  * round; turns and rules are the clients' (it only removes played cards from the hands it dealt).
- * Cards go as one byte, row * 4 + col (row 1..13). Start 25 [] → each seat 26 [first seat, own
- * cards]; play 28 [cards] → 29 [cards]; Phom: draw 30 → 31 [card] / others 50 [], take 32 → 33 [],
+ * Its players are those who entered these games (69); the others' requests go on to the replies
+ * registered before. Cards go as one byte, row * 4 + col (row 1..13). Start 25 [] → each seat of
+ * the starter's game at its table 26 [first seat, own cards] (no 51 [2] first: the tables take a
+ * deal only while waiting, phase 1, BaseGameTable.canStartCountdown, and the deal starts the
+ * round); play 28 [cards] → 29 [cards]; Phom: draw 30 → 31 [card] / others 50 [], take 32 → 33 [],
  * show 34 [(card, flags)] → 35, lay off 37 [card, seat, group] → 38, U 40 → 41 [winner, -1, ...];
  * Xam's call -38 [flag] → -39 [seat, flag]. The end: Phom and Tien len 36 [seat, cards left] per
  * seat, Xam 36 [-1, (seat, n, cards) per seat].
  */
 final class CardReplies {
-    /** The players seated at a player's table, in seat order: when not set, every player signed in
-     * to that player's server. */
-    static Function<GameServer.Player, List<GameServer.Player>> seatsOf;
-    private Function<GameServer.Player, List<GameServer.Player>> signedIn;
-
-    /** One round: the seats, their hands, the deck left, Phom's discards and shows. */
+    /** One round: the seats (null for an empty one), their hands, the deck left, the players,
+     * Phom's discards and shows. */
     static final class Round {
         final byte game;
         final List<GameServer.Player> seats;
         final List<List<Byte>> hands = new ArrayList<>();
         final List<Byte> deck = new ArrayList<>();
-        int discards, shows;
+        int players, discards, shows;
         byte lastDiscard = -1;
 
         Round(byte game, List<GameServer.Player> seats) {
@@ -42,39 +41,35 @@ final class CardReplies {
         }
     }
 
-    private final Map<GameServer.Player, Byte> games = new ConcurrentHashMap<>();
     private final Map<GameServer.Player, Round> rounds = new ConcurrentHashMap<>();
+    private GameServer server;
 
     static void install(GameServer g) {
         CardReplies c = new CardReplies();
-        c.signedIn = p -> {
-            List<GameServer.Player> all = new ArrayList<>(g.players.values());
-            all.sort((a, b) -> a.name.compareTo(b.name));
-            return all;
-        };
-        Map<Integer, GameServer.Reply> r = g.replies;
-        GameServer.Reply enter = r.get(69);
-        r.put(69, (p, b) -> {
-            c.games.put(p, b.readByte());
-            if (enter != null) enter.answer(p, new PacketReader(new byte[] {c.games.get(p)}));
-        });
-        r.put(25, c::deal);
-        r.put(28, c::play);
-        r.put(30, c::draw);
-        r.put(32, (p, b) -> c.take(p));
-        r.put(34, (p, b) -> c.relay(p, b, 35, false));
-        r.put(37, (p, b) -> c.relay(p, b, 38, false));
-        r.put(40, (p, b) -> c.relay(p, b, 41, true));
-        r.put(-38, (p, b) -> c.relay(p, b, -39, false));
+        c.server = g;
+        Predicate<GameServer.Player> all = GameServer.playing(0, 4, 5), phom = GameServer.playing(0);
+        g.chain(25, all, (p, b) -> c.deal(p));
+        g.chain(28, all, c::play);
+        g.chain(30, phom, c::draw);
+        g.chain(32, phom, (p, b) -> c.take(p));
+        g.chain(34, phom, (p, b) -> c.relay(p, b, 35, false));
+        g.chain(37, phom, (p, b) -> c.relay(p, b, 38, false));
+        g.chain(40, phom, (p, b) -> c.relay(p, b, 41, true));
+        g.chain(-38, GameServer.playing(5), (p, b) -> c.relay(p, b, -39, false));
     }
 
-    private synchronized void deal(GameServer.Player p, PacketReader in) throws IOException {
-        byte game = games.getOrDefault(p, (byte) 4);
-        Round round = new Round(game, (seatsOf != null ? seatsOf : signedIn).apply(p));
+    private synchronized void deal(GameServer.Player p) throws IOException {
+        byte game = p.game;
+        Round round = new Round(game, server.table.seatsOf(p));
         for (int i = 4; i < 56; i++) round.deck.add((byte) i);
         Collections.shuffle(round.deck);
         int first = Math.max(0, round.seats.indexOf(p));
         for (int s = 0; s < round.seats.size(); s++) {
+            if (round.seats.get(s) == null) {
+                round.hands.add(new ArrayList<>());
+                continue;
+            }
+            round.players++;
             int n = game == 0 ? (s == first ? 10 : 9) : game == 5 ? 10 : 13;
             List<Byte> hand = new ArrayList<>(round.deck.subList(0, n));
             round.deck.subList(0, n).clear();
@@ -100,7 +95,7 @@ final class CardReplies {
             round.lastDiscard = c;
         }
         toAll(round, 29, body);
-        if (round.game == 0 ? ++round.discards >= round.seats.size() * 4 : hand.isEmpty()) end(round);
+        if (round.game == 0 ? ++round.discards >= round.players * 4 : hand.isEmpty()) end(round);
     }
 
     /** 30 (Phom): the top of the deck to the drawer as 31, the others hear 50. */
@@ -112,7 +107,7 @@ final class CardReplies {
         Packet body = new Packet();
         body.writeByte(c);
         p.send(31, body);
-        for (GameServer.Player o : round.seats) if (o != p) o.send(50, null);
+        for (GameServer.Player o : round.seats) if (o != null && o != p) o.send(50, null);
     }
 
     /** 32 (Phom): the last discard goes to the taker's hand; the table hears 33. */
@@ -148,6 +143,7 @@ final class CardReplies {
         Packet xam = new Packet();
         xam.writeByte((byte) -1);
         for (int s = 0; s < round.seats.size(); s++) {
+            if (round.seats.get(s) == null) continue;
             Packet body = round.game == 5 ? xam : new Packet();
             body.writeByte((byte) s);
             if (round.game == 5) body.writeByte((byte) round.hands.get(s).size());
@@ -159,6 +155,6 @@ final class CardReplies {
     }
 
     private static void toAll(Round round, int type, Packet body) throws IOException {
-        for (GameServer.Player o : round.seats) o.send(type, body);
+        for (GameServer.Player o : round.seats) if (o != null) o.send(type, body);
     }
 }

@@ -9,20 +9,20 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 
 /**
- * Stands in for the game server's Poker, Xi to, Lieng, Ba cay, Xi dzach and Mau binh tables. A
- * player picks a game with 113 [byte GameType ordinal, byte]; players of one game share a table,
- * seated in the order they picked it. 25 (start) deals from a shuffled deck; 81 [int amount] is a
- * bet, passed round with the amount (122) and the next turn (-2), and once every seat has bet the
- * showdown's cards go back (36); Ba cay's 28 turns a seat's cards up (29) and its 81 sets the stake
- * (82); Mau binh's 28 [13 cards] is an arranged hand, and once all are in every hand is sent (36).
- * Scores and winners are the client's to compute. Card byte = rank*4+suit, A = 1.
+ * Stands in for the game server's Poker (game 3), Xi to (2), Lieng (6), Ba cay (1), Xi dzach (14)
+ * and Mau binh (15) tables. Its players are those who entered these games (69); the others'
+ * requests go on to the replies registered before. 25 (start) deals from a shuffled deck to the
+ * players of the starter's game at its table, in seat order (the game's table till its next start;
+ * no 51 [2] first, as the tables take a deal only in phase 1); 81 [int amount] is a bet, passed
+ * round with the amount (122) and the next turn (-2), and once every seat has bet the showdown's
+ * cards go back (36); Ba cay's 28 turns a seat's cards up (29) and its 81 sets the stake (82); Mau
+ * binh's 28 [13 cards] is an arranged hand, and once all are in every hand is sent (36). Scores and
+ * winners are the client's to compute. Card byte = rank*4+suit, A = 1.
  */
 final class CardsBTables {
-    /** Game id (the client's MessageUtil numbering) by GameType ordinal. */
-    private static final int[] GAME = {0, 0, 0, 1, 2, 3, 0, 0, 6, 14, 15};
-
     static final class Table {
         final int game;
         final List<GameServer.Player> seats = new ArrayList<>();
@@ -34,44 +34,28 @@ final class CardsBTables {
     }
 
     private final Map<Integer, Table> tables = new ConcurrentHashMap<>();
-    private final Map<GameServer.Player, Table> tableOf = new ConcurrentHashMap<>();
 
     static void register(GameServer g) {
         CardsBTables t = new CardsBTables();
-        GameServer.Reply before = g.replies.get(113);
-        g.replies.put(113, (p, b) -> {
-            byte kind = b.readByte(), status = b.readByte();
-            t.pick(p, kind);
-            if (before != null) before.answer(p, new PacketReader(new byte[] {kind, status}));
-        });
-        t.chain(g, 25, t::start);
-        t.chain(g, 81, t::bet);
-        t.chain(g, 28, t::show);
+        Predicate<GameServer.Player> mine = GameServer.playing(1, 2, 3, 6, 14, 15);
+        g.chain(25, mine, (p, b) -> t.deal(g, p));
+        g.chain(81, mine, t::bet);
+        g.chain(28, mine, t::show);
     }
 
-    /** Answers the type for players at these tables; others go to the reply already there. */
-    private void chain(GameServer g, int type, GameServer.Reply mine) {
-        GameServer.Reply before = g.replies.get(type);
-        g.replies.put(type, (p, b) -> {
-            if (tableOf.containsKey(p)) mine.answer(p, b);
-            else if (before != null) before.answer(p, b);
-        });
-    }
-
-    private void pick(GameServer.Player p, int kind) {
-        Table old = tableOf.remove(p);
-        if (old != null) old.seats.remove(p);
-        if (kind < 0 || kind >= GAME.length || GAME[kind] == 0) return;
-        Table t = tables.computeIfAbsent(GAME[kind], Table::new);
-        t.seats.add(p);
-        tableOf.put(p, t);
+    /** The table of p's game if p was dealt at its last start, else null. */
+    private Table tableOf(GameServer.Player p) {
+        Table t = tables.get((int) p.game);
+        return t != null && t.seats.contains(p) ? t : null;
     }
 
     private static byte card(int rank, int suit) { return (byte) (rank * 4 + suit); }
 
     /** Deals: 3 cards (Ba cay, Lieng), 2 (Poker, Xi to, Xi dzach) or 13 (Mau binh); Xi to from 7 up. */
-    private void start(GameServer.Player p, PacketReader in) throws IOException {
-        Table t = tableOf.get(p);
+    private synchronized void deal(GameServer g, GameServer.Player p) throws IOException {
+        Table t = tables.computeIfAbsent((int) p.game, Table::new);
+        t.seats.clear();
+        for (GameServer.Player o : g.table.seatsOf(p)) if (o != null) t.seats.add(o);
         List<Byte> deck = new ArrayList<>();
         for (int r = 1; r <= 13; r++)
             for (int s = 0; s < 4; s++)
@@ -104,7 +88,8 @@ final class CardsBTables {
 
     /** 81 [int]: Ba cay's stake (82 [seat, int]); otherwise a bet, passed round, then the showdown. */
     private void bet(GameServer.Player p, PacketReader in) throws IOException {
-        Table t = tableOf.get(p);
+        Table t = tableOf(p);
+        if (t == null) return;
         int seat = t.seats.indexOf(p), amount = in.readInt();
         t.bets.put(seat, amount);
         Packet r = new Packet();
@@ -162,7 +147,8 @@ final class CardsBTables {
 
     /** 28: Ba cay turns the seat's cards up (29 [seat, cards]); Mau binh's arranged 13, all sent once in (36). */
     private void show(GameServer.Player p, PacketReader in) throws IOException {
-        Table t = tableOf.get(p);
+        Table t = tableOf(p);
+        if (t == null) return;
         int seat = t.seats.indexOf(p);
         Packet r = new Packet();
         if (t.game == 1) {

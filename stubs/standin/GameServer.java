@@ -15,6 +15,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 
 /**
  * Stands in for the game server and its config web service. It listens on loopback, speaks the
@@ -31,11 +32,14 @@ public final class GameServer {
         void answer(Player from, PacketReader body) throws IOException;
     }
 
-    /** One connected client: its socket and the user it logged in as (null before). */
+    /** One connected client: its socket, the user it logged in as (null before), the game it
+     * entered (69 [game], MessageUtil numbering; -1 at home, 71) and the request being answered. */
     public final class Player {
         final Socket socket;
         final DataOutputStream out;
         public String name;
+        public volatile byte game = -1;
+        byte[] request;
 
         Player(Socket socket) throws IOException {
             this.socket = socket;
@@ -67,6 +71,10 @@ public final class GameServer {
     public final Map<Integer, Reply> replies = new ConcurrentHashMap<>();
     final Map<String, User> users = new ConcurrentHashMap<>();
     public final Map<String, Player> players = new ConcurrentHashMap<>();
+    /** Shop items each user bought: item → when it runs out (MoneyReplies sells, SocialReplies lists). */
+    final Map<String, Map<Integer, Long>> bought = new ConcurrentHashMap<>();
+    /** The common table every game's table is (TableReplies): its seats and round start. */
+    TableReplies table;
     private ServerSocket server;
     private HttpServer http;
 
@@ -86,6 +94,34 @@ public final class GameServer {
         BoardGames.register(this);
         SocialReplies.register(this);
         ChanReplies.register(this);
+    }
+
+    /**
+     * Registers a reply of a type over the one registered before: the requests of the players
+     * owns accepts go to mine, the others' on to the one before. The replies of a type own players
+     * no other one owns (by game, seat, screen), so each answers its own in any registration order.
+     */
+    void chain(int type, Predicate<Player> owns, Reply mine) {
+        Reply before = replies.get(type);
+        replies.put(type, (p, b) -> {
+            if (owns.test(p)) mine.answer(p, b);
+            else if (before != null) before.answer(p, b);
+        });
+    }
+
+    /** Registers a reply that acts on every request of a type, then passes it (read afresh) on to
+     * the one registered before: for requests that several files keep something of. */
+    void also(int type, Reply mine) {
+        Reply before = replies.get(type);
+        replies.put(type, (p, b) -> {
+            mine.answer(p, b);
+            if (before != null) before.answer(p, new PacketReader(p.request));
+        });
+    }
+
+    /** The players of the given games (MessageUtil numbering), for chain. */
+    static Predicate<Player> playing(int... games) {
+        return p -> { for (int g : games) if (p.game == g) return true; return false; };
     }
 
     /**
@@ -171,6 +207,7 @@ public final class GameServer {
                 byte[] body = new byte[in.readInt()];
                 in.readFully(body);
                 Reply r = replies.get(type);
+                p.request = body;
                 try {
                     if (r == null) System.err.println("GameServer: unknown type " + type + ", not answered");
                     else r.answer(p, new PacketReader(body));

@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * type, tables per room with the players seated and their stakes, joining (with a table's
  * password), quick play, the random room, and invitations between connected players. Where a
  * player is goes back to the client as 70 [game], 62 [game, room] or 9 [game, room, table], which
- * it stores and follows (GameMessageHandler, BaseActivity.resetView); 72 [] sends it home.
+ * it stores and follows (GameMessageHandler, BaseActivity.resetView); 72 [] sends it home. The game
+ * entered is the player's (Player.game), by which the games' replies know their players.
  */
 final class LobbyReplies {
     static final int ROOMS = 6, TABLES = 8, SEATS = 4;
@@ -38,9 +39,9 @@ final class LobbyReplies {
         }
     }
 
-    /** Where a player is: -1 for each level not entered. */
+    /** Where in its game (Player.game) a player is: -1 for each level not entered. */
     static final class Where {
-        byte game = -1, roomType = -1, room = -1, table = -1;
+        byte roomType = -1, room = -1, table = -1;
     }
 
     private final Map<GameServer.Player, Where> where = new ConcurrentHashMap<>();
@@ -55,33 +56,24 @@ final class LobbyReplies {
     static void install(GameServer g) {
         LobbyReplies l = new LobbyReplies(g);
         Map<Integer, GameServer.Reply> r = g.replies;
-        r.put(69, (p, b) -> { l.leave(p); l.at(p).game = b.readByte(); p.send(70, bytes(l.at(p).game)); });
-        r.put(71, (p, b) -> { l.leave(p); l.at(p).game = -1; p.send(72, null); });
+        r.put(69, (p, b) -> { l.leave(p); p.game = b.readByte(); p.send(70, bytes(p.game)); });
+        r.put(71, (p, b) -> { l.leave(p); p.game = -1; p.send(72, null); });
         r.put(73, (p, b) -> { l.leave(p); l.at(p).room = -1; });
         r.put(-14, (p, b) -> { l.at(p).roomType = b.readByte(); p.send(-14, bytes(l.at(p).roomType)); });
         r.put(-24, l::roomList);
-        r.put(42, (p, b) -> { Where w = l.at(p); w.room = b.readByte(); p.send(62, bytes(w.game, w.room)); });
-        // 23 carries a room number from the table list, chat text at a table (the reply there).
-        GameServer.Reply chat = r.get(23);
-        r.put(23, (p, b) -> {
+        r.put(42, (p, b) -> { Where w = l.at(p); w.room = b.readByte(); p.send(62, bytes(p.game, w.room)); });
+        // 23 carries a room number from the table list off a table, chat text at one (TableReplies').
+        g.chain(23, p -> g.table.seatOf(p) < 0, (p, b) -> {
             String text = PacketReader.readString(b);
             if (text.matches("-?\\d{1,3}")) l.tableList(p, Byte.parseByte(text));
-            else if (chat != null) chat.answer(p, new PacketReader(l.text(text)));
         });
-        // 8 leaves a table (answered by the table's reply, if any).
-        GameServer.Reply left = r.get(8);
-        r.put(8, (p, b) -> { l.leave(p); if (left != null) left.answer(p, b); });
+        // 8 leaves a table (answered by the table's reply).
+        g.also(8, (p, b) -> l.leave(p));
         r.put(7, l::join);
         r.put(56, l::quickPlay);
         r.put(-90, l::randomRoom);
         r.put(66, l::invite);
         r.put(68, (p, b) -> l.seat(p, b.readByte(), b.readByte(), null));
-    }
-
-    private byte[] text(String s) {
-        Packet r = new Packet();
-        r.writeString(s);
-        return r.toByteArray();
     }
 
     private Where at(GameServer.Player p) {
@@ -118,7 +110,7 @@ final class LobbyReplies {
         for (int i = 1; i <= ROOMS; i++) {
             byte room = (byte) (type * 10 + i);
             int players = 0;
-            for (Table t : tablesOf(at(p).game, room)) players += t.seated.size();
+            for (Table t : tablesOf(p.game, room)) players += t.seated.size();
             r.writeByte(room);
             r.writeByte((byte) players);
         }
@@ -131,7 +123,7 @@ final class LobbyReplies {
         at(p).room = room;
         Packet r = new Packet();
         r.writeByte(room);
-        for (Table t : tablesOf(at(p).game, room)) {
+        for (Table t : tablesOf(p.game, room)) {
             r.writeByte((byte) t.number);
             r.writeInt(t.stake);
             r.writeByte(t.flags());
@@ -148,7 +140,7 @@ final class LobbyReplies {
     private synchronized void seat(GameServer.Player p, byte room, byte number, String password)
             throws IOException {
         Where w = at(p);
-        Table[] room_ = tablesOf(w.game, room);
+        Table[] room_ = tablesOf(p.game, room);
         if (number < 1 || number > room_.length) {
             p.send(57, null);
             return;
@@ -163,7 +155,7 @@ final class LobbyReplies {
             t.seated.add(p);
             w.room = room;
             w.table = number;
-            p.send(9, bytes(w.game, room, number));
+            p.send(9, bytes(p.game, room, number));
         }
     }
 
@@ -175,7 +167,7 @@ final class LobbyReplies {
         byte bestRoom = -1;
         for (int i = 1; i <= ROOMS; i++) {
             byte room = (byte) (type * 10 + i);
-            for (Table t : tablesOf(w.game, room)) {
+            for (Table t : tablesOf(p.game, room)) {
                 if (t.password.isEmpty() && t.seated.size() < SEATS
                         && (best == null || t.seated.size() > best.seated.size())) {
                     best = t;
@@ -195,7 +187,7 @@ final class LobbyReplies {
         w.roomType = 4;
         w.room = 41;
         Table best = null;
-        for (Table t : tablesOf(w.game, w.room))
+        for (Table t : tablesOf(p.game, w.room))
             if (best == null || Math.abs(t.stake - stake) < Math.abs(best.stake - stake)) best = t;
         p.send(-44, bytes((byte) best.number));
     }
@@ -207,7 +199,7 @@ final class LobbyReplies {
         Where w = at(p);
         if (to == null || w.table < 0) return;
         Packet r = bytes(w.room, w.table);
-        r.writeInt(tablesOf(w.game, w.room)[w.table - 1].stake);
+        r.writeInt(tablesOf(p.game, w.room)[w.table - 1].stake);
         r.writeString(p.name);
         to.send(67, r);
     }

@@ -27,8 +27,8 @@ final class MainReplies {
             r.writeString(u.password);
             p.send(14, r);
         });
-        // -93 [item key]: the avatar chosen; no reply.
-        g.replies.put(-93, (p, in) -> {
+        // -93 [item key]: the avatar chosen (kept by SocialReplies too); no reply.
+        g.also(-93, (p, in) -> {
             String key = PacketReader.readString(in);
             if (p.name != null) avatars.put(p.name, Byte.parseByte(key));
         });

@@ -17,7 +17,6 @@ final class MoneyReplies {
     static final int CARD_GOLD = 30000, LIKE_BONUS = 2000, POST_BONUS = 2000;
     final GameServer server;
     final Set<String> usedCards = ConcurrentHashMap.newKeySet();
-    final Map<String, Set<Integer>> owned = new ConcurrentHashMap<>();
     final Set<String> liked = ConcurrentHashMap.newKeySet(), posted = ConcurrentHashMap.newKeySet();
 
     private MoneyReplies(GameServer server) {
@@ -79,22 +78,29 @@ final class MoneyReplies {
     }
 
     /**
-     * Shop/VIP buy, 127 [byte item type] at 20000 x (type + 1): -4 [byte 0 Duplicated] when
-     * owned, -4 [byte 1 NotEnoughMoney] when short, else -1 [int price] taken off the money.
+     * Shop/VIP buy, 127 [byte item type] at 20000 x (type + 1): -4 [byte 0 Duplicated] while
+     * owned, -4 [byte 1 NotEnoughMoney] when short, else -1 [int price] taken off the money and
+     * the item delivered, -93 [byte 0, int item, int days], kept 30 days (GameServer.bought).
      */
     void buy(GameServer.Player p, PacketReader in) throws java.io.IOException {
         int type = in.readByte(), price = 20000 * (type + 1);
         GameServer.User u = server.users.get(p.name);
-        Set<Integer> mine = owned.computeIfAbsent(String.valueOf(p.name), k -> ConcurrentHashMap.newKeySet());
+        Map<Integer, Long> mine = server.bought.computeIfAbsent(String.valueOf(p.name), k -> new ConcurrentHashMap<>());
+        long now = System.currentTimeMillis();
+        boolean owned = mine.getOrDefault(type, 0L) > now;
         Packet r = new Packet();
-        if (mine.contains(type) || u == null || u.money < price) {
-            r.writeByte((byte) (mine.contains(type) ? 0 : 1));
+        if (owned || u == null || u.money < price) {
+            r.writeByte((byte) (owned ? 0 : 1));
             p.send(-4, r);
             return;
         }
-        mine.add(type);
+        mine.put(type, now + 30 * 86400000L);
         u.money -= price;
         p.send(-1, intBody(price));
+        r.writeByte((byte) 0);
+        r.writeInt(type);
+        r.writeInt(30);
+        p.send(-93, r);
     }
 
     /** -28 → -30 [byte liked, byte posted, byte 0]. */

@@ -19,16 +19,17 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * The stand-in server's replies for the friend, mail, profile, leader-board, daily-task, event,
  * drop-word and app-suggestion screens (part of GameServer), built from the request and what it
- * keeps in memory: the users' profiles, friends and friend requests, mail between them, owned
- * items, claimed tasks and opened events; boards rank the users by money. Over HTTP it serves the
- * pages these screens fetch from stubs/standin/metadata and stubs/standin/WebCommon, with
- * "${http}" replaced by its own HTTP address.
+ * keeps in memory: the users' profiles, friends and friend requests, mail between them, claimed
+ * tasks and opened events (the items bought are MoneyReplies'); boards rank the users by money.
+ * Over HTTP it serves the pages these screens fetch from stubs/standin/metadata and
+ * stubs/standin/WebCommon, with "${http}" replaced by its own HTTP address.
  */
 final class SocialReplies {
     static final String FILES = "stubs/standin";
@@ -65,8 +66,6 @@ final class SocialReplies {
     /** friends: both ways; requests: receiver → senders. */
     final Map<String, Set<String>> friends = new ConcurrentHashMap<>(), requests = new ConcurrentHashMap<>();
     final List<Mail> mails = new CopyOnWriteArrayList<>();
-    /** Bought items: user → item id → expiry time. */
-    final Map<String, Map<Integer, Long>> bought = new ConcurrentHashMap<>();
     /** Claimed levels per task type; opened events ("user:event id"), install bonuses paid ("user:install:tag"). */
     final Map<String, int[]> claimed = new ConcurrentHashMap<>();
     final Map<String, Long> opened = new ConcurrentHashMap<>();
@@ -109,47 +108,16 @@ final class SocialReplies {
         r.put(118, s::achievements);
         // The avatar chosen: -5 [byte item] from the profile, -93 [key] (kept by MainReplies too).
         r.put(-5, (p, in) -> s.profile(p.name).avatar = in.readByte());
-        GameServer.Reply avatar = r.get(-93);
-        r.put(-93, (p, in) -> {
-            String key = PacketReader.readString(in);
-            s.profile(p.name).avatar = Byte.parseByte(key);
-            if (avatar != null) avatar.answer(p, new PacketReader(s.stringBody(key).toByteArray()));
-        });
-        // A shop buy (MoneyReplies' 127 answers -4/-1): once paid, the item is delivered
-        // (-93 [byte, int item, int days]) and kept for 30 days.
-        GameServer.Reply buy = r.get(127);
-        r.put(127, (p, in) -> {
-            byte item = in.readByte();
-            GameServer.User u = g.users.get(String.valueOf(p.name));
-            int before = u == null ? 0 : u.money;
-            buy.answer(p, new PacketReader(new byte[] {item}));
-            if (u == null || u.money >= before) return;
-            s.bought.computeIfAbsent(p.name, k -> new ConcurrentHashMap<>())
-                    .put((int) item, System.currentTimeMillis() + 30 * DAY);
-            Packet b = new Packet();
-            b.writeByte((byte) 0);
-            b.writeInt(item);
-            b.writeInt(30);
-            p.send(-93, b);
-        });
+        g.also(-93, (p, in) -> s.profile(p.name).avatar = Byte.parseByte(PacketReader.readString(in)));
         // Boards: -21 → -22 champions; 113 [GameType ordinal, byte] → 114; 115 → 116 (money).
         r.put(-21, s::champions);
-        GameServer.Reply pick = r.get(113);
-        r.put(113, (p, in) -> {
-            byte board = in.readByte(), kind = in.readByte();
-            // The table stand-ins take 113 as a game choice: they hear it first.
-            if (pick != null) pick.answer(p, new PacketReader(new byte[] {board, kind}));
-            s.board(p, board);
-        });
+        r.put(113, (p, in) -> s.board(p, in.readByte()));
         r.put(115, s::moneyBoard);
-        // Daily tasks: 40 → 40 the list; 41 [type] → 41 the reward and the next task.
-        GameServer.Reply cards = r.get(40);
-        r.put(40, (p, in) -> {
-            // A 40 with cards is a table's (CardReplies); the task request has no body.
-            if (in.hasMore() && cards != null) cards.answer(p, in);
-            else p.send(40, s.tasks(p.name));
-        });
-        r.put(41, s::claim);
+        // Daily tasks, asked from home (in no game; at a table these types are the game's):
+        // 40 → 40 the list; 41 [type] → 41 the reward and the next task.
+        Predicate<GameServer.Player> home = p -> p.game < 0;
+        g.chain(40, home, (p, in) -> p.send(40, s.tasks(p.name)));
+        g.chain(41, home, s::claim);
         // Events: -84 → -84 the events of eventhtmls.html; -86 [int id] marks one opened.
         r.put(-84, s::events);
         r.put(-86, (p, in) -> s.opened.put(p.name + ":" + in.readInt(), System.currentTimeMillis()));
@@ -378,7 +346,7 @@ final class SocialReplies {
                 b.writeLong(0);
             }
         } else if (category == 1) {
-            for (Map.Entry<Integer, Long> e : bought.getOrDefault(name, Map.of()).entrySet()) {
+            for (Map.Entry<Integer, Long> e : g.bought.getOrDefault(name, Map.of()).entrySet()) {
                 if (e.getValue() <= now) continue;
                 b.writeByte(e.getKey().byteValue());
                 b.writeLong(e.getValue() - now);

@@ -4,16 +4,20 @@ import app.game.Packet;
 import app.game.PacketReader;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Stands in for the game server's common table: the jobs every game table shares. One table of
  * four seats; the first to join owns it (state 0), the others sit not ready (state 2).
  * 59 join → 27 [int table money, records] to the joiner and 51 [byte phase]; -58 [record] to the
- * others. 23 [text] → 24 [byte seat, text] to all. 43 ready → 44 [byte seat, byte 1] to all.
- * 25 start → 51 [byte 2] (in round) to all. 47 [int money, byte, string] → -51 [int money] to all.
- * 8 leave → 21 to the leaver, -11 [byte seat] to the others; 54 kick [byte seat] → 55 to the
- * kicked, -11 [seat] to the others. Record: name, byte state, byte seat, int money, byte icon,
- * int points, byte private.
+ * others. 23 [text] from a seated player → 24 [byte seat, text] to all. 43 ready → 44 [byte seat,
+ * byte 1] to all. 25 start from a player in no game → 51 [byte 2] (in round) to the seated players
+ * in no game (the games' own starts deal; Chan's gives this first). 47 [int money, byte, string] →
+ * -51 [int money] to all. 8 leave → 21 to the leaver, -11 [byte seat] to the others; 54 kick [byte
+ * seat] → 55 to the kicked, -11 [seat] to the others. Record: name, byte state, byte seat, int
+ * money, byte icon, int points, byte private.
  */
 final class TableReplies {
     private final GameServer server;
@@ -25,21 +29,32 @@ final class TableReplies {
 
     static void register(GameServer g) {
         TableReplies t = new TableReplies(g);
+        g.table = t;
         g.replies.put(59, t::join);
-        g.replies.put(23, t::chat);
+        g.chain(23, p -> t.seatOf(p) >= 0, t::chat);
         g.replies.put(43, (p, b) -> t.setState(p, (byte) 1));
-        g.replies.put(25, t::start);
+        g.chain(25, p -> p.game < 0, (p, b) -> t.start(p));
         g.replies.put(47, t::bet);
-        g.replies.put(8, (p, b) -> t.leave(p, 21));
+        g.also(8, (p, b) -> t.leave(p, 21));
         g.replies.put(54, (p, b) -> {
             int seat = b.readByte();
             if (seat >= 0 && seat < 4 && t.seats[seat] != null) t.leave(t.seats[seat], 55);
         });
     }
 
-    private synchronized int seatOf(GameServer.Player p) {
+    synchronized int seatOf(GameServer.Player p) {
         for (int i = 0; i < 4; i++) if (seats[i] == p) return i;
         return -1;
+    }
+
+    /** The players at p's table by seat, null for an empty seat or a player of another game: this
+     * table's when p sits at it, else every signed-in player by name (for the games' rounds). */
+    synchronized List<GameServer.Player> seatsOf(GameServer.Player p) {
+        List<GameServer.Player> all = new ArrayList<>(server.players.values());
+        all.sort((a, b) -> a.name.compareTo(b.name));
+        if (seatOf(p) >= 0) all = Arrays.asList(seats.clone());
+        all.replaceAll(o -> o != null && o.game == p.game ? o : null);
+        return all;
     }
 
     private void record(Packet r, int seat) {
@@ -98,11 +113,12 @@ final class TableReplies {
         toAll(44, r, null);
     }
 
-    private void start(GameServer.Player p, PacketReader in) throws IOException {
+    /** A round starts: 51 [2] (in round) to the seated players of the starter's game. */
+    void start(GameServer.Player p) throws IOException {
         if (seatOf(p) < 0) return;
         Packet r = new Packet();
         r.writeByte((byte) 2);
-        toAll(51, r, null);
+        for (GameServer.Player o : seatsOf(p)) if (o != null) o.send(51, r);
     }
 
     private void bet(GameServer.Player p, PacketReader in) throws IOException {
