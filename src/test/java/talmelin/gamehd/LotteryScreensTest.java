@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -84,9 +85,13 @@ public class LotteryScreensTest {
         waitFor(() -> session.account.getMoney() == 498000);
 
         LodeStatisticActivity stats = Robolectric.buildActivity(LodeStatisticActivity.class).setup().get();
-        stats.findViewById(R.id.btn_mybet).performClick();
         ListView list = (ListView) stats.findViewById(R.id.lv_statLotteBetting);
+        // The latest bets come first; a tab's request is dropped while another is still out.
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        ListAdapter latest = list.getAdapter();
+        assertEquals("tester đánh 1,000$ Lô: 07-42", ((TextView) latest.getView(0, null, list).findViewById(android.R.id.text1)).getText().toString());
+        stats.findViewById(R.id.btn_mybet).performClick();
+        waitFor(() -> list.getAdapter() != latest && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Đánh 1,000$ Lô: 07-42", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
     }
