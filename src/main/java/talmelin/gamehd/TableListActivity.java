@@ -76,7 +76,7 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 
 	@Override
 	protected final void onFirstResume() {
-		post(new WinMessageTask(this));
+		new WinMessageTask(this).run();
 	}
 
 	@Override
