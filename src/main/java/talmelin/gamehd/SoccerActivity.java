@@ -68,6 +68,7 @@ public class SoccerActivity extends BaseActivity implements SoccerCallback {
 	private Button backButton;
 	private InputDialog exitDialog;
 	private Runnable refreshTask;
+	private boolean resumed;
 	private final MatchDetailFragment.SelectionListener matchDetailListener = new SoccerSelectionListener(this);
 	private final TrandauFragment.TrandauSelectListener trandauListener = new MatchSelectedHandler(this);
 
@@ -99,17 +100,26 @@ public class SoccerActivity extends BaseActivity implements SoccerCallback {
 		computeTotalOdds(this);
 	}
 
-	/** The league page's request: sent now, and again when the screen comes back to that page. */
+	/** The league page's request: sent once the screen's handler is set (on resume), again when the
+	 * page is made anew on a resumed screen, and when the screen comes back to that page. */
 	public void setRefreshTask(Runnable task) {
 		refreshTask = task;
-		post(task);
+		if (resumed)
+			post(task);
 	}
 
 	@Override
-	protected void onRestart() {
-		super.onRestart();
+	protected void onResume() {
+		super.onResume();
+		resumed = true;
 		if (refreshTask != null && currentStep == 0)
 			post(refreshTask);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		resumed = false;
 	}
 
 	@Override
