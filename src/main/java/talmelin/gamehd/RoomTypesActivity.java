@@ -198,12 +198,14 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
 
     @Override
     public final void onConfirm() {
+        this.hideProgress2();
         Intent intent = new Intent(this, TableListActivity.class);
         this.startActivity(intent);
     }
 
     @Override
     public final void onCancel2() {
+        this.hideProgress2();
         Intent intent = new Intent(this, RoomListActivity.class);
         // Needs selectedRoomType set. The ordinal goes under "roomtype", the key RoomListActivity
         // reads back.
