@@ -1,14 +1,23 @@
 package talmelin.gamehd;
 
+import chanphom.bkool.danhbai2015.R;
+
+import app.game.ActionButton2;
 import app.game.AppContext;
 import app.game.BaseGameTable;
 import app.game.ChanDialog;
 import app.game.ChanSettingDialog;
 import app.game.ChanSettings;
+import app.game.ChanTableLeaveListener;
+import app.game.ChanTableSendCardAction;
+import app.game.ChanTableStandUpAction;
 import app.game.GameSession;
 import app.game.HandTypeList;
 import app.game.HandValue;
 import app.game.OptionsChangedListener;
+import app.game.PlayCardListener;
+import app.game.ReportSender;
+import app.game.TableAction;
 import app.game.TableConfigTypes;
 import app.game.TableEventHandler;
 import app.game.TablePacketHandler;
@@ -16,7 +25,7 @@ import app.game.TogglePanel;
 
 /**
  * Table screen for Chan: TablePacketHandler's calls go to the Chan table (panel); its actions send
- * the game's messages (82, 28, 41).
+ * the game's messages (82, 28, 30, 41) from the table's buttons (dealCards).
  */
 public class ChanTableActivity extends GameTableActivity implements TableEventHandler {
     public TogglePanel panel;
@@ -48,6 +57,38 @@ public class ChanTableActivity extends GameTableActivity implements TableEventHa
         this.panel = new TogglePanel(this);
         this.table = this.panel;
         return this.table;
+    }
+
+    private static void showButton(ActionButton2 button, String label, TableAction action) {
+        button.setLabel(label);
+        button.setAction(action);
+    }
+
+    /**
+     * The base's buttons, and in phase 2 while the local player holds cards: play (82) and take
+     * (28) the selected card on the left, Ù (41 [1]) and draw (30) on the right, stand up (41 [0])
+     * centred where the base puts its start button. ChanTableUpdateListener (117, empty) has no
+     * button: no code tells what it is or when it goes.
+     */
+    @Override
+    public final void dealCards() {
+        super.dealCards();
+        if (table.gameState.phase == 2 && panel.seated) {
+            ActionButton2[] slots = table.actionButtons.slots;
+            showButton(slots[0], getString(R.string.common_discard_card), new PlayCardListener(this));
+            showButton(slots[1], getString(R.string.common_take_card), new ChanTableSendCardAction(this));
+            showButton(slots[2], getString(R.string.common_show_U), new ReportSender(this));
+            showButton(slots[3], getString(R.string.common_pick_card), new ChanTableLeaveListener(this));
+            table.actionButtons.layoutSlots(2, 2);
+            ActionButton2 standUp = table.actionButtons.extraSlot;
+            showButton(standUp, getString(R.string.common_standup), new ChanTableStandUpAction(this));
+            standUp.x = AppContext.cameraWidth / 2 - standUp.width / 2.0F;
+            standUp.y = 150.0F;
+            standUp.positionDirty = true;
+            standUp.boundsDirty = true;
+        } else if (table.gameState.phase == 2) {
+            table.actionButtons.resetSlots();
+        }
     }
 
     @Override

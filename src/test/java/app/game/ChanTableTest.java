@@ -3,6 +3,7 @@ package app.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import chanphom.bkool.danhbai2015.R;
@@ -12,6 +13,7 @@ import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,15 +67,20 @@ public class ChanTableTest {
         server.stop();
     }
 
-    void in(int type, int... body) throws InterruptedException {
-        Packet p = new Packet();
-        for (int b : body) p.writeByte((byte) b);
-        Thread t = new Thread(() -> handler.onMessage(new IncomingPacket(type, p.toByteArray())));
+    /** Runs r on another thread, as the connection (or the UI, for a touch) does, while the engine runs. */
+    void offTheEngine(Runnable r) throws InterruptedException {
+        Thread t = new Thread(r);
         t.start();
         while (t.isAlive()) {
             activity.tick(0.02f);
             t.join(5);
         }
+    }
+
+    void in(int type, int... body) throws InterruptedException {
+        Packet p = new Packet();
+        for (int b : body) p.writeByte((byte) b);
+        offTheEngine(() -> handler.onMessage(new IncomingPacket(type, p.toByteArray())));
     }
 
     String out() throws InterruptedException {
@@ -84,24 +91,14 @@ public class ChanTableTest {
         return ((GameTableModel) table.gameState).getHand();
     }
 
-    @Test
-    public void theSelectedCardIsPlayedAndLeavesTheHandOnItsRelay() throws Exception {
-        assertEquals(3, me().centerRow.size());
-        assertTrue(table.seated);
-        new PlayCardListener(activity).perform();
-        assertEquals(null, sent.poll(300, TimeUnit.MILLISECONDS));   // nothing chosen, nothing sent
-        me().centerRow.get(1).setSelected(true);                      // 3 of suit 1
-        new PlayCardListener(activity).perform();
-        assertEquals("82: 13", out());
-        new ChanTableSendCardAction(activity).perform();
-        assertEquals("28: 13", out());
-        in(82, 0, 13, 2);
-        assertEquals(2, me().centerRow.size());
-        assertEquals(2, me().rightRow.size());                         // the turned-up card and this one
+    /** Taps a table button where it stands, as a finger would. */
+    void press(ActionButton2 b) throws InterruptedException {
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, b.x + 5, b.y + 5, 0);
+        offTheEngine(() -> activity.onTouchEvent(up));
     }
 
-    @Test
-    public void theStandInDealsAHandAtTheTablesStart() throws Exception {
+    /** Logs in, joins, enters Chan and starts at the stand-in; waits for its deal (19 cards, one turned up). */
+    void dealtByTheStandIn() throws Exception {
         GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
         for (int[] m : new int[][] {{59}, {69, 17}, {25}}) {                 // join, enter Chan, start
             Message3 msg = new Message3();
@@ -110,18 +107,58 @@ public class ChanTableTest {
             msg.type = m[0];
             GameSession.getInstance().send(msg);
         }
-        // 19 cards in the hand, one turned up before the first seat (the starter's)
-        for (long end = System.currentTimeMillis() + 5000; me() == null || me().centerRow.size() != 19 || me().rightRow.size() != 1; Thread.sleep(5)) {
-            assertTrue("not dealt", System.currentTimeMillis() < end);
+        waitFor("not dealt", () -> me() != null && me().centerRow.size() == 19 && me().rightRow.size() == 1);
+    }
+
+    void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(5)) {
+            assertTrue(what, System.currentTimeMillis() < end);
             activity.tick(0.02f);
         }
+    }
+
+    @Test
+    public void theSelectedCardIsPlayedAndLeavesTheHandOnItsRelay() throws Exception {
+        assertEquals(3, me().centerRow.size());
+        assertTrue(table.seated);
+        press(table.actionButtons.slots[0]);                          // Đánh
+        assertEquals(null, sent.poll(300, TimeUnit.MILLISECONDS));   // nothing chosen, nothing sent
+        me().centerRow.get(1).setSelected(true);                      // 3 of suit 1
+        press(table.actionButtons.slots[0]);
+        assertEquals("82: 13", out());
+        press(table.actionButtons.slots[1]);                          // Ăn
+        assertEquals("28: 13", out());
+        in(82, 0, 13, 2);
+        assertEquals(2, me().centerRow.size());
+        assertEquals(2, me().rightRow.size());                         // the turned-up card and this one
+    }
+
+    @Test
+    public void theStandInDealsAHandAtTheTablesStart() throws Exception {
+        dealtByTheStandIn();
         assertTrue(table.seated);
         assertEquals(0, table.gameState.cursor);
     }
 
     @Test
+    public void drawTurnsTheDecksTopUpBeforeTheSeatWhoseTurnItIs() throws Exception {
+        dealtByTheStandIn();
+        press(table.actionButtons.slots[3]);                          // Bốc
+        waitFor("nothing turned up", () -> me().rightRow.size() == 2);
+        assertEquals(19, me().centerRow.size());
+    }
+
+    @Test
+    public void standingUpTellsTheServerAndTakesTheHandOffTheTable() throws Exception {
+        press(table.actionButtons.extraSlot);                         // Đứng
+        assertEquals("41: 0", out());
+        assertEquals(0, me().centerRow.size());
+        assertEquals(-200, table.actionButtons.slots[0].y, 0);        // no more game buttons
+    }
+
+    @Test
     public void declaringUThenTheHandSendsBoth() throws Exception {
-        new ReportSender(activity).perform();
+        press(table.actionButtons.slots[2]);                          // Ù
         assertEquals("41: 1", out());
         assertTrue(table.flag);
         TogglePanel.placeBet(new ArrayList<>(Arrays.asList(0, 4)), new ArrayList<>(Arrays.asList(2, 1)));
