@@ -8,10 +8,13 @@ import app.game.BaseGameTable;
 import app.game.ChanDialog;
 import app.game.ChanSettingDialog;
 import app.game.ChanSettings;
+import app.game.ChanTableDismissTask;
 import app.game.ChanTableLeaveListener;
 import app.game.ChanTableSendCardAction;
+import app.game.ChanTableShowDialogTask;
 import app.game.ChanTableStandUpAction;
 import app.game.GameSession;
+import app.game.GameSounds;
 import app.game.HandTypeList;
 import app.game.HandValue;
 import app.game.OptionsChangedListener;
@@ -35,6 +38,7 @@ public class ChanTableActivity extends GameTableActivity implements TableEventHa
     @Override
     public final void initTableSettings() {
         AppContext.importTextures(this, 2, false);
+        GameSounds.loadChanSounds(this);
         tableSettings = new ChanSettings(getTableSize());
     }
 
@@ -112,13 +116,21 @@ public class ChanTableActivity extends GameTableActivity implements TableEventHa
     public final void updateSeats() { panel.updateSeats(); }
     public final void hideChip(int column, int delaySeconds) { panel.hideChip(column, delaySeconds); }
     public final void resetTable() { panel.resetTable(); }
-    public final void collectAll() { panel.collectAll(); }
+    /** 41 after the local player's Ù (ReportSender): the Ù stands, so the hand is declared (ChanDialog, 122). */
+    public final void collectAll() {
+        panel.collectAll();
+        if (panel.flag) runOnUiThread(new ChanTableShowDialogTask(this));
+    }
     public final void setAllowedActions(boolean canBet, boolean canPass, int... chips) { panel.setAllowedActions(canBet, canPass, chips); }
     public final void dealToSeat(int seatIndex, HandValue card1, HandTypeList cards) { panel.dealToSeat(seatIndex, card1, cards); }
     public final void dealFiveCards(int column, HandTypeList c1, HandTypeList c2, HandTypeList c3, HandValue merged) { panel.dealFiveCards(column, c1, c2, c3, merged); }
     public final void showWinningNumbers(int col1, int chip1, int col2, int chip2, int col3, int chip3, int... index) { panel.showWinningNumbers(col1, chip1, col2, chip2, col3, chip3, index); }
     public final void discardCard(HandValue card) { panel.discardCard(card); }
-    public final void clearTable() { panel.clearTable(); }
+    /** 119: the round is over; the declaring dialog, if open, goes. */
+    public final void clearTable() {
+        panel.clearTable();
+        runOnUiThread(new ChanTableDismissTask(this));
+    }
     public final void moveChip(int fromColumn, int toColumn) { panel.moveChip(fromColumn, toColumn); }
     public final void removeChips(byte delaySeconds, byte column, byte seatIndex) { panel.removeChips(delaySeconds, column, seatIndex); }
     public final void updatePosition(int xIndex, int column) { panel.updatePosition(xIndex, column); }

@@ -1,14 +1,17 @@
 package app.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import chanphom.bkool.danhbai2015.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import archer.client.widget.ChanCuocGa;
 import standin.GameServer;
@@ -161,14 +165,23 @@ public class ChanTableTest {
         press(table.actionButtons.slots[2]);                          // Ù
         assertEquals("41: 1", out());
         assertTrue(table.flag);
-        TogglePanel.placeBet(new ArrayList<>(Arrays.asList(0, 4)), new ArrayList<>(Arrays.asList(2, 1)));
-        assertEquals("122: 3 0 0 4", out());                          // two Tôm, one Chíu
+        in(41);                                                       // the Ù stands: declare the hand
+        shadowOf(Looper.getMainLooper()).idle();
+        ChanDialog d = (ChanDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        ListView list = d.findViewById(R.id.lv_listcuoc);
+        for (int row : new int[] {3, 3, 9}) list.performItemClick(null, row, row);
+        d.findViewById(R.id.btn_submitcuoc).performClick();
+        assertEquals("122: 3 3 3 9", out());                          // two Tôm, one Chíu
+        in(119);                                                      // the round ends
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(d.isShowing());
     }
 
     @Test
     public void roomSettingsGoOutAndComeBackAsTheRoomsOptions() throws Exception {
         activity.showSettingDialog();
-        ChanSettingDialog d = (ChanSettingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ChanSettingDialog d = (ChanSettingDialog) ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.chansetting_name)).setText("ban 1");
         ((EditText) d.findViewById(R.id.chansetting_bet)).setText("2000");
         d.findViewById(R.id.radiobt_3player).performClick();
