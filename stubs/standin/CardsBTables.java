@@ -20,7 +20,11 @@ import java.util.function.Predicate;
  * round with the amount (122) and the next turn (-2), and once every seat has bet the showdown's
  * cards go back (36); Ba cay's 28 turns a seat's cards up (29) and its 81 sets the stake (82); Mau
  * binh's 28 [13 cards] is an arranged hand, and once all are in every hand is sent (36). Scores and
- * winners are the client's to compute. Card byte = rank*4+suit, A = 1.
+ * winners are the client's to compute. Xi dzach: the starter deals (the dealer) and the turn goes
+ * round from the seat after it; 30 on one's turn draws (28 [card] to the drawer, 29 [seat, count]
+ * to the others), 37 passes the turn (-2 [seat]); on the dealer's turn 34 [seat] checks that seat
+ * (36 [seat, n, dealer's cards, m, its cards]) and 37 checks all the others; once all are checked
+ * the round ends (85, then 51 [1]). Card byte = rank*4+suit, A = 1.
  */
 final class CardsBTables {
     static final class Table {
@@ -28,7 +32,11 @@ final class CardsBTables {
         final List<GameServer.Player> seats = new ArrayList<>();
         final Map<Integer, List<Byte>> hands = new ConcurrentHashMap<>();
         final Map<Integer, Integer> bets = new ConcurrentHashMap<>();
-        int turn;
+        /** Xi dzach: each player's seat number, the cards left, the dealer and the seats checked. */
+        final List<Integer> numbers = new ArrayList<>();
+        final List<Byte> deck = new ArrayList<>();
+        final java.util.Set<Integer> checked = new java.util.HashSet<>();
+        int turn, dealer;
 
         Table(int game) { this.game = game; }
     }
@@ -41,6 +49,10 @@ final class CardsBTables {
         g.chain(25, mine, (p, b) -> t.deal(g, p));
         g.chain(81, mine, t::bet);
         g.chain(28, mine, t::show);
+        Predicate<GameServer.Player> xidzach = GameServer.playing(14);
+        g.chain(30, xidzach, (p, b) -> t.draw(p));
+        g.chain(37, xidzach, (p, b) -> t.stand(p));
+        g.chain(34, xidzach, (p, b) -> t.check(p, b.readByte()));
     }
 
     /** The table of p's game if p was dealt at its last start, else null. */
@@ -55,7 +67,13 @@ final class CardsBTables {
     private synchronized void deal(GameServer g, GameServer.Player p) throws IOException {
         Table t = tables.computeIfAbsent((int) p.game, Table::new);
         t.seats.clear();
-        for (GameServer.Player o : g.table.seatsOf(p)) if (o != null) t.seats.add(o);
+        t.numbers.clear();
+        List<GameServer.Player> at = g.table.seatsOf(p);
+        for (int i = 0; i < at.size(); i++)
+            if (at.get(i) != null) {
+                t.seats.add(at.get(i));
+                t.numbers.add(i);
+            }
         List<Byte> deck = new ArrayList<>();
         for (int r = 1; r <= 13; r++)
             for (int s = 0; s < 4; s++)
@@ -74,6 +92,70 @@ final class CardsBTables {
             t.seats.get(i).send(26, r);
         }
         if (t.game == 2 || t.game == 3 || t.game == 6) turn(t);
+        if (t.game == 14) {
+            t.deck.clear();
+            t.deck.addAll(deck.subList(t.seats.size() * n, deck.size()));
+            t.checked.clear();
+            t.dealer = t.seats.indexOf(p);
+            t.turn = (t.dealer + 1) % t.seats.size();
+        }
+    }
+
+    /** Xi dzach's draw on one's turn: the card to the drawer, the new count to the others. */
+    private synchronized void draw(GameServer.Player p) throws IOException {
+        Table t = tableOf(p);
+        if (t == null || t.seats.indexOf(p) != t.turn || t.deck.isEmpty()) return;
+        byte card = t.deck.remove(0);
+        List<Byte> h = t.hands.get(t.turn);
+        h.add(card);
+        Packet mine = new Packet();
+        mine.writeByte(card);
+        p.send(28, mine);
+        Packet others = new Packet();
+        others.writeByte((byte) (int) t.numbers.get(t.turn));
+        others.writeByte((byte) h.size());
+        for (GameServer.Player o : t.seats) if (o != p) o.send(29, others);
+    }
+
+    /** 37: a player passes the turn on (-2); the dealer checks every seat not yet checked. */
+    private synchronized void stand(GameServer.Player p) throws IOException {
+        Table t = tableOf(p);
+        if (t == null || t.seats.indexOf(p) != t.turn) return;
+        if (t.turn != t.dealer) {
+            t.turn = (t.turn + 1) % t.seats.size();
+            Packet r = new Packet();
+            r.writeByte((byte) (int) t.numbers.get(t.turn));
+            toAll(t, -2, r);
+            return;
+        }
+        for (int i = 0; i < t.seats.size(); i++) checkSeat(t, i);
+        if (t.checked.size() == t.seats.size() - 1) endRound(t);
+    }
+
+    /** 34 [seat]: the dealer, on its turn, checks that seat. */
+    private synchronized void check(GameServer.Player p, int number) throws IOException {
+        Table t = tableOf(p);
+        if (t == null || t.seats.indexOf(p) != t.dealer || t.turn != t.dealer) return;
+        checkSeat(t, t.numbers.indexOf(number));
+        if (t.checked.size() == t.seats.size() - 1) endRound(t);
+    }
+
+    private static void checkSeat(Table t, int i) throws IOException {
+        if (i < 0 || i == t.dealer || !t.checked.add(i)) return;
+        Packet r = new Packet();
+        r.writeByte((byte) (int) t.numbers.get(i));
+        for (List<Byte> h : List.of(t.hands.get(t.dealer), t.hands.get(i))) {
+            r.writeByte((byte) h.size());
+            for (byte c : h) r.writeByte(c);
+        }
+        toAll(t, 36, r);
+    }
+
+    private static void endRound(Table t) throws IOException {
+        toAll(t, 85, new Packet());
+        Packet phase = new Packet();
+        phase.writeByte((byte) 1);
+        toAll(t, 51, phase);
     }
 
     private static void toAll(Table t, int type, Packet body) throws IOException {

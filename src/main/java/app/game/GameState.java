@@ -9,7 +9,10 @@ public final class GameState extends TableStatus {
 
 	@Override
 	protected TweenedSprite createSlot(GameHost host) {
-		return new SeatView(host);
+		SeatView seat = new SeatView(host);
+		// The seat's number, which a tap on its icon sends (34).
+		seat.seatIndex = (byte) host.minBet;
+		return seat;
 	}
 
 	public SeatView getSeatAt(int index) {

@@ -1,0 +1,186 @@
+package app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.GameServer;
+import talmelin.gamehd.XiDzachTableActivity;
+
+/** Xi dzach's drawing and the dealer's check through its table against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class XiDzachTableTest {
+    private GameServer server;
+    private final GameSession session = GameSession.getInstance();
+    private Socket other;
+    private DataInputStream otherIn;
+    private DataOutputStream otherOut;
+
+    @Before
+    public void start() throws Exception {
+        server = new GameServer().start(0, 0);
+        session.connect("127.0.0.1", server.getPort());
+        session.getPlayer().setName("tester");
+        session.login("tester", "tester123", "", 0, "", "", "", "");
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (session.connection != null) session.connection.close();
+        if (other != null) other.close();
+        server.stop();
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(5)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    private static void send(int type, byte... body) {
+        Message3 m = new Message3();
+        m.body = new Packet();
+        for (byte b : body) m.body.writeByte(b);
+        m.type = type;
+        GameSession.getInstance().send(m);
+    }
+
+    private static void press(ActionButton2 button) {
+        button.onTouch(new TouchEvent(1, 0, 0), 0, 0);
+    }
+
+    private XiDzachTableActivity open() throws InterruptedException {
+        XiDzachTableActivity a = Robolectric.buildActivity(XiDzachTableActivity.class).setup().get();
+        until(() -> a.table != null && a.table.tableLoaded);
+        send(69, (byte) 14);
+        return a;
+    }
+
+    private void otherSends(int type, byte... body) throws IOException {
+        otherOut.writeByte(type);
+        otherOut.writeInt(body.length);
+        otherOut.write(body);
+        otherOut.flush();
+    }
+
+    /** The next message of the type to the second player, its body. */
+    private byte[] otherAwaits(int type) throws IOException {
+        while (true) {
+            int t = otherIn.readByte();
+            byte[] body = new byte[otherIn.readInt()];
+            otherIn.readFully(body);
+            if (t == type) return body;
+        }
+    }
+
+    /** Alone, the local player deals and is the dealer: it draws a third card, which joins its
+     * hand in order with the value shown; turning all up ends the round. */
+    @Test
+    public void theDealerDrawsACardAndEndsTheRound() throws Exception {
+        XiDzachTableActivity a = open();
+        GameState s = (GameState) a.table.gameState;
+        send(25);
+        until(() -> s.phase == 2);
+        SeatView me = s.getMySeat();
+        assertEquals(2, me.entries.size());
+        assertEquals(s.current, s.cursor);
+
+        press(a.table.actionButtons.slots[0]);           // draw (30): 28 [card]
+        until(() -> me.entries.size() == 3);
+        BlackjackHand hand = (BlackjackHand) me.entries;
+        assertEquals(3, me.drawables.size());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(i == 0 || hand.get(i - 1).row <= hand.get(i).row);
+            assertEquals(hand.get(i).row, me.drawables.get(i).column);
+        }
+        int value = hand.getBestValue();
+        String label = value == 10 ? "Qu\u1eafc" : value == 9 ? "Ch\u01b0a \u0111\u1ee7 tu\u1ed5i"
+                : value == 28 ? "Ng\u0169 linh" : hand.getTotal() + " \u0111i\u1ec3m";
+        assertEquals(label, me.messageLabel.text);
+
+        press(a.table.actionButtons.slots[1]);           // turn all up (37): 85, 51 [1]
+        until(() -> s.phase == 1);
+        assertEquals(0, me.drawables.size());
+    }
+
+    /** A second player logs in on its own connection, joins the table and enters Xi dzach. */
+    private void otherJoins() throws IOException {
+        other = new Socket("127.0.0.1", server.getPort());
+        other.setSoTimeout(5000);
+        otherIn = new DataInputStream(other.getInputStream());
+        otherOut = new DataOutputStream(other.getOutputStream());
+        Packet login = new Packet();
+        for (String t : new String[] {"player2", "secret22", ""}) login.writeString(t);
+        login.writeInt(0);
+        for (int i = 0; i < 4; i++) login.writeString("");
+        otherSends(11, login.toByteArray());
+        otherSends(59);
+        otherAwaits(27);
+        otherSends(69, (byte) 14);
+    }
+
+    /** A player whose hand is under 16 is asked before its stand (37) passes the turn on. */
+    @Test
+    public void aPlayerUnder16ConfirmsItsStand() throws Exception {
+        otherJoins();                                     // seat 0: the dealer
+        XiDzachTableActivity a = open();                  // seat 1
+        GameState s = (GameState) a.table.gameState;
+        send(43);
+        until(() -> s.getSeatAt(1).state == 1);
+        otherSends(25);
+        until(() -> s.phase == 2 && s.cursor == 1);
+        BlackjackHand under16 = new BlackjackHand();
+        under16.addCard(new Card((byte) 2, (byte) 0));
+        under16.addCard(new Card((byte) 3, (byte) 0));
+        s.getMySeat().entries = under16;                  // the value the client shows: under 16
+        press(a.table.actionButtons.slots[1]);           // stand: asks first
+        assertTrue(a.confirmDialog.isShowing());
+        a.confirmDialog.listener.onConfirm(Dialog2.CONFIRM_RESULT);
+        assertEquals(0, otherAwaits(-2)[0]);              // the dealer's turn
+    }
+
+    /** On the dealer's turn a tap on a player's seat checks it (34): both hands are shown and the
+     * better value (getBestValue) takes the table money from the other. */
+    @Test
+    public void theDealersCheckPaysTheBetterHand() throws Exception {
+        XiDzachTableActivity a = open();                  // seat 0: the dealer
+        GameState s = (GameState) a.table.gameState;
+        otherJoins();                                     // seat 1
+        otherSends(43);
+        until(() -> s.getSeatAt(1) != null && s.getSeatAt(1).state == 1);
+        send(25);
+        until(() -> s.phase == 2 && s.cursor == 1);
+        otherSends(37);                                   // the player stands: -2 [0]
+        SeatView player = s.getSeatAt(1);
+        until(() -> s.cursor == 0 && player.sprite.visible);
+        player.sprite.onTouch(new TouchEvent(1, 0, 0), 0, 0);
+        byte[] check = otherAwaits(36);
+        BlackjackHand dealer = new BlackjackHand(), hand = new BlackjackHand();
+        int k = 2;
+        for (int i = 0; i < check[1]; i++) dealer.addCard(Card.fromIndex(check[k++]));
+        for (int i = check[k++]; i > 0; i--) hand.addCard(Card.fromIndex(check[k++]));
+        until(() -> s.phase == 1);                        // the only player checked: 85, 51 [1]
+        int won = Integer.compare(hand.getBestValue(), dealer.getBestValue()) * s.mode;
+        assertEquals(1, check[0]);
+        assertEquals(1000, s.mode);
+        assertEquals(won, player.totalBet);
+        assertEquals(-won, s.getMySeat().totalBet);
+    }
+}
