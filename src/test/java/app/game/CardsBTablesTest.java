@@ -1,10 +1,13 @@
 package app.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import chanphom.bkool.danhbai2015.R;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -21,11 +24,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.GameServer;
+import talmelin.gamehd.BacayTableActivity;
+import talmelin.gamehd.GameTableActivity;
+import talmelin.gamehd.LiengTableActivity;
+import talmelin.gamehd.MaubinhTableActivity;
+import talmelin.gamehd.PokerTableActivity;
 import talmelin.gamehd.XiDzachTableActivity;
+import talmelin.gamehd.XitoTableActivity;
 
-/** Xi dzach's drawing and the dealer's check through its table against the stand-in server. */
+/** The jobs of Poker, Xi to, Lieng, Ba cay, Mau binh and Xi dzach through their tables against the
+ * stand-in server: each deals at a start (25) to the players who entered its game (69). */
 @RunWith(RobolectricTestRunner.class)
-public class XiDzachTableTest {
+public class CardsBTablesTest {
     private GameServer server;
     private final GameSession session = GameSession.getInstance();
     private Socket other;
@@ -62,15 +72,95 @@ public class XiDzachTableTest {
         GameSession.getInstance().send(m);
     }
 
-    private static void press(ActionButton2 button) {
+    /** Presses a button once it shows. The handlers lay the buttons out on the reader thread
+     * after the state the tests wait for, so that work is given time to end first. */
+    private static void press(ActionButton2 button) throws InterruptedException {
+        Thread.sleep(200);
+        until(() -> button.visible);
         button.onTouch(new TouchEvent(1, 0, 0), 0, 0);
     }
 
-    private XiDzachTableActivity open() throws InterruptedException {
-        XiDzachTableActivity a = Robolectric.buildActivity(XiDzachTableActivity.class).setup().get();
+    private static <T extends GameTableActivity> T open(Class<T> cls, int game) throws InterruptedException {
+        T a = Robolectric.buildActivity(cls).setup().get();
         until(() -> a.table != null && a.table.tableLoaded);
-        send(69, (byte) 14);
+        send(69, (byte) game);
         return a;
+    }
+
+    /** Alone at the table: opens it and deals; the own turn to stake comes (phase 3). */
+    private static <T extends GameTableActivity> T staking(Class<T> cls, int game) throws InterruptedException {
+        T a = open(cls, game);
+        send(25);
+        until(() -> a.table.gameState.phase == 3 && a.table.gameState.cursor == a.table.gameState.current);
+        return a;
+    }
+
+    private static void confirm(GameTableActivity a) {
+        a.confirmDialog.contentView.findViewById(R.id.btnOK).performClick();
+    }
+
+    /** Poker's all in (81 [-1]) after its confirmation stakes all the player's money (122). */
+    @Test
+    public void pokerAllInStakesAllTheMoney() throws Exception {
+        PokerTableActivity a = staking(PokerTableActivity.class, 3);
+        int money = session.getCurrentUser().getMoney();
+        BettingTable table = (BettingTable) a.table;
+        press(table.actionButtons.slots[0]);
+        confirm(a);
+        until(() -> table.gameState.phase == 4);        // the only seat staked: the showdown
+        assertEquals(money, table.pot);
+        assertEquals(money, table.lastBet);
+        assertEquals(0, session.getCurrentUser().getMoney());
+    }
+
+    /** Xi to's fold (81 [-2]) after its confirmation marks the seat folded. */
+    @Test
+    public void xitoFoldMarksTheSeatFolded() throws Exception {
+        XitoTableActivity a = staking(XitoTableActivity.class, 2);
+        BettingTable table = (BettingTable) a.table;
+        press(table.actionButtons.slots[3]);
+        confirm(a);
+        BettingScene me = (BettingScene) table.gameState.currentSlot();
+        until(() -> a.getString(R.string.common_forfeit).equals(me.messageLabel.text));
+        assertFalse(me.canBet);
+        assertEquals(0, table.pot);
+    }
+
+    /** Lieng's call (81 [0]) matches nothing staked yet; the showdown shows the three cards. */
+    @Test
+    public void liengCallThenTheShowdown() throws Exception {
+        LiengTableActivity a = staking(LiengTableActivity.class, 6);
+        BettingTable table = (BettingTable) a.table;
+        int money = session.getCurrentUser().getMoney();
+        press(table.actionButtons.slots[2]);
+        until(() -> table.gameState.phase == 4);
+        assertEquals(money, session.getCurrentUser().getMoney());
+        assertEquals(3, table.gameState.currentSlot().entries.size());
+    }
+
+    /** Ba cay: turning all up (28) has the server show the seat's cards (29), scored. */
+    @Test
+    public void bacayTurnsTheCardsUpWithTheirScore() throws Exception {
+        BacayTableActivity a = open(BacayTableActivity.class, 1);
+        BetRoundManager s = (BetRoundManager) a.table.gameState;
+        send(25);
+        until(() -> s.phase == 2);
+        press(a.table.actionButtons.slots[0]);
+        HandSeat me = s.getSeat(s.current);
+        until(() -> (me.getScore() + " " + a.getString(R.string.alert_point)).equals(me.messageLabel.text));
+        assertEquals(1, s.round);
+    }
+
+    /** Mau binh: the arranged hand goes in (28) and, all in, the hands come back (36). */
+    @Test
+    public void maubinhArrangedHandGoesIn() throws Exception {
+        MaubinhTableActivity a = open(MaubinhTableActivity.class, 15);
+        PlayerSlots s = (PlayerSlots) a.table.gameState;
+        send(25);
+        until(() -> s.phase == 2);
+        press(a.table.actionButtons.slots[0]);
+        if (a.confirmDialog != null) confirm(a);       // a weaker back than middle asks first
+        until(() -> s.phase == 100);
     }
 
     private void otherSends(int type, byte... body) throws IOException {
@@ -94,7 +184,7 @@ public class XiDzachTableTest {
      * hand in order with the value shown; turning all up ends the round. */
     @Test
     public void theDealerDrawsACardAndEndsTheRound() throws Exception {
-        XiDzachTableActivity a = open();
+        XiDzachTableActivity a = open(XiDzachTableActivity.class, 14);
         GameState s = (GameState) a.table.gameState;
         send(25);
         until(() -> s.phase == 2);
@@ -103,7 +193,7 @@ public class XiDzachTableTest {
         assertEquals(s.current, s.cursor);
 
         press(a.table.actionButtons.slots[0]);           // draw (30): 28 [card]
-        until(() -> me.entries.size() == 3);
+        until(() -> me.entries.size() == 3 && !"".equals(me.messageLabel.text));  // the label comes last
         BlackjackHand hand = (BlackjackHand) me.entries;
         assertEquals(3, me.drawables.size());
         for (int i = 0; i < 3; i++) {
@@ -140,7 +230,7 @@ public class XiDzachTableTest {
     @Test
     public void aPlayerUnder16ConfirmsItsStand() throws Exception {
         otherJoins();                                     // seat 0: the dealer
-        XiDzachTableActivity a = open();                  // seat 1
+        XiDzachTableActivity a = open(XiDzachTableActivity.class, 14);                  // seat 1
         GameState s = (GameState) a.table.gameState;
         send(43);
         until(() -> s.getSeatAt(1).state == 1);
@@ -160,7 +250,7 @@ public class XiDzachTableTest {
      * better value (getBestValue) takes the table money from the other. */
     @Test
     public void theDealersCheckPaysTheBetterHand() throws Exception {
-        XiDzachTableActivity a = open();                  // seat 0: the dealer
+        XiDzachTableActivity a = open(XiDzachTableActivity.class, 14);                  // seat 0: the dealer
         GameState s = (GameState) a.table.gameState;
         otherJoins();                                     // seat 1
         otherSends(43);
@@ -170,6 +260,7 @@ public class XiDzachTableTest {
         otherSends(37);                                   // the player stands: -2 [0]
         SeatView player = s.getSeatAt(1);
         until(() -> s.cursor == 0 && player.sprite.visible);
+        Thread.sleep(200);
         player.sprite.onTouch(new TouchEvent(1, 0, 0), 0, 0);
         byte[] check = otherAwaits(36);
         BlackjackHand dealer = new BlackjackHand(), hand = new BlackjackHand();
