@@ -1,20 +1,12 @@
 package app.game;
 
+import static app.game.StandInPlayers.send;
+import static app.game.StandInPlayers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import chanphom.bkool.danhbai2015.R;
-
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.Socket;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,16 +30,11 @@ import talmelin.gamehd.XitoTableActivity;
 public class CardsBTablesTest {
     private GameServer server;
     private final GameSession session = GameSession.getInstance();
-    private Socket other;
-    private DataInputStream otherIn;
-    private DataOutputStream otherOut;
+    private StandInPlayers other;
 
     @Before
     public void start() throws Exception {
-        server = new GameServer().start(0, 0);
-        session.connect("127.0.0.1", server.getPort());
-        session.getPlayer().setName("tester");
-        session.login("tester", "tester123", "", 0, "", "", "", "");
+        server = StandInPlayers.serve();
     }
 
     @After
@@ -55,21 +42,6 @@ public class CardsBTablesTest {
         if (session.connection != null) session.connection.close();
         if (other != null) other.close();
         server.stop();
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(5)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
-    private static void send(int type, byte... body) {
-        Message3 m = new Message3();
-        m.body = new Packet();
-        for (byte b : body) m.body.writeByte(b);
-        m.type = type;
-        GameSession.getInstance().send(m);
     }
 
     /** Presses a button once it shows. The handlers lay the buttons out on the reader thread
@@ -163,23 +135,6 @@ public class CardsBTablesTest {
         until(() -> s.phase == 100);
     }
 
-    private void otherSends(int type, byte... body) throws IOException {
-        otherOut.writeByte(type);
-        otherOut.writeInt(body.length);
-        otherOut.write(body);
-        otherOut.flush();
-    }
-
-    /** The next message of the type to the second player, its body. */
-    private byte[] otherAwaits(int type) throws IOException {
-        while (true) {
-            int t = otherIn.readByte();
-            byte[] body = new byte[otherIn.readInt()];
-            otherIn.readFully(body);
-            if (t == type) return body;
-        }
-    }
-
     /** Alone, the local player deals and is the dealer: it draws a third card, which joins its
      * hand in order with the value shown; turning all up ends the round. */
     @Test
@@ -210,31 +165,16 @@ public class CardsBTablesTest {
         assertEquals(0, me.drawables.size());
     }
 
-    /** A second player logs in on its own connection, joins the table and enters Xi dzach. */
-    private void otherJoins() throws IOException {
-        other = new Socket("127.0.0.1", server.getPort());
-        other.setSoTimeout(5000);
-        otherIn = new DataInputStream(other.getInputStream());
-        otherOut = new DataOutputStream(other.getOutputStream());
-        Packet login = new Packet();
-        for (String t : new String[] {"player2", "secret22", ""}) login.writeString(t);
-        login.writeInt(0);
-        for (int i = 0; i < 4; i++) login.writeString("");
-        otherSends(11, login.toByteArray());
-        otherSends(59);
-        otherAwaits(27);
-        otherSends(69, (byte) 14);
-    }
-
     /** A player whose hand is under 16 is asked before its stand (37) passes the turn on. */
     @Test
     public void aPlayerUnder16ConfirmsItsStand() throws Exception {
-        otherJoins();                                     // seat 0: the dealer
+        other = new StandInPlayers(server.getPort());     // seat 0: the dealer
+        other.sends(69, (byte) 14);
         XiDzachTableActivity a = open(XiDzachTableActivity.class, 14);                  // seat 1
         GameState s = (GameState) a.table.gameState;
         send(43);
         until(() -> s.getSeatAt(1).state == 1);
-        otherSends(25);
+        other.sends(25);
         until(() -> s.phase == 2 && s.cursor == 1);
         BlackjackHand under16 = new BlackjackHand();
         under16.addCard(new Card((byte) 2, (byte) 0));
@@ -243,7 +183,7 @@ public class CardsBTablesTest {
         press(a.table.actionButtons.slots[1]);           // stand: asks first
         assertTrue(a.confirmDialog.isShowing());
         a.confirmDialog.listener.onConfirm(Dialog2.CONFIRM_RESULT);
-        assertEquals(0, otherAwaits(-2)[0]);              // the dealer's turn
+        assertEquals(0, other.awaits(-2)[0]);             // the dealer's turn
     }
 
     /** On the dealer's turn a tap on a player's seat checks it (34): both hands are shown and the
@@ -252,17 +192,18 @@ public class CardsBTablesTest {
     public void theDealersCheckPaysTheBetterHand() throws Exception {
         XiDzachTableActivity a = open(XiDzachTableActivity.class, 14);                  // seat 0: the dealer
         GameState s = (GameState) a.table.gameState;
-        otherJoins();                                     // seat 1
-        otherSends(43);
+        other = new StandInPlayers(server.getPort());     // seat 1
+        other.sends(69, (byte) 14);
+        other.sends(43);
         until(() -> s.getSeatAt(1) != null && s.getSeatAt(1).state == 1);
         send(25);
         until(() -> s.phase == 2 && s.cursor == 1);
-        otherSends(37);                                   // the player stands: -2 [0]
+        other.sends(37);                                  // the player stands: -2 [0]
         SeatView player = s.getSeatAt(1);
         until(() -> s.cursor == 0 && player.sprite.visible);
         Thread.sleep(200);
         player.sprite.onTouch(new TouchEvent(1, 0, 0), 0, 0);
-        byte[] check = otherAwaits(36);
+        byte[] check = other.awaits(36);
         BlackjackHand dealer = new BlackjackHand(), hand = new BlackjackHand();
         int k = 2;
         for (int i = 0; i < check[1]; i++) dealer.addCard(Card.fromIndex(check[k++]));

@@ -1,22 +1,16 @@
 package app.game;
 
+import static app.game.StandInPlayers.send;
+import static app.game.StandInPlayers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import chanphom.bkool.danhbai2015.R;
-
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.Socket;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +31,7 @@ import talmelin.gamehd.XitoTableActivity;
 public class TableFrameworkTest {
     private GameServer server;
     private final GameSession session = GameSession.getInstance();
-    private Socket other;
-    private DataInputStream otherIn;
-    private DataOutputStream otherOut;
+    private StandInPlayers other;
     private ActivityController<XitoTableActivity> screen;
     private String name;
 
@@ -61,13 +53,6 @@ public class TableFrameworkTest {
         server.stop();
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(5)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
     private XitoTableActivity open() throws InterruptedException {
         screen = Robolectric.buildActivity(XitoTableActivity.class).setup();
         XitoTableActivity a = screen.get();
@@ -75,48 +60,11 @@ public class TableFrameworkTest {
         return a;
     }
 
-    private void otherSends(int type, Packet body) throws IOException {
-        byte[] b = body.toByteArray();
-        otherOut.writeByte(type);
-        otherOut.writeInt(b.length);
-        otherOut.write(b);
-        otherOut.flush();
-    }
-
-    /** A second player (its own connection) logs in and joins; returns once it has the table. */
-    private void otherJoins() throws IOException {
-        other = new Socket("127.0.0.1", server.getPort());
-        other.setSoTimeout(5000);
-        otherIn = new DataInputStream(other.getInputStream());
-        otherOut = new DataOutputStream(other.getOutputStream());
-        Packet login = new Packet();
-        for (String s : new String[] {"player2", "secret22", ""}) login.writeString(s);
-        login.writeInt(0);
-        for (int i = 0; i < 4; i++) login.writeString("");
-        otherSends(11, login);
-        otherSends(59, new Packet());
-        otherAwaits(27);
-    }
-
-    private void otherAwaits(int type) throws IOException {
-        for (int t = 0; t != type; ) {
-            t = otherIn.readByte();
-            otherIn.skipBytes(otherIn.readInt());
-        }
-    }
-
-    private static void send(int type) {
-        Message3 m = new Message3();
-        m.body = new Packet();
-        m.type = type;
-        GameSession.getInstance().send(m);
-    }
-
     /** Seats are placed counted from the local player's (bottom centre); the turn passes over
      * empty seats and seats not ready (state 2); only the owner may set the table money. */
     @Test
     public void seatsFromTheLocalPlayerAndTurnsSkipSeatsNotReady() throws Exception {
-        otherJoins();                       // seat 0, the owner
+        other = new StandInPlayers(server.getPort());   // seat 0, the owner
         XitoTableActivity a = open();       // seat 1, not ready
         TableStatus s = a.table.gameState;
         assertEquals(1, s.current);
@@ -175,14 +123,14 @@ public class TableFrameworkTest {
     @Test
     public void kickEmptiesTheSeatAndLeavingGoesToTheTableList() throws Exception {
         XitoTableActivity a = open();       // seat 0, the owner
-        otherJoins();                       // seat 1
+        other = new StandInPlayers(server.getPort());   // seat 1
         TableStatus s = a.table.gameState;
         until(() -> !a.table.seats[1].visible);
         assertEquals("player2", s.slots[1].playerName);
         assertNull(a.table.soundManager.timeoutTask);    // a second player: no start hint
 
         new TaiXiuResultListener(a, "player2", 1).onSelect(1);
-        otherAwaits(55);                    // the kicked player is told
+        other.awaits(55);                   // the kicked player is told
         until(() -> a.table.soundManager.timeoutTask != null);    // alone again: the start hint
         assertNull(s.slots[1]);
         assertTrue(a.table.seats[1].visible);

@@ -1,16 +1,12 @@
 package app.game;
 
+import static app.game.StandInPlayers.send;
+import static app.game.StandInPlayers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import chanphom.bkool.danhbai2015.R;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,32 +28,13 @@ public class TlmnXamTablesTest {
 
     @Before
     public void start() throws Exception {
-        server = new GameServer().start(0, 0);
-        session.connect("127.0.0.1", server.getPort());
-        session.getPlayer().setName("tester");
-        session.login("tester", "tester123", "", 0, "", "", "", "");
+        server = StandInPlayers.serve();
     }
 
     @After
     public void stop() throws Exception {
         if (session.connection != null) session.connection.close();
         server.stop();
-    }
-
-    /** Runs engine frames until done: handlers run on the reader thread and may wait for one. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(5)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
-    private static void send(int type, byte... body) {
-        Message3 m = new Message3();
-        m.body = new Packet();
-        for (byte b : body) m.body.writeByte(b);
-        m.type = type;
-        GameSession.getInstance().send(m);
     }
 
     /** Opens the table (its connect task joins, 59), names the game (69) and starts a round: 25,
