@@ -101,12 +101,7 @@ public final class PacketFactory {
      * pick card sends it too) and 37 is the one XiDzachHeartbeatListener sends (inferred).
      */
     public static SendResult sendStand () {
-        Packet packetWriter = new Packet();
-        Message3 message = new Message3();
-        message.body = packetWriter;
-        message.type = 37;
-        message.timestamp = System.currentTimeMillis();
-        return GameSession.getInstance().send(message);
+        return sendOpCode((byte) 37);
     }
 
     /**

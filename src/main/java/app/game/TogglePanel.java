@@ -165,10 +165,7 @@ public final class TogglePanel extends PokerPlayerTable {
 
 	/** -2: a seat's money changes by amount. */
 	public void updatePosition(int seatIndex, int amount) {
-		TweenedSprite s = seat(seatIndex);
-		s.addChips(amount);
-		s.enqueueMessage((amount > 0 ? "+" : "") + String.format("%,d", amount) + " $");
-		s.showNextMessage();
+		seat(seatIndex).showMoneyChange(amount);
 	}
 
 	/** -99: the room's options (what OptionsChangedListener sends, echoed to every seat). */

@@ -105,6 +105,14 @@ public abstract class TweenedSprite extends TurnTimerSeat
         AppContext.timer.scheduleAtFixedRate(new FadeTask(this.titleSprite), 0L, 20L);
     }
 
+    /** The seat's money changes by amount (TLMN's, Xam's and Chan's -2), shown signed over it. */
+    public final void showMoneyChange(int amount)
+    {
+        addChips(amount);
+        enqueueMessage((amount > 0 ? "+" : "") + String.format("%,d", amount) + " $");
+        showNextMessage();
+    }
+
     public abstract void onSlotChanged(int paramInt);
 
     public boolean registerListener()

@@ -4,7 +4,6 @@ import chanphom.bkool.danhbai2015.R;
 
 import app.game.ActionButton2;
 import app.game.AppContext;
-import app.game.BettingSeatState;
 import app.game.CardHand3;
 import app.game.GameSession;
 import app.game.GameTable;
@@ -122,11 +121,8 @@ public class TLMNTableActivity extends GameTableActivity implements InventoryLis
     @Override
     public final void setScore(int seatIndex, int score)
     {
-        BettingSeatState seat = (BettingSeatState)this.table.gameState.slots[seatIndex];
-        if (seat == null) return;
-        seat.addChips(score);
-        seat.enqueueMessage((score > 0 ? "+" : "") + String.format("%,d", Integer.valueOf(score)) + " $");
-        seat.showNextMessage();
+        if (this.table.gameState.slots[seatIndex] != null)
+            this.table.gameState.slots[seatIndex].showMoneyChange(score);
     }
 
     /** 78 [seat, two bytes]: no table method takes it; the money moves come with -2. */

@@ -7,7 +7,6 @@ import app.game.BaoXamAction;
 import app.game.CancelXamAction;
 import app.game.Card;
 import app.game.CardGroup;
-import app.game.CardHandLayer;
 import app.game.DraggableItem;
 import app.game.ExitTableAction;
 import app.game.GameSession;
@@ -165,10 +164,7 @@ public class XamTableActivity extends GameTableActivity implements TableView
     @Override
     public final void setScore(byte seat, int score)
     {
-        CardHandLayer layer = (CardHandLayer)this.table.gameState.slots[seat];
-        if (layer == null) return;
-        layer.addChips(score);
-        layer.enqueueMessage((score > 0 ? "+" : "") + String.format("%,d", Integer.valueOf(score)) + " $");
-        layer.showNextMessage();
+        if (this.table.gameState.slots[seat] != null)
+            this.table.gameState.slots[seat].showMoneyChange(score);
     }
 }
