@@ -1,5 +1,6 @@
 // Stand-in for the 2D game engine's scene (AndEngine GLES1, ProGuard name aqh): the root entity the
-// engine updates; it keeps its touch areas and hands each touch to the topmost area under it.
+// engine updates; it keeps its touch areas and hands each touch to the areas under it, topmost first,
+// visible or not (as the engine does), till one takes it.
 package app.game;
 
 import java.util.ArrayList;
@@ -15,12 +16,12 @@ public class aqh extends apz {
 
     public void unregisterTouchArea(BaseScene.TouchArea area) { touchAreas.remove(area); }
 
-    /** Delivers a touch to the last registered visible area containing it; true if one took it. */
+    /** Delivers a touch to the registered areas containing it, last first, till one takes it; true if one did. */
     public boolean onSceneTouch(TouchEvent event) {
         for (int i = touchAreas.size() - 1; i >= 0; i--) {
             BaseScene.TouchArea a = touchAreas.get(i);
             apz e = (apz) a;
-            if (e.visible && a.contains(event.getX(), event.getY())
+            if (a.contains(event.getX(), event.getY())
                     && a.onTouch(event, event.getX() - e.x, event.getY() - e.y)) return true;
         }
         return false;
