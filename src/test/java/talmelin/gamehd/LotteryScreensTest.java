@@ -1,21 +1,26 @@
 package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -125,5 +130,35 @@ public class LotteryScreensTest {
         waitFor(() -> date.getText().toString().equals(yesterday));
         a.findViewById(R.id.btn_today).performClick();
         waitFor(() -> date.getText().toString().equals(today) && special.getText().toString().equals(todaysSpecial));
+    }
+
+    static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The header's menu opens over the screen, its first item opens the friends and closes it;
+     * closed, it leaves the screen below to the touch. */
+    @Test
+    public void theHeaderMenuOpensOverTheScreenAndClosedLeavesItToTheTouch() throws Exception {
+        LodeActivity lode = Robolectric.buildActivity(LodeActivity.class).setup().get();
+        SlidingDrawer drawer = (SlidingDrawer) lode.findViewById(R.id.SlidingDrawer);
+        ListView menu = (ListView) lode.findViewById(R.id.lv);
+        lode.findViewById(R.id.btnMenu).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the drawer's slide
+        assertTrue(drawer.isOpened());
+        tap(menu.getChildAt(0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(drawer.isOpened());
+        assertEquals(FriendListActivity.class.getName(), shadowOf(lode).getNextStartedActivity().getComponent().getClassName());
+
+        GridView types = (GridView) lode.findViewById(R.id.gv_lodetype);
+        tap(types.getChildAt(BetType.Lo.ordinal()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(BetLodeActivity.class.getName(), shadowOf(lode).getNextStartedActivity().getComponent().getClassName());
     }
 }
