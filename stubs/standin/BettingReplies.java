@@ -1,12 +1,15 @@
 package standin;
 
 import app.game.BetType;
+import app.game.MatchBetType;
 import app.game.Packet;
 import app.game.PacketReader;
 import archer.common.lotte.BetLotteConstanst;
 import archer.common.lotte.LotteResult;
 
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -23,14 +26,19 @@ import java.util.Random;
  * and bets (79), lottery statistics (80), draw results (75 and -61, answered by 76), and soccer
  * (24 with a sub-command byte) from the leagues, matches and odds of stubs/standin/soccer.txt.
  * Bets are checked against and paid from the player's money; the server keeps them in memory.
+ * A bet settles once, on the first betting request or heartbeat (-88) after its day's draw or its
+ * matches' results (on the betting clock, GameServer.ahead): a win goes to the owner's money and,
+ * when connected, to the client as 79 [0, won] (lottery) or -79 [won, true, 1] (soccer).
  */
 final class BettingReplies {
-    /** A lottery bet: who, the BetType ordinal, the amount per number, when, the numbers. */
+    /** A lottery bet: who, the BetType ordinal, the amount per number, when, the numbers, what it
+     * won (-1 until its day's draw settled it). */
     static final class LotteBet {
-        String name; int type, amount; long time; String[] numbers;
+        String name; int type, amount, won = -1; long time; String[] numbers;
     }
 
-    /** A soccer bet: its id, who, when, stake, the odds ids picked and their odds x 10000. */
+    /** A soccer bet: its id, who, when, stake, result (-1 until settled, else what it won), the
+     * odds ids picked and their odds x 10000. */
     static final class SoccerBet {
         int id, stake, result = -1; String name; long time; int[] picks, odds;
     }
@@ -42,6 +50,8 @@ final class BettingReplies {
     private final Map<Integer, String[]> matches = new LinkedHashMap<>();
     /** Odds id (match id x 100 + MatchBetType ordinal) to odds x 10000. */
     private final Map<Integer, Integer> odds = new LinkedHashMap<>();
+    /** Match id to its score: half-time home, away, full-time home, away. */
+    private final Map<Integer, int[]> results = new LinkedHashMap<>();
     private final long started = System.currentTimeMillis();
 
     static void install(GameServer server) {
@@ -54,8 +64,9 @@ final class BettingReplies {
         server.replies.put(79, b::lotte);
         server.replies.put(80, b::lotteStatistics);
         server.replies.put(75, (p, in) -> b.sendDraw(p, in.readLong()));
-        server.replies.put(-61, (p, in) -> b.sendDraw(p, System.currentTimeMillis()));
+        server.replies.put(-61, (p, in) -> b.sendDraw(p, b.now()));
         server.replies.put(24, b::soccer);
+        for (int type : new int[] { 79, 80, 75, -61, 24, -88 }) server.also(type, (p, in) -> b.settle());
     }
 
     private BettingReplies(GameServer server) throws IOException {
@@ -67,6 +78,10 @@ final class BettingReplies {
             if (f[0].equals("O"))
                 for (String o : f[2].split(" "))
                     odds.put(Integer.parseInt(f[1]) * 100 + Integer.parseInt(o.split("=")[0]), scaled(o.split("=")[1]));
+            if (f[0].equals("R")) {
+                String[] h = f[2].split("-"), t = f[3].split("-");
+                results.put(Integer.parseInt(f[1]), new int[] { Integer.parseInt(h[0]), Integer.parseInt(h[1]), Integer.parseInt(t[0]), Integer.parseInt(t[1]) });
+            }
         }
     }
 
@@ -76,6 +91,55 @@ final class BettingReplies {
 
     private GameServer.User user(GameServer.Player p) {
         return server.users.get(p.name);
+    }
+
+    /** The betting clock: the machine's, moved on by GameServer.ahead. */
+    private long now() {
+        return System.currentTimeMillis() + server.ahead;
+    }
+
+    private static int day(long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        return c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /** Settles the lottery bets of past days and the soccer bets whose matches all have a result. */
+    private void settle() throws IOException {
+        long now = now();
+        synchronized (lotteBets) {
+            for (LotteBet b : lotteBets) {
+                if (b.won >= 0 || day(b.time) >= day(now)) continue;
+                b.won = winnings(b, draw(b.time));
+                if (b.won == 0) continue;
+                Packet r = new Packet();
+                r.writeByte((byte) 0);
+                r.writeInt(b.won);
+                pay(b.name, b.won, 79, r);
+            }
+        }
+        synchronized (soccerBets) {
+            for (SoccerBet b : soccerBets) {
+                boolean over = b.result == -1;
+                for (int pick : b.picks) over &= now >= kickOff(matches.get(pick / 100)) + 2 * 3600000L && results.containsKey(pick / 100);
+                if (!over) continue;
+                b.result = soccerWinnings(b);
+                if (b.result == 0) continue;
+                Packet r = new Packet();
+                r.writeInt(b.result);
+                r.writeByte((byte) 1);
+                r.writeByte((byte) 1);
+                pay(b.name, b.result, -79, r);
+            }
+        }
+    }
+
+    /** A win: added to the owner's money and sent to the owner when connected. */
+    private void pay(String name, int won, int type, Packet message) throws IOException {
+        GameServer.User u = server.users.get(name);
+        if (u != null) u.money += won;
+        GameServer.Player p = server.players.get(name);
+        if (p != null) p.send(type, message);
     }
 
     // ---- lottery ----
@@ -95,7 +159,7 @@ final class BettingReplies {
         bet.amount = in.readInt();
         bet.numbers = new String[in.readInt()];
         for (int i = 0; i < bet.numbers.length; i++) bet.numbers[i] = PacketReader.readString(in);
-        bet.time = System.currentTimeMillis();
+        bet.time = now();
         int code = checkLotteBet(bet, user(p).money);
         r.writeByte((byte) 0);
         r.writeInt(code);
@@ -153,7 +217,7 @@ final class BettingReplies {
     /** 76 [JSON of the day's draw], or an empty string for a day still to come. */
     private void sendDraw(GameServer.Player p, long time) throws IOException {
         Packet r = new Packet();
-        r.writeString(time > System.currentTimeMillis() + 60000 ? "" : draw(time).toStringObject());
+        r.writeString(time > now() + 60000 ? "" : draw(time).toStringObject());
         p.send(76, r);
     }
 
@@ -180,7 +244,8 @@ final class BettingReplies {
         return (int) (bet.amount * type.payoutRate * (type.name().startsWith("Xien") ? 1 : hits));
     }
 
-    /** 80 [SortOrder]: the latest bets, the player's bets, or the five biggest wins of past days. */
+    /** 80 [SortOrder]: the latest bets, the player's bets (settled or not, and the win), or the five
+     * biggest wins of past days. */
     private void lotteStatistics(GameServer.Player p, PacketReader in) throws IOException {
         byte order = in.readByte();
         Packet r = new Packet();
@@ -189,31 +254,26 @@ final class BettingReplies {
         List<LotteBet> bets;
         synchronized (lotteBets) { bets = new ArrayList<>(lotteBets); }
         java.util.Collections.reverse(bets);
-        Calendar today = Calendar.getInstance();
         int count = 0;
-        for (LotteBet bet : order == 2 ? topWinners(bets, today) : bets) {
+        for (LotteBet bet : order == 2 ? topWinners(bets) : bets) {
             if (order == 1 && !bet.name.equals(p.name) || ++count > 20) continue;
-            Calendar day = Calendar.getInstance();
-            day.setTimeInMillis(bet.time);
-            boolean settled = day.get(Calendar.DAY_OF_YEAR) != today.get(Calendar.DAY_OF_YEAR) || day.get(Calendar.YEAR) != today.get(Calendar.YEAR);
-            int won = settled ? winnings(bet, draw(bet.time)) : 0;
             if (order != 1) r.writeString(bet.name);
             r.writeInt(bet.amount);
             r.writeByte((byte) bet.type);
             r.writeLong(bet.time);
             r.writeInt(bet.numbers.length);
             for (String n : bet.numbers) r.writeString(n);
-            if (order == 1) r.writeByte((byte) (won > 0 ? 1 : 0));
-            if (order != 0) r.writeInt(won);
+            if (order == 1) r.writeByte((byte) (bet.won >= 0 ? 1 : 0));
+            if (order != 0) r.writeInt(Math.max(bet.won, 0));
         }
         p.send(80, r);
     }
 
-    private static List<LotteBet> topWinners(List<LotteBet> bets, Calendar today) {
+    private static List<LotteBet> topWinners(List<LotteBet> bets) {
         List<LotteBet> won = new ArrayList<>();
         for (LotteBet b : bets)
-            if (b.time < today.getTimeInMillis() - 86400000L && winnings(b, draw(b.time)) > 0) won.add(b);
-        won.sort((a, b) -> winnings(b, draw(b.time)) - winnings(a, draw(a.time)));
+            if (b.won > 0) won.add(b);
+        won.sort((a, b) -> b.won - a.won);
         return won.subList(0, Math.min(5, won.size()));
     }
 
@@ -225,13 +285,13 @@ final class BettingReplies {
         r.writeByte(sub);
         switch (sub) {
             case 0:
-                r.writeLong(System.currentTimeMillis());
+                r.writeLong(now());
                 r.writeInt(leagues.size());
                 for (Map.Entry<Integer, String> l : leagues.entrySet()) { r.writeInt(l.getKey()); r.writeString(l.getValue()); }
                 writeMatches(r, -1);
                 break;
             case 1:
-                r.writeLong(System.currentTimeMillis());
+                r.writeLong(now());
                 writeMatches(r, in.readInt());
                 break;
             case 2: {
@@ -248,7 +308,7 @@ final class BettingReplies {
                     for (int i = soccerBets.size() - 1; i >= 0; i--) {
                         SoccerBet b = soccerBets.get(i);
                         if (sub == 3 && !b.name.equals(p.name) || sub == 7 && b.result <= 0) continue;
-                        r.writeInt(b.id); r.writeString(b.name); r.writeLong(b.time);
+                        r.writeInt(b.id); r.writeString(b.name); r.writeLong(sub == 6 ? now() - b.time : b.time);
                         r.writeByte((byte) (b.picks.length == 1 ? 1 : 0)); r.writeInt(b.stake); r.writeInt(b.result);
                     }
                 }
@@ -262,7 +322,11 @@ final class BettingReplies {
                 r.writeByte((byte) (b.picks.length == 1 ? 1 : 0));
                 for (int i = 0; i < b.picks.length; i++) {
                     String[] m = matches.get(b.picks[i] / 100);
-                    r.writeInt(b.picks[i]); r.writeInt(b.odds[i]); r.writeString(m[4] + " - " + m[6]); r.writeString("Chưa đá");
+                    int[] s = results.get(b.picks[i] / 100);
+                    long kickOff = kickOff(m), now = now();
+                    r.writeInt(b.picks[i]); r.writeInt(b.odds[i]); r.writeString(m[4] + " - " + m[6]);
+                    r.writeString(now < kickOff ? "Chưa đá" : now < kickOff + 2 * 3600000L || s == null ? "Đang đá"
+                            : String.format("Kết quả %d - %d (hiệp 1: %d - %d)", s[2], s[3], s[0], s[1]));
                 }
                 break;
             }
@@ -280,11 +344,47 @@ final class BettingReplies {
         r.writeInt(list.size());
         for (String[] m : list) {
             r.writeInt(Integer.parseInt(m[1]));
-            r.writeLong(started + Long.parseLong(m[7]) * 3600000L);
+            r.writeLong(kickOff(m));
             r.writeInt(Integer.parseInt(m[3])); r.writeString(m[4]);
             r.writeInt(Integer.parseInt(m[5])); r.writeString(m[6]);
             for (int i = 9; i < 12; i++) r.writeInt(scaled(m[i]));
         }
+    }
+
+    /** A match's kick-off: its hours after the server's start. Its result is there 2 hours later. */
+    private long kickOff(String[] match) {
+        return started + Long.parseLong(match[7]) * 3600000L;
+    }
+
+    /** What a soccer bet won: the stake times the product of its picks' odds to two decimals, as the
+     * slip shows it; a pick whose line the score landed on counts 1, a lost pick loses all. */
+    private int soccerWinnings(SoccerBet bet) {
+        BigDecimal odds = BigDecimal.ONE;
+        for (int i = 0; i < bet.picks.length; i++) {
+            int outcome = outcome(MatchBetType.values()[bet.picks[i] % 100], results.get(bet.picks[i] / 100));
+            if (outcome < 0) return 0;
+            if (outcome > 0) odds = odds.multiply(BigDecimal.valueOf(bet.odds[i], 4));
+        }
+        return odds.setScale(2, RoundingMode.HALF_UP).multiply(BigDecimal.valueOf(bet.stake)).setScale(0, RoundingMode.HALF_UP).intValue();
+    }
+
+    /**
+     * A pick against a match's score {half-time home, away, full-time home, away}: 1 won, 0 the
+     * line landed exactly (the stake back), -1 lost. The pick's meaning follows its MatchBetType
+     * name: the half's or the match's result, total goals over or under a line, the exact score, a
+     * side giving (CuaTren) or taking (CuaDuoi) a handicap.
+     */
+    static int outcome(MatchBetType type, int[] score) {
+        String n = type.name().replace("p5", ".5");
+        boolean half = n.endsWith("HiepMot");
+        int home = score[half ? 0 : 2], away = score[half ? 1 : 3];
+        if (n.startsWith("TiSo")) return n.equals("TiSo" + home + "a" + away) ? 1 : -1;
+        if (n.startsWith("TongSoBong"))
+            return (int) Math.signum((home + away - Float.parseFloat(n.substring(14))) * (n.contains("Tren") ? 1 : -1));
+        if (n.startsWith("Hoa")) return home == away ? 1 : -1;
+        float lead = n.startsWith("Khach") ? away - home : home - away;
+        if (n.contains("Cua")) lead += Float.parseFloat(n.substring(n.indexOf("Cua") + 7)) * (n.contains("Tren") ? -1 : 1);
+        return n.contains("Thang") && lead == 0 ? -1 : (int) Math.signum(lead);
     }
 
     /** 24 [5, int stake, byte n, n x (int odds id, int odds)] → [5, 1, int stake] or [5, 0, why]. */
@@ -313,7 +413,7 @@ final class BettingReplies {
         }
         u.money -= bet.stake;
         bet.name = p.name;
-        bet.time = System.currentTimeMillis();
+        bet.time = now();
         synchronized (soccerBets) {
             bet.id = soccerBets.size() + 1;
             soccerBets.add(bet);

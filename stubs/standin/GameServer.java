@@ -73,6 +73,9 @@ public final class GameServer {
     public final Map<String, Player> players = new ConcurrentHashMap<>();
     /** Shop items each user bought: item → when it runs out (MoneyReplies sells, SocialReplies lists). */
     final Map<String, Map<Integer, Long>> bought = new ConcurrentHashMap<>();
+    /** How far the betting clock (BettingReplies: draw days, kick-offs, results) runs ahead of the
+     * machine's; a test moves it on to reach a draw or a match's end. */
+    public volatile long ahead;
     /** The common table every game's table is (TableReplies): its seats and round start. */
     TableReplies table;
     private ServerSocket server;

@@ -54,7 +54,7 @@ public final class LodeStatisticAdapter extends BaseAdapter {
 		String head, detail;
 		if (order == SortOrder.InHand) {
 			head = "Đánh " + what;
-			detail = when + " - " + (bet.settled ? String.format("Thắng %,d$", bet.status) : "Chưa có kết quả");
+			detail = when + " - " + (!bet.settled ? "Chưa có kết quả" : bet.status > 0 ? String.format("Thắng %,d$", bet.status) : "Thua");
 		} else if (order == SortOrder.TopWinning) {
 			head = bet.label + String.format(" thắng %,d$", bet.status);
 			detail = "Đánh " + what + " - " + when;

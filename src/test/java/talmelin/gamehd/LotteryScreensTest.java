@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -24,10 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.game.BetMoneyDialog2;
 import app.game.BetType;
 import app.game.GameSession;
+import app.game.Packet;
+import app.game.PacketReader;
 import chanphom.bkool.danhbai2015.R;
 import standin.GameServer;
 
@@ -52,6 +60,31 @@ public class LotteryScreensTest {
         waitFor(() -> server.players.containsKey("tester"));
         session.account.addMoney(500000 - session.account.getMoney());
         return server;
+    }
+
+    /** The money the stand-in keeps for tester: what a sign-in from another connection reports (12). */
+    static int moneyOnServer(GameServer server) throws Exception {
+        try (Socket s = new Socket("127.0.0.1", server.getPort())) {
+            Packet login = new Packet();
+            for (String f : new String[] { "tester", "tester123", "" }) login.writeString(f);
+            login.writeInt(0);
+            for (int i = 0; i < 4; i++) login.writeString("");
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            out.writeByte(11);
+            out.writeInt(login.toByteArray().length);
+            out.write(login.toByteArray());
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            for (int type; ; ) {
+                type = in.readByte();
+                byte[] body = new byte[in.readInt()];
+                in.readFully(body);
+                if (type != 12) continue;
+                PacketReader r = new PacketReader(body);
+                r.readByte();
+                r.readByte();
+                return r.readInt();
+            }
+        }
     }
 
     @Before
@@ -94,6 +127,87 @@ public class LotteryScreensTest {
         waitFor(() -> list.getAdapter() != latest && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Đánh 1,000$ Lô: 07-42", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    /** A bet of the type through its screen at 1,000$ a number; returns once the stake is taken. */
+    private void place(LodeActivity lode, BetType type, String... numbers) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            lode.onItemClick(null, null, type.ordinal(), 0);
+            next[0] = shadowOf(lode).getNextStartedActivity();
+            return next[0].getIntExtra("maxBetMoney", 0) > 0;
+        });
+        BetMoneyDialog2 money;
+        if (type == BetType.De3Cang) {
+            BetLode3cangActivity bet = Robolectric.buildActivity(BetLode3cangActivity.class, next[0]).setup().get();
+            ((EditText) bet.findViewById(R.id.edit_betNumbers)).setText(String.join(" ", numbers));
+            bet.findViewById(R.id.btn_submitBet).performClick();
+            money = bet.betPanel;
+        } else {
+            BetLodeActivity bet = Robolectric.buildActivity(BetLodeActivity.class, next[0]).setup().get();
+            GridView grid = (GridView) bet.findViewById(R.id.gv_betlode);
+            for (String n : numbers) grid.getAdapter().getView(Integer.parseInt(n), null, grid).performClick();
+            bet.findViewById(R.id.btn_submitBet).performClick();
+            money = bet.betInfo;
+        }
+        int before = session.account.getMoney();
+        ((SeekBar) money.findViewById(R.id.seekbar_betmoney)).setProgress(2);
+        money.findViewById(R.id.btnOK).performClick();
+        waitFor(() -> session.account.getMoney() == before - 1000 * numbers.length);
+    }
+
+    private static String rows(ListAdapter rows, ListView list) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = rows.getView(i, null, list);
+            s.append(((TextView) row.findViewById(android.R.id.text1)).getText()).append(" | ")
+                    .append(((TextView) row.findViewById(android.R.id.text2)).getText().toString().replaceAll(".* - ", "")).append("\n");
+        }
+        return s.toString();
+    }
+
+    @Test
+    public void betsOfAPastDaySettleOnceAgainstItsDrawAndTheWinsArePaid() throws Exception {
+        // Numbers from today's draw: a lô on the first seventh prize and on an ending no prize has,
+        // a đề beside the special prize's ending, a đề 3 càng on its last three digits.
+        LotteResultActivity results = Robolectric.buildActivity(LotteResultActivity.class).setup().get();
+        TextView special = (TextView) results.findViewById(R.id.tv_xoso_prize0);
+        waitFor(() -> special.getText().length() == 5);
+        List<String> prizes = new ArrayList<>();
+        for (int row : new int[] { R.id.tv_xoso_prize0, R.id.tv_xoso_prize1, R.id.tv_xoso_prize2, R.id.tv_xoso_prize3,
+                R.id.tv_xoso_prize4, R.id.tv_xoso_prize5, R.id.tv_xoso_prize6, R.id.tv_xoso_prize7 })
+            for (String prize : ((TextView) results.findViewById(row)).getText().toString().split("-"))
+                prizes.add(prize.substring(prize.length() - 2));
+        String lo = prizes.get(prizes.size() - 4), none = "00", three = special.getText().toString().substring(2);
+        while (prizes.contains(none)) none = String.format("%02d", Integer.parseInt(none) + 1);
+        String de = String.format("%02d", (Integer.parseInt(three) + 1) % 100);
+        int hits = Collections.frequency(prizes, lo);
+
+        LodeActivity lode = Robolectric.buildActivity(LodeActivity.class).setup().get();
+        place(lode, BetType.Lo, lo, none);
+        place(lode, BetType.De, de);
+        place(lode, BetType.De3Cang, three);
+        assertEquals(496000, session.account.getMoney());
+
+        // The next day the statistics' request settles them: 3.4 and 450 times the stake per hit.
+        server.ahead = 86400000L;
+        int paid = 496000 + 3400 * hits + 450000;
+        LodeStatisticActivity stats = Robolectric.buildActivity(LodeStatisticActivity.class).setup().get();
+        ListView list = (ListView) stats.findViewById(R.id.lv_statLotteBetting);
+        waitFor(() -> session.account.getMoney() == paid && list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_input_title);
+        assertTrue(message.getText().toString().startsWith("Bạn đã thắng Xổ số: 450,000$."));
+        ListAdapter latest = list.getAdapter();
+        stats.findViewById(R.id.btn_mybet).performClick();
+        waitFor(() -> list.getAdapter() != latest && list.getAdapter().getCount() == 3);
+        assertEquals("Đánh 1,000$ Đề 3 càng: " + three + " | Thắng 450,000$\n" + "Đánh 1,000$ Đề: " + de + " | Thua\n"
+                + "Đánh 1,000$ Lô: " + lo + "-" + none + " | " + String.format("Thắng %,d$", 3400 * hits) + "\n", rows(list.getAdapter(), list));
+        ListAdapter mine = list.getAdapter();
+        stats.findViewById(R.id.btn_top5winner).performClick();
+        waitFor(() -> list.getAdapter() != mine && list.getAdapter().getCount() == 2);
+        assertEquals("tester thắng 450,000$", ((TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals(paid, session.account.getMoney());
+        assertEquals(paid, moneyOnServer(server));
     }
 
     @Test

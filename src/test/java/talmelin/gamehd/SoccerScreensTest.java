@@ -34,15 +34,64 @@ public class SoccerScreensTest {
         server.stop();
     }
 
-    @Test
-    public void aLeaguesMatchOddsMakeABetPaidFromTheWalletAndListed() throws Exception {
+    /** Signed in, the soccer screen with its leagues and hot matches. */
+    private SoccerActivity open() throws Exception {
         server = LotteryScreensTest.login(session);
         SoccerActivity a = Robolectric.buildActivity(SoccerActivity.class).setup().get();
         GiaidauFragment leagues = (GiaidauFragment) SoccerActivity.getGiaiDauFragment(a);
         waitFor(() -> leagues.giaidaus.size() == 2 && leagues.hotMatches.size() == 2);
+        return a;
+    }
+
+    /** The odds of a match of the open league, and one of its full-time result cells picked; back. */
+    private static void pick(SoccerActivity a, int match, int cell) throws Exception {
+        ((TrandauFragment) SoccerActivity.getTrandauFragment(a)).onItemClick(null, null, match, 0);
+        MatchDetailFragment odds = (MatchDetailFragment) SoccerActivity.getMatchDetailFragment(a);
+        waitFor(() -> odds.caTranEvents.size() == 3);
+        odds.caTranWidget.getChildAt(cell).performClick();
+        a.onBackPressed();
+    }
+
+    @Test
+    public void aParlaySettlesOnceItsMatchesHaveResultsAndTheWinIsPaid() throws Exception {
+        SoccerActivity a = open();
+        new GiaidauItemClickListener((GiaidauFragment) SoccerActivity.getGiaiDauFragment(a)).onItemClick(null, null, 0, 0);
+        waitFor(() -> ((TrandauFragment) SoccerActivity.getTrandauFragment(a)).adapter != null);
+        // Arsenal (2.10) and a draw at Liverpool (4.10); they end 2-1 and 1-1 (soccer.txt).
+        pick(a, 0, 0);
+        pick(a, 1, 1);
+        ((EditText) a.findViewById(R.id.edit_betmoney)).setText("10000");
+        assertEquals("Tiền thắng: 86,100$", ((TextView) a.findViewById(R.id.tv_winmoney)).getText().toString());
+        a.findViewById(R.id.btn_soccer_bet).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        waitFor(() -> session.account.getMoney() == 490000);
+
+        // Two days on both matches are over: the statistics' request settles the bet.
+        server.ahead = 2 * 86400000L;
+        SoccerbetStatActivity stats = Robolectric.buildActivity(SoccerbetStatActivity.class).setup().get();
+        ListView list = SoccerbetStatActivity.getStatList(stats);
+        waitFor(() -> session.account.getMoney() == 576100 && list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("Thang ca do: 86,100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_input_title)).getText().toString());
+        assertEquals("Thắng 86,100$ ", status(list));
+        stats.findViewById(R.id.btn_latestplayers).performClick();
+        // Elapsed since the bet, in the client's (decomposed) letters.
+        waitFor(() -> status(list).startsWith("2 nga\u0300y 0 gi\u01a1\u0300 "));
+        stats.findViewById(R.id.btn_top5winner).performClick();
+        waitFor(() -> status(list).equals("Thắng 86,100$"));
+        assertEquals(576100, LotteryScreensTest.moneyOnServer(server));
+    }
+
+    private static String status(ListView list) {
+        return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_betfootball_status)).getText().toString();
+    }
+
+    @Test
+    public void aLeaguesMatchOddsMakeABetPaidFromTheWalletAndListed() throws Exception {
+        SoccerActivity a = open();
+        GiaidauFragment leagues = (GiaidauFragment) SoccerActivity.getGiaiDauFragment(a);
 
         new GiaidauItemClickListener(leagues).onItemClick(null, null, 0, 0);
-        waitFor(() -> TrandauFragment.matches.size() == 2);
+        waitFor(() -> ((TrandauFragment) SoccerActivity.getTrandauFragment(a)).adapter != null);
         TrandauFragment matches = (TrandauFragment) SoccerActivity.getTrandauFragment(a);
         matches.onItemClick(null, null, 0, 0);
         MatchDetailFragment odds = (MatchDetailFragment) SoccerActivity.getMatchDetailFragment(a);
