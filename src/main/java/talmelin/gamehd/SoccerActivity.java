@@ -127,12 +127,13 @@ public class SoccerActivity extends BaseActivity implements SoccerCallback {
 		return new SoccerResultHandler(this);
 	}
 
-	/** Back leaves a match or a league first; leaving the screen with picks asks first. */
+	/** Back leaves a match or a league first, to the page under it (a hot match's is the league
+	 * page); leaving the screen with picks asks first. */
 	@Override
 	public void onBackPressed() {
 		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			currentStep = getSupportFragmentManager().getBackStackEntryCount() - 1;
 			getSupportFragmentManager().popBackStack();
-			currentStep--;
 			updateHeader();
 			refreshButtons(this);
 		} else if (selectedBets.size() > 0) {

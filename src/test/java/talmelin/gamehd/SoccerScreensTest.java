@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static talmelin.gamehd.LotteryScreensTest.waitFor;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.game.GameSession;
 import app.game.GiaidauItemClickListener;
@@ -50,6 +52,23 @@ public class SoccerScreensTest {
         waitFor(() -> odds.caTranEvents.size() == 3);
         odds.caTranWidget.getChildAt(cell).performClick();
         a.onBackPressed();
+    }
+
+    @Test
+    public void backFromAHotMatchIsTheLeaguePage() throws Exception {
+        SoccerActivity a = open();
+        GiaidauFragment leagues = (GiaidauFragment) SoccerActivity.getGiaiDauFragment(a);
+        new GiaidauItemClickListener(leagues).onItemClick(null, null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        a.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        leagues.hotMatchList.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Barcelona - Sevilla", a.headerText.getText().toString());
+        a.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Cá độ bóng đá", a.headerText.getText().toString());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.btn_soccer_back).getVisibility());
     }
 
     @Test
