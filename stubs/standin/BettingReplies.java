@@ -6,8 +6,13 @@ import app.game.Packet;
 import app.game.PacketReader;
 import archer.common.lotte.BetLotteConstanst;
 import archer.common.lotte.LotteResult;
+import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -20,11 +25,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import javax.imageio.ImageIO;
 
 /**
  * The stand-in server's lottery and soccer-betting replies (part of GameServer): lottery max bets
  * and bets (79), lottery statistics (80), draw results (75 and -61, answered by 76), and soccer
- * (24 with a sub-command byte) from the leagues, matches and odds of stubs/standin/soccer.txt.
+ * (24 with a sub-command byte) from the leagues, matches and odds of stubs/standin/soccer.txt,
+ * with the team logos the lists show (config link_bongda_logo → /bongda/doibong/<id>.png).
  * Bets are checked against and paid from the player's money; the server keeps them in memory.
  * A bet settles once, on the first betting request or heartbeat (-88) after its day's draw or its
  * matches' results (on the betting clock, GameServer.ahead): a win goes to the owner's money and,
@@ -83,6 +90,23 @@ final class BettingReplies {
                 results.put(Integer.parseInt(f[1]), new int[] { Integer.parseInt(h[0]), Integer.parseInt(h[1]), Integer.parseInt(t[0]), Integer.parseInt(t[1]) });
             }
         }
+    }
+
+    /** A team logo, /bongda/doibong/<logo id>.png: a square of a colour of its own. */
+    static void logos(HttpServer http) {
+        http.createContext("/bongda/doibong/", ex -> {
+            String id = ex.getRequestURI().getPath().replaceAll(".*/|\\.png$", "");
+            BufferedImage logo = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            if (id.matches("\\d{1,9}")) {
+                for (int i = 0; i < 32 * 32; i++) logo.setRGB(i % 32, i / 32, Color.HSBtoRGB(Integer.parseInt(id) * 0.137f, 0.7f, 0.9f));
+                ImageIO.write(logo, "png", png);
+            }
+            ex.sendResponseHeaders(png.size() > 0 ? 200 : 404, png.size() > 0 ? png.size() : -1);
+            try (OutputStream o = ex.getResponseBody()) {
+                png.writeTo(o);
+            }
+        });
     }
 
     private static int scaled(String odds) {

@@ -23,7 +23,8 @@ import java.util.function.Predicate;
  * the connected players, and answers each request type it knows (see the replies map) with what
  * the client's handlers read, built from the request; other types are logged and not answered.
  * Over HTTP it serves the config JSON at /WebCommon/config (GameConfig.refreshConfig; newsip
- * names this HTTP server for the news, event and app-suggestion pages of SocialReplies).
+ * names this HTTP server for the news, event and app-suggestion pages of SocialReplies, and
+ * link_bongda_logo for the team logos of BettingReplies).
  * Run: java -cp target/classes standin.GameServer [port [httpPort]]
  */
 public final class GameServer {
@@ -163,6 +164,7 @@ public final class GameServer {
         http.createContext("/WebCommon/config", ex -> {
             byte[] b = ("{\"serveripaddress\":\"" + lo.getHostAddress() + "\",\"port\":\"" + getPort()
                     + "\",\"newsip\":\"" + lo.getHostAddress() + ":" + getHttpPort()
+                    + "\",\"link_bongda_logo\":\"http://" + lo.getHostAddress() + ":" + getHttpPort() + "/bongda"
                     + "\",\"version\":\"1.0\",\"minversion\":\"1.0\"}").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, b.length);
             try (OutputStream o = ex.getResponseBody()) {
@@ -171,6 +173,7 @@ public final class GameServer {
         });
         SocialReplies.pages(this, http);
         MoneyReplies.serveUpdate(http);
+        BettingReplies.logos(http);
         http.start();
         Thread t = new Thread(this::accept, "GameServer accept");
         t.setDaemon(true);

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.game.GameConfig;
 import app.game.GameSession;
 import app.game.GiaidauItemClickListener;
 import archer.client.fragments.GiaidauFragment;
@@ -39,6 +40,7 @@ public class SoccerScreensTest {
     /** Signed in, the soccer screen with its leagues and hot matches. */
     private SoccerActivity open() throws Exception {
         server = LotteryScreensTest.login(session);
+        GameConfig.bongdaLogoUrl = "http://127.0.0.1:" + server.getHttpPort() + "/bongda";
         SoccerActivity a = Robolectric.buildActivity(SoccerActivity.class).setup().get();
         GiaidauFragment leagues = (GiaidauFragment) SoccerActivity.getGiaiDauFragment(a);
         waitFor(() -> leagues.giaidaus.size() == 2 && leagues.hotMatches.size() == 2);
