@@ -33,9 +33,9 @@ import javax.imageio.ImageIO;
  * (24 with a sub-command byte) from the leagues, matches and odds of stubs/standin/soccer.txt,
  * with the team logos the lists show (config link_bongda_logo → /bongda/doibong/<id>.png).
  * Bets are checked against and paid from the player's money; the server keeps them in memory.
- * A bet settles once, on the first betting request or heartbeat (-88) after its day's draw or its
- * matches' results (on the betting clock, GameServer.ahead): a win goes to the owner's money and,
- * when connected, to the client as 79 [0, won] (lottery) or -79 [won, true, 1] (soccer).
+ * A bet settles once, on its owner's first betting request (79, 80, 75, -61, 24) after its day's
+ * draw or its matches' results (on the betting clock, GameServer.ahead): a win goes to the owner's
+ * money and to the client as 79 [0, won] (lottery) or -79 [won, true, 1] (soccer).
  */
 final class BettingReplies {
     /** A lottery bet: who, the BetType ordinal, the amount per number, when, the numbers, what it
@@ -73,7 +73,7 @@ final class BettingReplies {
         server.replies.put(75, (p, in) -> b.sendDraw(p, in.readLong()));
         server.replies.put(-61, (p, in) -> b.sendDraw(p, b.now()));
         server.replies.put(24, b::soccer);
-        for (int type : new int[] { 79, 80, 75, -61, 24, -88 }) server.also(type, (p, in) -> b.settle());
+        for (int type : new int[] { 79, 80, 75, -61, 24 }) server.also(type, (p, in) -> b.settle(p));
     }
 
     private BettingReplies(GameServer server) throws IOException {
@@ -128,23 +128,24 @@ final class BettingReplies {
         return c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
     }
 
-    /** Settles the lottery bets of past days and the soccer bets whose matches all have a result. */
-    private void settle() throws IOException {
+    /** Settles the player's lottery bets of past days and soccer bets whose matches all have a result
+     * (on a betting screen, whose handler reads the win). */
+    private void settle(GameServer.Player p) throws IOException {
         long now = now();
         synchronized (lotteBets) {
             for (LotteBet b : lotteBets) {
-                if (b.won >= 0 || day(b.time) >= day(now)) continue;
+                if (b.won >= 0 || !b.name.equals(p.name) || day(b.time) >= day(now)) continue;
                 b.won = winnings(b, draw(b.time));
                 if (b.won == 0) continue;
                 Packet r = new Packet();
                 r.writeByte((byte) 0);
                 r.writeInt(b.won);
-                pay(b.name, b.won, 79, r);
+                pay(p, b.won, 79, r);
             }
         }
         synchronized (soccerBets) {
             for (SoccerBet b : soccerBets) {
-                boolean over = b.result == -1;
+                boolean over = b.result == -1 && b.name.equals(p.name);
                 for (int pick : b.picks) over &= now >= kickOff(matches.get(pick / 100)) + 2 * 3600000L && results.containsKey(pick / 100);
                 if (!over) continue;
                 b.result = soccerWinnings(b);
@@ -153,17 +154,15 @@ final class BettingReplies {
                 r.writeInt(b.result);
                 r.writeByte((byte) 1);
                 r.writeByte((byte) 1);
-                pay(b.name, b.result, -79, r);
+                pay(p, b.result, -79, r);
             }
         }
     }
 
-    /** A win: added to the owner's money and sent to the owner when connected. */
-    private void pay(String name, int won, int type, Packet message) throws IOException {
-        GameServer.User u = server.users.get(name);
-        if (u != null) u.money += won;
-        GameServer.Player p = server.players.get(name);
-        if (p != null) p.send(type, message);
+    /** A win: added to the player's money and sent to the player. */
+    private void pay(GameServer.Player p, int won, int type, Packet message) throws IOException {
+        user(p).money += won;
+        p.send(type, message);
     }
 
     // ---- lottery ----
