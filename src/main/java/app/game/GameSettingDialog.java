@@ -70,8 +70,8 @@ public final class GameSettingDialog extends DialogHelper {
 		String password = passwordField.getText().toString();
 		// The title is stored even when the bet below is rejected.
 		settings.title = (password != null) ? password : null;
-		// -1 stands for non-numeric input. Both that and negative input show a message and leave
-		// the bet and player count unchanged.
+		// -1 stands for non-numeric input. Both that and negative input show a message, leave the
+		// bet and player count unchanged and send nothing (the callback that sends is dropped).
 		int betMoney = -1;
 		try {
 			betMoney = Integer.parseInt(betField.getText().toString());
@@ -80,6 +80,7 @@ public final class GameSettingDialog extends DialogHelper {
 		if (betMoney < 0) {
 			Context cxt = getContext();
 			GameMessages.showMessage(cxt, cxt.getResources().getString(R.string.msg_invalid_bet_money));
+			resultCallback = null;
 			return;
 		}
 		// seats receives the old maxBet before it is replaced.
