@@ -28,7 +28,9 @@ public final class TableListPacketHandler extends CommonActionHandler {
         // The wire value is negated, so a value of 500 is reported as a chip change of -500.
         final int chips = - packet.body.readInt ();
         final GameSession session = GameSession.getInstance ();
-        // The current game sees the change only if one exists. The host callback runs either way.
+        // The price comes off the player's money, as in the shop (ShoppingMessageHandler). The
+        // current game sees the change only if one exists. The host callback runs either way.
+        session.account.getPlayer ().addMoney (chips);
         if (session.currentGame != null) {
           session.currentGame.getHandler ().onChipChange (chips);
         }
