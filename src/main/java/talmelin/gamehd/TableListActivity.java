@@ -90,9 +90,11 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 		activity.post(new TableListRefreshRunnable(activity));
 	}
 
-	/** The room the list is of, as the refresh request names it. */
+	/** The room the list is of, as the refresh request names it: the room entered, or, when the
+	 * random room opened the list (-44, no room entered yet), the room that reply named. */
 	public static String getRoom(TableListActivity activity) {
-		return String.valueOf(GameSession.getInstance().roomType);
+		GameSession session = GameSession.getInstance();
+		return String.valueOf(session.roomType < 0 ? session.seatIndex : session.roomType);
 	}
 
 	/** The shop item offered by the last prompt, priced by the server's reply. */
