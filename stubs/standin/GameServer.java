@@ -75,6 +75,8 @@ public final class GameServer {
     final Map<String, Map<Integer, Long>> bought = new ConcurrentHashMap<>();
     /** The common table every game's table is (TableReplies): its seats and round start. */
     TableReplies table;
+    /** The friends and profiles (SocialReplies), which the table's replies read. */
+    SocialReplies social;
     private ServerSocket server;
     private HttpServer http;
 

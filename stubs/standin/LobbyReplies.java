@@ -12,18 +12,30 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The stand-in server's lobby (stands in for the game server's rooms and tables): rooms per room
  * type, tables per room with the players seated and their stakes, joining (with a table's
- * password), quick play, the random room, and invitations between connected players. Where a
+ * password; a VIP room's only with a VIP card), quick play, the random room, the players to invite
+ * (the waiting room, the online friends) and invitations between connected players. Where a
  * player is goes back to the client as 70 [game], 62 [game, room] or 9 [game, room, table], which
  * it stores and follows (GameMessageHandler, BaseActivity.resetView); 72 [] sends it home. The game
  * entered is the player's (Player.game), by which the games' replies know their players.
  */
 final class LobbyReplies {
-    static final int ROOMS = 6, TABLES = 8, SEATS = 4;
+    static final int ROOMS = 6, TABLES = 8, SEATS = 4, VIP = 2, RANDOM = 4;
+    /** The first room number of each room type (RoomType order) and the end of the last, the ranges
+     * the client reads a room's type by (RoomTypeMapper): binh dan 1-30, dai gia 31-35, VIP 36-40,
+     * solo 41-80, random 81-120. */
+    static final int[] FIRST = {1, 31, 36, 41, 81, 121};
+    /** The stake of each room type's tables (times the table number); a random room's tables all
+     * play for its own stake, room 81 for the first. */
+    static final int[] UNIT = {1000, 10000, 50000, 5000}, RANDOM_STAKES = {100, 200, 500, 1000, 2000, 5000, 10000, 20000, 30000};
+    /** The shop item a VIP room asks for: the VIP card the table list offers (127 [1], MoneyReplies). */
+    static final int VIP_CARD = 1;
 
-    /** One table: its stake, password ("" for none) and the players seated. */
+    /** One table: its stake, password ("" for none), players allowed and the players seated; the
+     * owner's settings (47, TableReplies) change the first three. */
     static final class Table {
-        final int number, stake;
-        final String password;
+        final int number;
+        int stake, players = SEATS;
+        String password;
         final List<GameServer.Player> seated = new ArrayList<>();
 
         Table(int number, int stake, String password) {
@@ -35,7 +47,7 @@ final class LobbyReplies {
         /** 0 empty, 1 waiting for players, 2 full (playing); then players seated, then password. */
         byte flags() {
             int n = seated.size();
-            return (byte) ((n == 0 ? 0 : n < SEATS ? 1 : 2) | n << 3 | (password.isEmpty() ? 0 : 1 << 6));
+            return (byte) ((n == 0 ? 0 : n < players ? 1 : 2) | n << 3 | (password.isEmpty() ? 0 : 1 << 6));
         }
     }
 
@@ -45,7 +57,7 @@ final class LobbyReplies {
     }
 
     private final Map<GameServer.Player, Where> where = new ConcurrentHashMap<>();
-    /** Tables by "game:room"; room numbers are roomType * 10 + 1.., so a room names its type. */
+    /** Tables by "game:room"; a room's number names its type (FIRST). */
     private final Map<String, Table[]> tables = new ConcurrentHashMap<>();
     private final GameServer server;
 
@@ -74,6 +86,9 @@ final class LobbyReplies {
         r.put(-90, l::randomRoom);
         r.put(66, l::invite);
         r.put(68, (p, b) -> l.seat(p, b.readByte(), b.readByte(), null));
+        r.put(64, (p, b) -> p.send(65, l.invitable(p, false)));
+        r.put(93, (p, b) -> p.send(94, l.invitable(p, true)));
+        g.table.lobby = l;
     }
 
     private Where at(GameServer.Player p) {
@@ -86,15 +101,35 @@ final class LobbyReplies {
         return r;
     }
 
-    /** The tables of a room: stakes grow with the room type and the table number; table 2 of
-     * each room has the password "123". */
+    /** The room type of a room number (FIRST); 0 below the first. */
+    static int typeOf(int room) {
+        int type = 0;
+        while (type < RANDOM && room >= FIRST[type + 1]) type++;
+        return type;
+    }
+
+    /** How many rooms a room type has: ROOMS, or fewer where its range is shorter. */
+    static int rooms(int type) {
+        return type == RANDOM ? RANDOM_STAKES.length : Math.min(ROOMS, FIRST[type + 1] - FIRST[type]);
+    }
+
+    /** The tables of a room: stakes grow with the room type and the table number (a random room's
+     * are its stake); table 2 of each room has the password "123". */
     private Table[] tablesOf(byte game, byte room) {
         return tables.computeIfAbsent(game + ":" + room, k -> {
             Table[] t = new Table[TABLES];
-            int unit = new int[] {1000, 10000, 50000, 5000, 2000}[Math.max(0, Math.min(4, room / 10))];
-            for (int i = 0; i < TABLES; i++) t[i] = new Table(i + 1, unit * (i + 1), i == 1 ? "123" : "");
+            int type = typeOf(room);
+            for (int i = 0; i < TABLES; i++) t[i] = new Table(i + 1, type == RANDOM
+                    ? RANDOM_STAKES[Math.min(room - FIRST[RANDOM], RANDOM_STAKES.length - 1)]
+                    : UNIT[type] * (i + 1), i == 1 ? "123" : "");
             return t;
         });
+    }
+
+    /** The lobby table p sits at, or null. */
+    Table tableOf(GameServer.Player p) {
+        Where w = where.get(p);
+        return w == null || w.table < 0 ? null : tablesOf(p.game, w.room)[w.table - 1];
     }
 
     private synchronized void leave(GameServer.Player p) {
@@ -106,9 +141,9 @@ final class LobbyReplies {
     private synchronized void roomList(GameServer.Player p, PacketReader in) throws IOException {
         byte type = in.readByte();
         Packet r = new Packet();
-        r.writeByte((byte) ROOMS);
-        for (int i = 1; i <= ROOMS; i++) {
-            byte room = (byte) (type * 10 + i);
+        r.writeByte((byte) rooms(type));
+        for (int i = 0; i < rooms(type); i++) {
+            byte room = (byte) (FIRST[type] + i);
             int players = 0;
             for (Table t : tablesOf(p.game, room)) players += t.seated.size();
             r.writeByte(room);
@@ -146,9 +181,12 @@ final class LobbyReplies {
             return;
         }
         Table t = room_[number - 1];
+        Long vip = server.bought.getOrDefault(p.name, Map.of()).get(VIP_CARD);
         if (password != null && !t.password.equals(password)) {
             p.send(10, bytes((byte) 4));
-        } else if (t.seated.size() >= SEATS) {
+        } else if (typeOf(room) == VIP && (vip == null || vip <= System.currentTimeMillis())) {
+            p.send(10, bytes((byte) 7));
+        } else if (t.seated.size() >= t.players) {
             p.send(10, bytes((byte) 1));
         } else {
             leave(p);
@@ -165,10 +203,10 @@ final class LobbyReplies {
         byte type = (byte) Math.max(0, w.roomType);
         Table best = null;
         byte bestRoom = -1;
-        for (int i = 1; i <= ROOMS; i++) {
-            byte room = (byte) (type * 10 + i);
+        for (int i = 0; i < rooms(type); i++) {
+            byte room = (byte) (FIRST[type] + i);
             for (Table t : tablesOf(p.game, room)) {
-                if (t.password.isEmpty() && t.seated.size() < SEATS
+                if (t.password.isEmpty() && t.seated.size() < t.players
                         && (best == null || t.seated.size() > best.seated.size())) {
                     best = t;
                     bestRoom = room;
@@ -179,17 +217,32 @@ final class LobbyReplies {
         else seat(p, bestRoom, (byte) best.number, null);
     }
 
-    /** -90 [int stake]: the random room opens on the table whose stake is nearest → -44 [byte
-     * table]; its tables are listed next (23 with no room of its own). */
+    /** -90 [int stake]: the player enters the random room whose stake is nearest → -44 [byte
+     * room]; its tables are listed next (23 [room]). */
     private synchronized void randomRoom(GameServer.Player p, PacketReader in) throws IOException {
-        int stake = in.readInt();
+        int stake = in.readInt(), best = 0;
+        for (int i = 1; i < RANDOM_STAKES.length; i++)
+            if (Math.abs(RANDOM_STAKES[i] - stake) < Math.abs(RANDOM_STAKES[best] - stake)) best = i;
         Where w = at(p);
-        w.roomType = 4;
-        w.room = 41;
-        Table best = null;
-        for (Table t : tablesOf(p.game, w.room))
-            if (best == null || Math.abs(t.stake - stake) < Math.abs(best.stake - stake)) best = t;
-        p.send(-44, bytes((byte) best.number));
+        w.roomType = RANDOM;
+        w.room = (byte) (FIRST[RANDOM] + best);
+        p.send(-44, bytes(w.room));
+    }
+
+    /** 64 → 65 the waiting room (the other players of p's game at no table) or 93 → 94 p's friends
+     * online in its game (SocialReplies): each [int money, name, byte avatar]. */
+    private Packet invitable(GameServer.Player p, boolean friends) {
+        Packet r = new Packet();
+        for (GameServer.Player o : server.players.values()) {
+            boolean listed = friends ? server.social.set(server.social.friends, p.name).contains(o.name)
+                    : at(o).table < 0 && server.table.seatOf(o) < 0;
+            if (o == p || o.game != p.game || !listed) continue;
+            GameServer.User u = server.users.get(o.name);
+            r.writeInt(u == null ? 0 : u.money);
+            r.writeString(o.name);
+            r.writeByte(server.social.profile(o.name).avatar);
+        }
+        return r;
     }
 
     /** 66 [name] from a seated player → 67 [byte room, byte table, int stake, inviter] to the

@@ -76,6 +76,7 @@ final class SocialReplies {
 
     static void register(GameServer g) {
         SocialReplies s = new SocialReplies(g);
+        g.social = s;
         Map<Integer, GameServer.Reply> r = g.replies;
         // Friends: 89 → 90 the list; 26 [query] → 26 the players found; add 88, accept 91,
         // reject 92, remove -18 [name] → -36 [notice]; join a friend's table 101 → -29.

@@ -14,16 +14,19 @@ import java.util.List;
  * 59 join → 27 [int table money, records] to the joiner and 51 [byte phase]; -58 [record] to the
  * others. 23 [text] from a seated player → 24 [byte seat, text] to all. 43 ready → 44 [byte seat,
  * byte 1] to all. 25 start from a player in no game → 51 [byte 2] (in round) to the seated players
- * in no game (the games' own starts deal; Chan's gives this first). 47 [int money, byte, string] →
- * -51 [int money] to all. 8 leave → 21 to the leaver, -11 [byte seat] to the others; 54 kick [byte
- * seat] → 55 to the kicked, -11 [seat] to the others. Record: name, byte state, byte seat, int
- * money, byte icon, int points, byte private.
+ * in no game (the games' own starts deal; Chan's gives this first). 47 [int money, byte players,
+ * optional password] → -51 [int money] to all. 8 leave → 21 to the leaver, -11 [byte seat] to the
+ * others; 54 kick [byte seat] → 55 to the kicked, -11 [seat] to the others. -23 [name] → -19, the
+ * player's profile for the seat's popup. Record: name, byte state, byte seat, int money, byte
+ * icon, int points, byte private. The table money is the stake of the lobby table (LobbyReplies)
+ * the joiner sits at, and 47 sets that table's stake, players allowed and password too.
  */
 final class TableReplies {
     private final GameServer server;
     private final GameServer.Player[] seats = new GameServer.Player[4];
     private final byte[] states = new byte[4];
     private int money = 1000;
+    LobbyReplies lobby;
 
     private TableReplies(GameServer server) { this.server = server; }
 
@@ -40,6 +43,7 @@ final class TableReplies {
             int seat = b.readByte();
             if (seat >= 0 && seat < 4 && t.seats[seat] != null) t.leave(t.seats[seat], 55);
         });
+        g.replies.put(-23, t::profile);
     }
 
     synchronized int seatOf(GameServer.Player p) {
@@ -81,6 +85,8 @@ final class TableReplies {
         for (GameServer.Player q : seats) if (q != null) empty = false;
         seats[seat] = p;
         states[seat] = empty ? (byte) 0 : (byte) 2;
+        LobbyReplies.Table at = lobby.tableOf(p);
+        if (at != null) money = at.stake;
         Packet list = new Packet();
         list.writeInt(money);
         for (int i = 0; i < 4; i++) if (seats[i] != null) record(list, i);
@@ -124,9 +130,33 @@ final class TableReplies {
     private void bet(GameServer.Player p, PacketReader in) throws IOException {
         if (seatOf(p) < 0) return;
         money = in.readInt();
+        byte players = in.readByte();
+        LobbyReplies.Table at = lobby.tableOf(p);
+        if (at != null) {
+            at.stake = money;
+            at.players = Math.min(LobbyReplies.SEATS, players);
+            at.password = in.hasMore() ? PacketReader.readString(in) : "";
+        }
         Packet r = new Packet();
         r.writeInt(money);
         toAll(-51, r, null);
+    }
+
+    /** -23 [name] → -19 [byte avatar, int money, int games won, int lost (none counted), int place
+     * on the boards, int level, int won, two special wins (none counted)], from SocialReplies. */
+    private void profile(GameServer.Player p, PacketReader in) throws IOException {
+        String name = PacketReader.readString(in);
+        GameServer.User u = server.users.get(name);
+        int userMoney = u == null ? 0 : u.money;
+        Packet r = new Packet();
+        r.writeByte(server.social.profile(name).avatar);
+        r.writeInt(userMoney);
+        r.writeInt(0);
+        r.writeInt(0);
+        r.writeInt(server.social.place(name));
+        r.writeInt(SocialReplies.level(userMoney));
+        for (int i = 0; i < 3; i++) r.writeInt(0);
+        p.send(-19, r);
     }
 
     private synchronized void leave(GameServer.Player p, int type) throws IOException {
