@@ -8,7 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import chanphom.bkool.danhbai2015.R;
 
@@ -18,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
@@ -51,6 +58,30 @@ public class TableFrameworkTest {
         if (session.connection != null) session.connection.close();
         if (other != null) other.close();
         server.stop();
+    }
+
+    /** The local player sits at table 3 of room 1 (stake 3,000) of Xi to (2) through the lobby;
+     * the replies, which would open the table screen, go unheard. */
+    private void seatedInTheLobby() {
+        session.setHandler(null);
+        send(69, (byte) 2);
+        send(42, (byte) 1);
+        send(7, (byte) 3);
+    }
+
+    private static byte[] text(String s) {
+        Packet p = new Packet();
+        p.writeString(s);
+        return p.toByteArray();
+    }
+
+    /** Taps a seat through the engine and returns the popup that opens. */
+    private static PopupWindow tap(XitoTableActivity a, apz seat) throws InterruptedException {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        a.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, seat.x + seat.width / 2, seat.y + seat.height / 2, 0));
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private XitoTableActivity open() throws InterruptedException {
@@ -118,8 +149,79 @@ public class TableFrameworkTest {
         assertEquals(9000, slider.currentValue);
     }
 
-    /** A kicked player (54) leaves the table: its seat empties and shows its button again, and
-     * the one left alone gets the start hint; leaving (8) sends the player back to the table list. */
+    /** The owner's settings (47): a bad stake is refused and nothing is sent; good ones give the
+     * lobby table its stake, players allowed and password, so its row shows it locked (and full
+     * at two) and a join must give the password. The table money joined with is its stake (27). */
+    @Test
+    public void tableSettingsOnlyValidOnesAndTheyTakeEffect() throws Exception {
+        seatedInTheLobby();
+        XitoTableActivity a = open();
+        assertEquals(3000, a.tableSettings.maxBet);
+        other = new StandInPlayers(server.getPort());
+        for (String stake : new String[] {"abc", "2500"}) {
+            a.showSettingDialog();          // the Cai dat button's action
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            ((EditText) d.findViewById(R.id.txtBetMoney)).setText(stake);
+            ((EditText) d.findViewById(R.id.txtPassword)).setText("pw");
+            d.findViewById(R.id.radiobt_2player).performClick();
+            d.findViewById(R.id.btnOK).performClick();
+        }
+        assertEquals(2500, new PacketReader(other.awaits(-51)).readInt());   // none for "abc"
+        other.sends(8);                     // up again, to the table list
+        other.sends(69, (byte) 2);
+        other.sends(42, (byte) 1);
+        other.sends(23, text("1"));
+        byte[] row = other.awaits(22);      // [room, 8 × (table, int stake, flags)]
+        assertEquals(2500, new PacketReader(java.util.Arrays.copyOfRange(row, 14, 18)).readInt());
+        assertEquals(1 | 1 << 3 | 1 << 6, row[18]);
+        other.sends(7, (byte) 3);
+        assertEquals(4, other.awaits(10)[0]);                  // wrong password
+        Packet join = new Packet();
+        join.writeByte((byte) 3);
+        join.writeString("pw");
+        other.sends(7, join.toByteArray());
+        other.awaits(9);
+        other.sends(23, text("1"));
+        assertEquals(2 | 2 << 3 | 1 << 6, other.awaits(22)[18]);   // full at two
+    }
+
+    /** An empty seat's popup lists whom to invite: the waiting room (64 → 65) and the friends
+     * online (93 → 94); choosing one invites them (66 → 67 [room, table, stake, inviter]). */
+    @Test
+    public void anEmptySeatInvitesFromTheWaitingRoomAndTheFriends() throws Exception {
+        seatedInTheLobby();
+        XitoTableActivity a = open();
+        other = new StandInPlayers(server.getPort());
+        other.sends(8);                     // up again, into the waiting room of Xi to
+        other.sends(69, (byte) 2);
+        other.sends(88, text("tester"));    // asks tester for friendship
+        other.awaits(-36);
+        Message3 accept = new Message3();
+        accept.body = new Packet();
+        accept.body.writeString("player2");
+        accept.type = 91;
+        session.send(accept);
+        other.awaits(-36);
+        until(() -> a.table.gameState.countFilled() == 1);
+        for (int button : new int[] {R.id.btn_invite_watingroom, R.id.btn_invite_friend}) {
+            tap(a, a.table.seats[2]).getContentView().findViewById(button).performClick();
+            until(() -> ShadowDialog.getLatestDialog() instanceof PlayerListDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            ListView players = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_playerlist);
+            assertEquals(1, players.getAdapter().getCount());
+            assertEquals("player2", ((ProfileData) players.getAdapter().getItem(0)).name);
+            players.performItemClick(null, 0, 0);
+            PacketReader invite = new PacketReader(other.awaits(67));
+            assertEquals(1, invite.readByte());
+            assertEquals(3, invite.readByte());
+            assertEquals(3000, invite.readInt());
+            assertEquals("tester", PacketReader.readString(invite));
+        }
+    }
+
+    /** A tap on another player's seat opens its profile (-23 → -19); its kick (54) makes the
+     * player leave: the seat empties and shows its button again, and the one left alone gets the
+     * start hint; leaving (8) sends the player back to the table list. */
     @Test
     public void kickEmptiesTheSeatAndLeavingGoesToTheTableList() throws Exception {
         XitoTableActivity a = open();       // seat 0, the owner
@@ -129,7 +231,10 @@ public class TableFrameworkTest {
         assertEquals("player2", s.slots[1].playerName);
         assertNull(a.table.soundManager.timeoutTask);    // a second player: no start hint
 
-        new TaiXiuResultListener(a, "player2", 1).onSelect(1);
+        View profile = tap(a, a.table.seats[1]).getContentView();
+        assertEquals("player2", ((TextView) profile.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("20,000$", ((TextView) profile.findViewById(R.id.tv_money)).getText().toString());
+        profile.findViewById(R.id.btn_kick).performClick();
         other.awaits(55);                   // the kicked player is told
         until(() -> a.table.soundManager.timeoutTask != null);    // alone again: the start hint
         assertNull(s.slots[1]);

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,24 +27,101 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.game.GameSession;
 import app.game.IncomingPacket;
+import app.game.Message3;
 import app.game.Packet;
 import app.game.RoomEntry;
 import app.game.RoomListHandler;
 import app.game.RoomType;
+import app.game.RoomTypeMapper;
 import app.game.TableActivityHandler;
 import app.game.TableListPacketHandler;
+import standin.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
+    private final GameSession session = GameSession.getInstance();
+    private GameServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         GameSession.inviteDisabled = false;
         if (GameSession.getInstance().connection != null) GameSession.getInstance().connection.close();
+        if (server != null) server.stop();
+    }
+
+    /** The screen the given one starts next (waiting for it), of the given class. */
+    private static Intent started(Activity from, Class<?> type) throws Exception {
+        LotteryScreensTest.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Builds that screen, as the program follows it. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    private static String heading(Activity a) {
+        return ((TextView) a.findViewById(R.id.txtHeading)).getText().toString();
+    }
+
+    /** Xi to's room types, reached with the stand-in as from the main screen (69 [2] → 70). */
+    private RoomTypesActivity xiToRoomTypes() throws Exception {
+        server = LotteryScreensTest.login(session);
+        RoomTypesActivity a = Robolectric.buildActivity(RoomTypesActivity.class).setup().get();
+        Message3 game = new Message3();
+        game.body = new Packet();
+        game.body.writeByte((byte) 2);
+        game.type = 69;
+        session.send(game);
+        return next(a, RoomTypesActivity.class);
+    }
+
+    /** The random room (an amount, -90): its reply (-44) names the room entered, whose tables the
+     * list shows under its number, all at the amount chosen. */
+    @Test
+    public void theRandomRoomListsTheRoomItsReplyNamed() throws Exception {
+        RoomTypesActivity a = xiToRoomTypes();
+        a.findViewById(R.id.btn_randomroom).performClick();
+        ViewGroup amounts = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) amounts.getChildAt(1)).getChildAt(1).performClick();     // 2,000
+        TableListActivity list = next(a, TableListActivity.class);
+        assertEquals("Phong 85", heading(list));
+        LotteryScreensTest.waitFor(() -> ((ListView) list.findViewById(R.id.lv_TableList)).getCount() == 8);
+        for (int i = 0; i < 8; i++) assertTrue(row(list, i).contains(" - cuoc 2,000 - "));
+    }
+
+    /** A VIP room, numbered in the range the client reads as VIP, runs its tables as VIP and Back
+     * from its tables leads to the VIP rooms; joining one without a VIP card offers the card,
+     * whose price (-1) comes off the player's money. */
+    @Test
+    public void aVipRoomsTableIsVipAndItsCardIsPaidFromTheMoney() throws Exception {
+        RoomTypesActivity types = xiToRoomTypes();
+        types.findViewById(R.id.btn_roomvip).performClick();
+        RoomListActivity rooms = next(types, RoomListActivity.class);
+        GridView grid = (GridView) rooms.findViewById(R.id.gv_RoomList);
+        LotteryScreensTest.waitFor(() -> grid.getCount() == 5);
+        grid.performItemClick(null, 0, 0);
+        TableListActivity list = next(rooms, TableListActivity.class);
+        assertEquals(RoomType.VIP, RoomTypeMapper.roomTypeForLevel(session.roomType));
+        ListView tables = (ListView) list.findViewById(R.id.lv_TableList);
+        LotteryScreensTest.waitFor(() -> tables.getCount() == 8);
+        tables.performItemClick(null, 0, 0);
+        LotteryScreensTest.waitFor(() -> list.vipDialog != null && list.vipDialog.isShowing());
+        list.vipDialog.findViewById(R.id.btnOK).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();     // Mua
+        LotteryScreensTest.waitFor(() -> session.account.getMoney() == 500000 - 40000);
+        tables.performItemClick(null, 0, 0);
+        started(list, XitoTableActivity.class);
+        assertEquals(RoomType.VIP, RoomTypeMapper.roomTypeForLevel(session.roomType));
+        list.onBackPressed();
+        assertEquals("VIP", heading(next(list, RoomListActivity.class)));
     }
 
     private static IncomingPacket reply(int type, Object... fields) {
