@@ -79,6 +79,8 @@ public final class GameServer {
     public volatile long ahead;
     /** The common table every game's table is (TableReplies): its seats and round start. */
     TableReplies table;
+    /** The friends and profiles (SocialReplies), which the table's replies read. */
+    SocialReplies social;
     private ServerSocket server;
     private HttpServer http;
 
