@@ -17,6 +17,15 @@ public abstract class BettingTable extends BaseTableScreen {
 		super(activity);
 	}
 
+	/** 51: the table's phase; the buttons are laid out for it, as the other tables do, save in a
+	 * betting turn (3), whose turns (-2) lay them out. */
+	@Override
+	public boolean loadTableData(Packet packet) {
+		if (!super.loadTableData(packet)) return false;
+		if (gameState.phase != 3) tableView.dealCards();
+		return true;
+	}
+
 	static void sendBet(int amount) {
 		Packet packet = new Packet();
 		packet.writeInt(amount);
