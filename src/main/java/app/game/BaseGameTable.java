@@ -588,10 +588,11 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		messageBox.boundsDirty = true;
 	}
 
+	/** The raise slider (GameScreen) has closed: the action buttons show again. */
 	@Override
 	public final void onHide() {
 		for (ActionButton2 button : actionButtons.slots) {
-			button.visible = false;
+			button.visible = true;
 		}
 	}
 
@@ -614,10 +615,11 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 		slots.updateActiveCount();
 	}
 
+	/** The raise slider has opened over the table: the action buttons hide till it closes. */
 	@Override
 	public final void onShow() {
 		for (ActionButton2 button : actionButtons.slots) {
-			button.visible = true;
+			button.visible = false;
 		}
 	}
 }
