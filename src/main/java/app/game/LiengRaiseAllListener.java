@@ -13,9 +13,8 @@ public final class LiengRaiseAllListener implements TableAction {
 
 	@Override
 	public final void perform() {
-		// Hides the action bar and asks for confirmation first. Raise-all goes only through the
-		// DialogResultListener attached to the dialog.
-		this.activity.table.actionButtons.resetSlots();
+		// Asks for confirmation first. Raise-all goes only through the DialogResultListener
+		// attached to the dialog.
 		String msg = this.activity.getResources().getString(R.string.msg_confirm_raise_all);
     	this.activity.confirmDialog = new Dialog2(this.activity, msg);
     	this.activity.confirmDialog.showAt(this.activity.gameLayout);

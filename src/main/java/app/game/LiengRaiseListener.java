@@ -11,9 +11,8 @@ public final class LiengRaiseListener implements TableAction {
 
 	@Override
 	public final void perform() {
-		// Hides the action bar before raising. The room view must be a SeatView3 or the cast
-		// fails.
-		this.activity.table.actionButtons.resetSlots();
+		// The slider hides the buttons while it is open. The room view must be a SeatView3 or the
+		// cast fails.
 		((SeatView3) this.activity.table).openRaise();
 	}
 }
