@@ -1,17 +1,23 @@
 package app.game;
 
+import android.os.Handler;
+import android.os.Message;
+
 import talmelin.gamehd.GameTableActivity;
 
 /**
  * Six-seat table where the turn to stake goes round: Poker, Xi to and Lieng. A stake goes out as
  * 81 [int]: a raise is the amount, 0 calls, -1 is all in and below -1 folds. The server passes each
- * stake round (122) with the next turn (-2), and sends the hands at the showdown (36).
+ * stake round (122) with the next turn (-2), and sends the hands at the showdown (36). At the round's
+ * end (119) the pot goes to the winner: the one seat not folded, else the strongest hand shown.
  */
 public abstract class BettingTable extends BaseTableScreen {
 	/** What was staked since the deal; gathered in the middle when the round ends. */
 	public int pot;
 	/** The largest stake of this betting turn: what a call matches. */
 	public int lastBet;
+	/** The seats that folded this round, by seat. */
+	public final boolean[] folded = new boolean[6];
 
 	protected BettingTable(GameTableActivity activity) {
 		super(activity);
@@ -61,10 +67,16 @@ public abstract class BettingTable extends BaseTableScreen {
 		touchHandler.open();
 	}
 
-	/** 26: the local player's cards; the round's betting starts. */
-	public final void dealOwn(CardList cards) {
+	/** 26: the local player's cards; the round's betting starts, every seat's last hand cleared. */
+	public void dealOwn(CardList cards) {
 		pot = 0;
 		lastBet = 0;
+		for (int i = 0; i < gameState.capacity; i++) {
+			folded[i] = false;
+			if (gameState.slots[i] == null) continue;
+			((BettingScene) gameState.slots[i]).canBet = true;
+			showHand(i, new CardList());
+		}
 		if (gameState.currentSlot() != null) gameState.currentSlot().setEntries(cards);
 		gameState.phase = 3;
 		tableView.dealCards();
@@ -83,6 +95,7 @@ public abstract class BettingTable extends BaseTableScreen {
 		TweenedSprite seat = gameState.cursorSlot();
 		if (seat == null) return;
 		if (amount < -1) {
+			folded[gameState.cursor] = true;
 			((BettingScene) seat).forfeit();
 			return;
 		}
@@ -97,28 +110,66 @@ public abstract class BettingTable extends BaseTableScreen {
 		lastBet = amount;
 	}
 
-	/** 36: every seat's cards face up, three a seat in seat order; a status of 2 folded. */
+	/** 36: every seat's cards face up, as many a seat, in seat order; a status of 2 folded. */
 	public final void showdown(int[] status, CardList cards) {
-		for (int i = 0; i < status.length && i < gameState.capacity && 3 * i + 3 <= cards.size(); i++) {
+		int n = status.length == 0 ? 0 : cards.size() / status.length;
+		for (int i = 0; i < status.length && i < gameState.capacity; i++) {
 			if (gameState.slots[i] == null || status[i] == 2) continue;
 			CardList hand = new CardList();
-			hand.addAll(cards.subList(3 * i, 3 * i + 3));
+			hand.addAll(cards.subList(n * i, n * i + n));
 			showHand(i, hand);
 		}
 		gameState.phase = 4;
 		tableView.dealCards();
 	}
 
-	/** Shows a seat's cards face up. */
+	/** Shows a seat's cards face up, in place of those it showed. */
 	public final void showHand(int seat, CardList cards) {
-		if (gameState.slots[seat] == null) return;
-		gameState.slots[seat].drawables.clear();
-		gameState.slots[seat].setEntries(cards);
+		TweenedSprite s = gameState.slots[seat];
+		if (s == null) return;
+		if (s.drawables.size() > 0) MessageUtil.runAndWait(s.drawables.listener, new ContainerListener(s.drawables));
+		s.drawables.clear();
+		s.setEntries(cards);
 	}
 
-	/** 119: the round is over: the stakes are gathered in the middle and continue is offered. */
+	/** Whether a seat plays this round to its end: dealt in (not state 2) and not folded. */
+	protected final boolean inRound(int seat) {
+		return gameState.slots[seat] != null && gameState.slots[seat].state != 2 && !folded[seat];
+	}
+
+	/** A seat's hand at the showdown, by the game's rule: the higher the stronger. */
+	protected abstract int strength(int seat);
+
+	/** The seat that takes the pot: the strongest of those in the round (the only one left when
+	 * the others folded); a tie stays with the lower seat. -1 for none. */
+	protected int winner() {
+		int best = -1;
+		for (int i = 0; i < gameState.capacity; i++)
+			if (inRound(i) && (best < 0 || strength(i) > strength(best))) best = i;
+		return best;
+	}
+
+	/** 119: the round is over: the stakes are gathered in the middle, then the pot goes to the
+	 * winner, who is shown as such (the others in the round as losers), and continue is offered. */
 	public final void endRound() {
 		gameState.resetTimers();
+		final int winner = winner();
+		final int won = pot;
+		pendingCallback = new Handler.Callback() {
+			@Override
+			public boolean handleMessage(Message msg) {
+				centerChip.rootNode.setVisible(false);
+				centerChip.animating = false;
+				for (int i = 0; i < gameState.capacity; i++) {
+					if (i == winner || gameState.slots[i] == null || gameState.slots[i].state == 2) continue;
+					gameState.slots[i].startPulse(11);
+				}
+				if (winner < 0 || gameState.slots[winner] == null) return true;
+				gameState.slots[winner].startPulse(10);
+				gameState.slots[winner].showMoneyChange(won);
+				return true;
+			}
+		};
 		AppContext.timer.scheduleAtFixedRate(new ChipReturnTask(pot), 20L, 20L);
 		gameState.phase = 100;
 		tableView.dealCards();

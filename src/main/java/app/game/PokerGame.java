@@ -12,12 +12,31 @@ public final class PokerGame extends BettingTable {
 		gameState = new PlayerSeatList();
 		cardGroup.posX = centerX + 50;
 		cardGroup.posY = 187f;
+		cardGroup.setListener(this);
 	}
 
 	/** The title label's index: the game id. */
 	@Override
 	public int getMaxSeats() {
 		return 3;
+	}
+
+	/** A new round: the last round's cards leave the middle before the own cards come. */
+	@Override
+	public void dealOwn(CardList cards) {
+		((PlayerSeatList) gameState).seatState.clear();
+		if (cardGroup.size() > 0) MessageUtil.runAndWait(this, new ContainerListener(cardGroup));
+		cardGroup.clear();
+		super.dealOwn(cards);
+	}
+
+	/** A seat's best hand of its own two cards and those in the middle (CardHand.handRank). */
+	@Override
+	protected int strength(int seat) {
+		CardHand hand = new CardHand();
+		for (Card c : gameState.slots[seat].entries) hand.addCard(c);
+		for (Card c : ((PlayerSeatList) gameState).seatState) hand.addCard(c);
+		return hand.handRank();
 	}
 
 	/** A new betting turn: nothing staked yet that a call has to match. */

@@ -5,8 +5,8 @@ import talmelin.gamehd.PokerTableActivity;
 /**
  * Reads the Poker table's messages, Lieng's set under the poker callbacks: -2 [seat] the turn;
  * 26 [rank, cards] the own cards; 31 [cards] cards laid face up in the middle; 36 [count, count
- * status bytes, (strength, 3 cards)*] the showdown; 119 the round's end; 120 [int] the stake to
- * call; 122 [int] the stake of the seat whose turn it was.
+ * status bytes, (strength, 2 cards)*] the showdown, each seat's own two cards; 119 the round's end;
+ * 120 [int] the stake to call; 122 [int] the stake of the seat whose turn it was.
  */
 public final class PokerTablePacketHandler extends TableHandler {
 
@@ -46,7 +46,6 @@ public final class PokerTablePacketHandler extends TableHandler {
                     Card card = Card.fromIndex(in.readByte());
                     card.score = strength;
                     cards.add(card);
-                    cards.add(Card.fromIndex(in.readByte()));
                     cards.add(Card.fromIndex(in.readByte()));
                 }
                 view.onCardsDealt(status, cards);

@@ -70,8 +70,18 @@ public final class SeatList
       }
       SpeedResetAction current = (SpeedResetAction)super.slotAt(i);
       SpeedResetAction leader = (SpeedResetAction)super.slotAt(bestIndex);
-      PokerHand hand = current.target;
-      PokerHand leaderHand = leader.target;
+      // Only a strict win moves the lead, so ties go to the lower seat index.
+      if (beats(current.target, leader.target)) {
+        bestIndex = i;
+      }
+    }
+    this.bestSeatIndex = bestIndex;
+    this.bestSeatId = (byte)bestIndex;
+  }
+
+  /** Whether hand beats the leader's by findBestSeat's rules: type, then the rules of that type. */
+  public static boolean beats(PokerHand hand, PokerHand leaderHand)
+  {
       int handType = hand.getHandType();
       int leaderType = leaderHand.getHandType();
       boolean beats;
@@ -234,13 +244,7 @@ public final class SeatList
           beats = false;
         }
       }
-      // Only a strict win moves the lead, so ties go to the lower seat index.
-      if (beats) {
-        bestIndex = i;
-      }
-    }
-    this.bestSeatIndex = bestIndex;
-    this.bestSeatId = (byte)bestIndex;
+      return beats;
   }
   
   @Override

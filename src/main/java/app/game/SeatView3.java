@@ -15,4 +15,11 @@ public final class SeatView3 extends BettingTable {
 	public int getMaxSeats() {
 		return 6;
 	}
+
+	/** The strength the showdown (36) gives with the seat's first card. */
+	@Override
+	protected int strength(int seat) {
+		CardList cards = gameState.slots[seat].entries;
+		return cards.isEmpty() ? -1 : cards.get(0).score;
+	}
 }

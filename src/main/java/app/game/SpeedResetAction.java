@@ -9,6 +9,9 @@ public final class SpeedResetAction extends BettingScene {
   public static int DEFAULT_SPEED = 50;
 
   public boolean  moving = false;
+  /** Still in the round (dealt in, not folded): what findBestSeat compares, set by the table at
+   * the round's end (the seat's own field, apart from the friend flag of the same name). */
+  public boolean  active;
   public PokerHand  target;
 
   public SpeedResetAction (final GameHost host) {

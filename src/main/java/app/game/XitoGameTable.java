@@ -23,7 +23,27 @@ public final class XitoGameTable extends BettingTable {
 		CardList cards = new CardList();
 		cards.addAll(s.entries);
 		cards.add(card);
-		s.drawables.clear();
-		s.setEntries(cards);
+		showHand(seat, cards);
+	}
+
+	/** Xi to's hands are compared by SeatList.findBestSeat, not by a number. */
+	@Override
+	protected int strength(int seat) {
+		return 0;
+	}
+
+	/** The strongest hand shown (SeatList.findBestSeat) among the seats still in the round. */
+	@Override
+	protected int winner() {
+		SeatList seats = (SeatList) gameState;
+		for (int i = 0; i < seats.capacity; i++) {
+			if (seats.slots[i] == null) continue;
+			PokerHand hand = new PokerHand();
+			for (Card c : seats.slots[i].entries) hand.addCard(c);
+			seats.getSeat(i).target = hand;
+			seats.getSeat(i).active = inRound(i);
+		}
+		seats.findBestSeat();
+		return seats.bestSeatIndex;
 	}
 }

@@ -99,8 +99,9 @@ public class XitoTableActivity extends GameTableActivity implements TableEventCa
 	@Override
 	public final void onPlayerUpdated(CardList cards) {
 		int k = 0;
+		XitoGameTable xito = (XitoGameTable) table;
 		for (int i = 0; i < table.gameState.capacity && k < cards.size(); i++) {
-			if (table.gameState.slots[i] == null || table.gameState.slots[i].state == 2) continue;
+			if (table.gameState.slots[i] == null || table.gameState.slots[i].state == 2 || xito.folded[i]) continue;
 			((XitoGameTable) table).addCard(i, cards.get(k++));
 		}
 	}

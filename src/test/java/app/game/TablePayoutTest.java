@@ -1,6 +1,7 @@
 package app.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
@@ -11,9 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import talmelin.gamehd.BacayTableActivity;
 import talmelin.gamehd.GameTableActivity;
+import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MaubinhTableActivity;
 
-/** What the client pays at the end of a Ba cay round and of a Mau binh comparison. */
+/** What the client pays at the end of a Ba cay round, of a Mau binh comparison and of a betting
+ * round. */
 @RunWith(RobolectricTestRunner.class)
 public class TablePayoutTest {
     /** The table of an activity with the local player "tester" on seat 0 and the others seated. */
@@ -78,5 +81,28 @@ public class TablePayoutTest {
         state.distributeWinnings(5);
         assertEquals(0, money(state.getSlot(1)));             // 3900 owed, 2000 held
         assertEquals(10000 + 3040 + 1900, money(state.getSlot(0)));
+    }
+
+    @Test
+    public void theBettingPotGoesToTheStrongestSeatNotFoldedATieToTheLowerSeat() throws Exception {
+        SeatView3 table = (SeatView3) table(LiengTableActivity.class,
+                new GameHost("tester", 1000, 0, 0, "a", 0, false),
+                new GameHost("p1", 1000, 1, 1, "a", 0, false),
+                new GameHost("p2", 1000, 2, 1, "a", 0, false));
+        int[] strengths = { 5, 9, 5 };
+        for (int i = 0; i < 3; i++) {
+            Card first = new Card((byte) 2, (byte) 0);
+            first.score = strengths[i];
+            table.gameState.slots[i].entries = cards(new CardList(), 3, 0, 4, 0);
+            table.gameState.slots[i].entries.add(0, first);
+        }
+        table.folded[1] = true;                               // the strongest folded
+        table.pot = 600;
+        table.endRound();
+        for (long end = System.currentTimeMillis() + 3000; money(table.gameState.slots[0]) == 1000; Thread.sleep(20))
+            assertTrue("the pot not paid", System.currentTimeMillis() < end);   // paid once gathered
+        assertEquals(1600, money(table.gameState.slots[0]));  // 5 ties 5: the lower seat
+        assertEquals(1000, money(table.gameState.slots[2]));
+        assertEquals(100, table.gameState.phase);
     }
 }
