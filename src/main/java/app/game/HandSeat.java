@@ -129,7 +129,8 @@ public final class HandSeat extends BaseSeat
 
     /**
      * Adds one item per card, each starting at the seat center. Items already in drawables are kept,
-     * not cleared.
+     * not cleared. The local player's own cards come face down (state 0), to be turned up by tapping
+     * them; another seat's show face up.
      */
     public final void setHand(CardHand2 newHand)
     {
@@ -139,6 +140,7 @@ public final class HandSeat extends BaseSeat
         {
             Card _card = hand.get(i);
             DraggableItem card = new DraggableItem(_card.row, _card.col, centerX, centerY);
+            if (isLocalPlayer) card.resetState();
             drawables.initTile(card);
             drawables.add(card);
         }
