@@ -129,7 +129,7 @@ public class XiDzachTableActivity extends GameTableActivity implements TableCall
 	}
 
 	/** The dealer's check: both hands are shown and the better value (getBestValue) wins the
-	 * table money from the other. */
+	 * table money from the other, who pays it. */
 	@Override
 	public final void onCardsDealt(int seat, BlackjackHand dealerHand, BlackjackHand hand) {
 		SeatView dealer = dealer();
@@ -138,8 +138,12 @@ public class XiDzachTableActivity extends GameTableActivity implements TableCall
 		growRow(player, hand.size());
 		dealer.bindData(dealerHand);
 		player.bindData(hand);
-		player.totalBet = Integer.compare(hand.getBestValue(), dealerHand.getBestValue()) * table.gameState.mode;
-		dealer.totalBet = -player.totalBet;
+		int won = Integer.compare(hand.getBestValue(), dealerHand.getBestValue()) * table.gameState.mode;
+		player.addChips(won);
+		dealer.addChips(-won);
+		// The labels show this check's amounts (addChips keeps a running total there).
+		player.totalBet = won;
+		dealer.totalBet = -won;
 		XiDzachTable.applyPayout(dealer, player);
 	}
 
