@@ -1,104 +1,340 @@
 package standin;
 
+import app.game.BlackjackHand;
+import app.game.Card;
+import app.game.CardHand;
+import app.game.CardHand2;
+import app.game.CardHand4;
+import app.game.Hand;
 import app.game.Packet;
 import app.game.PacketReader;
+import app.game.PokerHand;
+import app.game.SeatList;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 /**
  * Stands in for the game server's Poker (game 3), Xi to (2), Lieng (6), Ba cay (1), Xi dzach (14)
  * and Mau binh (15) tables. Its players are those who entered these games (69); the others'
- * requests go on to the replies registered before. 25 (start) deals from a shuffled deck to the
- * players of the starter's game at its table, in seat order (the game's table till its next start;
- * no 51 [2] first, as the tables take a deal only in phase 1); 81 [int amount] is a bet, passed
- * round with the amount (122) and the next turn (-2), and once every seat has bet the showdown's
- * cards go back (36); Ba cay's 28 turns a seat's cards up (29) and its 81 sets the stake (82); Mau
- * binh's 28 [13 cards] is an arranged hand, and once all are in every hand is sent (36). Scores and
- * winners are the client's to compute. Xi dzach: the starter deals (the dealer) and the turn goes
- * round from the seat after it; 30 on one's turn draws (28 [card] to the drawer, 29 [seat, count]
- * to the others), 37 passes the turn (-2 [seat]); on the dealer's turn 34 [seat] checks that seat
- * (36 [seat, n, dealer's cards, m, its cards]) and 37 checks all the others; once all are checked
- * the round ends (85, then 51 [1]). Card byte = rank*4+suit, A = 1.
+ * requests go on to the replies registered before. Seats are the common table's seat numbers;
+ * money is the users' (GameServer.users), moved as the clients move it. 25 (start) deals from a
+ * shuffled deck to the players of the starter's game at its table, in seat order (no 51 [2] first,
+ * as the tables take a deal only in phase 1): Xi to from 7 up, Ba cay A to 9, the others all 52.
+ * -65 (continue after a round) → -66, the board cleared for the next round.
+ *
+ * Poker, Xi to, Lieng: 26 [own cards], after their rank in Poker (CardHand.handRank) and Lieng (the
+ * strength below), and in Xi to each seat's second card face up to the others (29 [seat, card]);
+ * then betting turns from the lowest seat: 81 [int] on one's turn is a raise of that much, 0 a
+ * call (what the largest stake this turn is ahead of the seat's), -1 all in, below -1 a fold; the
+ * stake taken from the user is passed round (122 [the amount], or the fold) with the next turn
+ * (-2 [seat]). A turn ends when every seat still in has staked and matched the largest (or is all
+ * in); then Poker lays cards in the middle (51 [4], as the table takes them between turns, then
+ * 31 [cards]: three, one, one) and Xi to deals each seat still in a card face up (31 [(PokerHand
+ * type of the seat's face-up cards, card)*]), with 120 [0] and a new turn. When all are dealt (or
+ * no two seats can still stake) the hands are shown: Poker and Lieng 36 [count, status per seat (2
+ * out), (rank, cards) per seat], Xi to 36 [seat, (type, card)*] per seat still in. The pot goes to
+ * the one seat left when the others fold, else to the strongest hand (Poker CardHand.handRank of
+ * the own and middle cards, Xi to SeatList.beats, Lieng the strength below; a tie stays with the
+ * lower seat), and 119 ends the round.
+ *
+ * Ba cay: 81 [int] sets a player's stake, before or between rounds (82 [seat, int] to the table;
+ * the table money till then); 28 turns the seat's cards up (29 [seat, cards] to the others, 85 to
+ * the player); once all are up each player is paid against the starter (the host) as
+ * BetRoundManager.settleRound pays. Mau binh: 28 [13 cards] is an arranged hand (85 [seat] to
+ * all); once all are in every hand is sent (36) and the duels of PlayerSlots.resolveDuels are
+ * paid. Xi dzach: the starter deals (the dealer) and the turn goes round from the seat after it;
+ * 30 on one's turn draws (28 [card] to the drawer, 29 [seat, count] to the others), 37 passes the
+ * turn (-2 [seat]); on the dealer's turn 34 [seat] checks that seat (36 [seat, n, dealer's cards,
+ * m, its cards]; the better BlackjackHand.getBestValue takes the table money from the other) and
+ * 37 checks all the others; once all are checked the round ends (85, then 51 [1]). Card byte =
+ * rank*4+suit, A = 1.
  */
 final class CardsBTables {
     static final class Table {
         final int game;
+        /** The players dealt in, in seat order, and their seat numbers. */
         final List<GameServer.Player> seats = new ArrayList<>();
-        final Map<Integer, List<Byte>> hands = new ConcurrentHashMap<>();
-        final Map<Integer, Integer> bets = new ConcurrentHashMap<>();
-        /** Xi dzach: each player's seat number, the cards left, the dealer and the seats checked. */
         final List<Integer> numbers = new ArrayList<>();
+        final Map<Integer, List<Byte>> hands = new ConcurrentHashMap<>();
+        /** The cards left, and Poker's cards in the middle. */
         final List<Byte> deck = new ArrayList<>();
-        final java.util.Set<Integer> checked = new java.util.HashSet<>();
-        int turn, dealer;
+        final List<Byte> board = new ArrayList<>();
+        /** Ba cay: the seats turned up; Mau binh: arranged; Xi dzach: checked. */
+        final Set<Integer> done = new HashSet<>();
+        /** Betting: what each seat staked this turn, whether it folded, went all in, staked. */
+        int[] put;
+        boolean[] out, allIn, acted;
+        int pot, turn, dealer;
 
         Table(int game) { this.game = game; }
     }
 
     private final Map<Integer, Table> tables = new ConcurrentHashMap<>();
+    /** Ba cay's stakes by player name. */
+    private final Map<String, Integer> stakes = new ConcurrentHashMap<>();
+    private final GameServer server;
+
+    private CardsBTables(GameServer server) { this.server = server; }
 
     static void register(GameServer g) {
-        CardsBTables t = new CardsBTables();
+        CardsBTables t = new CardsBTables(g);
         Predicate<GameServer.Player> mine = GameServer.playing(1, 2, 3, 6, 14, 15);
-        g.chain(25, mine, (p, b) -> t.deal(g, p));
+        g.chain(25, mine, (p, b) -> t.deal(p));
         g.chain(81, mine, t::bet);
         g.chain(28, mine, t::show);
+        g.chain(-65, mine, (p, b) -> p.send(-66, null));
         Predicate<GameServer.Player> xidzach = GameServer.playing(14);
         g.chain(30, xidzach, (p, b) -> t.draw(p));
         g.chain(37, xidzach, (p, b) -> t.stand(p));
         g.chain(34, xidzach, (p, b) -> t.check(p, b.readByte()));
     }
 
-    /** The table of p's game if p was dealt at its last start, else null. */
+    /** The table of p's game if p was dealt at its last start and its round goes on, else null. */
     private Table tableOf(GameServer.Player p) {
         Table t = tables.get((int) p.game);
         return t != null && t.seats.contains(p) ? t : null;
     }
 
+    private GameServer.User user(Table t, int i) { return server.users.get(t.seats.get(i).name); }
+
     private static byte card(int rank, int suit) { return (byte) (rank * 4 + suit); }
 
-    /** Deals: 3 cards (Ba cay, Lieng), 2 (Poker, Xi to, Xi dzach) or 13 (Mau binh); Xi to from 7 up. */
-    private synchronized void deal(GameServer g, GameServer.Player p) throws IOException {
-        Table t = tables.computeIfAbsent((int) p.game, Table::new);
-        t.seats.clear();
-        t.numbers.clear();
-        List<GameServer.Player> at = g.table.seatsOf(p);
+    /** Deals: 3 cards (Ba cay, Lieng), 2 (Poker, Xi to, Xi dzach) or 13 (Mau binh). */
+    private synchronized void deal(GameServer.Player p) throws IOException {
+        Table t = new Table(p.game);
+        List<GameServer.Player> at = server.table.seatsOf(p);
         for (int i = 0; i < at.size(); i++)
             if (at.get(i) != null) {
                 t.seats.add(at.get(i));
                 t.numbers.add(i);
             }
-        List<Byte> deck = new ArrayList<>();
         for (int r = 1; r <= 13; r++)
             for (int s = 0; s < 4; s++)
-                if (t.game != 2 || r == 1 || r >= 7) deck.add(card(r, s));
-        Collections.shuffle(deck);
-        int n = t.game == 15 ? 13 : t.game == 1 || t.game == 6 ? 3 : 2;
-        t.hands.clear();
-        t.bets.clear();
-        t.turn = 0;
-        for (int i = 0; i < t.seats.size(); i++) {
-            List<Byte> h = new ArrayList<>(deck.subList(i * n, i * n + n));
+                if (t.game == 2 ? r == 1 || r >= 7 : t.game != 1 || r <= 9) t.deck.add(card(r, s));
+        Collections.shuffle(t.deck);
+        int n = t.game == 15 ? 13 : t.game == 1 || t.game == 6 ? 3 : 2, seats = t.seats.size();
+        for (int i = 0; i < seats; i++) {
+            List<Byte> h = new ArrayList<>(t.deck.subList(0, n));
+            t.deck.subList(0, n).clear();
             t.hands.put(i, h);
             Packet r = new Packet();
-            if (t.game == 6 || t.game == 3) r.writeByte((byte) strength(h));
+            if (t.game == 3) r.writeByte((byte) pokerRank(h, t.board));
+            if (t.game == 6) r.writeByte((byte) strength(h));
             for (byte c : h) r.writeByte(c);
             t.seats.get(i).send(26, r);
         }
-        if (t.game == 2 || t.game == 3 || t.game == 6) turn(t);
-        if (t.game == 14) {
-            t.deck.clear();
-            t.deck.addAll(deck.subList(t.seats.size() * n, deck.size()));
-            t.checked.clear();
-            t.dealer = t.seats.indexOf(p);
-            t.turn = (t.dealer + 1) % t.seats.size();
+        tables.put(t.game, t);
+        t.dealer = t.seats.indexOf(p);
+        if (t.game == 14) t.turn = (t.dealer + 1) % seats;
+        if (t.game != 2 && t.game != 3 && t.game != 6) return;
+        t.put = new int[seats];
+        t.out = new boolean[seats];
+        t.allIn = new boolean[seats];
+        t.acted = new boolean[seats];
+        for (int i = 0; t.game == 2 && i < seats; i++) {
+            Packet up = new Packet();
+            up.writeByte((byte) (int) t.numbers.get(i));
+            up.writeByte(t.hands.get(i).get(1));
+            for (GameServer.Player o : t.seats) if (o != t.seats.get(i)) o.send(29, up);
         }
+        startTurn(t);
+    }
+
+    /** A betting turn starts at the lowest seat that can stake; with fewer than two such seats
+     * there is nothing to stake and the next cards come. */
+    private void startTurn(Table t) throws IOException {
+        int first = -1, can = 0;
+        for (int i = t.seats.size() - 1; i >= 0; i--)
+            if (!t.out[i] && !t.allIn[i]) {
+                first = i;
+                can++;
+            }
+        if (can < 2) {
+            nextCards(t);
+            return;
+        }
+        t.turn = first;
+        turn(t);
+    }
+
+    private static void turn(Table t) throws IOException {
+        Packet r = new Packet();
+        r.writeByte((byte) (int) t.numbers.get(t.turn));
+        toAll(t, -2, r);
+    }
+
+    /** 81 [int]: Ba cay's stake (82 [seat, int]); otherwise a stake on one's turn, passed round. */
+    private synchronized void bet(GameServer.Player p, PacketReader in) throws IOException {
+        int amount = in.readInt();
+        if (p.game == 1) {
+            int seat = server.table.seatsOf(p).indexOf(p);
+            if (seat < 0) return;
+            stakes.put(p.name, amount);
+            Packet r = new Packet();
+            r.writeByte((byte) seat);
+            r.writeInt(amount);
+            for (GameServer.Player o : server.table.seatsOf(p)) if (o != null) o.send(82, r);
+            return;
+        }
+        Table t = tableOf(p);
+        if (t == null || t.put == null || t.seats.indexOf(p) != t.turn) return;
+        int i = t.turn, max = Arrays.stream(t.put).max().getAsInt();
+        GameServer.User u = user(t, i);
+        int put = amount < -1 ? 0 : amount == -1 ? u.money : amount == 0 ? max - t.put[i] : amount;
+        put = Math.max(0, Math.min(put, u.money));
+        if (amount < -1) t.out[i] = true;
+        u.money -= put;
+        t.put[i] += put;
+        t.pot += put;
+        t.allIn[i] = !t.out[i] && u.money == 0;
+        t.acted[i] = true;
+        Packet r = new Packet();
+        r.writeInt(amount < -1 ? amount : put);
+        toAll(t, 122, r);
+        List<Integer> in_ = live(t);
+        if (in_.size() == 1) {
+            end(t, in_.get(0));
+            return;
+        }
+        max = Arrays.stream(t.put).max().getAsInt();
+        for (int k = 1; k <= t.seats.size(); k++) {
+            int j = (i + k) % t.seats.size();
+            if (!t.out[j] && !t.allIn[j] && (!t.acted[j] || t.put[j] < max)) {
+                t.turn = j;
+                turn(t);
+                return;
+            }
+        }
+        nextCards(t);
+    }
+
+    /** The seats (by index) not folded. */
+    private static List<Integer> live(Table t) {
+        List<Integer> l = new ArrayList<>();
+        for (int i = 0; i < t.seats.size(); i++) if (!t.out[i]) l.add(i);
+        return l;
+    }
+
+    /** The turn's stakes are in: Poker's next cards in the middle, Xi to's next card to each seat
+     * still in, then a new turn; once all are dealt (Lieng at once), the showdown. */
+    private void nextCards(Table t) throws IOException {
+        Arrays.fill(t.put, 0);
+        Arrays.fill(t.acted, false);
+        Packet r = new Packet();
+        if (t.game == 3 && t.board.size() < 5) {
+            Packet phase = new Packet();
+            phase.writeByte((byte) 4);
+            toAll(t, 51, phase);
+            for (int k = t.board.isEmpty() ? 3 : 1; k > 0; k--) {
+                byte c = t.deck.remove(0);
+                t.board.add(c);
+                r.writeByte(c);
+            }
+            toAll(t, 31, r);
+        } else if (t.game == 2 && t.hands.get(live(t).get(0)).size() < 5) {
+            for (int i : live(t)) {
+                List<Byte> h = t.hands.get(i);
+                h.add(t.deck.remove(0));
+                r.writeByte((byte) xitoType(h.subList(1, h.size())));
+                r.writeByte(h.get(h.size() - 1));
+            }
+            toAll(t, 31, r);
+        } else {
+            showdown(t);
+            return;
+        }
+        Packet call = new Packet();
+        call.writeInt(0);
+        toAll(t, 120, call);
+        startTurn(t);
+    }
+
+    /** The hands shown and the pot to the strongest (a tie stays with the lower seat). */
+    private void showdown(Table t) throws IOException {
+        List<Integer> in_ = live(t);
+        int best = in_.get(0);
+        for (int i : in_) if (i != best && beats(t, t.hands.get(i), t.hands.get(best))) best = i;
+        if (t.game == 2) {
+            for (int i : in_) {
+                Packet s = new Packet();
+                s.writeByte((byte) (int) t.numbers.get(i));
+                for (byte c : t.hands.get(i)) {
+                    s.writeByte((byte) xitoType(t.hands.get(i)));
+                    s.writeByte(c);
+                }
+                toAll(t, 36, s);
+            }
+        } else {
+            int count = t.numbers.get(t.numbers.size() - 1) + 1, n = t.game == 3 ? 2 : 3;
+            Packet s = new Packet();
+            s.writeByte((byte) count);
+            for (int k = 0; k < count; k++) {
+                int i = t.numbers.indexOf(k);
+                s.writeByte((byte) (i < 0 || t.out[i] ? 2 : 1));
+            }
+            for (int k = 0; k < count; k++) {
+                int i = t.numbers.indexOf(k);
+                List<Byte> h = i < 0 ? Collections.nCopies(n, (byte) 0) : t.hands.get(i);
+                s.writeByte((byte) (i < 0 ? 0 : t.game == 3 ? pokerRank(h, t.board) : strength(h)));
+                for (byte c : h) s.writeByte(c);
+            }
+            toAll(t, 36, s);
+        }
+        end(t, best);
+    }
+
+    /** Whether hand a beats hand b at the game's showdown. */
+    private static boolean beats(Table t, List<Byte> a, List<Byte> b) {
+        if (t.game == 3) return pokerRank(a, t.board) > pokerRank(b, t.board);
+        if (t.game == 6) return strength(a) > strength(b);
+        return SeatList.beats(pokerHand(a), pokerHand(b));
+    }
+
+    /** The pot to the winner, and 119 ends the round. */
+    private void end(Table t, int winner) throws IOException {
+        user(t, winner).money += t.pot;
+        tables.remove(t.game, t);
+        toAll(t, 119, null);
+    }
+
+    private static int pokerRank(List<Byte> hand, List<Byte> board) {
+        CardHand h = new CardHand();
+        for (byte c : hand) h.addCard(Card.fromIndex(c));
+        for (byte c : board) h.addCard(Card.fromIndex(c));
+        return h.handRank();
+    }
+
+    private static PokerHand pokerHand(List<Byte> cards) {
+        PokerHand h = new PokerHand();
+        for (byte c : cards) h.addCard(Card.fromIndex(c));
+        return h;
+    }
+
+    private static int xitoType(List<Byte> cards) { return pokerHand(cards).getHandType(); }
+
+    /** Lieng strength: 12 trips (sap), 11 a run (lieng), 10 all faces (anh), else the points mod 10. */
+    private static int strength(List<Byte> h) {
+        int[] r = new int[h.size()];
+        int faces = 0, points = 0;
+        for (int i = 0; i < r.length; i++) {
+            r[i] = h.get(i) / 4;
+            if (r[i] > 10) faces++;
+            points += Math.min(r[i], 10);
+        }
+        Arrays.sort(r);
+        if (r.length == 3 && r[0] == r[2]) return 12;
+        if (r.length == 3 && ((r[1] == r[0] + 1 && r[2] == r[1] + 1) || (r[0] == 1 && r[1] == 12 && r[2] == 13))) return 11;
+        if (faces == r.length) return 10;
+        return points % 10;
     }
 
     /** Xi dzach's draw on one's turn: the card to the drawer, the new count to the others. */
@@ -123,13 +359,11 @@ final class CardsBTables {
         if (t == null || t.seats.indexOf(p) != t.turn) return;
         if (t.turn != t.dealer) {
             t.turn = (t.turn + 1) % t.seats.size();
-            Packet r = new Packet();
-            r.writeByte((byte) (int) t.numbers.get(t.turn));
-            toAll(t, -2, r);
+            turn(t);
             return;
         }
         for (int i = 0; i < t.seats.size(); i++) checkSeat(t, i);
-        if (t.checked.size() == t.seats.size() - 1) endRound(t);
+        if (t.done.size() == t.seats.size() - 1) endXiDzach(t);
     }
 
     /** 34 [seat]: the dealer, on its turn, checks that seat. */
@@ -137,21 +371,32 @@ final class CardsBTables {
         Table t = tableOf(p);
         if (t == null || t.seats.indexOf(p) != t.dealer || t.turn != t.dealer) return;
         checkSeat(t, t.numbers.indexOf(number));
-        if (t.checked.size() == t.seats.size() - 1) endRound(t);
+        if (t.done.size() == t.seats.size() - 1) endXiDzach(t);
     }
 
-    private static void checkSeat(Table t, int i) throws IOException {
-        if (i < 0 || i == t.dealer || !t.checked.add(i)) return;
+    /** Shows the dealer's and the seat's hands; the better value takes the table money. */
+    private void checkSeat(Table t, int i) throws IOException {
+        if (i < 0 || i == t.dealer || !t.done.add(i)) return;
         Packet r = new Packet();
         r.writeByte((byte) (int) t.numbers.get(i));
-        for (List<Byte> h : List.of(t.hands.get(t.dealer), t.hands.get(i))) {
+        BlackjackHand[] both = new BlackjackHand[2];
+        for (int k = 0; k < 2; k++) {
+            List<Byte> h = t.hands.get(k == 0 ? t.dealer : i);
+            both[k] = new BlackjackHand();
             r.writeByte((byte) h.size());
-            for (byte c : h) r.writeByte(c);
+            for (byte c : h) {
+                r.writeByte(c);
+                both[k].addCard(Card.fromIndex(c));
+            }
         }
+        int won = Integer.compare(both[1].getBestValue(), both[0].getBestValue()) * server.table.money;
+        user(t, i).money += won;
+        user(t, t.dealer).money -= won;
         toAll(t, 36, r);
     }
 
-    private static void endRound(Table t) throws IOException {
+    private void endXiDzach(Table t) throws IOException {
+        tables.remove(t.game, t);
         toAll(t, 85, new Packet());
         Packet phase = new Packet();
         phase.writeByte((byte) 1);
@@ -162,93 +407,92 @@ final class CardsBTables {
         for (GameServer.Player s : t.seats) s.send(type, body);
     }
 
-    private static void turn(Table t) throws IOException {
-        Packet r = new Packet();
-        r.writeByte((byte) t.turn);
-        toAll(t, -2, r);
-    }
-
-    /** 81 [int]: Ba cay's stake (82 [seat, int]); otherwise a bet, passed round, then the showdown. */
-    private void bet(GameServer.Player p, PacketReader in) throws IOException {
-        Table t = tableOf(p);
-        if (t == null) return;
-        int seat = t.seats.indexOf(p), amount = in.readInt();
-        t.bets.put(seat, amount);
-        Packet r = new Packet();
-        if (t.game == 1) {
-            r.writeByte((byte) seat);
-            r.writeInt(amount);
-            toAll(t, 82, r);
-            return;
-        }
-        r.writeInt(amount);
-        toAll(t, 122, r);
-        if (t.bets.size() < t.seats.size()) {
-            t.turn = (seat + 1) % t.seats.size();
-            turn(t);
-            return;
-        }
-        if (t.game == 2) {
-            for (int i = 0; i < t.seats.size(); i++) {
-                Packet s = new Packet();
-                s.writeByte((byte) i);
-                for (byte c : t.hands.get(i)) {
-                    s.writeByte((byte) 0);
-                    s.writeByte(c);
-                }
-                toAll(t, 36, s);
-            }
-            return;
-        }
-        Packet s = new Packet();
-        s.writeByte((byte) t.seats.size());
-        for (int i = 0; i < t.seats.size(); i++) s.writeByte((byte) (t.bets.get(i) < -1 ? 2 : 1));
-        for (int i = 0; i < t.seats.size(); i++) {
-            List<Byte> h = t.hands.get(i);
-            s.writeByte((byte) strength(h));
-            for (int k = 0; k < 3; k++) s.writeByte(k < h.size() ? h.get(k) : 0);
-        }
-        toAll(t, 36, s);
-    }
-
-    /** Lieng strength: 12 trips (sap), 11 a run (lieng), 10 all faces (anh), else the points mod 10. */
-    private static int strength(List<Byte> h) {
-        int[] r = new int[h.size()];
-        int faces = 0, points = 0;
-        for (int i = 0; i < r.length; i++) {
-            r[i] = h.get(i) / 4;
-            if (r[i] > 10) faces++;
-            points += Math.min(r[i], 10);
-        }
-        java.util.Arrays.sort(r);
-        if (r.length == 3 && r[0] == r[2]) return 12;
-        if (r.length == 3 && ((r[1] == r[0] + 1 && r[2] == r[1] + 1) || (r[0] == 1 && r[1] == 12 && r[2] == 13))) return 11;
-        if (faces == r.length) return 10;
-        return points % 10;
-    }
-
-    /** 28: Ba cay turns the seat's cards up (29 [seat, cards]); Mau binh's arranged 13, all sent once in (36). */
-    private void show(GameServer.Player p, PacketReader in) throws IOException {
+    /** 28: Ba cay turns the seat's cards up; Mau binh's arranged 13 go in. */
+    private synchronized void show(GameServer.Player p, PacketReader in) throws IOException {
         Table t = tableOf(p);
         if (t == null) return;
         int seat = t.seats.indexOf(p);
-        Packet r = new Packet();
         if (t.game == 1) {
-            r.writeByte((byte) seat);
+            if (!t.done.add(seat)) return;
+            Packet r = new Packet();
+            r.writeByte((byte) (int) t.numbers.get(seat));
             for (byte c : t.hands.get(seat)) r.writeByte(c);
-            toAll(t, 29, r);
+            for (GameServer.Player o : t.seats) if (o != p) o.send(29, r);
+            p.send(85, null);
+            if (t.done.size() == t.seats.size()) settleBacay(t);
             return;
         }
+        if (t.game != 15 || !t.done.add(seat)) return;
         List<Byte> h = new ArrayList<>();
         while (in.hasMore()) h.add(in.readByte());
         t.hands.put(seat, h);
-        t.bets.put(seat, 0);
-        if (t.bets.size() < t.seats.size()) return;
+        Packet arranged = new Packet();
+        arranged.writeByte((byte) (int) t.numbers.get(seat));
+        toAll(t, 85, arranged);
+        if (t.done.size() < t.seats.size()) return;
+        Packet r = new Packet();
         for (int i = 0; i < t.seats.size(); i++) {
-            r.writeByte((byte) i);
+            r.writeByte((byte) (int) t.numbers.get(i));
             r.writeByte((byte) t.hands.get(i).size());
             for (byte c : t.hands.get(i)) r.writeByte(c);
         }
+        tables.remove(t.game, t);
         toAll(t, 36, r);
+        for (int group = 0; group < 3; group++) duels(t, group);
+    }
+
+    /** Ba cay's round, as BetRoundManager.settleRound pays it: each player against the host (the
+     * starter), the winner 95% of the player's stake; the host's loss at most its money. */
+    private void settleBacay(Table t) {
+        tables.remove(t.game, t);
+        CardHand2 host = bacayHand(t.hands.get(t.dealer));
+        int hostChange = 0;
+        for (int i = 0; i < t.seats.size(); i++) {
+            if (i == t.dealer) continue;
+            int stake = stakes.getOrDefault(t.seats.get(i).name, server.table.money);
+            CardHand2 h = bacayHand(t.hands.get(i));
+            boolean above = h.getScore() > host.getScore() || h.getScore() == host.getScore()
+                    && CardHand2.isLowerCard(host.getHighestCard(), h.getHighestCard());
+            user(t, i).money += above ? (int) (stake * 0.95F) : -stake;
+            hostChange += above ? -stake : (int) (stake * 0.95F);
+        }
+        GameServer.User u = user(t, t.dealer);
+        u.money += Math.max(hostChange, -u.money);
+    }
+
+    private static CardHand2 bacayHand(List<Byte> cards) {
+        CardHand2 h = new CardHand2();
+        for (byte c : cards) h.add(Card.fromIndex(c));
+        return h;
+    }
+
+    /** Mau binh's duels of one group, as PlayerSlots.resolveDuels pays them: a misarranged hand
+     * loses to an arranged one, the stronger group wins the table money times its multiplier, the
+     * loser pays at most its money and the winner gets 95% of it. */
+    private void duels(Table t, int group) {
+        int n = t.seats.size();
+        CardHand4[] hands = new CardHand4[n];
+        for (int i = 0; i < n; i++) {
+            hands[i] = new CardHand4();
+            for (byte c : t.hands.get(i)) hands[i].add(Card.fromIndex(c));
+        }
+        for (int i = 0; i < n - 1; i++)
+            for (int j = i + 1; j < n; j++) {
+                boolean misA = hands[i].hasStrongerGroup(), misB = hands[j].hasStrongerGroup();
+                Hand a = hands[i].getGroup(group), b = hands[j].getGroup(group);
+                int typeA = a.getType(), typeB = b.getType();
+                int strength = misA ? (misB ? 0 : -1) : misB ? 1
+                        : typeA > typeB ? 1 : typeA == typeB ? a.compareWith(typeA, b) : -1;
+                if (strength == 0) continue;
+                int type = (strength < 0 ? b : a).getType(), bet = server.table.money;
+                if (type == 3 && group == 0) bet *= 6;
+                if (type == 6 && group == 1) bet *= 4;
+                if (type == 7) bet *= group == 2 ? 8 : group == 1 ? 16 : 1;
+                if (type == 8) bet *= group == 2 ? 10 : group == 1 ? 20 : 1;
+                GameServer.User winner = user(t, strength > 0 ? i : j), loser = user(t, strength > 0 ? j : i);
+                int paid = Math.min(bet, loser.money);
+                loser.money -= paid;
+                winner.money += (int) (paid * 0.95F);
+            }
     }
 }

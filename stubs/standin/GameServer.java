@@ -178,6 +178,9 @@ public final class GameServer {
     public int getPort() { return server.getLocalPort(); }
     public int getHttpPort() { return http.getAddress().getPort(); }
 
+    /** A user's money as the stand-in keeps it, 0 for an unknown name (the table tests' payouts). */
+    public int money(String name) { User u = users.get(name); return u == null ? 0 : u.money; }
+
     public void stop() throws IOException {
         http.stop(0);
         server.close();

@@ -23,7 +23,7 @@ final class TableReplies {
     private final GameServer server;
     private final GameServer.Player[] seats = new GameServer.Player[4];
     private final byte[] states = new byte[4];
-    private int money = 1000;
+    int money = 1000;
 
     private TableReplies(GameServer server) { this.server = server; }
 

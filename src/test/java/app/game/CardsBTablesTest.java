@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.GameServer;
 import talmelin.gamehd.BacayTableActivity;
@@ -27,6 +28,7 @@ import talmelin.gamehd.XitoTableActivity;
 /** The jobs of Poker, Xi to, Lieng, Ba cay, Mau binh and Xi dzach through their tables against the
  * stand-in server: each deals at a start (25) to the players who entered its game (69). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class CardsBTablesTest {
     private GameServer server;
     private final GameSession session = GameSession.getInstance();
@@ -44,95 +46,203 @@ public class CardsBTablesTest {
         server.stop();
     }
 
-    /** Presses a button once it shows. The handlers lay the buttons out on the reader thread
-     * after the state the tests wait for, so that work is given time to end first. */
+    /** Presses a button once it shows, laid out on the screen. The handlers lay the buttons out on
+     * the reader thread after the state the tests wait for, so that work is given time to end first. */
     private static void press(ActionButton2 button) throws InterruptedException {
         Thread.sleep(200);
-        until(() -> button.visible);
+        until(() -> button.visible && button.y >= 0);
         button.onTouch(new TouchEvent(1, 0, 0), 0, 0);
     }
 
-    private static <T extends GameTableActivity> T open(Class<T> cls, int game) throws InterruptedException {
+    /** Opens the table and enters its game (69), the stand-in counting the local player in it. */
+    private <T extends GameTableActivity> T open(Class<T> cls, int game) throws InterruptedException {
         T a = Robolectric.buildActivity(cls).setup().get();
         until(() -> a.table != null && a.table.tableLoaded);
         send(69, (byte) game);
+        until(() -> server.players.get("tester").game == game);
         return a;
     }
 
-    /** Alone at the table: opens it and deals; the own turn to stake comes (phase 3). */
-    private static <T extends GameTableActivity> T staking(Class<T> cls, int game) throws InterruptedException {
+    /** Presses a button from another thread, as the engine's touches come apart from its updates:
+     * the seats' reset (continue) waits for an update. */
+    private static void pressApart(ActionButton2 button) throws InterruptedException {
+        Thread t = new Thread(() -> button.onTouch(new TouchEvent(1, 0, 0), 0, 0));
+        t.start();
+        until(() -> !t.isAlive());
+    }
+
+    /** The local player owns the table (seat 0); player2 sits at seat 1 in the same game, ready. */
+    private <T extends GameTableActivity> T withPlayer2(Class<T> cls, int game) throws Exception {
         T a = open(cls, game);
-        send(25);
-        until(() -> a.table.gameState.phase == 3 && a.table.gameState.cursor == a.table.gameState.current);
+        other = new StandInPlayers(server.getPort());
+        other.sends(69, (byte) game);
+        other.sends(43);
+        until(() -> a.table.gameState.slots[1] != null && a.table.gameState.slots[1].state == 1);
         return a;
+    }
+
+    private void stake(int amount) throws Exception {
+        other.sends(81, (byte) (amount >> 24), (byte) (amount >> 16), (byte) (amount >> 8), (byte) amount);
+    }
+
+    private static boolean turn(GameTableActivity a, int seat) {
+        return a.table.gameState.phase == 3 && a.table.gameState.cursor == seat;
+    }
+
+    /** Waits till the client's money of both seats is the stand-in's (the pot or payout is in). */
+    private void untilSettled(GameTableActivity a) throws InterruptedException {
+        until(() -> money(a, 0) == server.money("tester") && money(a, 1) == server.money("player2"));
+    }
+
+    private static int money(GameTableActivity a, int seat) {
+        TweenedSprite s = a.table.gameState.slots[seat];
+        return s.isLocalPlayer ? GameSession.getInstance().getCurrentUser().getMoney() : s.chips;
     }
 
     private static void confirm(GameTableActivity a) {
         a.confirmDialog.contentView.findViewById(R.id.btnOK).performClick();
     }
 
-    /** Poker's all in (81 [-1]) after its confirmation stakes all the player's money (122). */
+    /** Poker from the table's Start: a call with nothing staked, player2's all in, and the call that
+     * matches it carries the amount (122 [20000]). With no stake left to make the five cards come
+     * to the middle (31); the stronger own and middle cards (CardHand.handRank, a tie to seat 0)
+     * take the pot, and the stand-in pays the same. */
     @Test
-    public void pokerAllInStakesAllTheMoney() throws Exception {
-        PokerTableActivity a = staking(PokerTableActivity.class, 3);
-        int money = session.getCurrentUser().getMoney();
+    public void pokerCallsAnAllInAndTheBestHandTakesThePot() throws Exception {
+        PokerTableActivity a = withPlayer2(PokerTableActivity.class, 3);
+        PokerGame table = (PokerGame) a.table;
+        press(table.actionButtons.extraSlot);            // start (25)
+        until(() -> turn(a, 0));
+        press(table.actionButtons.slots[2]);             // call: nothing to match (122 [0])
+        until(() -> turn(a, 1));
+        stake(-1);                                        // player2 all in: its 20,000
+        until(() -> turn(a, 0) && table.lastBet == 20000);
+        press(table.actionButtons.slots[2]);             // call
+        until(() -> table.gameState.phase == 100);
+        CardList board = ((PlayerSeatList) table.gameState).seatState;
+        assertEquals(5, board.size());
+        assertEquals(40000, table.pot);                  // 0, 20,000 and the call's 20,000
+        int[] rank = new int[2];
+        for (int i = 0; i < 2; i++) {
+            CardHand hand = new CardHand();
+            for (Card c : table.gameState.slots[i].entries) hand.addCard(c);
+            for (Card c : board) hand.addCard(c);
+            rank[i] = hand.handRank();
+        }
+        untilSettled(a);
+        assertEquals(rank[1] > rank[0] ? 480000 : 520000, money(a, 0));
+        assertEquals(rank[1] > rank[0] ? 40000 : 0, money(a, 1));
+    }
+
+    /** Xi to: the local player's all in, player2's call with all its money; the cards are dealt
+     * face up to five (31) and shown (36), and the strongest (SeatList.findBestSeat) takes the pot. */
+    @Test
+    public void xitoAllInCalledTheStrongestHandTakesThePot() throws Exception {
+        XitoTableActivity a = withPlayer2(XitoTableActivity.class, 2);
         BettingTable table = (BettingTable) a.table;
-        press(table.actionButtons.slots[0]);
+        press(table.actionButtons.extraSlot);
+        until(() -> turn(a, 0));
+        press(table.actionButtons.slots[0]);             // all in, asked first
         confirm(a);
-        until(() -> table.gameState.phase == 4);        // the only seat staked: the showdown
-        assertEquals(money, table.pot);
-        assertEquals(money, table.lastBet);
-        assertEquals(0, session.getCurrentUser().getMoney());
+        until(() -> turn(a, 1));
+        stake(0);                                         // player2 calls with its 20,000
+        until(() -> table.gameState.phase == 100);
+        PokerHand[] hands = new PokerHand[2];
+        for (int i = 0; i < 2; i++) {
+            assertEquals(5, table.gameState.slots[i].entries.size());
+            hands[i] = new PokerHand();
+            for (Card c : table.gameState.slots[i].entries) hands[i].addCard(c);
+        }
+        untilSettled(a);
+        boolean second = SeatList.beats(hands[1], hands[0]);
+        assertEquals(second ? 0 : 520000, money(a, 0));
+        assertEquals(second ? 520000 : 0, money(a, 1));
     }
 
-    /** Xi to's fold (81 [-2]) after its confirmation marks the seat folded. */
+    /** Lieng: the raise's slider and the all in's question, cancelled, leave the buttons up (they
+     * hid only while the slider was open); a raise through the slider, then player2's fold: the
+     * one seat left takes the pot back (119) and the stand-in agrees. */
     @Test
-    public void xitoFoldMarksTheSeatFolded() throws Exception {
-        XitoTableActivity a = staking(XitoTableActivity.class, 2);
+    public void liengCancelledRaisesKeepTheButtonsAndAFoldLeavesThePot() throws Exception {
+        LiengTableActivity a = withPlayer2(LiengTableActivity.class, 6);
         BettingTable table = (BettingTable) a.table;
-        press(table.actionButtons.slots[3]);
-        confirm(a);
-        BettingScene me = (BettingScene) table.gameState.currentSlot();
-        until(() -> a.getString(R.string.common_forfeit).equals(me.messageLabel.text));
-        assertFalse(me.canBet);
-        assertEquals(0, table.pot);
+        ActionButton2[] slots = table.actionButtons.slots;
+        press(table.actionButtons.extraSlot);
+        until(() -> turn(a, 0));
+        press(slots[1]);                                  // raise: the slider opens over the buttons
+        assertFalse(slots[2].visible);
+        table.touchHandler.buttonLarge.onTouch(new TouchEvent(1, 0, 0), 0, 0);   // cancel
+        assertTrue(slots[2].visible && slots[2].y > 0);
+        press(slots[0]);                                  // all in, then no
+        a.confirmDialog.contentView.findViewById(R.id.btnCancel).performClick();
+        assertTrue(slots[0].visible && slots[0].y > 0);
+        press(slots[1]);
+        table.touchHandler.buttonRight.onTouch(new TouchEvent(1, 0, 0), 0, 0);   // +1,000
+        table.touchHandler.buttonSmall.onTouch(new TouchEvent(1, 0, 0), 0, 0);   // OK (81 [1000])
+        until(() -> turn(a, 1) && table.pot == 1000);
+        assertEquals(499000, money(a, 0));
+        stake(-2);                                        // player2 folds
+        until(() -> table.gameState.phase == 100);
+        untilSettled(a);
+        assertEquals(500000, money(a, 0));
+        assertEquals(20000, money(a, 1));
     }
 
-    /** Lieng's call (81 [0]) matches nothing staked yet; the showdown shows the three cards. */
+    /** Ba cay: player2's stake made before the first deal stays (82); the own cards come face down
+     * and each tap turns one up, the reveal (28) going once all are; the own seat keeps its three
+     * (85, not 29). player2's reveal ends the round, paid against the host as the stand-in pays
+     * it; continue (-65) brings the table back to its start (-66). */
     @Test
-    public void liengCallThenTheShowdown() throws Exception {
-        LiengTableActivity a = staking(LiengTableActivity.class, 6);
-        BettingTable table = (BettingTable) a.table;
-        int money = session.getCurrentUser().getMoney();
-        press(table.actionButtons.slots[2]);
-        until(() -> table.gameState.phase == 4);
-        assertEquals(money, session.getCurrentUser().getMoney());
-        assertEquals(3, table.gameState.currentSlot().entries.size());
-    }
-
-    /** Ba cay: turning all up (28) has the server show the seat's cards (29), scored. */
-    @Test
-    public void bacayTurnsTheCardsUpWithTheirScore() throws Exception {
+    public void bacayStakeBeforeTheDealTurningUpAndPayout() throws Exception {
         BacayTableActivity a = open(BacayTableActivity.class, 1);
         BetRoundManager s = (BetRoundManager) a.table.gameState;
-        send(25);
-        until(() -> s.phase == 2);
-        press(a.table.actionButtons.slots[0]);
-        HandSeat me = s.getSeat(s.current);
-        until(() -> (me.getScore() + " " + a.getString(R.string.alert_point)).equals(me.messageLabel.text));
-        assertEquals(1, s.round);
+        other = new StandInPlayers(server.getPort());
+        other.sends(69, (byte) 1);
+        stake(3000);
+        until(() -> s.getSeat(1) != null && s.getSeat(1).rank == 3000);
+        other.sends(43);
+        until(() -> s.getSeat(1).state == 1);
+        press(a.table.actionButtons.extraSlot);
+        until(() -> s.phase == 2 && s.getCurrentPlayer().drawables.size() == 3);
+        HandSeat me = s.getCurrentPlayer();
+        for (DraggableItem card : me.drawables) {
+            assertEquals(0, card.state);
+            card.onTouch(new TouchEvent(0, 0, 0), 0, 0);
+            card.onTouch(new TouchEvent(1, 0, 0), 0, 0);
+        }
+        until(() -> s.phase == 3);                        // 85: the own turn is over
+        assertEquals(3, me.drawables.size());
+        other.sends(28);
+        until(() -> s.phase == 100);
+        untilSettled(a);
+        boolean won = s.getSeat(1).isRankedAbove(me);
+        assertEquals(won ? 22850 : 17000, money(a, 1));
+        assertEquals(won ? 497000 : 502850, money(a, 0));
+        pressApart(a.table.actionButtons.slots[0]);      // continue
+        until(() -> s.phase == 1);
     }
 
-    /** Mau binh: the arranged hand goes in (28) and, all in, the hands come back (36). */
+    /** Mau binh: the arranged hand going in (28) is answered for its seat (85), so its button
+     * goes; with player2's hand in, the duels are paid as the stand-in pays them, and continue
+     * (-65) brings the table back to its start (-66). */
     @Test
-    public void maubinhArrangedHandGoesIn() throws Exception {
-        MaubinhTableActivity a = open(MaubinhTableActivity.class, 15);
+    public void maubinhArrangedHandsAreComparedAndPaid() throws Exception {
+        MaubinhTableActivity a = withPlayer2(MaubinhTableActivity.class, 15);
         PlayerSlots s = (PlayerSlots) a.table.gameState;
-        send(25);
+        press(a.table.actionButtons.extraSlot);
+        byte[] hand = other.awaits(26);
         until(() -> s.phase == 2);
         press(a.table.actionButtons.slots[0]);
         if (a.confirmDialog != null) confirm(a);       // a weaker back than middle asks first
+        until(() -> s.getCurrentSlot().isTurn);
+        assertTrue(a.table.actionButtons.slots[0].y < 0);
+        other.sends(28, hand);
+        until(() -> s.getSlot(1).ready);                 // 36: the hands are in
+        Thread.sleep(3000);                               // a group shown every 800 ms, 7.2 s for two
         until(() -> s.phase == 100);
+        untilSettled(a);
+        pressApart(a.table.actionButtons.slots[0]);
+        until(() -> s.phase == 1);
     }
 
     /** Alone, the local player deals and is the dealer: it draws a third card, which joins its
@@ -187,7 +297,8 @@ public class CardsBTablesTest {
     }
 
     /** On the dealer's turn a tap on a player's seat checks it (34): both hands are shown and the
-     * better value (getBestValue) takes the table money from the other. */
+     * better value (getBestValue) takes the table money from the other, who pays it, as the
+     * stand-in does. */
     @Test
     public void theDealersCheckPaysTheBetterHand() throws Exception {
         XiDzachTableActivity a = open(XiDzachTableActivity.class, 14);                  // seat 0: the dealer
@@ -214,5 +325,9 @@ public class CardsBTablesTest {
         assertEquals(1000, s.mode);
         assertEquals(won, player.totalBet);
         assertEquals(-won, s.getMySeat().totalBet);
+        assertEquals(20000 + won, money(a, 1));
+        assertEquals(500000 - won, money(a, 0));
+        assertEquals(20000 + won, server.money("player2"));
+        assertEquals(500000 - won, server.money("tester"));
     }
 }
