@@ -12,6 +12,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,8 +23,10 @@ import java.util.function.Predicate;
  * framing of app.game.GameSession and Packet ([byte type][int length][body]), keeps the users and
  * the connected players, and answers each request type it knows (see the replies map) with what
  * the client's handlers read, built from the request; other types are logged and not answered.
- * Over HTTP it serves the config JSON at /WebCommon/config (GameConfig.refreshConfig; newsip
- * names this HTTP server for the news, event and app-suggestion pages of SocialReplies).
+ * Over HTTP it serves the config JSON at /WebCommon/config (GameConfig.refreshConfig, from the
+ * config map: every address in it names this HTTP server, for the pages of SocialReplies, the
+ * soccer logos and the help pages under /WebCommon/) and takes the push registration
+ * (RegisterGcmTask) at /WebCommon/notification/register.
  * Run: java -cp target/classes standin.GameServer [port [httpPort]]
  */
 public final class GameServer {
@@ -75,10 +78,23 @@ public final class GameServer {
     final Map<String, Map<Integer, Long>> bought = new ConcurrentHashMap<>();
     /** The common table every game's table is (TableReplies): its seats and round start. */
     TableReplies table;
+    /**
+     * The config JSON's settings by GameConfig's keys: "${http}" stands for this HTTP server,
+     * "${port}" for the game port. A test may change them before the client asks.
+     */
+    public final Map<String, String> config = new ConcurrentHashMap<>();
+    /** Push registrations (RegisterGcmTask's form) by player name. */
+    public final Map<String, String> pushRegistrations = new ConcurrentHashMap<>();
     private ServerSocket server;
     private HttpServer http;
 
     public GameServer() {
+        String[] settings = {"serveripaddress", "127.0.0.1", "port", "${port}", "newsip", "${http}",
+            "version", "1.0.0", "minversion", "1.0.0", "hasevent", "1", "generalsetting", "1",
+            "fblike", "1", "enablegoogleiap", "1", "enablerateapp", "1", "weburl", "${http}/WebCommon",
+            "link_bongda_logo", "http://${http}/WebCommon/bongda",
+            "gcmendpoint", "http://${http}/WebCommon/notification/register"};
+        for (int i = 0; i < settings.length; i += 2) config.put(settings[i], settings[i + 1]);
         users.put("tester", new User("tester123", 500000));
         users.put("player2", new User("secret22", 20000));
         replies.put(11, this::login);
@@ -158,13 +174,22 @@ public final class GameServer {
         server = new ServerSocket(port, 50, lo);
         http = HttpServer.create(new InetSocketAddress(lo, httpPort), 0);
         http.createContext("/WebCommon/config", ex -> {
-            byte[] b = ("{\"serveripaddress\":\"" + lo.getHostAddress() + "\",\"port\":\"" + getPort()
-                    + "\",\"newsip\":\"" + lo.getHostAddress() + ":" + getHttpPort()
-                    + "\",\"version\":\"1.0\",\"minversion\":\"1.0\"}").getBytes(StandardCharsets.UTF_8);
+            StringBuilder json = new StringBuilder();
+            for (Map.Entry<String, String> e : config.entrySet())
+                json.append(json.length() == 0 ? "{\"" : ",\"").append(e.getKey()).append("\":\"").append(e.getValue()
+                        .replace("${http}", lo.getHostAddress() + ":" + getHttpPort()).replace("${port}", "" + getPort())).append('"');
+            byte[] b = json.append('}').toString().getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, b.length);
             try (OutputStream o = ex.getResponseBody()) {
                 o.write(b);
             }
+        });
+        http.createContext("/WebCommon/notification/register", ex -> {
+            String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            for (String field : form.split("&"))
+                if (field.startsWith("playerName=")) pushRegistrations.put(URLDecoder.decode(field.substring(11), StandardCharsets.UTF_8), form);
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
         });
         SocialReplies.pages(this, http);
         MoneyReplies.serveUpdate(http);

@@ -128,20 +128,23 @@ final class SocialReplies {
         r.put(27, s::installBonus);
     }
 
-    /** The pages the screens fetch: news, informs and events (/metadata/), app suggestions. */
+    /** The files the screens fetch: news, informs, events and the suggested apps' icon
+     * (/metadata/); app suggestions, help and rules pages (weburl) and team logos (/WebCommon/). */
     static void pages(GameServer g, HttpServer http) {
         HttpHandler h = ex -> {
             Path f = Paths.get(FILES + ex.getRequestURI().getPath()).normalize();
-            byte[] b = f.startsWith(FILES) && Files.isRegularFile(f) ? Files.readString(f)
-                    .replace("${http}", "127.0.0.1:" + g.getHttpPort()).getBytes(StandardCharsets.UTF_8) : null;
-            ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+            boolean png = f.toString().endsWith(".png");
+            byte[] b = !f.startsWith(FILES) || !Files.isRegularFile(f) ? null : png ? Files.readAllBytes(f)
+                    : Files.readString(f).replace("${http}", "127.0.0.1:" + g.getHttpPort()).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", png ? "image/png"
+                    : f.toString().endsWith(".html") ? "text/html; charset=UTF-8" : "text/plain; charset=UTF-8");
             ex.sendResponseHeaders(b == null ? 404 : 200, b == null ? -1 : b.length);
             try (OutputStream o = ex.getResponseBody()) {
                 if (b != null) o.write(b);
             }
         };
         http.createContext("/metadata/", h);
-        http.createContext("/WebCommon/promote_app", h);
+        http.createContext("/WebCommon/", h);
     }
 
     Profile profile(String name) {

@@ -15,16 +15,19 @@ import chanphom.bkool.danhbai2015.R;
  */
 public class WebViewActivity extends BaseActivity {
     public static final String START_PAGE_URL_KEY = "START_PAGE_URL_KEY";
-    /** Base of the help and rules pages, with a trailing slash. */
+    /** Base of the help and rules pages (under the config's weburl), with a trailing slash;
+     * made again from the config each time one of the pages is asked for. */
     public static String guideUrl = "http://" + GameConfig.webUrl + "/huongdan/";
     private WebView webView;
     private String startPageUrl;
 
     public static String getHelpPageUrl() {
+        guideUrl = "http://" + GameConfig.webUrl + "/huongdan/";
         return guideUrl + "huongdan.html";
     }
 
     public static String getGameRulesUrl(byte gameType) {
+        guideUrl = "http://" + GameConfig.webUrl + "/huongdan/";
         return guideUrl + "luatchoi/" + gameType + ".html";
     }
 

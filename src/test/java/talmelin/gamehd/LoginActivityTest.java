@@ -95,7 +95,7 @@ public class LoginActivityTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        assertEquals(screen.getString(R.string.version_display, "1.0"), ((TextView) screen.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals(screen.getString(R.string.version_display, "1.0.0"), ((TextView) screen.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("tester", ((EditText) screen.findViewById(R.id.txtUsername)).getText().toString());
     }
 
@@ -177,7 +177,7 @@ public class LoginActivityTest {
     public void configFromTheStandInIsApplied() throws Exception {
         assertNotNull(await(() -> GameConfig.serverPort == server.getPort() ? true : null));
         assertTrue(prefs().getString("serverSettings", "").contains("\"port\":\"" + server.getPort() + "\""));
-        assertEquals("1.0", GameConfig.minVersion);
+        assertEquals("1.0.0", GameConfig.minVersion);
     }
 
     @Test
