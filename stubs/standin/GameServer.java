@@ -78,6 +78,8 @@ public final class GameServer {
     final Map<String, Map<Integer, Long>> bought = new ConcurrentHashMap<>();
     /** The common table every game's table is (TableReplies): its seats and round start. */
     TableReplies table;
+    /** The social state (SocialReplies). */
+    SocialReplies social;
     /**
      * The config JSON's settings by GameConfig's keys: "${http}" stands for this HTTP server,
      * "${port}" for the game port. A test may change them before the client asks.

@@ -3,19 +3,15 @@ package standin;
 import app.game.Packet;
 import app.game.PacketReader;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
- * The stand-in server's replies for the login and main screens: forgot password (2), the chosen
- * avatar (-93), the player bar (-45) and the password change (-74).
+ * The stand-in server's replies for the login and main screens: forgot password (2), the player
+ * bar (-45, counted from SocialReplies' mail, events and profile) and the password change (-74).
  */
 final class MainReplies {
     private MainReplies() {
     }
 
     static void register(GameServer g) {
-        Map<String, Byte> avatars = new ConcurrentHashMap<>();
         // 2 [name] → 14 [the password] (shown in the password box), or 13 for an unknown name.
         g.replies.put(2, (p, in) -> {
             GameServer.User u = g.users.get(PacketReader.readString(in));
@@ -27,17 +23,13 @@ final class MainReplies {
             r.writeString(u.password);
             p.send(14, r);
         });
-        // -93 [item key]: the avatar chosen (kept by SocialReplies too); no reply.
-        g.also(-93, (p, in) -> {
-            String key = PacketReader.readString(in);
-            if (p.name != null) avatars.put(p.name, Byte.parseByte(key));
-        });
-        // -45 → -46 [byte unread mails, byte avatar, int events, byte login status].
+        // -45 → -46 [byte unread mails, byte avatar (the picker's -93 or a profile's -5), int
+        // events not opened yet, byte login status].
         g.replies.put(-45, (p, in) -> {
             Packet r = new Packet();
-            r.writeByte((byte) 0);
-            r.writeByte(p.name == null ? (byte) 0 : avatars.getOrDefault(p.name, (byte) 0));
-            r.writeInt(0);
+            r.writeByte((byte) g.social.unread(p.name));
+            r.writeByte(g.social.profile(p.name).avatar);
+            r.writeInt(g.social.newEvents(p.name));
             r.writeByte((byte) 0);
             p.send(-46, r);
         });

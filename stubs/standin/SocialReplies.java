@@ -76,6 +76,7 @@ final class SocialReplies {
 
     static void register(GameServer g) {
         SocialReplies s = new SocialReplies(g);
+        g.social = s;
         Map<Integer, GameServer.Reply> r = g.replies;
         // Friends: 89 → 90 the list; 26 [query] → 26 the players found; add 88, accept 91,
         // reject 92, remove -18 [name] → -36 [notice]; join a friend's table 101 → -29.
@@ -106,9 +107,9 @@ final class SocialReplies {
         r.put(95, s::saveProfile);
         r.put(125, s::items);
         r.put(118, s::achievements);
-        // The avatar chosen: -5 [byte item] from the profile, -93 [key] (kept by MainReplies too).
+        // The avatar chosen: -5 [byte item] from the profile, -93 [key] from the picker.
         r.put(-5, (p, in) -> s.profile(p.name).avatar = in.readByte());
-        g.also(-93, (p, in) -> s.profile(p.name).avatar = Byte.parseByte(PacketReader.readString(in)));
+        r.put(-93, (p, in) -> s.profile(p.name).avatar = Byte.parseByte(PacketReader.readString(in)));
         // Boards: -21 → -22 champions; 113 [GameType ordinal, byte] → 114; 115 → 116 (money).
         r.put(-21, s::champions);
         r.put(113, (p, in) -> s.board(p, in.readByte()));
@@ -285,6 +286,11 @@ final class SocialReplies {
             if (inbox) b.writeByte((byte) (m.read.contains(me) ? 1 : 0));
         }
         return b;
+    }
+
+    /** The mails in the user's inbox not read yet. */
+    int unread(String me) {
+        return (int) mails.stream().filter(m -> m.to.contains(me) && !m.deleted.contains(me) && !m.read.contains(me)).count();
     }
 
     /** 110 [id] → 111 [date, sender, receivers, subject, content]; the mail is read. */
@@ -472,11 +478,22 @@ final class SocialReplies {
         return Files.readString(Paths.get(FILES, path));
     }
 
-    /** -84 [int n, {int id, long opened (0 never), byte new}*] for the ids of eventhtmls.html. */
-    void events(GameServer.Player p, PacketReader in) throws IOException {
+    /** The event ids of eventhtmls.html. */
+    static List<Integer> eventIds() throws IOException {
         List<Integer> ids = new ArrayList<>();
         Matcher m = Pattern.compile("eventTitleId=\"(\\d+)\"").matcher(file("metadata/eventhtmls.html"));
         while (m.find()) ids.add(Integer.parseInt(m.group(1)));
+        return ids;
+    }
+
+    /** The events the user has not opened yet. */
+    int newEvents(String name) throws IOException {
+        return (int) eventIds().stream().filter(id -> !opened.containsKey(name + ":" + id)).count();
+    }
+
+    /** -84 [int n, {int id, long opened (0 never), byte new}*] for the ids of eventhtmls.html. */
+    void events(GameServer.Player p, PacketReader in) throws IOException {
+        List<Integer> ids = eventIds();
         Packet b = new Packet();
         b.writeInt(ids.size());
         for (int id : ids) {

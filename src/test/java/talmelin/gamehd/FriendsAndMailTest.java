@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.LotteryScreensTest.waitFor;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.Socket;
 import java.util.function.Predicate;
@@ -30,6 +33,7 @@ import app.game.DelimitedStringList;
 import app.game.FriendItem;
 import app.game.GameSession;
 import app.game.MailDetailDialog;
+import app.game.Message3;
 import app.game.Packet;
 import app.game.ReadState;
 import chanphom.bkool.danhbai2015.R;
@@ -43,19 +47,31 @@ public class FriendsAndMailTest {
     /** Another player on its own connection: logs in (registering a new name), then sends [type, arg]. */
     static Socket player(GameServer server, String name, String password, int type, String arg) throws Exception {
         Socket s = new Socket("127.0.0.1", server.getPort());
-        DataOutputStream o = new DataOutputStream(s.getOutputStream());
-        Packet login = new Packet(), request = new Packet();
-        login.writeString(name);
-        login.writeString(password);
-        request.writeString(arg);
-        for (Packet p : new Packet[] {login, request}) {
-            byte[] b = p.toByteArray();
-            o.writeByte(p == login ? 11 : type);
-            o.writeInt(b.length);
-            o.write(b);
-        }
+        send(s, 11, name, password);
+        send(s, type, arg);
         waitFor(() -> server.players.containsKey(name));
         return s;
+    }
+
+    /** Sends a message of strings and bytes on another player's connection. */
+    static void send(Socket s, int type, Object... fields) throws Exception {
+        Packet p = new Packet();
+        for (Object f : fields) {
+            if (f instanceof Byte) p.writeByte((Byte) f);
+            else p.writeString((String) f);
+        }
+        byte[] b = p.toByteArray();
+        DataOutputStream o = new DataOutputStream(s.getOutputStream());
+        o.writeByte(type);
+        o.writeInt(b.length);
+        o.write(b);
+    }
+
+    /** Reads another player's messages up to one of the type: the requests before it are done. */
+    static void awaits(Socket s, int type) throws Exception {
+        DataInputStream in = new DataInputStream(s.getInputStream());
+        while (in.readByte() != type) in.skipBytes(in.readInt());
+        in.skipBytes(in.readInt());
     }
 
     /**
@@ -117,6 +133,32 @@ public class FriendsAndMailTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
                 && ((FriendItem) list.getAdapter().getItem(0)).name.equals("player2"));
         other.close();
+    }
+
+    /** The main screen's bar counts the unread mail and the events not opened, and shows the
+     * avatar chosen in the profile (-5). */
+    @Test
+    public void theMainScreenCountsUnreadMailAndNewEventsAndShowsTheChosenAvatar() throws Exception {
+        Socket other = player(server, "player2", "secret22", 89, "");
+        send(other, 107, "Chao", "Noi dung", "tester");
+        send(other, 107, "Lan nua", "Noi dung", "tester");
+        awaits(other, 108);
+        awaits(other, 108);
+        Message3 avatar = new Message3();
+        avatar.body = new Packet();
+        avatar.body.writeByte((byte) 2);
+        avatar.type = -5; // the profile's "Chon" on an avatar
+        session.send(avatar);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView unread = (TextView) c.get().findViewById(R.id.player_unreadmail);
+        waitFor(() -> unread.getText().toString().equals("2") && MainActivity.eventCount == 2);
+        assertEquals(0xff3c5ac8, pixel((ImageView) c.get().findViewById(R.id.user_avatar)));
+        other.close();
+    }
+
+    /** An avatar's colour (items/2.png is 0xff3c5ac8). */
+    static int pixel(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     private static void write(Dialog d, String receiver, String title, String content) {
