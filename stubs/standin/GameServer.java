@@ -78,7 +78,8 @@ public final class GameServer {
     final Map<String, Map<Integer, Long>> bought = new ConcurrentHashMap<>();
     /** The common table every game's table is (TableReplies): its seats and round start. */
     TableReplies table;
-    /** The social state (SocialReplies). */
+    /** The lobby's rooms and tables (LobbyReplies) and the social state (SocialReplies). */
+    LobbyReplies lobby;
     SocialReplies social;
     /**
      * The config JSON's settings by GameConfig's keys: "${http}" stands for this HTTP server,

@@ -55,6 +55,7 @@ final class LobbyReplies {
 
     static void install(GameServer g) {
         LobbyReplies l = new LobbyReplies(g);
+        g.lobby = l;
         Map<Integer, GameServer.Reply> r = g.replies;
         r.put(69, (p, b) -> { l.leave(p); p.game = b.readByte(); p.send(70, bytes(p.game)); });
         r.put(71, (p, b) -> { l.leave(p); p.game = -1; p.send(72, null); });
@@ -76,7 +77,7 @@ final class LobbyReplies {
         r.put(68, (p, b) -> l.seat(p, b.readByte(), b.readByte(), null));
     }
 
-    private Where at(GameServer.Player p) {
+    Where at(GameServer.Player p) {
         return where.computeIfAbsent(p, k -> new Where());
     }
 

@@ -79,20 +79,14 @@ final class SocialReplies {
         g.social = s;
         Map<Integer, GameServer.Reply> r = g.replies;
         // Friends: 89 → 90 the list; 26 [query] → 26 the players found; add 88, accept 91,
-        // reject 92, remove -18 [name] → -36 [notice]; join a friend's table 101 → -29.
+        // reject 92, remove -18 [name] → -36 [notice]; join a friend's table 101 → 9 or -29.
         r.put(89, (p, in) -> p.send(90, s.friendRows(p.name)));
         r.put(26, (p, in) -> p.send(26, s.search(p.name, PacketReader.readString(in))));
         r.put(88, (p, in) -> s.addFriend(p, PacketReader.readString(in)));
         r.put(91, (p, in) -> s.answerRequest(p, PacketReader.readString(in), true));
         r.put(92, (p, in) -> s.answerRequest(p, PacketReader.readString(in), false));
         r.put(-18, (p, in) -> s.removeFriend(p, PacketReader.readString(in)));
-        r.put(101, (p, in) -> {
-            // No table is known for a friend here: the join fails ([online, game -1]).
-            Packet b = new Packet();
-            b.writeByte((byte) (g.players.containsKey(PacketReader.readString(in)) ? 1 : 0));
-            b.writeByte((byte) -1);
-            p.send(-29, b);
-        });
+        r.put(101, (p, in) -> s.joinFriend(p, PacketReader.readString(in)));
         // Mail: send 107, inbox 103 → 104, sent 105 → 106, open 110 → 111, delete 112.
         r.put(107, s::sendMail);
         r.put(103, (p, in) -> p.send(104, s.mailList(p.name, true)));
@@ -195,19 +189,28 @@ final class SocialReplies {
 
     // ---- friends
 
-    /** A 90/26 row: online, sex (1 female), id, name, where (-1 none, -2 a request), level. */
+    /**
+     * A 90/26 row: online, sex (1 female), int money, name, where (the game of the table he sits
+     * at, -1 none, -2 a request), avatar (as the table's friends list 94 carries money and avatar).
+     */
     void friendRow(Packet b, String name, byte where) {
         b.writeByte((byte) (g.players.containsKey(name) ? 1 : 0));
         b.writeByte((byte) (profile(name).sex == 1 ? 1 : 0));
-        b.writeInt(name.hashCode());
+        b.writeInt(money(name));
         b.writeString(name);
         b.writeByte(where);
-        b.writeByte(level(money(name)));
+        b.writeByte(profile(name).avatar);
+    }
+
+    /** The game of the table the player sits at (TableReplies' seats), else -1. */
+    byte sitting(String name) {
+        GameServer.Player f = g.players.get(name);
+        return f != null && f.game >= 0 && g.table.seatOf(f) >= 0 ? f.game : -1;
     }
 
     Packet friendRows(String me) {
         Packet b = new Packet();
-        for (String f : set(friends, me)) friendRow(b, f, (byte) -1);
+        for (String f : set(friends, me)) friendRow(b, f, sitting(f));
         for (String f : set(requests, me)) friendRow(b, f, (byte) -2);
         return b;
     }
@@ -215,7 +218,7 @@ final class SocialReplies {
     Packet search(String me, String query) {
         Packet b = new Packet();
         for (String u : g.users.keySet())
-            if (!u.equals(me) && u.toLowerCase().contains(query.toLowerCase())) friendRow(b, u, (byte) -1);
+            if (!u.equals(me) && u.toLowerCase().contains(query.toLowerCase())) friendRow(b, u, sitting(u));
         return b;
     }
 
@@ -249,6 +252,27 @@ final class SocialReplies {
             notice(name, p.name + " đã đồng ý kết bạn");
         }
         notice(p.name, accept ? "Bạn và " + name + " đã là bạn bè" : "Đã từ chối lời mời của " + name);
+    }
+
+    /**
+     * 101 [name]: at the table the friend sits at (a lobby table of his game) the player is seated
+     * as an invitation's 68 seats him (9 [game, room, table]); else -29 [online, -1], the failure.
+     */
+    void joinFriend(GameServer.Player p, String name) throws IOException {
+        GameServer.Player f = g.players.get(name);
+        LobbyReplies.Where w = sitting(name) < 0 ? null : g.lobby.at(f);
+        if (w != null && w.table >= 0) {
+            p.game = f.game;
+            Packet b = new Packet();
+            b.writeByte(w.room);
+            b.writeByte(w.table);
+            g.replies.get(68).answer(p, new PacketReader(b.toByteArray()));
+            return;
+        }
+        Packet b = new Packet();
+        b.writeByte((byte) (f != null ? 1 : 0));
+        b.writeByte((byte) -1);
+        p.send(-29, b);
     }
 
     void removeFriend(GameServer.Player p, String name) throws IOException {

@@ -1,17 +1,16 @@
 package app.game;
 
 /**
- * One row of the friend list or of a player search (replies 90 and 26, read by FriendListHandler).
- * The type byte says where the player is: the game id of the table he plays at, -1 for none, or -2
- * for a friend request he sent that waits for accept or reject.
+ * One row of the friend list or of a player search (replies 90 and 26, read by FriendListHandler):
+ * the player's money and avatar, as the table's friends list (94) carries them. The type byte says
+ * where the player is: the game id of the table he plays at, -1 for none, or -2 for a friend
+ * request he sent that waits for accept or reject.
  */
 public final class FriendItem {
     public String name;
-    public int id;
     public byte type;
     public boolean online;
     public boolean sex;
-    public byte level;
     public byte status;
     public boolean isFriend;
     public boolean requestReceived;
@@ -19,9 +18,9 @@ public final class FriendItem {
     public int gold;
     public byte avatar;
 
-    public FriendItem(String name, int id, byte type, boolean online, boolean sex) {
+    public FriendItem(String name, int gold, byte type, boolean online, boolean sex) {
         this.name = name;
-        this.id = id;
+        this.gold = gold;
         this.type = type;
         this.online = online;
         this.sex = sex;

@@ -63,7 +63,7 @@ public final class FriendListHandler
 
     /**
      * Reads entries until the payload is exhausted. Each entry is a status byte, a sex byte (1
-     * means true), an int id, a string name, a type byte and a level byte. An empty payload
+     * means true), an int money, a string name, a type byte and an avatar byte. An empty payload
      * delivers an empty list.
      */
     private void parseFriendList(Packet packet, boolean mode) {
@@ -76,7 +76,7 @@ public final class FriendListHandler
             String name = PacketReader.readString(packet.reader);
             byte type = packet.reader.readByte();
             friend = new FriendItem(name, id, type, status, sex);
-            friend.level = packet.reader.readByte();
+            friend.avatar = packet.reader.readByte();
             friends.add(friend);
         }
         // A true mode (opcode 26) goes to onFriendsReceived, and a false mode (opcode 90) goes to

@@ -2,9 +2,11 @@ package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static talmelin.gamehd.LotteryScreensTest.waitFor;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import app.game.FriendItem;
 import app.game.GameSession;
 import app.game.MailDetailDialog;
 import app.game.Message3;
+import app.game.MessageUtil;
 import app.game.Packet;
 import app.game.ReadState;
 import chanphom.bkool.danhbai2015.R;
@@ -132,6 +135,37 @@ public class FriendsAndMailTest {
         a.findViewById(R.id.btn_searchfriend).performClick();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
                 && ((FriendItem) list.getAdapter().getItem(0)).name.equals("player2"));
+        other.close();
+    }
+
+    /** player2, a friend, sits at a Phom table: his row shows his money, class and game, and
+     * joining (101) seats the player at that table (9 opens the Phom table). */
+    @Test
+    public void aFriendAtATableShowsHisMoneyAndGameAndJoiningTakesThePlayerThere() throws Exception {
+        Socket other = player(server, "player2", "secret22", 88, "tester");
+        FriendListActivity a = open(FriendListActivity.class, f -> ((ListView) f.findViewById(R.id.lv_playerlist)).getCount() == 1).get();
+        ListView list = (ListView) a.findViewById(R.id.lv_playerlist);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_accept).performClick();
+        waitFor(() -> "Bạn và player2 đã là bạn bè".equals(toast()) && ((FriendItem) list.getAdapter().getItem(0)).isFriend);
+        send(other, -5, (byte) 2); // his avatar
+        send(other, 69, (byte) 0);
+        send(other, 42, (byte) 1);
+        send(other, 7, (byte) 1);
+        send(other, 59);
+        awaits(other, 27);
+        a.findViewById(R.id.btn_friendlist).performClick();
+        waitFor(() -> ((FriendItem) list.getAdapter().getItem(0)).gameId == 0);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("20,000", ((TextView) row.findViewById(R.id.tv_player_money)).getText().toString());
+        assertEquals("Tá điền", ((TextView) row.findViewById(R.id.tv_player_class)).getText().toString());
+        assertEquals(0xff3c5ac8, pixel((ImageView) row.findViewById(R.id.img_player_avatar)));
+        assertEquals(String.format(a.getString(R.string.play_game), MessageUtil.getGameTitle(a, (byte) 0)),
+                ((TextView) row.findViewById(R.id.tv_zone)).getText().toString());
+        row.findViewById(R.id.btn_join).performClick();
+        Intent[] table = new Intent[1];
+        waitFor(() -> table[0] != null || (table[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(PhomTableActivity.class.getName(), table[0].getComponent().getClassName());
+        assertEquals(1, session.tableType);
         other.close();
     }
 
