@@ -1,20 +1,25 @@
 // Stand-in server, paying and free-gold replies (part of the stand-in game server): the recharge
-// screen's options, scratch-card top-ups, the in-app purchase checks, shop/VIP buys and the
-// Facebook like/post rewards, each built from the request and the state kept here per user; and
-// over HTTP the update package an update push (-63) names.
+// screen's options, scratch-card top-ups, the in-app purchase checks, shop/VIP buys priced from
+// the app's item catalogue and the Facebook like/post rewards, each built from the request and the
+// state kept here per user; and over HTTP the update package an update push (-63) names.
 package standin;
 
 import app.game.Packet;
 import app.game.PacketReader;
 import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class MoneyReplies {
     static final int CARD_GOLD = 30000, LIKE_BONUS = 2000, POST_BONUS = 2000;
+    static final String CATALOGUE = "src/main/assets/items/catalogue.txt";
     final GameServer server;
     final Set<String> usedCards = ConcurrentHashMap.newKeySet();
     final Set<String> liked = ConcurrentHashMap.newKeySet(), posted = ConcurrentHashMap.newKeySet();
@@ -33,6 +38,14 @@ final class MoneyReplies {
         server.replies.put(-28, m::freeGoldState);
         server.replies.put(83, (p, in) -> m.reward(p, m.liked, LIKE_BONUS, 83));
         server.replies.put(84, (p, in) -> m.reward(p, m.posted, POST_BONUS, 84));
+    }
+
+    /** The item catalogue by id: [id, image, kind, price, days, name, description]. */
+    static Map<Integer, String[]> catalogue() throws IOException {
+        Map<Integer, String[]> items = new TreeMap<>();
+        for (String line : Files.readAllLines(Paths.get(CATALOGUE), StandardCharsets.UTF_8))
+            if (!line.startsWith("#") && !line.isBlank()) items.put(Integer.parseInt(line.split(";")[0]), line.split(";", -1));
+        return items;
     }
 
     /** -52 [byte carrier] → -52 [SMS numbers for 15.000 and 10.000, text "NAP name", no carriers off, no extras]. */
@@ -78,28 +91,31 @@ final class MoneyReplies {
     }
 
     /**
-     * Shop/VIP buy, 127 [byte item type] at 20000 x (type + 1): -4 [byte 0 Duplicated] while
-     * owned, -4 [byte 1 NotEnoughMoney] when short, else -1 [int price] taken off the money and
-     * the item delivered, -93 [byte 0, int item, int days], kept 30 days (GameServer.bought).
+     * Shop/VIP buy, 127 [byte item id] at the catalogue's price: -4 [byte 2 NotAvailable] for an
+     * item not sold (none or no price), [byte 0 Duplicated] while owned, [byte 1 NotEnoughMoney]
+     * when short, else -1 [int price] taken off the money and the item delivered, -93 [byte 0,
+     * int item, int days], kept the catalogue's days (GameServer.bought).
      */
     void buy(GameServer.Player p, PacketReader in) throws java.io.IOException {
-        int type = in.readByte(), price = 20000 * (type + 1);
+        int type = in.readByte();
+        String[] item = catalogue().get(type);
+        int price = item == null ? 0 : Integer.parseInt(item[3]), days = item == null ? 0 : Integer.parseInt(item[4]);
         GameServer.User u = server.users.get(p.name);
         Map<Integer, Long> mine = server.bought.computeIfAbsent(String.valueOf(p.name), k -> new ConcurrentHashMap<>());
         long now = System.currentTimeMillis();
         boolean owned = mine.getOrDefault(type, 0L) > now;
         Packet r = new Packet();
-        if (owned || u == null || u.money < price) {
-            r.writeByte((byte) (owned ? 0 : 1));
+        if (price == 0 || owned || u == null || u.money < price) {
+            r.writeByte((byte) (price == 0 ? 2 : owned ? 0 : 1));
             p.send(-4, r);
             return;
         }
-        mine.put(type, now + 30 * 86400000L);
+        mine.put(type, now + days * 86400000L);
         u.money -= price;
         p.send(-1, intBody(price));
         r.writeByte((byte) 0);
         r.writeInt(type);
-        r.writeInt(30);
+        r.writeInt(days);
         p.send(-93, r);
     }
 

@@ -1,5 +1,6 @@
 package standin;
 
+import app.game.ItemCategory;
 import app.game.Packet;
 import app.game.PacketReader;
 import com.sun.net.httpserver.HttpHandler;
@@ -364,8 +365,9 @@ final class SocialReplies {
     }
 
     /**
-     * 125 [name, byte category] → 126 [category, {byte item, long time left}*]: avatars 0-2 for
-     * everyone (time 0: no end); assets the items bought and not expired; no wands.
+     * 125 [name, byte category] → 126 [category, {byte item, long time left}*]: the catalogue's
+     * items of that kind (ItemCategory ordinal) that are everyone's (time 0: no end) or bought
+     * and not expired.
      */
     void items(GameServer.Player p, PacketReader in) throws IOException {
         String name = PacketReader.readString(in);
@@ -373,17 +375,12 @@ final class SocialReplies {
         Packet b = new Packet();
         b.writeByte(category);
         long now = System.currentTimeMillis();
-        if (category == 0) {
-            for (byte id = 0; id < 3; id++) {
-                b.writeByte(id);
-                b.writeLong(0);
-            }
-        } else if (category == 1) {
-            for (Map.Entry<Integer, Long> e : g.bought.getOrDefault(name, Map.of()).entrySet()) {
-                if (e.getValue() <= now) continue;
-                b.writeByte(e.getKey().byteValue());
-                b.writeLong(e.getValue() - now);
-            }
+        for (String[] item : MoneyReplies.catalogue().values()) {
+            int id = Integer.parseInt(item[0]);
+            long end = g.bought.getOrDefault(name, Map.of()).getOrDefault(id, 0L);
+            if (ItemCategory.valueOf(item[2]).ordinal() != category || !item[3].equals("0") && end <= now) continue;
+            b.writeByte((byte) id);
+            b.writeLong(item[3].equals("0") ? 0 : end - now);
         }
         p.send(126, b);
     }

@@ -2,6 +2,8 @@ package talmelin.gamehd;
 
 import android.app.Application;
 
+import app.game.ItemRegistry;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -10,9 +12,16 @@ import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Random;
 
-/** The application: the random source of the push-registration back-off and the registration post. */
+/** The application: loads the item catalogue; the random source of the push-registration
+ * back-off and the registration post. */
 public class GCMController extends Application {
     public final Random random = new Random();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ItemRegistry.getInstance().load(getAssets());
+    }
 
     /** Posts the params form-encoded to endpoint; anything but HTTP 200 is an IOException. */
     public static void sendRegistration(String endpoint, Map<String, String> params) throws IOException {

@@ -20,13 +20,11 @@ import app.game.ShoppingMessageHandler;
 import chanphom.bkool.danhbai2015.R;
 
 /**
- * The shop: the catalogue's items in a grid; a tap opens the buy dialog (T 127). Replies
+ * The shop: the catalogue's items on sale in a grid; a tap opens the buy dialog (T 127). Replies
  * (ShoppingMessageHandler): -4 the purchase result, -1 the price taken off the wallet, -93 the
  * item delivered (item id, days), -47 ready.
  */
 public class ShoppingActivity extends BaseActivity implements SelectionCallback, AdapterView.OnItemClickListener {
-    /** Item ids on sale: the catalogue's first twelve. */
-    static final int ITEMS = 12;
     private final ArrayList<PlayerProfile> items = new ArrayList<PlayerProfile>();
     private ShoppingItemDialog model;
 
@@ -38,9 +36,7 @@ public class ShoppingActivity extends BaseActivity implements SelectionCallback,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_asset);
-        for (int id = 0; id < ITEMS; id++) {
-            items.add(ItemRegistry.getInstance().items.get(id));
-        }
+        items.addAll(ItemRegistry.getInstance().items.onSale());
         GridView grid = (GridView) findViewById(R.id.gv_shopping_item);
         grid.setEmptyView(findViewById(R.id.empty_list_view));
         grid.setAdapter(new ShoppingItemAdapter(this, items));
@@ -75,7 +71,7 @@ public class ShoppingActivity extends BaseActivity implements SelectionCallback,
                     model.dismiss();
                 }
                 GameMessages.showMessage(ShoppingActivity.this, String.format(getString(R.string.shop_bought),
-                        ItemRegistry.getInstance().items.get(itemId).name, days));
+                        ItemRegistry.getInstance().items.get(itemId).displayName, days));
             }
         });
     }

@@ -18,7 +18,7 @@ import app.game.GameSession;
 import app.game.GameTableView;
 import app.game.InputDialog;
 import app.game.InputDialog2;
-import app.game.ItemCategory;
+import app.game.ItemRegistry;
 import app.game.KickReason;
 import app.game.OwnerKickListener;
 import app.game.PlayerProfile;
@@ -112,15 +112,10 @@ public class TableListActivity extends CommonActionActivity implements GameTable
 		activity.post(new SendActionPacket(activity, table, password));
 	}
 
-	/** Offers the named item (a VIP card is an asset, "unkickable" a wand) in the buy dialog;
-	 * buying sends its kind (127), answered by -4, -1 and -93. */
+	/** Offers the catalogue's item of that image name ("vipcard", "unkickable") in the buy dialog;
+	 * buying sends its id (127), answered by -4, -1 and -93. */
 	public static void selectRoom(TableListActivity activity, String itemName) {
-		ItemCategory kind = itemName.equals("unkickable") ? ItemCategory.Wand : ItemCategory.Asset;
-		PlayerProfile offer = new PlayerProfile(itemName, 0, 0);
-		offer.displayName = offer.status = itemName;
-		offer.type = String.valueOf(kind.ordinal());
-		offer.avatar = kind;
-		activity.item = offer;
+		activity.item = ItemRegistry.getInstance().items.named(itemName);
 		activity.runOnUiThread(new TableListShowTask(activity));
 	}
 

@@ -152,9 +152,10 @@ public class PayingScreensTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
             ShadowLooper.idleMainLooper();
             Dialog buy = ShadowDialog.getLatestDialog();
-            assertEquals("vipcard", ((TextView) buy.findViewById(R.id.tv_shoppingitemname)).getText().toString());
+            assertEquals("Thẻ VIP", ((TextView) buy.findViewById(R.id.tv_shoppingitemname)).getText().toString());
+            assertEquals("40000$", ((TextView) buy.findViewById(R.id.tv_shoppingitemprice)).getText().toString());
             buy.findViewById(R.id.btnOK).performClick();
-            if (i == 0) LotteryScreensTest.waitFor(() -> shown().equals("vipcard: 30 " + a.getString(R.string.day)));
+            if (i == 0) LotteryScreensTest.waitFor(() -> shown().equals("Thẻ VIP: 30 " + a.getString(R.string.day)));
         }
         LotteryScreensTest.waitFor(() -> a.getString(R.string.not_duplicated).equals(ShadowToast.getTextOfLatestToast()));
     }

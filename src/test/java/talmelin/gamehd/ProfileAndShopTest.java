@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static talmelin.gamehd.FriendsAndMailTest.toast;
 import static talmelin.gamehd.LotteryScreensTest.waitFor;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ExpandableListView;
@@ -43,11 +44,27 @@ public class ProfileAndShopTest {
         server.stop();
     }
 
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** The shop lists the catalogue's items on sale; the buy dialog shows each one's name, days
+     * and price, and the server charges that price. */
     @Test
     public void anItemIsBoughtOnceThenListedAmongTheAssets() throws Exception {
         ShoppingActivity shop = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
         GridView items = (GridView) shop.findViewById(R.id.gv_shopping_item);
-        for (String expected : new String[] {String.format(shop.getString(R.string.shop_bought), "2", 30), shop.getString(R.string.not_duplicated)}) {
+        assertEquals(3, items.getAdapter().getCount());
+        String[][] shown = {{"Thẻ VIP", "40000$"}, {"Ảnh đại diện VIP", "20000$"}, {"Bùa chống đuổi", "60000$"}};
+        for (int i = 0; i < 3; i++) {
+            items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+            Dialog buy = ShadowDialog.getLatestDialog();
+            assertEquals(shown[i][0], text(buy, R.id.tv_shoppingitemname));
+            assertEquals("30 " + shop.getString(R.string.day), text(buy, R.id.tv_shoppingexpire));
+            assertEquals(shown[i][1], text(buy, R.id.tv_shoppingitemprice));
+        }
+        assertEquals("Chủ bàn không đuổi được bạn khỏi bàn", text(ShadowDialog.getLatestDialog(), R.id.tv_shoppingitemdesc));
+        for (String expected : new String[] {String.format(shop.getString(R.string.shop_bought), "Bùa chống đuổi", 30), shop.getString(R.string.not_duplicated)}) {
             items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
             ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
             waitFor(() -> expected.equals(toast()));
@@ -61,10 +78,10 @@ public class ProfileAndShopTest {
         GridView assets = (GridView) a.findViewById(R.id.gv_shopping_item);
         waitFor(() -> assets.getAdapter() != null && assets.getAdapter().getCount() == 3);
         long now = SystemClock.uptimeMillis();
-        a.findViewById(R.id.assetBtn).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        a.findViewById(R.id.wandBtn).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         waitFor(() -> assets.getAdapter().getCount() == 1);
         ItemEntry bought = (ItemEntry) assets.getAdapter().getItem(0);
-        assertEquals("2", bought.name);
+        assertEquals("Bùa chống đuổi", bought.displayName);
         assertEquals(29, bought.timestamp / 86400000);
     }
 
