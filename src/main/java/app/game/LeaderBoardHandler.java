@@ -5,8 +5,9 @@ import talmelin.gamehd.LeaderBoardItemActivity;
 import java.util.ArrayList;
 
 /**
- * Turns leaderboard packets 114 and 116 into RankEntry lists for the host. Its base answers
- * 108/109, a mail sent from the board or its unknown receiver (onSuccess/onFailure).
+ * Turns leaderboard packets 114 and 116 into RankEntry lists for the host and shows the -36
+ * notice (a friend request from the board answered). Its base answers 108/109, a mail sent from
+ * the board or its unknown receiver (onSuccess/onFailure).
  */
 public final class LeaderBoardHandler extends StatusMessageHandler {
 	@Override public final StatusListener getGame() {
@@ -55,6 +56,9 @@ public final class LeaderBoardHandler extends StatusMessageHandler {
 				
 			case 116:
 				handleListMessage(packet);
+				break;
+			case -36:
+				screen.showError(PacketReader.readString(packet.body));
 				break;
 		}
 	}

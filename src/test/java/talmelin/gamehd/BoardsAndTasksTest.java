@@ -87,6 +87,10 @@ public class BoardsAndTasksTest {
         ((EditText) mail.findViewById(R.id.edit_mailcontent)).setText("Hen gap lai");
         mail.findViewById(R.id.btnOK).performClick();
         waitFor(() -> rich.getString(R.string.mail_sent_successfully).equals(FriendsAndMailTest.toast()));
+        // "Ket ban" (the third action): the server's notice shows.
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.root_container)).getChildAt(2).performClick();
+        waitFor(() -> "Đã gửi lời mời kết bạn tới a".equals(FriendsAndMailTest.toast()));
 
         LeaderBoardItemActivity phom = board(GameType.PHOM);
         ListView rows = (ListView) phom.findViewById(R.id.list);
