@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static talmelin.gamehd.LotteryScreensTest.waitFor;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -43,7 +44,8 @@ public class EventScreensTest {
         server.stop();
     }
 
-    /** Both screens read their page's address once (class load), so one test covers both pages. */
+    /** Both screens read their page's address once (class load), so one test covers both pages.
+     * A suggested app installed from its Install button gets its bonus (27, then -7). */
     @Test
     public void eventsAndSuggestedAppsComeFromTheServersPages() throws Exception {
         GameConfig.newsIp = "127.0.0.1:" + server.getHttpPort();
@@ -70,6 +72,15 @@ public class EventScreensTest {
             assertEquals(expected[i][0], app.title);
             assertEquals(Integer.parseInt(expected[i][1]), app.bonusAmount);
         }
+        AppSuggessionsActivity a = (AppSuggessionsActivity) apps.getContext();
+        apps.getAdapter().getView(1, null, apps).findViewById(R.id.btn_AppSuggessionsGetbonus).performClick();
+        assertEquals("market://details?id=game.example.tienlen", shadowOf(a).getNextStartedActivity().getDataString());
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "game.example.tienlen";
+        shadowOf(a.getPackageManager()).installPackage(installed);
+        a.onActivityResult(1, 0, null);
+        waitFor(() -> session.account.getMoney() == 503000);
+        assertEquals(2, apps.getAdapter().getCount());
     }
 
     private static boolean titled(DropwordActivity a, String words) {
