@@ -245,7 +245,10 @@ public class ProfileActivity extends BaseActivity implements RoomListener {
         // transactions.
         this.tabHost.setOnTabChangedListener(this.tabHelper);
         // Forces the info tab on every resume. It is a no-op when the info fragment is already
-        // current.
+        // current, so the profile is then asked for again here (a new photo after the picker).
+        if (this.tabHelper.currentTab == this.tabHelper.tabs.get("profileinfo")) {
+            post(new ProfileRequestTask(this.tabHelper));
+        }
         this.tabHelper.onTabChanged("profileinfo");
     }
 

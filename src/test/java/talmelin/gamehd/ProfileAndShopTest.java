@@ -1,6 +1,7 @@
 package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static talmelin.gamehd.FriendsAndMailTest.toast;
 import static talmelin.gamehd.LotteryScreensTest.waitFor;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.game.GameSession;
@@ -84,6 +86,24 @@ public class ProfileAndShopTest {
         assertEquals("Bùa chống đuổi", bought.displayName);
         assertEquals(29, bought.timestamp / 86400000);
     }
+
+    /** Back from the avatar picker, the profile shows the photo picked (avatar 2, the second). */
+    @Test
+    public void theProfilesPhotoFollowsTheAvatarPicked() throws Exception {
+        ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileInfoFragment f = (ProfileInfoFragment) c.get().getSupportFragmentManager().findFragmentByTag("profileinfo");
+        waitFor(() -> ((TextView) c.get().findViewById(R.id.tv_usermoney)).getText().toString().equals("500,000"));
+        assertEquals(0xffc83c3c, FriendsAndMailTest.pixel(f.photoView));
+        f.photoView.performClick();
+        SelectAvatarActivity picker = Robolectric.buildActivity(SelectAvatarActivity.class,
+                shadowOf(c.get()).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.gv_shopping_item);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        c.pause().resume();
+        waitFor(() -> FriendsAndMailTest.pixel(f.photoView) == 0xff3c5ac8);
+    }
+
 
     @Test
     public void aSavedProfileIsReadBackAndAchievementsListEachGame() throws Exception {
