@@ -1,7 +1,8 @@
 // Stand-in server, paying and free-gold replies (part of the stand-in game server): the recharge
-// screen's options, scratch-card top-ups, the in-app purchase checks, shop/VIP buys priced from
-// the app's item catalogue and the Facebook like/post rewards, each built from the request and the
-// state kept here per user; and over HTTP the update package an update push (-63) names.
+// screen's options, scratch-card top-ups (each finds a drop word, SocialReplies), the in-app
+// purchase checks, shop/VIP buys priced from the app's item catalogue, the Facebook like/post
+// rewards, the referral code and the rate-app reward, each built from the request and the state
+// kept here per user; and over HTTP the update package an update push (-63) names.
 package standin;
 
 import app.game.Packet;
@@ -18,11 +19,19 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class MoneyReplies {
-    static final int CARD_GOLD = 30000, LIKE_BONUS = 2000, POST_BONUS = 2000;
+    static final int CARD_GOLD = 30000, LIKE_BONUS = 2000, POST_BONUS = 2000, RATE_BONUS = 2000;
+    /** Referral: the reward, the days a new account may name its referrer, referrals per referrer. */
+    static final int REFERRAL_BONUS = 30000, REFERRAL_DAYS = 7, REFERRALS = 3;
     static final String CATALOGUE = "src/main/assets/items/catalogue.txt";
     final GameServer server;
     final Set<String> usedCards = ConcurrentHashMap.newKeySet();
-    final Set<String> liked = ConcurrentHashMap.newKeySet(), posted = ConcurrentHashMap.newKeySet();
+    final Set<String> liked = ConcurrentHashMap.newKeySet(), posted = ConcurrentHashMap.newKeySet(),
+            rated = ConcurrentHashMap.newKeySet(), referred = ConcurrentHashMap.newKeySet();
+    /** Accounts registered here: when, and from which device; the first account of each device;
+     * referrals per referrer. */
+    final Map<String, Long> registered = new ConcurrentHashMap<>();
+    final Map<String, String> deviceOf = new ConcurrentHashMap<>(), firstOf = new ConcurrentHashMap<>();
+    final Map<String, Integer> referrals = new ConcurrentHashMap<>();
 
     private MoneyReplies(GameServer server) {
         this.server = server;
@@ -38,6 +47,17 @@ final class MoneyReplies {
         server.replies.put(-28, m::freeGoldState);
         server.replies.put(83, (p, in) -> m.reward(p, m.liked, LIKE_BONUS, 83));
         server.replies.put(84, (p, in) -> m.reward(p, m.posted, POST_BONUS, 84));
+        server.also(11, m::registering);
+        server.replies.put(-87, m::referral);
+        // The rate-app return, -34 []: -35 [int bonus] once per user, then -68 [].
+        server.replies.put(-34, (p, in) -> {
+            if (p.name == null || !m.rated.add(p.name)) {
+                p.send(-68, null);
+                return;
+            }
+            server.users.get(p.name).money += RATE_BONUS;
+            p.send(-35, m.intBody(RATE_BONUS));
+        });
     }
 
     /** The item catalogue by id: [id, image, kind, price, days, name, description]. */
@@ -46,6 +66,50 @@ final class MoneyReplies {
         for (String line : Files.readAllLines(Paths.get(CATALOGUE), StandardCharsets.UTF_8))
             if (!line.startsWith("#") && !line.isBlank()) items.put(Integer.parseInt(line.split(";")[0]), line.split(";", -1));
         return items;
+    }
+
+    /** Login 11 [name, password, device, ...] of a name not known yet: the account registered now. */
+    void registering(GameServer.Player p, PacketReader in) {
+        String name = PacketReader.readString(in);
+        PacketReader.readString(in);
+        String device = in.hasMore() ? PacketReader.readString(in) : "";
+        if (server.users.containsKey(name)) return;
+        registered.put(name, System.currentTimeMillis());
+        deviceOf.put(name, device);
+        firstOf.putIfAbsent(device, name);
+    }
+
+    /**
+     * -87 [referrer's name] → -87 [byte status]: 5 the own name, 4 no such user, 2 a referral
+     * already rewarded, 3 [byte days] an account older than those days (or not registered here),
+     * 1 not its device's first account, 6 the referrer's referrals used up, else 0 [int bonus],
+     * paid to the account.
+     */
+    void referral(GameServer.Player p, PacketReader in) throws IOException {
+        String code = PacketReader.readString(in);
+        Long since = registered.get(p.name);
+        Packet r = new Packet();
+        if (code.equalsIgnoreCase(p.name)) {
+            r.writeByte((byte) 5);
+        } else if (!server.users.containsKey(code)) {
+            r.writeByte((byte) 4);
+        } else if (referred.contains(p.name)) {
+            r.writeByte((byte) 2);
+        } else if (since == null || System.currentTimeMillis() - since > REFERRAL_DAYS * 86400000L) {
+            r.writeByte((byte) 3);
+            r.writeByte((byte) REFERRAL_DAYS);
+        } else if (!p.name.equals(firstOf.get(deviceOf.get(p.name)))) {
+            r.writeByte((byte) 1);
+        } else if (referrals.getOrDefault(code, 0) >= REFERRALS) {
+            r.writeByte((byte) 6);
+        } else {
+            referred.add(p.name);
+            referrals.merge(code, 1, Integer::sum);
+            server.users.get(p.name).money += REFERRAL_BONUS;
+            r.writeByte((byte) 0);
+            r.writeInt(REFERRAL_BONUS);
+        }
+        p.send(-87, r);
     }
 
     /** -52 [byte carrier] → -52 [SMS numbers for 15.000 and 10.000, text "NAP name", no carriers off, no extras]. */
@@ -64,7 +128,8 @@ final class MoneyReplies {
     /**
      * -54 [serial, code, byte carrier] → -56 [byte 5 WrongFormat] unless the serial has 10-15
      * digits and the code 12-15; -56 [byte 1 Used] for a code already loaded; else -55 [int gold],
-     * the gold added to the user's money (as both the recharge screen and the table read them).
+     * the gold added to the user's money (as both the recharge screen and the table read them),
+     * and a drop word found (type 127, a scratch card).
      */
     void card(GameServer.Player p, PacketReader in) throws java.io.IOException {
         String serial = PacketReader.readString(in), code = PacketReader.readString(in);
@@ -77,6 +142,7 @@ final class MoneyReplies {
             GameServer.User u = server.users.get(p.name);
             if (u != null) u.money += CARD_GOLD;
             p.send(-55, intBody(CARD_GOLD));
+            server.social.found(p, (byte) 127, CARD_GOLD);
             return;
         }
         p.send(-56, r);

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,9 +29,10 @@ import java.util.regex.Pattern;
  * The stand-in server's replies for the friend, mail, profile, leader-board, daily-task, event,
  * drop-word and app-suggestion screens (part of GameServer), built from the request and what it
  * keeps in memory: the users' profiles, friends and friend requests, mail between them, claimed
- * tasks and opened events (the items bought are MoneyReplies'); boards rank the users by money.
- * Over HTTP it serves the pages these screens fetch from stubs/standin/metadata and
- * stubs/standin/WebCommon, with "${http}" replaced by its own HTTP address.
+ * tasks, opened events and the drop words found (the items bought are MoneyReplies'); boards rank
+ * the users by money. Over HTTP it serves the files these screens fetch from stubs/standin/metadata
+ * and stubs/standin/WebCommon (text with "${http}" replaced by its own HTTP address; images as
+ * they are).
  */
 final class SocialReplies {
     static final String FILES = "stubs/standin";
@@ -70,6 +72,25 @@ final class SocialReplies {
     /** Claimed levels per task type; opened events ("user:event id"), install bonuses paid ("user:install:tag"). */
     final Map<String, int[]> claimed = new ConcurrentHashMap<>();
     final Map<String, Long> opened = new ConcurrentHashMap<>();
+    /** Drop words found, oldest first. */
+    final List<Word> words = new CopyOnWriteArrayList<>();
+    final Random random = new Random();
+
+    /** A drop word found: by whom, when, and how (type 126 SMS or 127 card top-up of count, else
+     * count rounds won of the game type). */
+    static final class Word {
+        final String owner, word;
+        final long time = System.currentTimeMillis();
+        final int count;
+        final byte type;
+
+        Word(String owner, String word, byte type, int count) {
+            this.owner = owner;
+            this.word = word;
+            this.type = type;
+            this.count = count;
+        }
+    }
 
     private SocialReplies(GameServer g) {
         this.g = g;
@@ -117,9 +138,9 @@ final class SocialReplies {
         // Events: -84 → -84 the events of eventhtmls.html; -86 [int id] marks one opened.
         r.put(-84, s::events);
         r.put(-86, (p, in) -> s.opened.put(p.name + ":" + in.readInt(), System.currentTimeMillis()));
-        // Drop-word event: -95 [name, byte week] → the week's words; -97 → the words received.
+        // Drop-word event: -95 [name, byte week] → the week's words; -97 → the words found.
         r.put(-95, s::week);
-        r.put(-97, (p, in) -> p.send(-97, s.byteBody(0)));
+        r.put(-97, s::wordLog);
         // Install bonus of a suggested app: 27 ["android", tag] → 27 [tag, notice], -7 [bonus].
         r.put(27, s::installBonus);
     }
@@ -179,12 +200,6 @@ final class SocialReplies {
     Packet stringBody(String s) {
         Packet b = new Packet();
         b.writeString(s);
-        return b;
-    }
-
-    Packet byteBody(int v) {
-        Packet b = new Packet();
-        b.writeByte((byte) v);
         return b;
     }
 
@@ -528,7 +543,7 @@ final class SocialReplies {
 
     /**
      * -95 [name, byte week 0-2] → [byte n, n target words, byte 1 note, long, int words the player
-     * has (none are dropped here), the note, bool true, long start, long end]; week 0 is this one.
+     * found (all in this week), the note, bool true, long start, long end]; week 0 is this one.
      */
     void week(GameServer.Player p, PacketReader in) throws IOException {
         PacketReader.readString(in);
@@ -544,7 +559,7 @@ final class SocialReplies {
         for (String w : words) b.writeString(w);
         b.writeByte((byte) 1);
         b.writeLong(System.currentTimeMillis());
-        b.writeInt(0);
+        b.writeInt(week == 0 ? (int) this.words.stream().filter(w -> w.owner.equals(p.name)).count() : 0);
         b.writeString("Gom đủ " + words.length + " chữ để nhận thưởng");
         b.writeByte((byte) 1);
         Calendar c = Calendar.getInstance();
@@ -553,6 +568,38 @@ final class SocialReplies {
         b.writeLong(start);
         b.writeLong(start + 7 * DAY - 1);
         p.send(-95, b);
+    }
+
+    /**
+     * A drop word found (a top-up's, MoneyReplies): one of this week's words, kept, and told to
+     * its owner, -94 [owner, byte 1, word].
+     */
+    void found(GameServer.Player p, byte type, int count) throws IOException {
+        String[] week = WEEK[0].split(" ");
+        Word w = new Word(p.name, week[random.nextInt(week.length)], type, count);
+        words.add(w);
+        Packet b = new Packet();
+        b.writeString(w.owner);
+        b.writeByte((byte) 1);
+        b.writeString(w.word);
+        p.send(-94, b);
+    }
+
+    /** -97 → [byte n, n × (word, owner, long ms since found, int count, byte type)], the player's
+     * words, newest first. */
+    void wordLog(GameServer.Player p, PacketReader in) throws IOException {
+        List<Word> mine = new ArrayList<>();
+        for (Word w : words) if (w.owner.equals(p.name)) mine.add(0, w);
+        Packet b = new Packet();
+        b.writeByte((byte) mine.size());
+        for (Word w : mine) {
+            b.writeString(w.word);
+            b.writeString(w.owner);
+            b.writeLong(System.currentTimeMillis() - w.time);
+            b.writeInt(w.count);
+            b.writeByte(w.type);
+        }
+        p.send(-97, b);
     }
 
     /** 27 ["android", tag]: the bonus of the tag's line in promote_app, paid once per user. */

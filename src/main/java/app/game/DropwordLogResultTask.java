@@ -1,16 +1,13 @@
 package app.game;
 
-import android.widget.ArrayAdapter;
-
 import java.util.ArrayList;
 
 import archer.client.fragments.DropwordLogFragment;
 import talmelin.gamehd.DropwordActivity;
 
-import chanphom.bkool.danhbai2015.R;
-
 /**
- * Lists the player's drop-word log in the log fragment: one line per record, "title: content (count)".
+ * Lists the player's drop-word log in the log fragment, a row per word found (GiaidauMessageAdapter:
+ * who found which word, by which top-up or wins, how long ago).
  */
 public final class DropwordLogResultTask implements Runnable {
     final DropwordActivity activity;
@@ -27,10 +24,6 @@ public final class DropwordLogResultTask implements Runnable {
         if (f == null || f.listView == null) {
             return;
         }
-        ArrayList<String> lines = new ArrayList<String>();
-        for (ItemData item : log) {
-            lines.add(item.title + ": " + item.content + " (" + item.count + ")");
-        }
-        f.listView.setAdapter(new ArrayAdapter<String>(activity, R.layout.item_lv, lines));
+        f.listView.setAdapter(new GiaidauMessageAdapter(activity, log));
     }
 }

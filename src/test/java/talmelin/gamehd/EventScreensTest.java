@@ -5,10 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static talmelin.gamehd.LotteryScreensTest.waitFor;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.game.AppSuggestion;
@@ -89,12 +96,12 @@ public class EventScreensTest {
     }
 
     /**
-     * Asks for a week until its words show. The first week is asked for in onCreate, before
-     * onResume sets the screen's handler, and a week button asks before the fragment's view is
+     * Asks for a week (or the log) until it shows. The first week is asked for in onCreate, before
+     * onResume sets the screen's handler, and a button asks before the fragment's view is
      * replaced: over loopback either reply can come too early and go unseen.
      */
-    private static void week(DropwordActivity a, int button, String words) throws Exception {
-        for (int i = 0; i < 50 && !titled(a, words); i++) {
+    private static void ask(DropwordActivity a, int button, BooleanSupplier shown) throws Exception {
+        for (int i = 0; i < 50 && !shown.getAsBoolean(); i++) {
             if (i % 10 == 0) {
                 a.hideProgress2();
                 a.findViewById(button).performClick();
@@ -102,16 +109,39 @@ public class EventScreensTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        waitFor(() -> titled(a, words));
+        waitFor(shown);
     }
 
+    private static void week(DropwordActivity a, int button, String words) throws Exception {
+        ask(a, button, () -> titled(a, words));
+    }
+
+    /** A scratch-card top-up finds a word: the week counts it and the log lists it. */
     @Test
-    public void theDropWordWeeksShowTheirWords() throws Exception {
+    public void theDropWordWeeksShowTheirWordsAndTheLogTheWordsFound() throws Exception {
+        session.featuresEnabled = true; // as the login reply (payFlag 0) leaves it: the cards are offered
+        AddMoneyActivity pay = Robolectric.buildActivity(AddMoneyActivity.class).setup().get();
+        ListView payments = (ListView) pay.findViewById(R.id.lv_paymentlist);
+        waitFor(() -> payments.getAdapter() != null);
+        payments.performItemClick(null, 1, payments.getAdapter().getItemId(1));
+        Dialog card = ShadowDialog.getLatestDialog();
+        ((EditText) card.findViewById(R.id.edit_serial_credit)).setText("1234567890");
+        ((EditText) card.findViewById(R.id.edit_code_credit)).setText("123456789012");
+        card.findViewById(R.id.btnOK).performClick();
+        waitFor(() -> session.account.getMoney() == 530000);
+
         DropwordActivity a = Robolectric.buildActivity(DropwordActivity.class).setup().get();
         week(a, R.id.btn_eventweek1, "CHÚC, MỪNG, NĂM, MỚI");
         DropwordDetailFragment week = DropwordActivity.getDetailFragment(a);
         assertEquals("Gom đủ 4 chữ để nhận thưởng", week.guideView.getText().toString());
-        assertEquals("0", week.totalWordsView.getText().toString());
+        assertEquals("1", week.totalWordsView.getText().toString());
         week(a, R.id.btn_eventweek3, "VẠN, SỰ, NHƯ, Ý");
+        ask(a, R.id.btn_eventlog, () -> DropwordActivity.getLogFragment(a) != null && DropwordActivity.getLogFragment(a)
+                .listView != null && DropwordActivity.getLogFragment(a).listView.getAdapter() != null);
+        ListView log = DropwordActivity.getLogFragment(a).listView;
+        assertEquals(1, log.getAdapter().getCount());
+        View row = log.getAdapter().getView(0, null, log);
+        assertTrue(((TextView) row.findViewById(R.id.tv_dropword_row1)).getText().toString().matches("tester nhan chu (CHÚC|MỪNG|NĂM|MỚI)"));
+        assertEquals("Nap Thẻ Cào: 30000", ((TextView) row.findViewById(R.id.tv_dropword_row2)).getText().toString());
     }
 }

@@ -9,7 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.app.Dialog;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import app.game.FacebookPostCompleteListener;
 import app.game.GameConfig;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.GameServer;
 
@@ -72,6 +77,44 @@ public class FacebookScreensTest {
         FreeGoldActivity again = Robolectric.buildActivity(FreeGoldActivity.class).setup().get();
         waitFor(again.findViewById(R.id.imgFaceBookLikeComplete), again.findViewById(R.id.btnFbLike));
         waitFor(again.findViewById(R.id.imgFaceBookPostOnWallComplete), again.findViewById(R.id.btnFbPostOnWall));
+    }
+
+    /** Free gold's referral code (-87) is answered from the code entered; the rate-app return
+     * (-34) pays its bonus once. */
+    @Test
+    public void aReferralCodeAndTheRateAppReturnAreAnswered() throws Exception {
+        GameConfig.enableRateApp = true; // as the stand-in's config says
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBtnclick(main.findViewById(R.id.btn_freegold));
+        ShadowLooper.idleMainLooper();
+        ListView rows = (ListView) main.getSupportFragmentManager().findFragmentByTag("freeGold").getView().findViewById(R.id.lv);
+        String[][] codes = {{"tester", main.getString(R.string.recommendation_yourself)},
+            {"nobody", main.getString(R.string.recommendation_friend_not_exist)},
+            {"player2", String.format(main.getString(R.string.recommendation_friend_late), 7, 7)},
+            {"", ""}, // a new account, primary on its device, names a referrer:
+            {"tester", String.format(main.getString(R.string.recommendation_valid), 30000)},
+            {"player2", main.getString(R.string.recommendation_friend_already_receive)}};
+        for (String[] c : codes) {
+            if (c[0].isEmpty()) {
+                session.connect("127.0.0.1", server.getPort());
+                session.login("newbie", "newbie1", "dev2", 1, "mac", "sub", "", "pkg");
+                LotteryScreensTest.waitFor(() -> server.players.containsKey("newbie"));
+                continue;
+            }
+            rows.performItemClick(null, 6, 6); // all rows show: the referral is the seventh
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.dlg_input_value)).setText(c[0]);
+            input.findViewById(R.id.btnOK).performClick();
+            LotteryScreensTest.waitFor(() -> PayingScreensTest.shown().equals(c[1]));
+        }
+        int money = session.getPlayer().getMoney();
+        rows.performItemClick(null, 7, 7);
+        assertEquals(MessageUtil.buildShareLink(main), shadowOf(main).getNextStartedActivity().getDataString());
+        for (String bonus : new String[] {String.format(main.getString(R.string.msg_bonus), 2000), main.getString(R.string.msg_cannot_get_bonus)}) {
+            main.onActivityResult(1, 0, null); // back from the store
+            LotteryScreensTest.waitFor(() -> PayingScreensTest.shown().equals(bonus));
+        }
+        assertEquals(money + 2000, session.getPlayer().getMoney());
     }
 
     @Test
