@@ -113,6 +113,7 @@ public final class GameServer {
         BoardGames.register(this);
         SocialReplies.register(this);
         ChanReplies.register(this);
+        SocialReplies.countRounds(this);
     }
 
     /**

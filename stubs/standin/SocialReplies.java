@@ -29,10 +29,11 @@ import java.util.regex.Pattern;
  * The stand-in server's replies for the friend, mail, profile, leader-board, daily-task, event,
  * drop-word and app-suggestion screens (part of GameServer), built from the request and what it
  * keeps in memory: the users' profiles, friends and friend requests, mail between them, claimed
- * tasks, opened events and the drop words found (the items bought are MoneyReplies'); boards rank
- * the users by money. Over HTTP it serves the files these screens fetch from stubs/standin/metadata
- * and stubs/standin/WebCommon (text with "${http}" replaced by its own HTTP address; images as
- * they are).
+ * tasks, opened events, the drop words found and the rounds each user played per game (the items
+ * bought are MoneyReplies'); the money board ranks the users by money, the others by rounds
+ * played. Over HTTP it serves the files these screens fetch from stubs/standin/metadata and
+ * stubs/standin/WebCommon (text with "${http}" replaced by its own HTTP address; images as they
+ * are).
  */
 final class SocialReplies {
     static final String FILES = "stubs/standin";
@@ -72,7 +73,8 @@ final class SocialReplies {
     /** Claimed levels per task type; opened events ("user:event id"), install bonuses paid ("user:install:tag"). */
     final Map<String, int[]> claimed = new ConcurrentHashMap<>();
     final Map<String, Long> opened = new ConcurrentHashMap<>();
-    /** Drop words found, oldest first. */
+    /** Rounds played per "user:game" (MessageUtil numbering); drop words found, oldest first. */
+    final Map<String, Integer> rounds = new ConcurrentHashMap<>();
     final List<Word> words = new CopyOnWriteArrayList<>();
     final Random random = new Random();
 
@@ -143,6 +145,17 @@ final class SocialReplies {
         r.put(-97, s::wordLog);
         // Install bonus of a suggested app: 27 ["android", tag] → 27 [tag, notice], -7 [bonus].
         r.put(27, s::installBonus);
+    }
+
+    /**
+     * A round started (25; registered after every game's start, so each passes here first): a round
+     * played for each player of the starter's game at its table.
+     */
+    static void countRounds(GameServer g) {
+        g.also(25, (p, in) -> {
+            if (p.game < 0) return;
+            for (GameServer.Player o : g.table.seatsOf(p)) if (o != null) g.social.rounds.merge(o.name + ":" + p.game, 1, Integer::sum);
+        });
     }
 
     /** The files the screens fetch: news, informs, events and the suggested apps' icon
@@ -415,31 +428,52 @@ final class SocialReplies {
 
     // ---- leader boards
 
-    /** -22: per board (GameType ordinal 0-13) [byte board, champion]: the richest user. */
+    /** -22: per board (GameType ordinal 0-13) [byte board, champion]: the first of its ranking. */
     void champions(GameServer.Player p, PacketReader in) throws IOException {
         Packet b = new Packet();
-        String top = ranked().isEmpty() ? "" : ranked().get(0);
         for (byte board = 0; board < 14; board++) {
             b.writeByte(board);
-            b.writeString(top);
+            b.writeString(ranked(board).isEmpty() ? "" : ranked(board).get(0));
         }
         p.send(-22, b);
     }
 
+    /** The game (MessageUtil numbering) of a board (GameType ordinal), as the room footer maps
+     * them; -1 for the money board and the rounds of all games (NHIET_TINH). */
+    static int game(int board) {
+        return board < 2 ? -1 : board <= 8 ? board - 2 : new int[] {14, 15, 17, 19, 20, -2}[Math.min(board - 9, 5)];
+    }
+
+    /** A board's points: rounds played in its game, of all games for NHIET_TINH (1). */
+    int points(String name, int board) {
+        int n = 0;
+        for (Map.Entry<String, Integer> e : rounds.entrySet())
+            if (e.getKey().startsWith(name + ":") && (board == 1 || e.getKey().equals(name + ":" + game(board)))) n += e.getValue();
+        return n;
+    }
+
+    /** A board's users: by money (DAI_GIA, 0), else by points, then money. */
+    List<String> ranked(int board) {
+        List<String> all = ranked();
+        if (board > 0) all.sort((a, b) -> Integer.compare(points(b, board), points(a, board)));
+        return all;
+    }
+
     /**
-     * 113 [byte board (GameType ordinal), byte 2 top / 1 rising, both ranked alike] → 114 [int 0, int own points,
-     * int own place, byte own avatar, {name, int points, byte avatar, int level, int money, byte
-     * friend}*]; points are money / 1000, and games played (NHIET_TINH, ordinal 1) are not counted.
+     * 113 [byte board (GameType ordinal), byte 2 top / 1 rising, both ranked alike] → 114 [int 0,
+     * int own points, int own place, byte own avatar, {name, int points, byte avatar, int level,
+     * int money, byte friend}*]; points are the rounds played in the board's game (points()).
      */
     void board(GameServer.Player p, byte board) throws IOException {
         Packet b = new Packet();
+        List<String> ranked = ranked(board);
         b.writeInt(0);
-        b.writeInt(board == 1 ? 0 : money(p.name) / 1000);
-        b.writeInt(place(p.name));
+        b.writeInt(points(p.name, board));
+        b.writeInt(ranked.contains(p.name) ? ranked.indexOf(p.name) : Integer.MAX_VALUE);
         b.writeByte(profile(p.name).avatar);
-        for (String u : ranked()) {
+        for (String u : ranked) {
             b.writeString(u);
-            b.writeInt(board == 1 ? 0 : money(u) / 1000);
+            b.writeInt(points(u, board));
             b.writeByte(profile(u).avatar);
             b.writeInt(level(money(u)));
             b.writeInt(money(u));

@@ -1,6 +1,7 @@
 package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static talmelin.gamehd.LotteryScreensTest.waitFor;
 
 import android.app.Dialog;
@@ -91,14 +92,30 @@ public class BoardsAndTasksTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.root_container)).getChildAt(2).performClick();
         waitFor(() -> "Đã gửi lời mời kết bạn tới a".equals(FriendsAndMailTest.toast()));
+    }
 
-        LeaderBoardItemActivity phom = board(GameType.PHOM);
-        ListView rows = (ListView) phom.findViewById(R.id.list);
-        waitFor(() -> rows.getAdapter().getCount() == 5);
-        assertEquals("Diem: 500", text(phom.getWindow().getDecorView(), R.id.headerPlayerPoint));
-        View a = rows.getAdapter().getView(1, null, rows);
-        assertEquals("Diem: 50", text(a, R.id.playerExperience));
-        assertEquals("Level(1)", text(a, R.id.playerLevel));
+    /** A room's footer opens its game's board: ranked by the rounds played in that game. */
+    @Test
+    public void eachGamesBoardFromARoomsFooterRanksItsOwnRounds() throws Exception {
+        Socket other = FriendsAndMailTest.player(server, "player2", "secret22", 89, "");
+        FriendsAndMailTest.send(other, 69, (byte) 0);
+        FriendsAndMailTest.send(other, 59);
+        FriendsAndMailTest.send(other, 25);
+        FriendsAndMailTest.awaits(other, 26); // the round's deal: a round played
+        String[][] boards = {{"0", "player2", "Diem: 1", "Top 2"}, {"4", "tester", "Diem: 0", "Top 1"}};
+        for (String[] b : boards) {
+            session.gameType = Byte.parseByte(b[0]);
+            RoomTypesActivity room = Robolectric.buildActivity(RoomTypesActivity.class).setup().get();
+            room.clickOnFooter(room.findViewById(R.id.btn_topPlayers));
+            LeaderBoardItemActivity board = Robolectric.buildActivity(LeaderBoardItemActivity.class,
+                    shadowOf(room).getNextStartedActivity()).setup().get();
+            ListView rows = (ListView) board.findViewById(R.id.list);
+            waitFor(() -> rows.getAdapter().getCount() == 2);
+            assertEquals(b[1], ((RankEntry) rows.getAdapter().getItem(0)).name);
+            assertEquals(b[2], text(rows.getAdapter().getView(0, null, rows), R.id.playerExperience));
+            assertEquals(b[3], text(board.getWindow().getDecorView(), R.id.headerPlayerInfoPosition));
+        }
+        other.close();
     }
 
     private Socket player(String name) throws Exception {
