@@ -67,6 +67,7 @@ final class LobbyReplies {
 
     static void install(GameServer g) {
         LobbyReplies l = new LobbyReplies(g);
+        g.lobby = l;
         Map<Integer, GameServer.Reply> r = g.replies;
         r.put(69, (p, b) -> { l.leave(p); p.game = b.readByte(); p.send(70, bytes(p.game)); });
         r.put(71, (p, b) -> { l.leave(p); p.game = -1; p.send(72, null); });
@@ -91,7 +92,7 @@ final class LobbyReplies {
         g.table.lobby = l;
     }
 
-    private Where at(GameServer.Player p) {
+    Where at(GameServer.Player p) {
         return where.computeIfAbsent(p, k -> new Where());
     }
 

@@ -1,5 +1,6 @@
 package standin;
 
+import app.game.ItemCategory;
 import app.game.Packet;
 import app.game.PacketReader;
 import com.sun.net.httpserver.HttpHandler;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,9 +29,11 @@ import java.util.regex.Pattern;
  * The stand-in server's replies for the friend, mail, profile, leader-board, daily-task, event,
  * drop-word and app-suggestion screens (part of GameServer), built from the request and what it
  * keeps in memory: the users' profiles, friends and friend requests, mail between them, claimed
- * tasks and opened events (the items bought are MoneyReplies'); boards rank the users by money.
- * Over HTTP it serves the pages these screens fetch from stubs/standin/metadata and
- * stubs/standin/WebCommon, with "${http}" replaced by its own HTTP address.
+ * tasks, opened events, the drop words found and the rounds each user played per game (the items
+ * bought are MoneyReplies'); the money board ranks the users by money, the others by rounds
+ * played. Over HTTP it serves the files these screens fetch from stubs/standin/metadata and
+ * stubs/standin/WebCommon (text with "${http}" replaced by its own HTTP address; images as they
+ * are).
  */
 final class SocialReplies {
     static final String FILES = "stubs/standin";
@@ -69,6 +73,26 @@ final class SocialReplies {
     /** Claimed levels per task type; opened events ("user:event id"), install bonuses paid ("user:install:tag"). */
     final Map<String, int[]> claimed = new ConcurrentHashMap<>();
     final Map<String, Long> opened = new ConcurrentHashMap<>();
+    /** Rounds played per "user:game" (MessageUtil numbering); drop words found, oldest first. */
+    final Map<String, Integer> rounds = new ConcurrentHashMap<>();
+    final List<Word> words = new CopyOnWriteArrayList<>();
+    final Random random = new Random();
+
+    /** A drop word found: by whom, when, and how (type 126 SMS or 127 card top-up of count, else
+     * count rounds won of the game type). */
+    static final class Word {
+        final String owner, word;
+        final long time = System.currentTimeMillis();
+        final int count;
+        final byte type;
+
+        Word(String owner, String word, byte type, int count) {
+            this.owner = owner;
+            this.word = word;
+            this.type = type;
+            this.count = count;
+        }
+    }
 
     private SocialReplies(GameServer g) {
         this.g = g;
@@ -79,20 +103,14 @@ final class SocialReplies {
         g.social = s;
         Map<Integer, GameServer.Reply> r = g.replies;
         // Friends: 89 → 90 the list; 26 [query] → 26 the players found; add 88, accept 91,
-        // reject 92, remove -18 [name] → -36 [notice]; join a friend's table 101 → -29.
+        // reject 92, remove -18 [name] → -36 [notice]; join a friend's table 101 → 9 or -29.
         r.put(89, (p, in) -> p.send(90, s.friendRows(p.name)));
         r.put(26, (p, in) -> p.send(26, s.search(p.name, PacketReader.readString(in))));
         r.put(88, (p, in) -> s.addFriend(p, PacketReader.readString(in)));
         r.put(91, (p, in) -> s.answerRequest(p, PacketReader.readString(in), true));
         r.put(92, (p, in) -> s.answerRequest(p, PacketReader.readString(in), false));
         r.put(-18, (p, in) -> s.removeFriend(p, PacketReader.readString(in)));
-        r.put(101, (p, in) -> {
-            // No table is known for a friend here: the join fails ([online, game -1]).
-            Packet b = new Packet();
-            b.writeByte((byte) (g.players.containsKey(PacketReader.readString(in)) ? 1 : 0));
-            b.writeByte((byte) -1);
-            p.send(-29, b);
-        });
+        r.put(101, (p, in) -> s.joinFriend(p, PacketReader.readString(in)));
         // Mail: send 107, inbox 103 → 104, sent 105 → 106, open 110 → 111, delete 112.
         r.put(107, s::sendMail);
         r.put(103, (p, in) -> p.send(104, s.mailList(p.name, true)));
@@ -107,9 +125,9 @@ final class SocialReplies {
         r.put(95, s::saveProfile);
         r.put(125, s::items);
         r.put(118, s::achievements);
-        // The avatar chosen: -5 [byte item] from the profile, -93 [key] (kept by MainReplies too).
+        // The avatar chosen: -5 [byte item] from the profile, -93 [key] from the picker.
         r.put(-5, (p, in) -> s.profile(p.name).avatar = in.readByte());
-        g.also(-93, (p, in) -> s.profile(p.name).avatar = Byte.parseByte(PacketReader.readString(in)));
+        r.put(-93, (p, in) -> s.profile(p.name).avatar = Byte.parseByte(PacketReader.readString(in)));
         // Boards: -21 → -22 champions; 113 [GameType ordinal, byte] → 114; 115 → 116 (money).
         r.put(-21, s::champions);
         r.put(113, (p, in) -> s.board(p, in.readByte()));
@@ -122,27 +140,41 @@ final class SocialReplies {
         // Events: -84 → -84 the events of eventhtmls.html; -86 [int id] marks one opened.
         r.put(-84, s::events);
         r.put(-86, (p, in) -> s.opened.put(p.name + ":" + in.readInt(), System.currentTimeMillis()));
-        // Drop-word event: -95 [name, byte week] → the week's words; -97 → the words received.
+        // Drop-word event: -95 [name, byte week] → the week's words; -97 → the words found.
         r.put(-95, s::week);
-        r.put(-97, (p, in) -> p.send(-97, s.byteBody(0)));
+        r.put(-97, s::wordLog);
         // Install bonus of a suggested app: 27 ["android", tag] → 27 [tag, notice], -7 [bonus].
         r.put(27, s::installBonus);
     }
 
-    /** The pages the screens fetch: news, informs and events (/metadata/), app suggestions. */
+    /**
+     * A round started (25; registered after every game's start, so each passes here first): a round
+     * played for each player of the starter's game at its table.
+     */
+    static void countRounds(GameServer g) {
+        g.also(25, (p, in) -> {
+            if (p.game < 0) return;
+            for (GameServer.Player o : g.table.seatsOf(p)) if (o != null) g.social.rounds.merge(o.name + ":" + p.game, 1, Integer::sum);
+        });
+    }
+
+    /** The files the screens fetch: news, informs, events and the suggested apps' icon
+     * (/metadata/); app suggestions, help and rules pages (weburl) and team logos (/WebCommon/). */
     static void pages(GameServer g, HttpServer http) {
         HttpHandler h = ex -> {
             Path f = Paths.get(FILES + ex.getRequestURI().getPath()).normalize();
-            byte[] b = f.startsWith(FILES) && Files.isRegularFile(f) ? Files.readString(f)
-                    .replace("${http}", "127.0.0.1:" + g.getHttpPort()).getBytes(StandardCharsets.UTF_8) : null;
-            ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+            boolean png = f.toString().endsWith(".png");
+            byte[] b = !f.startsWith(FILES) || !Files.isRegularFile(f) ? null : png ? Files.readAllBytes(f)
+                    : Files.readString(f).replace("${http}", "127.0.0.1:" + g.getHttpPort()).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", png ? "image/png"
+                    : f.toString().endsWith(".html") ? "text/html; charset=UTF-8" : "text/plain; charset=UTF-8");
             ex.sendResponseHeaders(b == null ? 404 : 200, b == null ? -1 : b.length);
             try (OutputStream o = ex.getResponseBody()) {
                 if (b != null) o.write(b);
             }
         };
         http.createContext("/metadata/", h);
-        http.createContext("/WebCommon/promote_app", h);
+        http.createContext("/WebCommon/", h);
     }
 
     Profile profile(String name) {
@@ -184,27 +216,30 @@ final class SocialReplies {
         return b;
     }
 
-    Packet byteBody(int v) {
-        Packet b = new Packet();
-        b.writeByte((byte) v);
-        return b;
-    }
-
     // ---- friends
 
-    /** A 90/26 row: online, sex (1 female), id, name, where (-1 none, -2 a request), level. */
+    /**
+     * A 90/26 row: online, sex (1 female), int money, name, where (the game of the table he sits
+     * at, -1 none, -2 a request), avatar (as the table's friends list 94 carries money and avatar).
+     */
     void friendRow(Packet b, String name, byte where) {
         b.writeByte((byte) (g.players.containsKey(name) ? 1 : 0));
         b.writeByte((byte) (profile(name).sex == 1 ? 1 : 0));
-        b.writeInt(name.hashCode());
+        b.writeInt(money(name));
         b.writeString(name);
         b.writeByte(where);
-        b.writeByte(level(money(name)));
+        b.writeByte(profile(name).avatar);
+    }
+
+    /** The game of the table the player sits at (TableReplies' seats), else -1. */
+    byte sitting(String name) {
+        GameServer.Player f = g.players.get(name);
+        return f != null && f.game >= 0 && g.table.seatOf(f) >= 0 ? f.game : -1;
     }
 
     Packet friendRows(String me) {
         Packet b = new Packet();
-        for (String f : set(friends, me)) friendRow(b, f, (byte) -1);
+        for (String f : set(friends, me)) friendRow(b, f, sitting(f));
         for (String f : set(requests, me)) friendRow(b, f, (byte) -2);
         return b;
     }
@@ -212,7 +247,7 @@ final class SocialReplies {
     Packet search(String me, String query) {
         Packet b = new Packet();
         for (String u : g.users.keySet())
-            if (!u.equals(me) && u.toLowerCase().contains(query.toLowerCase())) friendRow(b, u, (byte) -1);
+            if (!u.equals(me) && u.toLowerCase().contains(query.toLowerCase())) friendRow(b, u, sitting(u));
         return b;
     }
 
@@ -246,6 +281,27 @@ final class SocialReplies {
             notice(name, p.name + " đã đồng ý kết bạn");
         }
         notice(p.name, accept ? "Bạn và " + name + " đã là bạn bè" : "Đã từ chối lời mời của " + name);
+    }
+
+    /**
+     * 101 [name]: at the table the friend sits at (a lobby table of his game) the player is seated
+     * as an invitation's 68 seats him (9 [game, room, table]); else -29 [online, -1], the failure.
+     */
+    void joinFriend(GameServer.Player p, String name) throws IOException {
+        GameServer.Player f = g.players.get(name);
+        LobbyReplies.Where w = sitting(name) < 0 ? null : g.lobby.at(f);
+        if (w != null && w.table >= 0) {
+            p.game = f.game;
+            Packet b = new Packet();
+            b.writeByte(w.room);
+            b.writeByte(w.table);
+            g.replies.get(68).answer(p, new PacketReader(b.toByteArray()));
+            return;
+        }
+        Packet b = new Packet();
+        b.writeByte((byte) (f != null ? 1 : 0));
+        b.writeByte((byte) -1);
+        p.send(-29, b);
     }
 
     void removeFriend(GameServer.Player p, String name) throws IOException {
@@ -283,6 +339,11 @@ final class SocialReplies {
             if (inbox) b.writeByte((byte) (m.read.contains(me) ? 1 : 0));
         }
         return b;
+    }
+
+    /** The mails in the user's inbox not read yet. */
+    int unread(String me) {
+        return (int) mails.stream().filter(m -> m.to.contains(me) && !m.deleted.contains(me) && !m.read.contains(me)).count();
     }
 
     /** 110 [id] → 111 [date, sender, receivers, subject, content]; the mail is read. */
@@ -332,8 +393,9 @@ final class SocialReplies {
     }
 
     /**
-     * 125 [name, byte category] → 126 [category, {byte item, long time left}*]: avatars 0-2 for
-     * everyone (time 0: no end); assets the items bought and not expired; no wands.
+     * 125 [name, byte category] → 126 [category, {byte item, long time left}*]: the catalogue's
+     * items of that kind (ItemCategory ordinal) that are everyone's (time 0: no end) or bought
+     * and not expired.
      */
     void items(GameServer.Player p, PacketReader in) throws IOException {
         String name = PacketReader.readString(in);
@@ -341,17 +403,12 @@ final class SocialReplies {
         Packet b = new Packet();
         b.writeByte(category);
         long now = System.currentTimeMillis();
-        if (category == 0) {
-            for (byte id = 0; id < 3; id++) {
-                b.writeByte(id);
-                b.writeLong(0);
-            }
-        } else if (category == 1) {
-            for (Map.Entry<Integer, Long> e : g.bought.getOrDefault(name, Map.of()).entrySet()) {
-                if (e.getValue() <= now) continue;
-                b.writeByte(e.getKey().byteValue());
-                b.writeLong(e.getValue() - now);
-            }
+        for (String[] item : MoneyReplies.catalogue().values()) {
+            int id = Integer.parseInt(item[0]);
+            long end = g.bought.getOrDefault(name, Map.of()).getOrDefault(id, 0L);
+            if (ItemCategory.valueOf(item[2]).ordinal() != category || !item[3].equals("0") && end <= now) continue;
+            b.writeByte((byte) id);
+            b.writeLong(item[3].equals("0") ? 0 : end - now);
         }
         p.send(126, b);
     }
@@ -371,31 +428,52 @@ final class SocialReplies {
 
     // ---- leader boards
 
-    /** -22: per board (GameType ordinal 0-13) [byte board, champion]: the richest user. */
+    /** -22: per board (GameType ordinal 0-13) [byte board, champion]: the first of its ranking. */
     void champions(GameServer.Player p, PacketReader in) throws IOException {
         Packet b = new Packet();
-        String top = ranked().isEmpty() ? "" : ranked().get(0);
         for (byte board = 0; board < 14; board++) {
             b.writeByte(board);
-            b.writeString(top);
+            b.writeString(ranked(board).isEmpty() ? "" : ranked(board).get(0));
         }
         p.send(-22, b);
     }
 
+    /** The game (MessageUtil numbering) of a board (GameType ordinal), as the room footer maps
+     * them; -1 for the money board and the rounds of all games (NHIET_TINH). */
+    static int game(int board) {
+        return board < 2 ? -1 : board <= 8 ? board - 2 : new int[] {14, 15, 17, 19, 20, -2}[Math.min(board - 9, 5)];
+    }
+
+    /** A board's points: rounds played in its game, of all games for NHIET_TINH (1). */
+    int points(String name, int board) {
+        int n = 0;
+        for (Map.Entry<String, Integer> e : rounds.entrySet())
+            if (e.getKey().startsWith(name + ":") && (board == 1 || e.getKey().equals(name + ":" + game(board)))) n += e.getValue();
+        return n;
+    }
+
+    /** A board's users: by money (DAI_GIA, 0), else by points, then money. */
+    List<String> ranked(int board) {
+        List<String> all = ranked();
+        if (board > 0) all.sort((a, b) -> Integer.compare(points(b, board), points(a, board)));
+        return all;
+    }
+
     /**
-     * 113 [byte board (GameType ordinal), byte 2 top / 1 rising, both ranked alike] → 114 [int 0, int own points,
-     * int own place, byte own avatar, {name, int points, byte avatar, int level, int money, byte
-     * friend}*]; points are money / 1000, and games played (NHIET_TINH, ordinal 1) are not counted.
+     * 113 [byte board (GameType ordinal), byte 2 top / 1 rising, both ranked alike] → 114 [int 0,
+     * int own points, int own place, byte own avatar, {name, int points, byte avatar, int level,
+     * int money, byte friend}*]; points are the rounds played in the board's game (points()).
      */
     void board(GameServer.Player p, byte board) throws IOException {
         Packet b = new Packet();
+        List<String> ranked = ranked(board);
         b.writeInt(0);
-        b.writeInt(board == 1 ? 0 : money(p.name) / 1000);
-        b.writeInt(place(p.name));
+        b.writeInt(points(p.name, board));
+        b.writeInt(ranked.contains(p.name) ? ranked.indexOf(p.name) : Integer.MAX_VALUE);
         b.writeByte(profile(p.name).avatar);
-        for (String u : ranked()) {
+        for (String u : ranked) {
             b.writeString(u);
-            b.writeInt(board == 1 ? 0 : money(u) / 1000);
+            b.writeInt(points(u, board));
             b.writeByte(profile(u).avatar);
             b.writeInt(level(money(u)));
             b.writeInt(money(u));
@@ -470,11 +548,22 @@ final class SocialReplies {
         return Files.readString(Paths.get(FILES, path));
     }
 
-    /** -84 [int n, {int id, long opened (0 never), byte new}*] for the ids of eventhtmls.html. */
-    void events(GameServer.Player p, PacketReader in) throws IOException {
+    /** The event ids of eventhtmls.html. */
+    static List<Integer> eventIds() throws IOException {
         List<Integer> ids = new ArrayList<>();
         Matcher m = Pattern.compile("eventTitleId=\"(\\d+)\"").matcher(file("metadata/eventhtmls.html"));
         while (m.find()) ids.add(Integer.parseInt(m.group(1)));
+        return ids;
+    }
+
+    /** The events the user has not opened yet. */
+    int newEvents(String name) throws IOException {
+        return (int) eventIds().stream().filter(id -> !opened.containsKey(name + ":" + id)).count();
+    }
+
+    /** -84 [int n, {int id, long opened (0 never), byte new}*] for the ids of eventhtmls.html. */
+    void events(GameServer.Player p, PacketReader in) throws IOException {
+        List<Integer> ids = eventIds();
         Packet b = new Packet();
         b.writeInt(ids.size());
         for (int id : ids) {
@@ -488,7 +577,7 @@ final class SocialReplies {
 
     /**
      * -95 [name, byte week 0-2] → [byte n, n target words, byte 1 note, long, int words the player
-     * has (none are dropped here), the note, bool true, long start, long end]; week 0 is this one.
+     * found (all in this week), the note, bool true, long start, long end]; week 0 is this one.
      */
     void week(GameServer.Player p, PacketReader in) throws IOException {
         PacketReader.readString(in);
@@ -504,7 +593,7 @@ final class SocialReplies {
         for (String w : words) b.writeString(w);
         b.writeByte((byte) 1);
         b.writeLong(System.currentTimeMillis());
-        b.writeInt(0);
+        b.writeInt(week == 0 ? (int) this.words.stream().filter(w -> w.owner.equals(p.name)).count() : 0);
         b.writeString("Gom đủ " + words.length + " chữ để nhận thưởng");
         b.writeByte((byte) 1);
         Calendar c = Calendar.getInstance();
@@ -513,6 +602,38 @@ final class SocialReplies {
         b.writeLong(start);
         b.writeLong(start + 7 * DAY - 1);
         p.send(-95, b);
+    }
+
+    /**
+     * A drop word found (a top-up's, MoneyReplies): one of this week's words, kept, and told to
+     * its owner, -94 [owner, byte 1, word].
+     */
+    void found(GameServer.Player p, byte type, int count) throws IOException {
+        String[] week = WEEK[0].split(" ");
+        Word w = new Word(p.name, week[random.nextInt(week.length)], type, count);
+        words.add(w);
+        Packet b = new Packet();
+        b.writeString(w.owner);
+        b.writeByte((byte) 1);
+        b.writeString(w.word);
+        p.send(-94, b);
+    }
+
+    /** -97 → [byte n, n × (word, owner, long ms since found, int count, byte type)], the player's
+     * words, newest first. */
+    void wordLog(GameServer.Player p, PacketReader in) throws IOException {
+        List<Word> mine = new ArrayList<>();
+        for (Word w : words) if (w.owner.equals(p.name)) mine.add(0, w);
+        Packet b = new Packet();
+        b.writeByte((byte) mine.size());
+        for (Word w : mine) {
+            b.writeString(w.word);
+            b.writeString(w.owner);
+            b.writeLong(System.currentTimeMillis() - w.time);
+            b.writeInt(w.count);
+            b.writeByte(w.type);
+        }
+        p.send(-97, b);
     }
 
     /** 27 ["android", tag]: the bonus of the tag's line in promote_app, paid once per user. */

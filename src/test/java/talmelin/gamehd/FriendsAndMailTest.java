@@ -2,15 +2,20 @@ package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static talmelin.gamehd.LotteryScreensTest.waitFor;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.Socket;
 import java.util.function.Predicate;
@@ -30,6 +35,8 @@ import app.game.DelimitedStringList;
 import app.game.FriendItem;
 import app.game.GameSession;
 import app.game.MailDetailDialog;
+import app.game.Message3;
+import app.game.MessageUtil;
 import app.game.Packet;
 import app.game.ReadState;
 import chanphom.bkool.danhbai2015.R;
@@ -43,19 +50,31 @@ public class FriendsAndMailTest {
     /** Another player on its own connection: logs in (registering a new name), then sends [type, arg]. */
     static Socket player(GameServer server, String name, String password, int type, String arg) throws Exception {
         Socket s = new Socket("127.0.0.1", server.getPort());
-        DataOutputStream o = new DataOutputStream(s.getOutputStream());
-        Packet login = new Packet(), request = new Packet();
-        login.writeString(name);
-        login.writeString(password);
-        request.writeString(arg);
-        for (Packet p : new Packet[] {login, request}) {
-            byte[] b = p.toByteArray();
-            o.writeByte(p == login ? 11 : type);
-            o.writeInt(b.length);
-            o.write(b);
-        }
+        send(s, 11, name, password);
+        send(s, type, arg);
         waitFor(() -> server.players.containsKey(name));
         return s;
+    }
+
+    /** Sends a message of strings and bytes on another player's connection. */
+    static void send(Socket s, int type, Object... fields) throws Exception {
+        Packet p = new Packet();
+        for (Object f : fields) {
+            if (f instanceof Byte) p.writeByte((Byte) f);
+            else p.writeString((String) f);
+        }
+        byte[] b = p.toByteArray();
+        DataOutputStream o = new DataOutputStream(s.getOutputStream());
+        o.writeByte(type);
+        o.writeInt(b.length);
+        o.write(b);
+    }
+
+    /** Reads another player's messages up to one of the type: the requests before it are done. */
+    static void awaits(Socket s, int type) throws Exception {
+        DataInputStream in = new DataInputStream(s.getInputStream());
+        while (in.readByte() != type) in.skipBytes(in.readInt());
+        in.skipBytes(in.readInt());
     }
 
     /**
@@ -117,6 +136,63 @@ public class FriendsAndMailTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
                 && ((FriendItem) list.getAdapter().getItem(0)).name.equals("player2"));
         other.close();
+    }
+
+    /** player2, a friend, sits at a Phom table: his row shows his money, class and game, and
+     * joining (101) seats the player at that table (9 opens the Phom table). */
+    @Test
+    public void aFriendAtATableShowsHisMoneyAndGameAndJoiningTakesThePlayerThere() throws Exception {
+        Socket other = player(server, "player2", "secret22", 88, "tester");
+        FriendListActivity a = open(FriendListActivity.class, f -> ((ListView) f.findViewById(R.id.lv_playerlist)).getCount() == 1).get();
+        ListView list = (ListView) a.findViewById(R.id.lv_playerlist);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_accept).performClick();
+        waitFor(() -> "Bạn và player2 đã là bạn bè".equals(toast()) && ((FriendItem) list.getAdapter().getItem(0)).isFriend);
+        send(other, -5, (byte) 2); // his avatar
+        send(other, 69, (byte) 0);
+        send(other, 42, (byte) 1);
+        send(other, 7, (byte) 1);
+        send(other, 59);
+        awaits(other, 27);
+        a.findViewById(R.id.btn_friendlist).performClick();
+        waitFor(() -> ((FriendItem) list.getAdapter().getItem(0)).gameId == 0);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("20,000", ((TextView) row.findViewById(R.id.tv_player_money)).getText().toString());
+        assertEquals("Tá điền", ((TextView) row.findViewById(R.id.tv_player_class)).getText().toString());
+        assertEquals(0xff3c5ac8, pixel((ImageView) row.findViewById(R.id.img_player_avatar)));
+        assertEquals(String.format(a.getString(R.string.play_game), MessageUtil.getGameTitle(a, (byte) 0)),
+                ((TextView) row.findViewById(R.id.tv_zone)).getText().toString());
+        row.findViewById(R.id.btn_join).performClick();
+        Intent[] table = new Intent[1];
+        waitFor(() -> table[0] != null || (table[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(PhomTableActivity.class.getName(), table[0].getComponent().getClassName());
+        assertEquals(1, session.tableType);
+        other.close();
+    }
+
+    /** The main screen's bar counts the unread mail and the events not opened, and shows the
+     * avatar chosen in the profile (-5). */
+    @Test
+    public void theMainScreenCountsUnreadMailAndNewEventsAndShowsTheChosenAvatar() throws Exception {
+        Socket other = player(server, "player2", "secret22", 89, "");
+        send(other, 107, "Chao", "Noi dung", "tester");
+        send(other, 107, "Lan nua", "Noi dung", "tester");
+        awaits(other, 108);
+        awaits(other, 108);
+        Message3 avatar = new Message3();
+        avatar.body = new Packet();
+        avatar.body.writeByte((byte) 2);
+        avatar.type = -5; // the profile's "Chon" on an avatar
+        session.send(avatar);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView unread = (TextView) c.get().findViewById(R.id.player_unreadmail);
+        waitFor(() -> unread.getText().toString().equals("2") && MainActivity.eventCount == 2);
+        assertEquals(0xff3c5ac8, pixel((ImageView) c.get().findViewById(R.id.user_avatar)));
+        other.close();
+    }
+
+    /** An avatar's colour (items/2.png is 0xff3c5ac8). */
+    static int pixel(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     private static void write(Dialog d, String receiver, String title, String content) {
