@@ -11,19 +11,22 @@ import java.util.List;
 /**
  * Stands in for the game server's common table: the jobs every game table shares. One table of
  * four seats; the first to join owns it (state 0), the others sit not ready (state 2).
- * 59 join → 27 [int table money, records] to the joiner and 51 [byte phase]; -58 [record] to the
- * others. 23 [text] from a seated player → 24 [byte seat, text] to all. 43 ready → 44 [byte seat,
+ * 59 join → 27 [int table money, records] to the joiner and 51 [byte phase] (Co up's: and its rule);
+ * -58 [record] to the others. 23 [text] from a seated player → 24 [byte seat, text] to all. 43 ready → 44 [byte seat,
  * byte 1] to all. 25 start from a player in no game → 51 [byte 2] (in round) to the seated players
  * in no game (the games' own starts deal; Chan's gives this first). 47 [int money, byte, string] →
  * -51 [int money] to all. 8 leave → 21 to the leaver, -11 [byte seat] to the others; 54 kick [byte
  * seat] → 55 to the kicked, -11 [seat] to the others. Record: name, byte state, byte seat, int
- * money, byte icon, int points, byte private.
+ * money, byte icon, int points, byte private, and for Co tuong and Co up (MatchEventHandler) one
+ * more byte private.
  */
 final class TableReplies {
     private final GameServer server;
     private final GameServer.Player[] seats = new GameServer.Player[4];
     private final byte[] states = new byte[4];
-    private int money = 1000;
+    int money = 1000;
+    /** Co up's flip rule (BoardGames sets it), which its 51 carries after the phase. */
+    byte rule;
 
     private TableReplies(GameServer server) { this.server = server; }
 
@@ -67,6 +70,7 @@ final class TableReplies {
         r.writeByte((byte) 0);
         r.writeInt(0);
         r.writeByte((byte) 0);
+        if (p.game == 19 || p.game == 20) r.writeByte((byte) 0);
     }
 
     private void toAll(int type, Packet body, GameServer.Player except) throws IOException {
@@ -87,6 +91,7 @@ final class TableReplies {
         p.send(27, list);
         Packet phase = new Packet();
         phase.writeByte((byte) 1);
+        if (p.game == 20) phase.writeByte(rule);
         p.send(51, phase);
         Packet joined = new Packet();
         record(joined, seat);
