@@ -57,7 +57,8 @@ public class XengClientActivity extends BaseGameActivity {
         });
     }
 
-    /** Runs the lights from where they stand to cell, the stake taken off the balance. */
+    /** Runs the lights from where they stand to cell, at least TOTAL_SPINS steps, the stake taken
+     * off the balance. */
     public void spin(int cell, int secondCell) {
         SpinWheelController table = scene.table;
         GameSession.getInstance().getUser().adjustChips(-table.targetTotal);
@@ -65,8 +66,8 @@ public class XengClientActivity extends BaseGameActivity {
             table.blinkTask.cancel();
         }
         table.secondaryIndex = secondCell;
-        int steps = ((cell - table.currentIndex) % SpinWheelController.SECTIONS + SpinWheelController.SECTIONS)
-                % SpinWheelController.SECTIONS;
+        int steps = ((cell - table.currentIndex - SpinWheelController.TOTAL_SPINS) % SpinWheelController.SECTIONS
+                + SpinWheelController.SECTIONS) % SpinWheelController.SECTIONS;
         table.roundTask = table.new RoundTask(SpinWheelController.TOTAL_SPINS + steps);
         AppContext.timer.scheduleAtFixedRate(table.roundTask, SpinWheelController.SPIN_PERIOD,
                 SpinWheelController.SPIN_PERIOD);

@@ -32,4 +32,20 @@ public class XengPayoutTest {
         assertEquals(3 * 50 * 10, table.bankChips.value);
         if (table.startTask != null) table.startTask.cancel();
     }
+
+    /** The spin reply's cell (97 [cell, -1]) is where the light stops, whatever cell it set out from. */
+    @Test
+    public void lightStopsOnTheRepliedCell() {
+        XengClientActivity activity = Robolectric.buildActivity(XengClientActivity.class).setup().get();
+        SpinWheelController table = activity.scene.table;
+        table.onBetsChanged(new byte[10]);
+        for (int from : new int[] {0, 17}) {
+            table.currentIndex = from;
+            activity.spin(5, -1);
+            SpinWheelController.RoundTask round = table.roundTask;
+            round.cancel();
+            while (table.roundTask == round) round.run();
+            assertEquals(5, table.currentIndex);
+        }
+    }
 }

@@ -201,11 +201,10 @@ public class MainItemsFragment extends Fragment {
             {
                 MainItemsSyncTask syncTask = new MainItemsSyncTask(f);
                 RunnableExecutor executor = (RunnableExecutor) f.itemsLayout.getContext();
+                // The reply, 70 [7], opens XengClientActivity (BaseActivity.resetView).
                 if (executor != null) {
                     executor.post(syncTask);
                 }
-                // Started even when there is no executor and the sync task is never queued.
-                f.startActivity(new Intent(f.getActivity(), XengClientActivity.class));
                 break;
             }
             case 8: // Text: "Xo So"
