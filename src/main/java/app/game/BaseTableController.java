@@ -10,6 +10,7 @@ import talmelin.gamehd.GameTableActivity;
  * round on the wire. On his turn a touch on one of his pieces selects it and a touch on another
  * point moves it there when XiangqiPiece.canMoveTo allows, sending 28 [fromCol, fromRow, toCol,
  * toRow]; the opponent's move comes back as 28 (applyMove). turn is 0 when the bottom side moves.
+ * A piece taken goes to onSlotSelected (Co up shows it in its captured row).
  */
 public abstract class BaseTableController extends BaseGameTable {
     public final CardSprite[] cards = new CardSprite[32];
@@ -22,6 +23,8 @@ public abstract class BaseTableController extends BaseGameTable {
     public BasePanel boardPanel;
     public Sprite marker, hintPanel, bannerPanel, panel;
     public ActionButton2 betButton, allInButton, startButton, leftPanel, rightPanel;
+    /** Where the draw (leftPanel) and surrender (rightPanel) buttons stand in play. */
+    static final float DRAW_X = 100.0F, SURRENDER_X = 260.0F;
     public final TurnClock turnTimer = new TurnClock();
 
     /** When the current turn began. */
@@ -51,8 +54,8 @@ public abstract class BaseTableController extends BaseGameTable {
         betButton = button(AppContext.getCoButtonRegion(), 20, null);
         allInButton = button(AppContext.getCoButtonRegion(), 170, null);
         startButton = button(AppContext.getCoButtonRegion(), 320, null);
-        leftPanel = button(AppContext.getXinHoaButtonRegion(), 100, new DrawRequestAction(this));
-        rightPanel = button(AppContext.getXinThuaButtonRegion(), 260, new PlayStateListener(this));
+        leftPanel = button(AppContext.getXinHoaButtonRegion(), DRAW_X, new DrawRequestAction(this));
+        rightPanel = button(AppContext.getXinThuaButtonRegion(), SURRENDER_X, new PlayStateListener(this));
         for (Sprite s : new Sprite[] { hintPanel, bannerPanel, panel }) addChild(s);
         resetCards();
     }
@@ -73,19 +76,25 @@ public abstract class BaseTableController extends BaseGameTable {
         startButton.visible = start;
     }
 
-    /** Hides the bet row for play and shows the draw and surrender buttons. */
+    /** Hides the bet row (for play, or while a ready player waits for the start). */
     public void clearBets() {
         betButton.visible = allInButton.visible = startButton.visible = false;
+    }
+
+    /** The game is on: the draw and surrender buttons back where dealCards parked them, every piece
+     * at its start, the local player's side at the bottom; red, the server's side 0, moves first. */
+    public void endRound() {
         for (ActionButton2 b : new ActionButton2[] { leftPanel, rightPanel }) {
             b.y = baseY + boardHeight + 10;
             b.visible = b.enabled = true;
         }
-    }
-
-    /** The game is on: back to the start position, the bottom side to move. */
-    public void endRound() {
+        leftPanel.x = DRAW_X;
+        rightPanel.x = SURRENDER_X;
+        TweenedSprite me = getCurrentPlayer();
+        reversed = me != null && me.slotCount == 1;
+        updateSides();
         resetCards();
-        turn = 0;
+        turn = reversed ? 1 : 0;
         turnTimer.reset();
     }
 
@@ -128,12 +137,12 @@ public abstract class BaseTableController extends BaseGameTable {
 
     /** A touch on a point: its piece is selected or taken, an empty point is moved to. */
     public void onSquareTouched(int col, int row) {
-        if (board[col][row] >= 0) onSlotSelected(board[col][row]);
+        if (board[col][row] >= 0) selectPiece(board[col][row]);
         else moveSelected(col, row);
     }
 
     /** A touch on piece index: one of the mover's own selects it, another is captured. */
-    public void onSlotSelected(int index) {
+    public void selectPiece(int index) {
         if (!isMyTurn()) return;
         if (index < 16) {
             selected = index;
@@ -177,7 +186,7 @@ public abstract class BaseTableController extends BaseGameTable {
         int taken = board[toCol][toRow];
         if (taken >= 0) {
             cards[taken].offBoard = true;
-            cards[taken].updatePosition();
+            onSlotSelected(taken);
         }
         board[fromCol][fromRow] = -1;
         board[toCol][toRow] = (byte) moving;
@@ -191,6 +200,11 @@ public abstract class BaseTableController extends BaseGameTable {
         marker.setVisible(false);
         turn = moving < 16 ? 1 : 0;
         turnTimer.reset();
+    }
+
+    /** Piece index was taken (turn still the taker's): it leaves the board. */
+    public void onSlotSelected(int index) {
+        cards[index].updatePosition();
     }
 
     public BoardCell getSlot(int slot) {
@@ -240,11 +254,16 @@ public abstract class BaseTableController extends BaseGameTable {
         tableView.dealCards();
     }
 
-    /** 26 [seat, reason]: the game is over, won by seat; reason is an error code (see XiangqiPiece). */
+    /** 26 [side, reason]: the game is over, won by that side (reason an error code, see
+     * XiangqiPiece), who takes the table money from the other; any other side is a draw. */
     public void onScore(int seatIndex, int reason) {
         TweenedSprite me = getCurrentPlayer();
-        boolean won = me != null && me.slotCount == seatIndex;
-        GameMessages.showMessage(AppContext.gameActivity, (won ? "Bạn thắng" : "Bạn thua") + ": " + XiangqiPiece.errorMessage((byte) reason));
+        boolean won = me != null && me.slotCount == seatIndex, drawn = seatIndex != 0 && seatIndex != 1;
+        GameMessages.showMessage(AppContext.gameActivity, drawn ? "Hòa" : (won ? "Bạn thắng" : "Bạn thua") + ": " + XiangqiPiece.errorMessage((byte) reason));
+        for (TweenedSprite s : gameState.slots) {
+            if (drawn || s == null || s.slotCount < 0 || s.slotCount > 1) continue;
+            s.showMoneyChange(s.slotCount == seatIndex ? getMinBet() : -getMinBet());
+        }
         gameState.phase = 100;
         tableView.dealCards();
     }
@@ -273,12 +292,33 @@ public abstract class BaseTableController extends BaseGameTable {
         GameMessages.showMessage(AppContext.gameActivity, "Đối phương không đồng ý hòa");
     }
 
+    /** The two seats' icons where the sides' avatars stand (BoardCell): side 0 at the bottom. */
     @Override
     protected void initViews() {
+        seats = new Sprite[2];
+        for (int i = 0; i < 2; i++) {
+            seats[i] = MenuLayoutFactory.createIconButton(this, 10.0F, i == 0 ? AppContext.cameraWidth - 80.0F : 10.0F);
+            addChild(seats[i]);
+            registerTouchArea((Scene.TouchArea) seats[i]);
+        }
     }
 
     @Override
     protected void onTableReady() {
+    }
+
+    /** 51 [phase]: the buttons follow the phase, as the other tables lay them out. */
+    @Override
+    public boolean loadTableData(Packet packet) {
+        boolean loaded = super.loadTableData(packet);
+        if (loaded) tableView.dealCards();
+        return loaded;
+    }
+
+    /** The table money: what the loser pays, what leaving a game costs, what sitting down needs. */
+    @Override
+    public int getMinBet() {
+        return gameState.mode;
     }
 
     /** The game id, which picks the title (see BaseGameTable.createTitle). */

@@ -253,8 +253,8 @@ public final class FlipTableView extends BaseTableController {
         } else {
             chosen = 0;
         }
-        // When flipping applies and it is this seat's turn, the selection is consumed here and
-        // never reaches super.onSlotSelected.
+        // When flipping applies and the piece was taken on this seat's turn, it goes to the
+        // captured row here instead of off the board through super.onSlotSelected.
         if (chosen != 0 && ((TypedSlotList) this.gameState).getCurrent().turnSeat == this.turn) {
             this.infoLabel.setHidden(false);
             this.cards[index].faceUp = true;

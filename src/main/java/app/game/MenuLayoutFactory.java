@@ -2,7 +2,8 @@ package app.game;
 
 /**
  * Builds the table's fixed buttons: back (top left), settings (top right), chat (bottom left),
- * payment (bottom right), and the seat icons that invite a player to an empty seat.
+ * payment (bottom right), and the seat icons that invite a player to an empty seat. The right
+ * ones stand at the scene's width (the camera's: 480 for the portrait boards).
  */
 public final class MenuLayoutFactory {
     /** x of a hidden hand's first card back. */
@@ -27,7 +28,7 @@ public final class MenuLayoutFactory {
 
     public static Sprite createRightButton(final GameViewCallbacks view) {
         CardGrid grid = AppContext.getSettingButtonRegion();
-        return button(grid, AppContext.cameraWidth - grid.tileWidth(), 0.0F, view::resetScreen);
+        return button(grid, AppContext.camera.width - grid.tileWidth(), 0.0F, view::resetScreen);
     }
 
     public static Sprite createCenterButton(final GameViewCallbacks view) {
@@ -37,7 +38,7 @@ public final class MenuLayoutFactory {
 
     public static Sprite createBottomButton(final GameViewCallbacks view) {
         CardGrid grid = AppContext.getPaymentRegion();
-        return button(grid, AppContext.cameraWidth - grid.tileWidth(), 480.0F - grid.tileHeight() - 50.0F, view::revealCards);
+        return button(grid, AppContext.camera.width - grid.tileWidth(), 480.0F - grid.tileHeight() - 50.0F, view::revealCards);
     }
 
     /** The seat icon at (x, y); a tap goes to the table's onSeatClicked. */

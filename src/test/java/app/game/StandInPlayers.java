@@ -50,6 +50,11 @@ final class StandInPlayers implements AutoCloseable {
 
     /** player2 logs in and joins the table (59); returns once it has the table (27). */
     StandInPlayers(int port) throws IOException {
+        this(port, -1);
+    }
+
+    /** As above, having entered the game first (69 [game]) when one is given. */
+    StandInPlayers(int port, int game) throws IOException {
         socket = new Socket("127.0.0.1", port);
         socket.setSoTimeout(5000);
         in = new DataInputStream(socket.getInputStream());
@@ -59,6 +64,7 @@ final class StandInPlayers implements AutoCloseable {
         login.writeInt(0);
         for (int i = 0; i < 4; i++) login.writeString("");
         sends(11, login.toByteArray());
+        if (game >= 0) sends(69, (byte) game);
         sends(59);
         awaits(27);
     }

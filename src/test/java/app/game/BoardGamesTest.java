@@ -1,0 +1,209 @@
+package app.game;
+
+import static app.game.StandInPlayers.send;
+import static app.game.StandInPlayers.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import chanphom.bkool.danhbai2015.R;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.GameServer;
+import talmelin.gamehd.CotuongTableActivity;
+import talmelin.gamehd.CoupTableActivity;
+import talmelin.gamehd.GameTableActivity;
+import talmelin.gamehd.MainActivity;
+import talmelin.gamehd.XengClientActivity;
+
+/** Co tuong and Co up games through their tables against the stand-in, player2 on its own
+ * connection, and the Xeng machine from the main screen: the portrait boards ask for a 480x800
+ * screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+public class BoardGamesTest {
+    private GameServer server;
+    private final GameSession session = GameSession.getInstance();
+    private StandInPlayers other;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInPlayers.serve();
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (session.connection != null) session.connection.close();
+        if (other != null) other.close();
+        server.stop();
+    }
+
+    /** Enters the game (69; the session keeps it as the lobby's 70 has it kept) and opens its
+     * table, which joins (59) once the engine runs. */
+    private static <T extends GameTableActivity> T open(Class<T> cls, int game) throws InterruptedException {
+        send(69, (byte) game);
+        GameSession.getInstance().setBytes(new byte[] {(byte) game});
+        T a = Robolectric.buildActivity(cls).setup().get();
+        until(() -> a.table != null && a.table.tableLoaded && a.table.gameState.phase == 1);
+        return a;
+    }
+
+    /** A touch on a point of the board as the local player sees it (row 0 at the bottom). */
+    private static void tap(BaseTableController t, int col, int row) {
+        t.onSceneTouch(new TouchEvent(0, BasePanel.columnToX(col), BasePanel.rowToY(row)));
+    }
+
+    /** A tap (released) on a table button where it stands. */
+    private static void press(BaseTableController t, ActionButton2 button) throws InterruptedException {
+        until(() -> button.visible);
+        t.onSceneTouch(new TouchEvent(1, button.x + 5, button.y + 5));
+    }
+
+    private void moves(int... squares) throws IOException {
+        other.awaits(28);
+        other.sends(28, (byte) squares[0], (byte) squares[1], (byte) squares[2], (byte) squares[3]);
+    }
+
+    /** The money the stand-in holds for tester, as a sign-in's reply (12) gives it. */
+    private int serverMoney() throws IOException {
+        try (Socket s = new Socket("127.0.0.1", server.getPort())) {
+            Packet login = new Packet();
+            for (String text : new String[] {"tester", "tester123", ""}) login.writeString(text);
+            login.writeInt(0);
+            for (int i = 0; i < 4; i++) login.writeString("");
+            byte[] body = login.toByteArray();
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            out.writeByte(11);
+            out.writeInt(body.length);
+            out.write(body);
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            in.readByte();
+            in.readInt();
+            in.readShort();
+            return in.readInt();
+        }
+    }
+
+    /** The host starts once player2 is ready; an illegal move is refused, legal ones go both
+     * ways, and red's mate ends the game with the table money won on both sides' books. */
+    @Test
+    public void coTuongGameEndsInMateAndTheLoserPays() throws Exception {
+        CotuongTableActivity a = open(CotuongTableActivity.class, 19);
+        BaseTableController t = (BaseTableController) a.table;
+        assertEquals(1000, t.getMinBet());
+        assertTrue(t.rightSprite.x + t.rightSprite.width <= 480);
+        int money = session.getUser().getMoney();
+        other = new StandInPlayers(server.getPort(), 19);
+        other.sends(43);
+        until(() -> t.gameState.allReady() && t.gameState.countFilled() == 2);
+        press(t, t.startButton);
+        until(() -> t.gameState.phase == 2);
+        tap(t, 0, 0);                                   // the rook, blocked by its own soldier
+        tap(t, 0, 5);
+        assertEquals(0, t.turn);
+        assertEquals(0, t.cards[5].row);
+        tap(t, 1, 2);                                   // the cannon across
+        tap(t, 2, 2);
+        moves(5, 9, 4, 8);
+        until(() -> t.turn == 0);
+        tap(t, 2, 2);                                   // takes a soldier over its own
+        tap(t, 2, 6);
+        moves(7, 7, 2, 7);
+        until(() -> t.turn == 0);
+        tap(t, 2, 6);                                   // takes the elephant: mate
+        tap(t, 2, 9);
+        until(() -> t.gameState.phase == 100);
+        assertEquals(money + 1000, session.getUser().getMoney());
+        assertEquals(money + 1000, serverMoney());
+    }
+
+    /** Seated second the player waits for red; the draw button proposes a draw on his turn; his
+     * piece is selected (not shown as taken), the one it takes goes to the captured row, revealed
+     * under the flip rule; surrendering pays the table money. */
+    @Test
+    public void coUpSecondSeatPlaysBlackAndSurrenders() throws Exception {
+        other = new StandInPlayers(server.getPort(), 20);
+        CoupTableActivity a = open(CoupTableActivity.class, 20);
+        FlipTableView t = (FlipTableView) a.table;
+        int money = session.getUser().getMoney();
+        other.sends(40, (byte) 0, (byte) 0, (byte) 3, (byte) -24, (byte) 1);
+        until(() -> t.flipMode == 1);
+        press(t, t.startButton);                        // ready
+        other.awaits(44);
+        other.sends(25);
+        until(() -> t.gameState.phase == 2);
+        assertTrue(t.reversed);
+        tap(t, 1, 2);
+        assertEquals(-1, t.selected);
+        other.sends(28, (byte) 0, (byte) 3, (byte) 0, (byte) 4);
+        until(() -> t.turn == 0 && t.cards[27].state == 1);
+        press(t, t.leftPanel);
+        TextView question = (TextView) a.confirmDialog.contentView.findViewById(R.id.dlg_input_title);
+        assertEquals("Bạn chắc chắn muốn đề nghị hòa không ?", question.getText().toString());
+        a.confirmDialog.contentView.findViewById(R.id.btnCancel).performClick();
+        tap(t, 1, 2);                                   // the face-down cannon
+        assertEquals(7, t.selected);
+        assertTrue(t.flippedCards.isEmpty());
+        tap(t, 1, 9);                                   // takes red's horse over a screen
+        assertEquals(t.cards[26], t.flippedCards.get(0));
+        assertEquals(9, t.cards[7].row);
+        assertFalse(t.isMyTurn());
+        until(() -> t.cards[26].state == 1 && t.cards[7].state == 1);
+        press(t, t.rightPanel);
+        a.confirmDialog.contentView.findViewById(R.id.btnOK).performClick();
+        until(() -> t.gameState.phase == 100);
+        assertEquals(money - 1000, session.getUser().getMoney());
+        assertEquals(money - 1000, serverMoney());
+    }
+
+    private static Button item(View v, String text) {
+        if (v instanceof Button && text.contentEquals(((Button) v).getText())) return (Button) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Button b = item(((ViewGroup) v).getChildAt(i), text);
+            if (b != null) return b;
+        }
+        return null;
+    }
+
+    /** The main screen's Xeng item opens one machine (through 69 [7] and its reply 70), whose
+     * spin pays as the server booked it. */
+    @Test
+    public void xengItemOpensOneMachineWhoseSpinPaysAsTheServerBooks() throws Exception {
+        session.account.addMoney(500000 - session.account.getMoney());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        item(main.getWindow().getDecorView(), main.getString(R.string.game_text_xeng)).performClick();
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(XengClientActivity.class.getName(), opened.getComponent().getClassName());
+        GameTableScene scene = Robolectric.buildActivity(XengClientActivity.class, opened).setup().get().scene;
+        for (SwipeButton button : scene.panel.betButtons)
+            scene.onSceneTouch(new TouchEvent(0, button.x + 3, button.y + 3));
+        ActionButton2 start = scene.panel.startButton;
+        scene.onSceneTouch(new TouchEvent(1, start.x + 3, start.y + 3));
+        until(() -> AppState.state == 2);
+        for (long end = System.currentTimeMillis() + 20000; AppState.state != 1; Thread.sleep(20))
+            assertTrue("spin", System.currentTimeMillis() < end);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(serverMoney(), session.getUser().getMoney());
+    }
+}
