@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +42,7 @@ public class StartProgram {
 			Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 			while (next != null) {
 				Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-				Activity activity = Robolectric.buildActivity(screen, next).setup().get();
+				Activity activity = open(screen, next);
 				next = nextStarted(app, 5000);
 				System.out.println("== " + screen.getName());
 				print(activity.getWindow().getDecorView());
@@ -48,6 +50,16 @@ public class StartProgram {
 		} finally {
 			server.stop();
 		}
+	}
+
+	/** Builds and resumes an activity as a device starts it: on the screen its manifest entry asks
+	 * for (android:screenOrientation; the tables' engines size their camera from that display). */
+	public static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		int orientation = app.getPackageManager().getActivityInfo(new ComponentName(app, screen), 0).screenOrientation;
+		if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) RuntimeEnvironment.setQualifiers("+land");
+		if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) RuntimeEnvironment.setQualifiers("+port");
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** The next activity a screen starts, waiting up to the given time while the main looper runs. */
