@@ -1,6 +1,7 @@
 // Stand-in for the 2D game engine's scene (AndEngine GLES1, ProGuard name aqh): the root entity the
 // engine updates; it keeps its touch areas and hands each touch to the areas under it, topmost first,
-// visible or not (as the engine does), till one takes it.
+// visible or not (as the engine does), till one takes it; with touch binding on, the moves and lift
+// of a touch go to the area that took its down.
 package app.game;
 
 import java.util.ArrayList;
@@ -16,13 +17,26 @@ public class aqh extends apz {
 
     public void unregisterTouchArea(BaseScene.TouchArea area) { touchAreas.remove(area); }
 
-    /** Delivers a touch to the registered areas containing it, last first, till one takes it; true if one did. */
+    /** The area that took the touch's down while the scene binds touches to areas (touchable,
+     * which the tables set; off by default, as the engine's touch-area binding). */
+    private BaseScene.TouchArea bound;
+
+    { touchable = false; }
+
+    /** Delivers a touch to the registered areas containing it, last first, till one takes it; true
+     * if one did. A bound area gets the moves and the lift that follow its down wherever they are. */
     public boolean onSceneTouch(TouchEvent event) {
+        BaseScene.TouchArea to = event.getAction() == 0 ? null : bound;
+        if (event.getAction() != 2) bound = null;
+        if (to != null && to.onTouch(event, event.getX() - ((apz) to).x, event.getY() - ((apz) to).y)) return true;
         for (int i = touchAreas.size() - 1; i >= 0; i--) {
             BaseScene.TouchArea a = touchAreas.get(i);
             apz e = (apz) a;
             if (a.contains(event.getX(), event.getY())
-                    && a.onTouch(event, event.getX() - e.x, event.getY() - e.y)) return true;
+                    && a.onTouch(event, event.getX() - e.x, event.getY() - e.y)) {
+                if (event.getAction() == 0 && touchable) bound = a;
+                return true;
+            }
         }
         return false;
     }
