@@ -7,7 +7,7 @@ public final class CardGameState extends TableStatus {
 	public int selectedIndex;
 	public Card selectedCard;
 	public boolean sorted;
-	/** Draws so far this round. */
+	/** Turns so far this round that drew a card, the first player's opening turn counted as one. */
 	public int handCount;
 	/** The seat that plays first: it starts the round and moves on one seat with each taken card. */
 	public int discardSeat;

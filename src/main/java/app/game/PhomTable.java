@@ -205,6 +205,8 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 			final CardGameState state = (CardGameState) this.gameState;
 			state.cursor = position;
 			state.discardSeat = position;
+			// The first player's opening discard counts as its draw.
+			state.handCount = 1;
 			state.finished = false;
 			state.sorted = false;
 			state.selectedIndex = 1;

@@ -359,6 +359,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 point = new Point2f(tile.x, tile.y);
                 localCtrl.queue.removeTile(row, col);
                 localCtrl.queue.refresh();
+                localCtrl.queue.arrange();
                 localCtrl.entries.remove(localCtrl.entries.findCard(row, col));
             }
             else
@@ -386,7 +387,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         group.items.add(gridCell.row, Integer.valueOf(gridCell.column));
         group.initTile(playedCard);
         group.add(gridCell.row, playedCard);
-        group.refresh();
+        group.arrangeTiles();
         phomTable.setSelection(-1, 0);
         if (phomTable.gameState.cursor == phomTable.gameState.current)
         {
@@ -624,6 +625,8 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             handView.add(insertIndex, tile);
             player.queue.sort();
             player.queue.arrange();
+            // The tiles take touches in row order, as they lie: the drawn one went in last.
+            player.queue.refresh();
             player.relayout();
         }
         DraggableItem.touchEnabled = true;
@@ -708,11 +711,11 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             DraggableItem movingCard = sourcePile.get(((PhomPlayerView)((CardGameState)phomTable.gameState).slots[((CardGameState)phomTable.gameState).discardSeat]).topPanel.size() - 1);
             TileList fromPile = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[((CardGameState)phomTable.gameState).discardSeat]).topPanel;
             fromPile.remove(movingCard);
-            fromPile.refresh();
+            fromPile.arrange();
             TileList toPile = ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[targetIndex]).topPanel;
             toPile.initTile(movingCard);
             toPile.add(movingCard);
-            toPile.refresh();
+            toPile.arrange();
         }
         int takerSeat = ((CardGameState)phomTable.gameState).cursor;
         CardGameState scoreState = (CardGameState)phomTable.gameState;
