@@ -23,21 +23,39 @@ import java.util.function.Predicate;
  * show 34 [(card, flags)] → 35, lay off 37 [card, seat, group] → 38, U 40 → 41 [winner, -1, ...];
  * Xam's call -38 [flag] → -39 [seat, flag]. The end: Phom and Tien len 36 [seat, cards left] per
  * seat, Xam 36 [-1, (seat, n, cards) per seat].
+ * Phom counts as its client does (PhomTableActivity): the round ends with the discard once the
+ * turns that drew (the opening one counted) reach 4 per player; a show that leaves one card or
+ * none is U (41). Money moves in GameServer.users as the client reckons it: a take, U and the
+ * end's places. Tiep tuc -65 → -66 []; a 59 from a player in a round is left unanswered.
  */
 final class CardReplies {
     /** One round: the seats (null for an empty one), their hands, the deck left, the players,
-     * Phom's discards and shows. */
+     * Phom's last discard and its counts below. */
     static final class Round {
         final byte game;
         final List<GameServer.Player> seats;
         final List<List<Byte>> hands = new ArrayList<>();
         final List<Byte> deck = new ArrayList<>();
-        int players, discards, shows;
+        int players;
         byte lastDiscard = -1;
+        /** Phom, counted as the client counts: the table money, the turns that drew (the opening
+         * one counted), the seat that counts as first (it moves on with each take), each seat's
+         * takes and whether it laid anything down. */
+        int mode, drawn = 1, first;
+        final int[] taken;
+        final boolean[] laid;
 
         Round(byte game, List<GameServer.Player> seats) {
             this.game = game;
             this.seats = seats;
+            taken = new int[seats.size()];
+            laid = new boolean[seats.size()];
+        }
+
+        /** The occupied seat after (step 1) or before (step -1) seat s. */
+        int next(int s, int step) {
+            do s = (s + step + seats.size()) % seats.size(); while (seats.get(s) == null);
+            return s;
         }
     }
 
@@ -52,9 +70,13 @@ final class CardReplies {
         g.chain(28, all, c::play);
         g.chain(30, phom, c::draw);
         g.chain(32, phom, (p, b) -> c.take(p));
-        g.chain(34, phom, (p, b) -> c.relay(p, b, 35, false));
+        g.chain(34, phom, c::show);
         g.chain(37, phom, (p, b) -> c.relay(p, b, 38, false));
         g.chain(40, phom, (p, b) -> c.relay(p, b, 41, true));
+        g.chain(-65, phom, (p, b) -> p.send(-66, null));
+        // A client asks for the table again (59) when a message does not fit what it holds; the
+        // stand-in keeps no picture of a round to send, so the round goes on unanswered.
+        g.chain(59, p -> phom.test(p) && c.rounds.containsKey(p), (p, b) -> { });
         g.chain(-38, GameServer.playing(5), (p, b) -> c.relay(p, b, -39, false));
     }
 
@@ -64,6 +86,8 @@ final class CardReplies {
         for (int i = 4; i < 56; i++) round.deck.add((byte) i);
         Collections.shuffle(round.deck);
         int first = Math.max(0, round.seats.indexOf(p));
+        round.first = first;
+        round.mode = server.table.money;
         for (int s = 0; s < round.seats.size(); s++) {
             if (round.seats.get(s) == null) {
                 round.hands.add(new ArrayList<>());
@@ -95,7 +119,7 @@ final class CardReplies {
             round.lastDiscard = c;
         }
         toAll(round, 29, body);
-        if (round.game == 0 ? ++round.discards >= round.players * 4 : hand.isEmpty()) end(round);
+        if (round.game == 0 ? round.drawn >= round.players * 4 : hand.isEmpty()) end(round);
     }
 
     /** 30 (Phom): the top of the deck to the drawer as 31, the others hear 50. */
@@ -104,19 +128,37 @@ final class CardReplies {
         if (round == null || round.deck.isEmpty()) return;
         byte c = round.deck.remove(0);
         round.hands.get(round.seats.indexOf(p)).add(c);
+        round.drawn++;
         Packet body = new Packet();
         body.writeByte(c);
         p.send(31, body);
         for (GameServer.Player o : round.seats) if (o != null && o != p) o.send(50, null);
     }
 
-    /** 32 (Phom): the last discard goes to the taker's hand; the table hears 33. */
+    /** 32 (Phom): the last discard goes to the taker's hand; the table hears 33. The seat before
+     * pays the taker as the client reckons it (PhomTableActivity.onDrawCard): 4 bets in the last
+     * round, else a bet for each card taken so far; the first seat moves on. */
     private synchronized void take(GameServer.Player p) throws IOException {
         Round round = rounds.get(p);
         if (round == null || round.lastDiscard < 0) return;
-        round.hands.get(round.seats.indexOf(p)).add(round.lastDiscard);
+        int seat = round.seats.indexOf(p);
+        round.hands.get(seat).add(round.lastDiscard);
         round.lastDiscard = -1;
+        round.taken[seat]++;
+        int bets = round.drawn >= round.players * 3 ? 4 : round.taken[seat];
+        credit(p, charge(round.seats.get(round.next(seat, -1)), bets * round.mode));
+        round.first = round.next(round.first, 1);
         toAll(round, 33, null);
+    }
+
+    /** 34 (Phom): the cards laid down, relayed as 35; laying that leaves at most one card in hand
+     * is U (41), as the client reckons it (PhomTable.discardCards; its empty 34 once sending cards
+     * has left it one). */
+    private synchronized void show(GameServer.Player p, PacketReader in) throws IOException {
+        Round round = rounds.get(p);
+        if (round == null) return;
+        boolean u = round.hands.get(round.seats.indexOf(p)).size() - p.request.length / 2 <= 1;
+        relay(p, in, u ? 41 : 35, u);
     }
 
     /** Relays a body to the table: Xam's -39 and Phom's 41 first name the sender's seat. Cards
@@ -135,8 +177,56 @@ final class CardReplies {
             if (type != -39 && (type == 38 ? i == 0 : i % 2 == 0)) round.hands.get(seat).remove((Byte) b);
             body.writeByte(b);
         }
+        if (type == 35 && body.toByteArray().length > 0) round.laid[seat] = true;
         toAll(round, type, body);
-        if (ends) end(round);
+        if (ends) won(round, seat);
+    }
+
+    /** Phom's U (41, no payer; CardGameState.settle): every other seat pays 5 bets; the round is over. */
+    private void won(Round round, int winner) {
+        int total = 0;
+        for (int s = 0; s < round.seats.size(); s++) {
+            GameServer.Player o = round.seats.get(s);
+            if (o == null) continue;
+            if (s != winner) total += charge(o, 5 * round.mode);
+            rounds.remove(o, round);
+        }
+        credit(round.seats.get(winner), total);
+    }
+
+    /** Phom's end (PhomTable.cancelCountdown): a seat scores the ranks of the cards it holds, or
+     * is móm (9999) having laid nothing; the lowest wins, a tie goes to the seat nearer the first;
+     * each other seat pays its place in bets, a móm 4 bets. */
+    private void settlePhom(Round round) {
+        int n = round.seats.size(), winner = 0, total = 0;
+        int[] score = new int[n];
+        for (int s = 0; s < n; s++) {
+            for (byte c : round.hands.get(s)) score[s] += c / 4;
+            if (!round.laid[s]) score[s] = 9999;
+        }
+        for (int s = 0; s < n; s++) {
+            if (round.seats.get(s) == null) continue;
+            int place = 0;
+            for (int o = 0; o < n; o++)
+                if (o != s && round.seats.get(o) != null && (score[o] < score[s] || score[o] == score[s]
+                        && (o - round.first + n) % n < (s - round.first + n) % n)) place++;
+            if (place == 0) winner = s;
+            else total += charge(round.seats.get(s), (score[s] == 9999 ? 4 : place) * round.mode);
+        }
+        credit(round.seats.get(winner), total);
+    }
+
+    /** Takes up to amount from the player's money, no more than it has; returns what was taken. */
+    private int charge(GameServer.Player p, int amount) {
+        GameServer.User u = server.users.get(p.name);
+        int paid = Math.min(amount, u.money);
+        u.money -= paid;
+        return paid;
+    }
+
+    /** Pays the player 95% of what the others paid (the rest is the house's), as the client does. */
+    private void credit(GameServer.Player p, int paid) {
+        server.users.get(p.name).money += (int) (paid * 0.95f);
     }
 
     private void end(Round round) throws IOException {
@@ -152,6 +242,7 @@ final class CardReplies {
             rounds.remove(round.seats.get(s), round);
         }
         if (round.game == 5) toAll(round, 36, xam);
+        if (round.game == 0) settlePhom(round);
     }
 
     private static void toAll(Round round, int type, Packet body) throws IOException {

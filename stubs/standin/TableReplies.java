@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Stands in for the game server's common table: the jobs every game table shares. One table of
- * four seats; the first to join owns it (state 0), the others sit not ready (state 2).
+ * four seats; the first to join owns it (state 0), the others sit not ready (state 2); a seated
+ * player joining again keeps its state.
  * 59 join → 27 [int table money, records] to the joiner and 51 [byte phase]; -58 [record] to the
  * others. 23 [text] from a seated player → 24 [byte seat, text] to all. 43 ready → 44 [byte seat,
  * byte 1] to all. 25 start from a player in no game → 51 [byte 2] (in round) to the seated players
@@ -23,7 +24,7 @@ final class TableReplies {
     private final GameServer server;
     private final GameServer.Player[] seats = new GameServer.Player[4];
     private final byte[] states = new byte[4];
-    private int money = 1000;
+    int money = 1000;
 
     private TableReplies(GameServer server) { this.server = server; }
 
@@ -75,12 +76,13 @@ final class TableReplies {
 
     private synchronized void join(GameServer.Player p, PacketReader in) throws IOException {
         int seat = seatOf(p);
+        boolean seated = seat >= 0;
         for (int i = 0; seat < 0 && i < 4; i++) if (seats[i] == null) seat = i;
         if (seat < 0) return;
         boolean empty = true;
         for (GameServer.Player q : seats) if (q != null) empty = false;
         seats[seat] = p;
-        states[seat] = empty ? (byte) 0 : (byte) 2;
+        if (!seated) states[seat] = empty ? (byte) 0 : (byte) 2;
         Packet list = new Packet();
         list.writeInt(money);
         for (int i = 0; i < 4; i++) if (seats[i] != null) record(list, i);
