@@ -1,9 +1,15 @@
 package app.game;
 
+import static app.game.StandInPlayers.send;
+import static app.game.StandInPlayers.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import chanphom.bkool.danhbai2015.R;
 
+import android.view.MotionEvent;
+
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -13,16 +19,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.GameServer;
 import talmelin.gamehd.PhomTableActivity;
+import talmelin.gamehd.StartProgram;
 
 /**
  * Phom's jobs through its table: the server's messages go in through PhomTableHandler, the
- * buttons' messages come out at the stand-in server. Seat 0 is the local player, seat 1 another;
- * the bet is 1000. Cards are rank * 4 + suit.
+ * buttons' messages come out at the stand-in server (and go on to its replies). Seat 0 is the
+ * local player, seat 1 another; the bet is 1000. Cards are rank * 4 + suit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhomTableTest {
@@ -36,15 +42,19 @@ public class PhomTableTest {
     @Before
     public void seat() throws Exception {
         server = new GameServer().start(0, 0);
-        for (int type : new int[] {28, 30, 32, 34, 37, 40})
+        for (int type : new int[] {28, 30, 32, 34, 37, 40}) {
+            GameServer.Reply standIn = server.replies.get(type);
             server.replies.put(type, (p, in) -> {
                 StringBuilder b = new StringBuilder(type + ":");
-                while (in.hasRemaining()) b.append(' ').append(in.readByte());
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                for (byte x; in.hasRemaining(); body.write(x)) b.append(' ').append(x = in.readByte());
                 sent.add(b.toString());
+                standIn.answer(p, new PacketReader(body.toByteArray()));
             });
+        }
         GameSession.getInstance().connect("127.0.0.1", server.getPort());
         GameSession.getInstance().getUser().setName("tester");
-        activity = Robolectric.buildActivity(PhomTableActivity.class).setup().get();
+        activity = StartProgram.open(PhomTableActivity.class, null);
         table = (PhomTable) activity.table;
         state = (CardGameState) table.gameState;
         state.mode = 1000;
@@ -82,6 +92,41 @@ public class PhomTableTest {
 
     String button(int i) {
         return ((TextNode) table.actionButtons.slots[i].children.get(0)).text;
+    }
+
+    /** A finger on the screen, handed over as the UI thread does while the engine runs. */
+    void touch(int action, float x, float y) throws InterruptedException {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        Thread t = new Thread(() -> activity.onTouchEvent(e));
+        t.start();
+        while (t.isAlive()) {
+            activity.tick(0.02f);
+            t.join(5);
+        }
+    }
+
+    void tap(float x, float y) throws InterruptedException {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Taps the table's button that shows the given text. */
+    void press(int text) throws InterruptedException {
+        until(() -> label(text) != null);
+        ActionButton2 b = label(text);
+        tap(b.x + 5, b.y + 5);
+    }
+
+    ActionButton2 label(int text) {
+        for (ActionButton2 b : table.actionButtons.slots)
+            if (b.y >= 0 && ((TextNode) b.children.get(0)).text.equals(activity.getString(text))) return b;
+        ActionButton2 b = table.actionButtons.extraSlot;
+        return b.y >= 0 && ((TextNode) b.children.get(0)).text.equals(activity.getString(text)) ? b : null;
+    }
+
+    /** Waits till the tiles' moves (0.3 s, on the timer) are over. */
+    static void settle() throws InterruptedException {
+        Thread.sleep(400);
     }
 
     /** Deals the local hand (26); seat 0 plays first. */
@@ -134,8 +179,27 @@ public class PhomTableTest {
         assertEquals("30:", out());
         in(31, 44);                                          // J of clubs
         assertEquals(10, seat(0).queue.size());
-        assertEquals(2, state.handCount);
+        assertEquals(3, state.handCount);                    // the opening turn, the other's, this
         assertEquals(3, state.phase);
+        settle();
+        DraggableItem queen = seat(0).queue.get(9);          // its left edge lies over the drawn J
+        tap(queen.x + 5, queen.y + 50);
+        assertTrue(queen.selected);
+    }
+
+    /** Two players: the first (local) player's fourth turn is its third draw, and brings the show. */
+    @Test
+    public void theFirstPlayerLaysDownOnItsFourthTurn() throws Exception {
+        dealPhoms();
+        int discard = 55;
+        for (int turn = 2; turn <= 4; turn++) {
+            in(29, discard);
+            in(50);
+            in(29, 9 + turn);                                // the other seat's discard
+            in(31, discard = 42 + turn);                     // a J
+            assertEquals(turn < 4 ? 3 : 5, state.phase);
+        }
+        assertEquals(activity.getString(R.string.common_show_phom), button(0));
     }
 
     @Test
@@ -190,7 +254,20 @@ public class PhomTableTest {
         in(38, 7, 0, 1);
         assertEquals(4, seat(0).queue.size());
         assertEquals(7, seat(0).bottomPanel.size());
-        assertEquals(1, seat(0).bottomPanel.get(3).group);
+        DraggableItem sent = seat(0).bottomPanel.get(3);
+        assertEquals(1, sent.group);
+        until(() -> sent.x == seat(0).bottomPanel.get(2).x + 30 && sent.y == seat(0).bottomPanel.get(2).y);
+    }
+
+    @Test
+    public void draggingACardOntoAPhomSendsItThere() throws Exception {
+        show();
+        settle();
+        DraggableItem ace = seat(0).queue.findTile(1, 3), aces = seat(0).bottomPanel.get(1);
+        touch(MotionEvent.ACTION_DOWN, ace.x + 30, ace.y + 50);
+        touch(MotionEvent.ACTION_MOVE, aces.x + 10, aces.y + 15);   // where the club run leaves it seen
+        touch(MotionEvent.ACTION_UP, aces.x + 10, aces.y + 15);
+        assertEquals("37: 7 0 1", out());
     }
 
     @Test
@@ -214,6 +291,58 @@ public class PhomTableTest {
         in(36, 0, 40, 41, 50, 55);
         assertEquals(46000, seat(1).chips);                  // móm pays 4 bets
         assertEquals(103800, GameSession.getInstance().getUser().getMoney());
+    }
+
+    /** From the table's start against the stand-in, player2 drawing, discarding what it drew and
+     * laying nothing down: the round ends with the fourth turns' discards, player2 pays a móm's 4
+     * bets at the server and at the table, the local player gets 95% of it; Tiếp tục and Bắt đầu
+     * deal the next round. */
+    @Test
+    public void aRoundAgainstTheStandInSettlesOnBothSidesAndTheNextIsDealt() throws Exception {
+        GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
+        send(59);
+        send(69, (byte) 0);
+        until(() -> state.slots[1] == null);                // the stand-in's table: the local player alone
+        try (StandInPlayers other = new StandInPlayers(server.getPort())) {
+            other.sends(69, (byte) 0);
+            other.sends(43, (byte) 1);
+            until(() -> seat(1) != null && seat(1).state == 1);
+            press(R.string.common_start);
+            other.awaits(26);
+            for (int turn = 1; turn <= 4; turn++) {
+                if (turn > 1) press(R.string.common_pick_card);
+                // the show: of the phoms it picks (selects), else of nothing, sent by itself
+                until(() -> state.phase == 3 || state.phase == 5 && seat(0).queue.stream().anyMatch(t -> t.selected));
+                if (state.phase == 5) {                      // lays nothing down
+                    for (DraggableItem t : seat(0).queue) t.setSelected(false);
+                    ActionButton2 show = label(R.string.common_show_phom);   // on the UI thread: it asks first
+                    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+                        activity.onTouchEvent(MotionEvent.obtain(0, 0, action, show.x + 5, show.y + 5, 0));
+                    activity.confirmDialog.contentView.findViewById(R.id.btnOK).performClick();
+                    until(() -> state.phase == 3);
+                }
+                settle();
+                DraggableItem last = seat(0).queue.get(seat(0).queue.size() - 1);
+                tap(last.x + 30, last.y + 50);
+                press(R.string.common_discard_card);
+                other.awaits(29);
+                other.sends(30);
+                byte drawn = other.awaits(31)[0];
+                if (turn == 4) other.sends(34);
+                other.sends(28, drawn);
+                other.awaits(29);
+            }
+            until(() -> state.phase == 100);
+            int money = other.money();
+            assertEquals(16000, money);
+            assertEquals(money, seat(1).chips);
+            assertEquals(500000 + 3800, GameSession.getInstance().getUser().getMoney());
+            press(R.string.common_continue);
+            until(() -> state.phase == 1);
+            press(R.string.common_start);
+            other.awaits(26);
+            until(() -> state.phase == 3 && seat(0).queue.size() == 10);
+        }
     }
 
     @Test
