@@ -3,8 +3,8 @@ package app.game;
 import talmelin.gamehd.ChanTableActivity;
 
 /**
- * Back action that sends a one-byte packet of type 41, shows a waiting message and then sets the
- * table state's flag.
+ * Back action that sets the table's flag, sends a one-byte packet of type 41 and shows a waiting
+ * message.
  */
 final public class ReportSender implements TableAction {
 
@@ -24,8 +24,9 @@ final public class ReportSender implements TableAction {
 		envelope.packet = packet;
 		envelope.type = (byte) 41;
 		envelope.timestamp = System.currentTimeMillis();
+		// Set before the send: the reply (41) reads it.
+		host.flag = true;
 		GameSession.getInstance().send(envelope);
 		host.showMessage("Bạn báo Ù.\nHãy đợi xem có người nào ù đè không");
-		host.flag = true;
 	}
 }

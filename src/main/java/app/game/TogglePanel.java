@@ -33,6 +33,15 @@ public final class TogglePanel extends PokerPlayerTable {
 		return 17;
 	}
 
+	/** The table data (51): its phase, then that phase's buttons, as PhomTable lays them out. */
+	@Override
+	public boolean loadTableData(Packet packet) {
+		if (!super.loadTableData(packet))
+			return false;
+		tableView.dealCards();
+		return true;
+	}
+
 	GameScene seat(int index) {
 		return ((GameTableModel) gameState).getSeat(index);
 	}
@@ -98,11 +107,13 @@ public final class TogglePanel extends PokerPlayerTable {
 		tableView.dealCards();
 	}
 
-	/** 82: a seat plays a card (the relay of PlayCardListener's 82); it leaves the local hand. */
+	/** 82: a seat plays a card (the relay of PlayCardListener's 82); it leaves the local hand and
+	 * the turn passes to the next seat. */
 	public void dealTo(int seatIndex, HandValue card, int totalCards) {
 		if (seatIndex == gameState.current)
 			seat(seatIndex).centerRow.removeTile(card.rank, card.suit);
 		put(seat(seatIndex).rightRow, seat(seatIndex), card);
+		gameState.cursor = gameState.nextIndex(seatIndex);
 		tableView.dealCards();
 	}
 
