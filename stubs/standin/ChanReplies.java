@@ -1,5 +1,6 @@
 package standin;
 
+import app.game.HandTypeList;
 import app.game.Packet;
 import app.game.PacketReader;
 
@@ -19,11 +20,13 @@ import java.util.function.Predicate;
  * suit 0), four of each (100). Start 25 [] → the common table's 51 [2] (in round), then each Chan
  * seat at its table 26 [first seat, a card turned up before it, own 19 cards]; play 82 [card] →
  * 82 [seat, card, cards left] (the turn passes to the next seat); take 28 [card] → 33 [card] (into
- * the sender's pairs); draw 30 → 36 [card] (turned up before the seat whose turn it is); Ù 41 [1]
- * → 41 [] (the gà collected), 41 [0] (standing up) has no reply; the declared hand 122 [n, types]
- * → 122 [seat, five 0s, n, types] and the end; room options -99 [6 bytes] → -99 [the same] to the
- * table. The end (after 122, or a draw from an empty deck): 40 [seat, n, played, n, hand, n,
- * pairs] per seat, then 119 [].
+ * the sender's pairs) if it has the rank of the card last shown, else -71 [-1, text] to the sender;
+ * draw 30 → 36 [card] (turned up before the seat whose turn it is); Ù 41 [1] → 41 [] (the gà
+ * collected), 41 [0] (standing up) has no reply; the declared hand 122 [n, types] → 122 [seat,
+ * five 0s, n, types], the money (-2 [seat, int change] per seat, kept in GameServer.users) and the
+ * end; room options -99 [6 bytes] → -99 [the same] to the table; Tiep tuc -65 → -66 []. The end
+ * (after 122, or a draw from an empty deck): 40 [seat, n, played, n, hand, n, pairs] per seat,
+ * then 119 [].
  */
 final class ChanReplies {
     /** One seat of a round: its player (null for an empty seat) and its cards. */
@@ -38,6 +41,8 @@ final class ChanReplies {
         final List<Seat> seats = new ArrayList<>();
         final List<Byte> deck = new ArrayList<>();
         int turn;
+        /** The card last shown on the table (turned up or played): the one a take pairs with. */
+        byte shown;
     }
 
     private final Map<GameServer.Player, Round> rounds = new ConcurrentHashMap<>();
@@ -56,6 +61,7 @@ final class ChanReplies {
         g.chain(30, chan, (p, b) -> c.draw(p));
         g.chain(41, chan, c::declareU);
         g.chain(122, chan, c::declared);
+        g.chain(-65, chan, (p, b) -> p.send(-66, null));
         g.chain(-99, chan, (p, b) -> {
             Packet body = new Packet();
             while (b.hasRemaining()) body.writeByte(b.readByte());
@@ -81,6 +87,7 @@ final class ChanReplies {
         }
         byte open = round.deck.remove(0);
         round.seats.get(round.turn).played.add(open);
+        round.shown = open;
         for (Seat s : round.seats) {
             if (s.player == null) continue;
             Packet body = new Packet();
@@ -105,6 +112,7 @@ final class ChanReplies {
         byte c = in.readByte();
         s.hand.remove((Byte) c);
         s.played.add(c);
+        round.shown = c;
         do round.turn = (round.turn + 1) % round.seats.size(); while (round.seats.get(round.turn).player == null);
         Packet body = new Packet();
         body.writeByte((byte) seat);
@@ -113,12 +121,20 @@ final class ChanReplies {
         toAll(round, 82, body);
     }
 
-    /** 28: the hand card goes to the sender's pairs. */
+    /** 28: the hand card goes to the sender's pairs; one of another rank than the card shown
+     * pairs with nothing and is refused with the table's notice (-71 [-1, text]). */
     private synchronized void take(GameServer.Player p, PacketReader in) throws IOException {
         Round round = rounds.get(p);
         if (round == null) return;
         Seat s = round.seats.get(seatIndex(round, p));
         byte c = in.readByte();
+        if (c / 4 != round.shown / 4) {
+            Packet refusal = new Packet();
+            refusal.writeInt(-1);
+            refusal.writeString("Chon bai sai");
+            p.send(-71, refusal);
+            return;
+        }
         s.hand.remove((Byte) c);
         s.pairs.add(c);
         Packet body = new Packet();
@@ -136,6 +152,7 @@ final class ChanReplies {
         }
         byte c = round.deck.remove(0);
         round.seats.get(round.turn).played.add(c);
+        round.shown = c;
         Packet body = new Packet();
         body.writeByte(c);
         toAll(round, 36, body);
@@ -152,9 +169,42 @@ final class ChanReplies {
         Packet body = new Packet();
         body.writeByte((byte) seatIndex(round, p));
         for (int i = 0; i < 5; i++) body.writeByte((byte) 0);
-        while (in.hasRemaining()) body.writeByte(in.readByte());
+        int points = 0;
+        if (in.hasRemaining()) body.writeByte(in.readByte());
+        while (in.hasRemaining()) {
+            byte type = in.readByte();
+            if (type >= 0 && type < HandTypeList.handScores.length) points += HandTypeList.handScores[type];
+            body.writeByte(type);
+        }
         toAll(round, 122, body);
+        settle(round, seatIndex(round, p), points);
         end(round);
+    }
+
+    /** The declarer wins: each other seat pays the declared hand's points (HandTypeList.handScores,
+     * each type as many times as declared) in table money, no more than it has; the declarer gets
+     * 95% of it. Each seat hears its change as -2 [seat, int amount]. */
+    private void settle(Round round, int winner, int points) throws IOException {
+        int total = 0;
+        for (int i = 0; i < round.seats.size(); i++) {
+            GameServer.Player o = round.seats.get(i).player;
+            if (o == null || i == winner) continue;
+            GameServer.User u = server.users.get(o.name);
+            int paid = Math.min(points * server.table.money, u.money);
+            u.money -= paid;
+            total += paid;
+            change(round, i, -paid);
+        }
+        int won = (int) (total * 0.95f);
+        server.users.get(round.seats.get(winner).player.name).money += won;
+        change(round, winner, won);
+    }
+
+    private static void change(Round round, int seat, int amount) throws IOException {
+        Packet body = new Packet();
+        body.writeByte((byte) seat);
+        body.writeInt(amount);
+        toAll(round, -2, body);
     }
 
     private void end(Round round) throws IOException {
