@@ -1,5 +1,6 @@
 package app.game;
 
+import static app.game.StandInPlayers.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 
 import chanphom.bkool.danhbai2015.R;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -22,21 +24,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import archer.client.widget.ChanCuocGa;
 import standin.GameServer;
 import talmelin.gamehd.ChanTableActivity;
+import talmelin.gamehd.StartProgram;
 
 /**
- * Chan's jobs through its table: TablePacketHandler's messages in, the actions' messages out at the
- * stand-in server. Seat 0 is the local player. Cards are rank * 4 + suit.
+ * Chan's jobs through its table (opened as the program opens it, on the landscape screen its
+ * manifest entry asks for): TablePacketHandler's messages in, the actions' messages out at the
+ * stand-in server (and on to its replies). Seat 0 is the local player. Cards are rank * 4 + suit.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ChanTableTest {
     GameServer server;
     final BlockingQueue<String> sent = new LinkedBlockingQueue<>();
@@ -47,15 +48,19 @@ public class ChanTableTest {
     @Before
     public void seat() throws Exception {
         server = new GameServer().start(0, 0);
-        for (int type : new int[] {28, 41, 47, 82, 122, -99})
+        for (int type : new int[] {28, 41, 47, 82, 122, -99}) {
+            GameServer.Reply standIn = server.replies.get(type);
             server.replies.put(type, (p, in) -> {
                 StringBuilder b = new StringBuilder(type + ":");
-                while (in.hasRemaining()) b.append(' ').append(in.readByte());
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                for (byte x; in.hasRemaining(); body.write(x)) b.append(' ').append(x = in.readByte());
                 sent.add(b.toString());
+                standIn.answer(p, new PacketReader(body.toByteArray()));
             });
+        }
         GameSession.getInstance().connect("127.0.0.1", server.getPort());
         GameSession.getInstance().getUser().setName("tester");
-        activity = Robolectric.buildActivity(ChanTableActivity.class).setup().get();
+        activity = StartProgram.open(ChanTableActivity.class, null);
         table = activity.panel;
         table.loadPlayers(Arrays.asList(new GameHost("tester", 100000, 0, 0, "", 0, false),
                 new GameHost("player2", 50000, 1, 0, "", 0, false)));
@@ -104,14 +109,18 @@ public class ChanTableTest {
     /** Logs in, joins, enters Chan and starts at the stand-in; waits for its deal (19 cards, one turned up). */
     void dealtByTheStandIn() throws Exception {
         GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
-        for (int[] m : new int[][] {{59}, {69, 17}, {25}}) {                 // join, enter Chan, start
-            Message3 msg = new Message3();
-            msg.body = new Packet();
-            for (int i = 1; i < m.length; i++) msg.body.writeByte((byte) m[i]);
-            msg.type = m[0];
-            GameSession.getInstance().send(msg);
-        }
+        send(59);                                                       // join, enter Chan, start
+        send(69, (byte) 17);
+        send(25);
+        waitForTheDeal();
+    }
+
+    void waitForTheDeal() throws InterruptedException {
         waitFor("not dealt", () -> me() != null && me().centerRow.size() == 19 && me().rightRow.size() == 1);
+    }
+
+    String label(ActionButton2 b) {
+        return b.y < 0 ? null : ((TextNode) b.children.get(0)).text;
     }
 
     void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -135,6 +144,53 @@ public class ChanTableTest {
         in(82, 0, 13, 2);
         assertEquals(2, me().centerRow.size());
         assertEquals(2, me().rightRow.size());                         // the turned-up card and this one
+        assertEquals(1, table.gameState.cursor);                       // player2's turn: its draw is its own
+        in(36, 20);
+        assertEquals(2, me().rightRow.size());
+        assertEquals(1, ((GameTableModel) table.gameState).getSeat(1).rightRow.size());
+    }
+
+    /** From the table's start against the stand-in with player2 at the table: the owner's Bắt đầu
+     * deals; a take of another rank than the card turned up is refused; Ù and the declared hand
+     * (Tôm twice, Chíu: 4 + 4 + 3 points) take 11 bets from player2 at the server and at the table,
+     * 95% of them to the local player; Tiếp tục and Bắt đầu deal again. */
+    @Test
+    public void aRoundAgainstTheStandInPaysTheDeclaredHandAndTheNextIsDealt() throws Exception {
+        GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
+        send(59);
+        send(69, (byte) 17);
+        waitFor("no table", () -> table.gameState.slots[1] == null
+                && activity.getString(R.string.common_start).equals(label(table.actionButtons.extraSlot)));
+        try (StandInPlayers other = new StandInPlayers(server.getPort())) {
+            other.sends(69, (byte) 17);
+            other.sends(43, (byte) 1);
+            waitFor("player2 not ready", () -> table.gameState.slots[1] != null && table.gameState.slots[1].state == 1);
+            press(table.actionButtons.extraSlot);                     // Bắt đầu
+            waitForTheDeal();
+            GameCard unpaired = null;
+            for (GameCard c : me().centerRow) if (c.rank != me().rightRow.get(0).rank) unpaired = c;
+            unpaired.setSelected(true);
+            press(table.actionButtons.slots[1]);                      // Ăn
+            press(table.actionButtons.slots[2]);                      // Ù
+            waitFor("no declaring", () -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                return ShadowDialog.getLatestDialog() instanceof ChanDialog && ShadowDialog.getLatestDialog().isShowing();
+            });
+            assertEquals(0, me().leftRow.size());                     // the take was refused before
+            ChanDialog d = (ChanDialog) ShadowDialog.getLatestDialog();
+            ListView list = d.findViewById(R.id.lv_listcuoc);
+            for (int row : new int[] {3, 3, 9}) list.performItemClick(null, row, row);
+            d.findViewById(R.id.btn_submitcuoc).performClick();
+            waitFor("round not over", () -> table.gameState.phase == 100);
+            int money = other.money();
+            assertEquals(20000 - 11000, money);
+            assertEquals(money, table.gameState.slots[1].chips);
+            assertEquals(500000 + 10450, GameSession.getInstance().getUser().getMoney());
+            press(table.actionButtons.slots[0]);                      // Tiếp tục
+            waitFor("not waiting", () -> table.gameState.phase == 1);
+            press(table.actionButtons.extraSlot);
+            waitForTheDeal();
+        }
     }
 
     @Test
