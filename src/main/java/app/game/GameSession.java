@@ -161,6 +161,7 @@ public class GameSession {
         final DataOutputStream out;
         /** The last Facebook invite reward (invites x fbivfBonus) told to this connection. */
         public int count;
+        private final Sender sender = new Sender();
 
         public void setCount(int count) { this.count = count; }
 
@@ -187,7 +188,8 @@ public class GameSession {
         }
 
         public Connection getChannel() { return this; }
-        public Connection getSender() { return this; }
+        /** What a table closes when it is left or kicked (TableHandler 74, 55, 21): the socket stays open. */
+        public Sender getSender() { return sender; }
         public MessageHandler getHandler() { return handler; }
 
         /** Closes the socket; the session then has no connection. */
@@ -205,5 +207,12 @@ public class GameSession {
         public void disconnect() { close(); }
         public void reset() { close(); }
         public void onExpired() { close(); }
+    }
+
+    /** The connection's writing side as a table sees it. Each send is written at once and awaited,
+     * so a table leaves nothing queued: closing it ends nothing, and the session stays logged in. */
+    public static final class Sender {
+        public void close() {
+        }
     }
 }

@@ -5,10 +5,13 @@ import static app.game.StandInPlayers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import chanphom.bkool.danhbai2015.R;
 
@@ -119,7 +122,8 @@ public class TableFrameworkTest {
     }
 
     /** A kicked player (54) leaves the table: its seat empties and shows its button again, and
-     * the one left alone gets the start hint; leaving (8) sends the player back to the table list. */
+     * the one left alone gets the start hint; leaving (8) sends the player back to the table list,
+     * still logged in. */
     @Test
     public void kickEmptiesTheSeatAndLeavingGoesToTheTableList() throws Exception {
         XitoTableActivity a = open();       // seat 0, the owner
@@ -138,10 +142,15 @@ public class TableFrameworkTest {
         assertEquals(1, s.activeCount);
 
         session.tableType = 2;
+        GameSession.Connection c = session.connection;
         a.onBackPressed();                  // between rounds: leaves at once (8), 21 back
         until(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(TableListActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(TableListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(-1, session.tableType);
+        assertSame(c, session.connection);  // the session stays: the list is asked for and comes
+        ListView list = (ListView) Robolectric.buildActivity(TableListActivity.class, next)
+                .setup().get().findViewById(R.id.lv_TableList);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
     }
 }
