@@ -5,7 +5,8 @@ import talmelin.gamehd.LoginActivity;
 /**
  * Confirm on the forgot-password dialog sends the typed user name (type 2, [string name]) and
  * installs the login handler: the server's answer comes back through its error callback, which puts
- * the returned text in the password field.
+ * the returned text in the password field. The answer closes the connection, so the request opens
+ * it again when there is none.
  */
 public final class ForgotPasswordListener implements DialogHelper.ResultCallback, Runnable {
 	final LoginActivity activity;
@@ -34,6 +35,7 @@ public final class ForgotPasswordListener implements DialogHelper.ResultCallback
 		message.type = 2;
 		message.timestamp = System.currentTimeMillis();
 		GameSession.getInstance().setHandler(new LoginMessageHandler(activity));
+		GameSession.getInstance().reopen();
 		GameSession.getInstance().send(message);
 	}
 }

@@ -19,6 +19,7 @@ import java.net.Socket;
  * login(...) sends type 11: [string user, string password, string deviceInfo, int cpId,
  * string mac, string subCp, string recommender, string packageName]; the server answers with
  * type 12 (login result) or 13 (wrong user name or password). An unknown user name is registered.
+ * A login with no connection opens it again first (reopen).
  */
 public class GameSession {
     private static final GameSession INSTANCE = new GameSession();
@@ -83,7 +84,20 @@ public class GameSession {
         if (host != null) connect(host, port);
     }
 
+    /** Opens the connection again when there is none: a refused login (wrong password, badly formed
+     * name, a forgot-password answer) closes it, and the next login or request must reach the server.
+     * The connect runs on the writer thread (no network calls on the main thread) and is awaited. */
+    public void reopen() {
+        if (connection != null) return;
+        try {
+            WRITER.submit(this::reconnect).get();
+        } catch (Exception e) {
+            Log.w("GameSession", "reopen: " + e);
+        }
+    }
+
     public void login(String user, String pass, String deviceInfo, int cpId, String mac, String subCp, String recommender, String pkg) {
+        reopen();
         Packet p = new Packet();
         p.writeString(user);
         p.writeString(pass);

@@ -139,7 +139,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordEmptyNameAndBadlyFormedName() throws Exception {
+    public void wrongPasswordEmptyNameAndBadlyFormedNameThenTheRightPassword() throws Exception {
         AtomicInteger sent = new AtomicInteger();
         GameServer.Reply login = server.replies.get(11);
         server.replies.put(11, (p, b) -> { sent.incrementAndGet(); login.answer(p, b); });
@@ -156,6 +156,27 @@ public class LoginActivityTest {
         type(R.id.txtUsername, "hoang van");
         activity.findViewById(R.id.btnLogin).performClick();
         assertEquals(activity.getString(R.string.login_error_profile), ShadowToast.getTextOfLatestToast());
+        type(R.id.txtUsername, "tester");    // both refusals closed the connection: the login opens it
+        type(R.id.txtPassword, "tester123");
+        activity.findViewById(R.id.btnLogin).performClick();
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(2, sent.get());
+    }
+
+    /** Forgot password (2 [name]): the answer (14) fills the password box and closes the
+     * connection; asking again opens it and is answered too. */
+    @Test
+    public void forgotPasswordAnsweredEachTime() throws Exception {
+        String answer = activity.getString(R.string.forgot_password_return, "tester123");
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.tv_forgetpwd).performClick();
+            Dialog ask = ShadowDialog.getLatestDialog();
+            ((EditText) ask.findViewById(R.id.dlg_input_value)).setText("tester");
+            ask.findViewById(R.id.btnOK).performClick();
+            assertEquals(answer, await(() -> answer.equals(shown()) ? answer : null));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals("tester123", ((EditText) activity.findViewById(R.id.txtPassword)).getText().toString());
     }
 
     @Test
