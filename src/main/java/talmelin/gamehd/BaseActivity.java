@@ -292,6 +292,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity imple
 	}
 
 	public static void logoutAndFinish(BaseActivity activity) {
+		activity.hideProgress2();
 		activity.finish();
 		activity.dismissDialog();
 	}

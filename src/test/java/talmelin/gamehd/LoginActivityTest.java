@@ -138,6 +138,30 @@ public class LoginActivityTest {
         assertEquals(String.format("%,d", 500000), await(() -> money.length() > 0 ? money.getText().toString() : null));
     }
 
+    /** Exit → OK logs out to the login screen; the exit's connection watch is cancelled with it,
+     * so nothing reconnects (and drops the next login) a timeout later. */
+    @Test
+    public void exitLogsOutAndNothingReconnects() throws Exception {
+        type(R.id.txtUsername, "tester");
+        type(R.id.txtPassword, "tester123");
+        activity.findViewById(R.id.btnLogin).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started()).setup().get();
+        TextView money = (TextView) main.findViewById(R.id.player_money);
+        await(() -> money.length() > 0 ? money : null);
+        int timeout = GameConfig.timeout;
+        GameConfig.timeout = 200;
+        try {
+            main.onBackPressed();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+            Intent login = await(() -> shadowOf(main).getNextStartedActivity());
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            Thread.sleep(3 * GameConfig.timeout);
+            assertNull(session.connection);
+        } finally {
+            GameConfig.timeout = timeout;
+        }
+    }
+
     @Test
     public void wrongPasswordEmptyNameAndBadlyFormedNameThenTheRightPassword() throws Exception {
         AtomicInteger sent = new AtomicInteger();
