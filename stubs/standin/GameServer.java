@@ -70,6 +70,8 @@ public final class GameServer {
 
     public final Map<Integer, Reply> replies = new ConcurrentHashMap<>();
     final Map<String, User> users = new ConcurrentHashMap<>();
+    /** The devices that registered a name (login). */
+    private final java.util.Set<String> devices = ConcurrentHashMap.newKeySet();
     public final Map<String, Player> players = new ConcurrentHashMap<>();
     /** Shop items each user bought: item → when it runs out (MoneyReplies sells, SocialReplies lists). */
     final Map<String, Map<Integer, Long>> bought = new ConcurrentHashMap<>();
@@ -127,11 +129,14 @@ public final class GameServer {
     /**
      * Login, type 11 [user, password, deviceInfo, int cpId, mac, subCp, recommender, package]:
      * a known user with a wrong password gets 13; an unknown name is registered. The result, 12,
-     * is [byte payFlag, byte bonusType, int money, byte vip, name, string, bool seat, byte
-     * reconnect, varint feature bits].
+     * is [byte payFlag, byte bonusType, int money, byte vip, name, string, bool counted [byte
+     * count], byte reconnect, varint feature bits]; a registration is counted: 1 for the first name
+     * the device (deviceInfo's first field) registers, 0 for a later one (Account.getLoginCount).
      */
     private void login(Player p, PacketReader in) throws IOException {
         String name = PacketReader.readString(in), password = PacketReader.readString(in);
+        String device = PacketReader.readString(in).split(";")[0];
+        boolean registers = !users.containsKey(name);
         User u = users.computeIfAbsent(name, n -> new User(password, 50000));
         if (!u.password.equals(password)) {
             p.send(13, null);
@@ -146,7 +151,8 @@ public final class GameServer {
         r.writeByte((byte) 0);
         r.writeString(name);
         r.writeString("");
-        r.writeByte((byte) 0);
+        r.writeByte((byte) (registers ? 1 : 0));
+        if (registers) r.writeByte((byte) (devices.add(device) ? 1 : 0));
         r.writeByte((byte) 0);
         r.writeByte((byte) 3);
         p.send(12, r);

@@ -11,9 +11,9 @@ public final class Account {
     /** The server knows a user by the name; it is what the purchase flow passes as the user id. */
     public String getId() { return name; }
     public void setName(String name) { this.name = name; }
-    /** Logins this account has made; nothing in the tree tells it yet, so it stays 0. */
-    public int loginCount;
-    public int getLoginCount() { return loginCount; }
+    /** The count the login reply carries after its flag (LoginMessageHandler keeps it as
+     * GameSession.playerSeat); after a registration, 0 tells that the device registered before. */
+    public int getLoginCount() { return GameSession.getInstance().playerSeat; }
 
     public int getBalance() { return money; }
     public int getMoney() { return money; }

@@ -216,6 +216,7 @@ public class LoginActivityTest {
         SelectAvatarActivity screen = Robolectric.buildActivity(SelectAvatarActivity.class, avatar).setup().get();
         GridView grid = (GridView) screen.findViewById(R.id.gv_shopping_item);
         assertEquals(3, (int) await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0 ? grid.getAdapter().getCount() : null));
+        assertNull(shown());    // the device's first registration: not "this device already registered"
     }
 
     @Test
@@ -247,7 +248,7 @@ public class LoginActivityTest {
         assertEquals(1234, session.getPlayer().getMoney());
         assertTrue(session.isVip);
         assertEquals("hoangvan", session.getPlayer().getName());
-        assertEquals(4, session.playerSeat);
+        assertEquals(4, session.getPlayer().getLoginCount());
         assertEquals(150L, session.states.timestamp);
         Intent main = started();
         assertTrue(main.getBooleanExtra("getDailyBonus", false));
