@@ -94,6 +94,7 @@ public final class GameServer {
         BettingReplies.install(this);
         CardReplies.install(this);
         BoardGames.register(this);
+        AccountReplies.register(this);
         SocialReplies.register(this);
         ChanReplies.register(this);
     }

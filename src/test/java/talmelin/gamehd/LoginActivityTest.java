@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.game.GameConfig;
@@ -138,16 +139,46 @@ public class LoginActivityTest {
         assertEquals(String.format("%,d", 500000), await(() -> money.length() > 0 ? money.getText().toString() : null));
     }
 
-    /** Exit → OK logs out to the login screen; the exit's connection watch is cancelled with it,
-     * so nothing reconnects (and drops the next login) a timeout later. */
-    @Test
-    public void exitLogsOutAndNothingReconnects() throws Exception {
+    /** Logs in as tester; the main screen once its player bar has come. */
+    private MainActivity mainScreen() throws Exception {
         type(R.id.txtUsername, "tester");
         type(R.id.txtPassword, "tester123");
         activity.findViewById(R.id.btnLogin).performClick();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started()).setup().get();
         TextView money = (TextView) main.findViewById(R.id.player_money);
         await(() -> money.length() > 0 ? money : null);
+        return main;
+    }
+
+    /** Free gold's "complete registration" row opens the SMS check: the number (97 [2]), then the
+     * code sent to it (97 [3]); its success (97 [4]) takes the row off the list. */
+    @Test
+    public void completeRegistrationRowRunsTheSmsCheck() throws Exception {
+        MainActivity main = mainScreen();
+        main.findViewById(R.id.btn_freegold).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = (ListView) main.getSupportFragmentManager().findFragmentByTag("freeGold").getView().findViewById(R.id.lv);
+        int count = rows.getAdapter().getCount();
+        rows.performItemClick(null, 0, 0);
+        Dialog sms = ShadowDialog.getLatestDialog();
+        TextView step = (TextView) sms.findViewById(R.id.lblDescription);
+        ((EditText) sms.findViewById(R.id.number)).setText("0912345678");
+        sms.findViewById(R.id.btnSubmit).performClick();
+        String next = main.getString(R.string.Authenticate_SMS_Description_step2, "0912345678");
+        assertEquals(next, await(() -> next.equals(step.getText().toString()) ? next : null));
+        ((EditText) sms.findViewById(R.id.number)).setText("5678");
+        sms.findViewById(R.id.btnSubmit).performClick();
+        String done = main.getString(R.string.Authenticate_SMS_Code_Success, "5678");
+        assertEquals(done, await(() -> done.equals(shown()) ? done : null));
+        assertEquals(count - 1, rows.getAdapter().getCount());
+        session.verifyState = 2;           // as a new session has it
+    }
+
+    /** Exit → OK logs out to the login screen; the exit's connection watch is cancelled with it,
+     * so nothing reconnects (and drops the next login) a timeout later. */
+    @Test
+    public void exitLogsOutAndNothingReconnects() throws Exception {
+        MainActivity main = mainScreen();
         int timeout = GameConfig.timeout;
         GameConfig.timeout = 200;
         try {

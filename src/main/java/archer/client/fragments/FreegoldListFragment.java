@@ -97,7 +97,7 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
         
         switch (actionLabel.code) {
         case 0:
-            rewardHelper = MessageUtil.createHelper(getActivity(), GameSession.getInstance().gameType);
+            rewardHelper = MessageUtil.createHelper(getActivity(), GameSession.getInstance().verifyState);
             if (rewardHelper != null) {
                 ((Dialog) rewardHelper).show();
             }
@@ -167,10 +167,10 @@ public class FreegoldListFragment extends ListViewFragment implements ValueListe
         
         this.items2 = items2;
         
-        // Hides code 0 when gameType is 0, code 7 when not logged in or rating is disabled, and
-        // code 1 when daily achievements are off.
+        // Hides code 0 when the registration is complete (verifyState 0), code 7 when not logged in
+        // or rating is disabled, and code 1 when daily achievements are off.
         for (IndexedLabel item : this.items2) {
-            boolean contains = (GameSession.getInstance().gameType == 0 && item.code == 0);
+            boolean contains = (GameSession.getInstance().verifyState == 0 && item.code == 0);
             contains = contains || (!GameSession.getInstance().featuresEnabled || !GameConfig.enableRateApp) &&  item.code == 7;
             contains = contains || !GameConfig.dailyAchievement &&  item.code == 1;
             if (!contains) {
