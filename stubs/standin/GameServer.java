@@ -136,7 +136,7 @@ public final class GameServer {
      */
     private void login(Player p, PacketReader in) throws IOException {
         String name = PacketReader.readString(in), password = PacketReader.readString(in);
-        String device = PacketReader.readString(in).split(";")[0];
+        String device = in.hasRemaining() ? PacketReader.readString(in).split(";")[0] : "";
         boolean registers = !users.containsKey(name);
         User u = users.computeIfAbsent(name, n -> new User(password, 50000));
         if (!u.password.equals(password)) {
