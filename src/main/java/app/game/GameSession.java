@@ -19,6 +19,7 @@ import java.net.Socket;
  * login(...) sends type 11: [string user, string password, string deviceInfo, int cpId,
  * string mac, string subCp, string recommender, string packageName]; the server answers with
  * type 12 (login result) or 13 (wrong user name or password). An unknown user name is registered.
+ * A login with no connection opens it again first (reopen).
  */
 public class GameSession {
     private static final GameSession INSTANCE = new GameSession();
@@ -33,7 +34,10 @@ public class GameSession {
     public final Account account = new Account(), accountInfo = account, player = account;
     public StateHolder states = new StateHolder();
     public boolean featuresEnabled, isVip, justRegistered, inVietnam, ready;
-    public byte bonusType, playerSeat, loginStatus, verifyState, eventWeek, seatIndex;
+    public byte bonusType, playerSeat, loginStatus, eventWeek, seatIndex;
+    /** How the free-gold list's "complete registration" row completes it (MessageUtil.createHelper):
+     * 2 the SMS phone check, until its success sets 0, which hides the row. */
+    public byte verifyState = 2;
     /** Where the user is: -1 for each level not entered (main screen, room types, table list). */
     public byte gameType = -1, roomType = -1, tableType = -1;
     public int roomId = -1, winLotteCount, winFootballCount;
@@ -83,7 +87,20 @@ public class GameSession {
         if (host != null) connect(host, port);
     }
 
+    /** Opens the connection again when there is none: a refused login (wrong password, badly formed
+     * name, a forgot-password answer) closes it, and the next login or request must reach the server.
+     * The connect runs on the writer thread (no network calls on the main thread) and is awaited. */
+    public void reopen() {
+        if (connection != null) return;
+        try {
+            WRITER.submit(this::reconnect).get();
+        } catch (Exception e) {
+            Log.w("GameSession", "reopen: " + e);
+        }
+    }
+
     public void login(String user, String pass, String deviceInfo, int cpId, String mac, String subCp, String recommender, String pkg) {
+        reopen();
         Packet p = new Packet();
         p.writeString(user);
         p.writeString(pass);
@@ -161,6 +178,7 @@ public class GameSession {
         final DataOutputStream out;
         /** The last Facebook invite reward (invites x fbivfBonus) told to this connection. */
         public int count;
+        private final Sender sender = new Sender();
 
         public void setCount(int count) { this.count = count; }
 
@@ -187,7 +205,8 @@ public class GameSession {
         }
 
         public Connection getChannel() { return this; }
-        public Connection getSender() { return this; }
+        /** What a table closes when it is left or kicked (TableHandler 74, 55, 21): the socket stays open. */
+        public Sender getSender() { return sender; }
         public MessageHandler getHandler() { return handler; }
 
         /** Closes the socket; the session then has no connection. */
@@ -205,5 +224,12 @@ public class GameSession {
         public void disconnect() { close(); }
         public void reset() { close(); }
         public void onExpired() { close(); }
+    }
+
+    /** The connection's writing side as a table sees it. Each send is written at once and awaited,
+     * so a table leaves nothing queued: closing it ends nothing, and the session stays logged in. */
+    public static final class Sender {
+        public void close() {
+        }
     }
 }

@@ -5,9 +5,11 @@ import static app.game.StandInPlayers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -221,7 +223,7 @@ public class TableFrameworkTest {
 
     /** A tap on another player's seat opens its profile (-23 → -19); its kick (54) makes the
      * player leave: the seat empties and shows its button again, and the one left alone gets the
-     * start hint; leaving (8) sends the player back to the table list. */
+     * start hint; leaving (8) sends the player back to the table list, still logged in. */
     @Test
     public void kickEmptiesTheSeatAndLeavingGoesToTheTableList() throws Exception {
         XitoTableActivity a = open();       // seat 0, the owner
@@ -243,10 +245,15 @@ public class TableFrameworkTest {
         assertEquals(1, s.activeCount);
 
         session.tableType = 2;
+        GameSession.Connection c = session.connection;
         a.onBackPressed();                  // between rounds: leaves at once (8), 21 back
         until(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(TableListActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(TableListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(-1, session.tableType);
+        assertSame(c, session.connection);  // the session stays: the list is asked for and comes
+        ListView list = (ListView) Robolectric.buildActivity(TableListActivity.class, next)
+                .setup().get().findViewById(R.id.lv_TableList);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
     }
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.game.GameConfig;
@@ -138,8 +139,62 @@ public class LoginActivityTest {
         assertEquals(String.format("%,d", 500000), await(() -> money.length() > 0 ? money.getText().toString() : null));
     }
 
+    /** Logs in as tester; the main screen once its player bar has come. */
+    private MainActivity mainScreen() throws Exception {
+        type(R.id.txtUsername, "tester");
+        type(R.id.txtPassword, "tester123");
+        activity.findViewById(R.id.btnLogin).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started()).setup().get();
+        TextView money = (TextView) main.findViewById(R.id.player_money);
+        await(() -> money.length() > 0 ? money : null);
+        return main;
+    }
+
+    /** Free gold's "complete registration" row opens the SMS check: the number (97 [2]), then the
+     * code sent to it (97 [3]); its success (97 [4]) takes the row off the list. */
     @Test
-    public void wrongPasswordEmptyNameAndBadlyFormedName() throws Exception {
+    public void completeRegistrationRowRunsTheSmsCheck() throws Exception {
+        MainActivity main = mainScreen();
+        main.findViewById(R.id.btn_freegold).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = (ListView) main.getSupportFragmentManager().findFragmentByTag("freeGold").getView().findViewById(R.id.lv);
+        int count = rows.getAdapter().getCount();
+        rows.performItemClick(null, 0, 0);
+        Dialog sms = ShadowDialog.getLatestDialog();
+        TextView step = (TextView) sms.findViewById(R.id.lblDescription);
+        ((EditText) sms.findViewById(R.id.number)).setText("0912345678");
+        sms.findViewById(R.id.btnSubmit).performClick();
+        String next = main.getString(R.string.Authenticate_SMS_Description_step2, "0912345678");
+        assertEquals(next, await(() -> next.equals(step.getText().toString()) ? next : null));
+        ((EditText) sms.findViewById(R.id.number)).setText("5678");
+        sms.findViewById(R.id.btnSubmit).performClick();
+        String done = main.getString(R.string.Authenticate_SMS_Code_Success, "5678");
+        assertEquals(done, await(() -> done.equals(shown()) ? done : null));
+        assertEquals(count - 1, rows.getAdapter().getCount());
+        session.verifyState = 2;           // as a new session has it
+    }
+
+    /** Exit → OK logs out to the login screen; the exit's connection watch is cancelled with it,
+     * so nothing reconnects (and drops the next login) a timeout later. */
+    @Test
+    public void exitLogsOutAndNothingReconnects() throws Exception {
+        MainActivity main = mainScreen();
+        int timeout = GameConfig.timeout;
+        GameConfig.timeout = 200;
+        try {
+            main.onBackPressed();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+            Intent login = await(() -> shadowOf(main).getNextStartedActivity());
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            Thread.sleep(3 * GameConfig.timeout);
+            assertNull(session.connection);
+        } finally {
+            GameConfig.timeout = timeout;
+        }
+    }
+
+    @Test
+    public void wrongPasswordEmptyNameAndBadlyFormedNameThenTheRightPassword() throws Exception {
         AtomicInteger sent = new AtomicInteger();
         GameServer.Reply login = server.replies.get(11);
         server.replies.put(11, (p, b) -> { sent.incrementAndGet(); login.answer(p, b); });
@@ -156,6 +211,27 @@ public class LoginActivityTest {
         type(R.id.txtUsername, "hoang van");
         activity.findViewById(R.id.btnLogin).performClick();
         assertEquals(activity.getString(R.string.login_error_profile), ShadowToast.getTextOfLatestToast());
+        type(R.id.txtUsername, "tester");    // both refusals closed the connection: the login opens it
+        type(R.id.txtPassword, "tester123");
+        activity.findViewById(R.id.btnLogin).performClick();
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(2, sent.get());
+    }
+
+    /** Forgot password (2 [name]): the answer (14) fills the password box and closes the
+     * connection; asking again opens it and is answered too. */
+    @Test
+    public void forgotPasswordAnsweredEachTime() throws Exception {
+        String answer = activity.getString(R.string.forgot_password_return, "tester123");
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.tv_forgetpwd).performClick();
+            Dialog ask = ShadowDialog.getLatestDialog();
+            ((EditText) ask.findViewById(R.id.dlg_input_value)).setText("tester");
+            ask.findViewById(R.id.btnOK).performClick();
+            assertEquals(answer, await(() -> answer.equals(shown()) ? answer : null));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals("tester123", ((EditText) activity.findViewById(R.id.txtPassword)).getText().toString());
     }
 
     @Test
@@ -171,6 +247,7 @@ public class LoginActivityTest {
         SelectAvatarActivity screen = Robolectric.buildActivity(SelectAvatarActivity.class, avatar).setup().get();
         GridView grid = (GridView) screen.findViewById(R.id.gv_shopping_item);
         assertEquals(3, (int) await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0 ? grid.getAdapter().getCount() : null));
+        assertNull(shown());    // the device's first registration: not "this device already registered"
     }
 
     @Test
@@ -202,7 +279,7 @@ public class LoginActivityTest {
         assertEquals(1234, session.getPlayer().getMoney());
         assertTrue(session.isVip);
         assertEquals("hoangvan", session.getPlayer().getName());
-        assertEquals(4, session.playerSeat);
+        assertEquals(4, session.getPlayer().getLoginCount());
         assertEquals(150L, session.states.timestamp);
         Intent main = started();
         assertTrue(main.getBooleanExtra("getDailyBonus", false));
