@@ -117,6 +117,8 @@ public final class CardHandLayer extends SlotLayout {
         CardGroup slot = drawables;
         slot.interactive = true;
         slot.setInteractive(true);
+        // a pair, a straight or a suggestion holds several cards (the list keeps every one selected)
+        slot.singleSelection = true;
         drawables.setFilter((ItemFilter) game);
         drawables.setVisible(true);
         drawables.relayout();

@@ -181,7 +181,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 						tile.setState( 1 );
 					}
 					player.drawables.relayout();
-					((PhomRound) this.gameState).getCurrentSlot().setTable( this );
+					((PhomRound) this.gameState).getCurrentSlot().showOpenCards( this );
 				}
 			}
 
@@ -289,7 +289,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 
 		// Đưa toàn bộ tiền cược sang người chơi hiện tại.
 		((PhomRound) this.gameState).getCurrentSlot().collectPot( pot );
-		((PhomRound) this.gameState).getCurrentSlot().setTable( this );
+		((PhomRound) this.gameState).getCurrentSlot().showOpenCards( this );
 
 		showOverlay();
 		((PhomRound) this.gameState).phase = 2;

@@ -122,7 +122,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
                         draggableItem.setState(1);
                     }
                     ((PhomHand) this.gameState).currentPlayerOrNull().drawables.relayout();
-                    ((PhomHand) this.gameState).currentPlayerOrNull().setTable(this);
+                    ((PhomHand) this.gameState).currentPlayerOrNull().bindGame(this);
                 }
             }
             // The last combo is drawn from the hand box of the seat at cursor, offset by (-37,
@@ -218,7 +218,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             draggableItem.setState(1);
         }
         cardHandLayer.drawables.relayout();
-        ((PhomHand) this.gameState).currentPlayerOrNull().setTable(this);
+        ((PhomHand) this.gameState).currentPlayerOrNull().bindGame(this);
         ((PhomHand) this.gameState).currentPlayerOrNull().startTimer(30.0f);
         this.effectsManager.playEffect(30);
         ((PhomHand) this.gameState).phase = 2;
