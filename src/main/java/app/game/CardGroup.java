@@ -50,8 +50,9 @@ public class CardGroup extends TileList {
 		return posX - (n - 1) * step / 2 + i * step;
 	}
 
-	/** Moves every tile to its place in the row. */
+	/** Moves every tile to its place in the row, centred on (tileX(i), posY) as addTile centres a
+	 * tile (a hand row at posY 370 stays clear of the table's buttons at y 435). */
 	public void relayout() {
-		for (int i = 0; i < size(); i++) get(i).moveTo(tileX(i), posY);
+		for (int i = 0; i < size(); i++) get(i).moveTo(tileX(i) - tileWidth / 2, posY - tileHeight / 2);
 	}
 }
