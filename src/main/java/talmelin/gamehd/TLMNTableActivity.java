@@ -56,8 +56,9 @@ public class TLMNTableActivity extends GameTableActivity implements InventoryLis
             slots[0].setAction(new TlmnPlayCardsAction(this));
             slots[1].setLabel(getResources().getString(R.string.common_suggest));
             slots[1].setAction(new TlmnRestoreSelectionAction(this));
-            slots[2].setLabel(getResources().getString(R.string.common_skip_turn));
-            slots[2].setAction(new TlmnResetAction(this));
+            // skip on the right (layoutSlots shows the right slots from slots[3])
+            slots[3].setLabel(getResources().getString(R.string.common_skip_turn));
+            slots[3].setAction(new TlmnResetAction(this));
             // the round's first hand cannot be skipped
             this.table.actionButtons.layoutSlots(2, ((PhomRound)this.table.gameState).isOpen() ? 0 : 1);
             this.table.soundManager.startTimeout(50, 455);

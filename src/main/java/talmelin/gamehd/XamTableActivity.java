@@ -70,7 +70,8 @@ public class XamTableActivity extends GameTableActivity implements TableView
         {
             showButton(0, R.string.common_discard_card, new PlayCardsAction(this));
             showButton(1, R.string.common_suggest, new RefreshSelectionAction(this));
-            showButton(2, R.string.common_skip_turn, new ExitTableAction(this));
+            // skip on the right (layoutSlots shows the right slots from slots[3])
+            showButton(3, R.string.common_skip_turn, new ExitTableAction(this));
             // the first hand of a turn cannot be skipped
             this.table.actionButtons.layoutSlots(2, state.isFirstTurn() ? 0 : 1);
             this.table.soundManager.startTimeout(50, 455);
