@@ -14,8 +14,9 @@ public final class ExitTableAction implements TableAction
   @Override
   public final void perform()
   {
-    // Hides the action menu, then clears pending actions through GameTableScreen.
-    this.activity.table.actionButtons.resetSlots();
+    // Hides the hint pointer (as the Tien len skip), then clears pending actions through
+    // GameTableScreen.
+    this.activity.table.soundManager.cancelTimeout();
     GameTableScreen.clearPendingActions();
   }
 }

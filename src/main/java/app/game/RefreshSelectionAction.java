@@ -13,7 +13,8 @@ public final class RefreshSelectionAction implements TableAction {
 
     @Override
     public final void perform() {
-        activity.table.actionButtons.resetSlots();
+        // hides the hint pointer, as the Tien len actions do; the buttons stay for the play
+        activity.table.soundManager.cancelTimeout();
         GameTableScreen gameTableScreen = (GameTableScreen) activity.table;
         CardList selectedCards = ((PhomHand) gameTableScreen.gameState).suggestCombo();
         CardHandLayer handLayer = ((PhomHand) gameTableScreen.gameState).currentPlayerOrNull();
