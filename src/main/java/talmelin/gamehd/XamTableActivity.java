@@ -113,7 +113,8 @@ public class XamTableActivity extends GameTableActivity implements TableView
         ((GameTableScreen)this.table).startCountdown(uid, hand);
     }
 
-    /** The turn's seat played hand (or skipped, when empty); the turn then passes on. */
+    /** The turn's seat played hand (or skipped, when empty); the turn then passes on, unless the
+     * round ended. */
     @Override
     public final void addPlayer(Hand2 hand)
     {
@@ -122,9 +123,18 @@ public class XamTableActivity extends GameTableActivity implements TableView
         if (state.phase != 4) return;
         if (hand.isEmpty())
         {
+            // the seat's lost-turn mark keeps advanceSeat off it till the turn ends
+            state.activePlayer().show();
             state.incrementSkip();
-            // all the others skipped: the last seat that played leads a new turn
-            if (state.isLastTurn()) state.clearTurn();
+            // all the others skipped: the last seat that played (past the marked ones) leads a new
+            // turn, which finishRound starts (marks off, a four of a kind paid, clearTurn)
+            if (state.isLastTurn())
+            {
+                screen.advanceSeat();
+                screen.finishRound();
+                dealCards();
+                return;
+            }
         }
         else
         {
@@ -144,7 +154,13 @@ public class XamTableActivity extends GameTableActivity implements TableView
             }
             from.relayout();
             screen.effects.relayout();
-            state.submitCombo(hand);
+            // the hand played out, or the caller beaten: the round ends and its 36 settles the
+            // seat at the cursor, so the turn stays here
+            if (state.submitCombo(hand))
+            {
+                dealCards();
+                return;
+            }
         }
         screen.advanceSeat();
         dealCards();
