@@ -310,6 +310,8 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 		super.cancelCountdown();
 
 		showSeatResults();
+		// the last trick is paid: the next round's start (finishRound) must not pay it again
+		((PhomRound) this.gameState).startRound();
 
 		clearAnimations();	// Dừng hiệu ứng động hiện tại.
 

@@ -313,6 +313,8 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             }
         }
         showResultAlerts();
+        // the last turn is paid: the next round's start (finishRound) must not pay it again
+        ((PhomHand) this.gameState).clearTurn();
         // An idle active player is settled against the seat from the first byte. Otherwise the bao
         // seat, if there is one, was stopped and pays that player.
         if (((PhomHand) this.gameState).activePlayer().isIdle()) {

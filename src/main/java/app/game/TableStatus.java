@@ -146,6 +146,8 @@ public abstract class TableStatus {
 		for (int i = 0; i < capacity; i++) {
 			if (slots[i] == null || slotAt(i).state == 2) continue;
 			slotAt(i).stopTimer();
+			// each settlement shows only the money it moved (the seats' messages read totalBet)
+			slotAt(i).totalBet = 0;
 		}
 	}
 
