@@ -1,13 +1,21 @@
 package standin;
 
+import app.game.Card;
+import app.game.CardHand3;
+import app.game.CardList;
+import app.game.Hand2;
 import app.game.Packet;
 import app.game.PacketReader;
+import app.game.ScoreCalculator;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
@@ -21,8 +29,11 @@ import java.util.function.Predicate;
  * deal only while waiting, phase 1, BaseGameTable.canStartCountdown, and the deal starts the
  * round); play 28 [cards] → 29 [cards]; Phom: draw 30 → 31 [card] / others 50 [], take 32 → 33 [],
  * show 34 [(card, flags)] → 35, lay off 37 [card, seat, group] → 38, U 40 → 41 [winner, -1, ...];
- * Xam's call -38 [flag] → -39 [seat, flag]. The end: Phom and Tien len 36 [seat, cards left] per
- * seat, Xam 36 [-1, (seat, n, cards) per seat].
+ * Xam's call -38 [flag] → -39 [seat, flag]. The end: Phom 36 [seat, cards left] per seat, Tien
+ * len 36 [seat, cards left] for the seat left without a rank (36 [-1] when none is), Xam 36 [-1,
+ * (seat, n, cards) per seat]. Tien len and Xam rounds follow the tricks and move the users' money
+ * as the clients reckon it (Tien len's stakes, ranks, chops and left-over cards; Xam's chops, the
+ * cards left and the call); their continue -65 is answered -66, which clears the table.
  */
 final class CardReplies {
     /** One round: the seats (null for an empty one), their hands, the deck left, the players,
@@ -39,6 +50,15 @@ final class CardReplies {
             this.game = game;
             this.seats = seats;
         }
+
+        // Tien len and Xam: the table's money, Tien len's ranks (-1 for none yet) and the seats
+        // that played a card, Xam's caller (-1 for none); the trick: its last two hands and their
+        // seats, and the seats that passed
+        int mode, nextRank, caller = -1, prevSeat = -1, lastSeat = -1;
+        int[] rank;
+        boolean[] played;
+        CardList prevHand, lastHand;
+        final Set<Integer> passed = new HashSet<>();
     }
 
     private final Map<GameServer.Player, Round> rounds = new ConcurrentHashMap<>();
@@ -56,6 +76,10 @@ final class CardReplies {
         g.chain(37, phom, (p, b) -> c.relay(p, b, 38, false));
         g.chain(40, phom, (p, b) -> c.relay(p, b, 41, true));
         g.chain(-38, GameServer.playing(5), (p, b) -> c.relay(p, b, -39, false));
+        Predicate<GameServer.Player> tlmnXam = GameServer.playing(4, 5);
+        g.chain(25, tlmnXam, (p, b) -> c.start(p));
+        g.chain(28, tlmnXam, c::playHand);
+        g.chain(-65, tlmnXam, (p, b) -> p.send(-66, null));
     }
 
     private synchronized void deal(GameServer.Player p) throws IOException {
@@ -133,6 +157,7 @@ final class CardReplies {
             byte b = in.readByte();
             // 35 and 41 carry (card, flags) pairs, 38 a card then two bytes
             if (type != -39 && (type == 38 ? i == 0 : i % 2 == 0)) round.hands.get(seat).remove((Byte) b);
+            if (type == -39 && b == 1) round.caller = seat;
             body.writeByte(b);
         }
         toAll(round, type, body);
@@ -152,6 +177,224 @@ final class CardReplies {
             rounds.remove(round.seats.get(s), round);
         }
         if (round.game == 5) toAll(round, 36, xam);
+    }
+
+    // Tien len (4) and Xam (5): the money moves as the clients reckon them (GameTable and
+    // PhomRound, GameTableScreen and PhomHand), each loss capped by what the payer has, the winner
+    // paid 95% of it.
+
+    /** 25: the deal; Tien len's seats each stake twice the table's money (GameTable.startCountdown). */
+    private synchronized void start(GameServer.Player p) throws IOException {
+        deal(p);
+        Round round = rounds.get(p);
+        if (round == null) return;
+        round.mode = server.table.money();
+        round.rank = new int[round.seats.size()];
+        Arrays.fill(round.rank, -1);
+        round.played = new boolean[round.seats.size()];
+        for (int s = 0; s < round.seats.size(); s++)
+            if (round.game == 4 && round.seats.get(s) != null) pay(round, s, round.mode * -2);
+    }
+
+    private GameServer.User user(Round round, int seat) {
+        return server.users.get(round.seats.get(seat).name);
+    }
+
+    private void pay(Round round, int seat, int amount) {
+        user(round, seat).money += amount;
+    }
+
+    /** A loss no larger than what the seat has (Math.max(loss, -chips) in the clients). */
+    private int capped(Round round, int seat, int loss) {
+        return Math.max(loss, -user(round, seat).money);
+    }
+
+    /** The other seats of the round still playing: dealt, and (Tien len) not ranked. */
+    private List<Integer> others(Round round, int seat) {
+        List<Integer> o = new ArrayList<>();
+        for (int s = 0; s < round.seats.size(); s++)
+            if (s != seat && round.seats.get(s) != null && (round.game != 4 || round.rank[s] < 0)) o.add(s);
+        return o;
+    }
+
+    /** 28 (Tien len, Xam): relayed as 29; an empty hand passes. A trick ends when every other
+     * seat still playing has passed since its last hand; the round when Tien len has one seat
+     * left unranked, or a Xam hand is played out or another seat beats the caller. */
+    private synchronized void playHand(GameServer.Player p, PacketReader in) throws IOException {
+        Round round = rounds.get(p);
+        if (round == null) return;
+        int seat = round.seats.indexOf(p);
+        List<Byte> hand = round.hands.get(seat);
+        CardList cards = round.game == 4 ? new CardHand3() : new Hand2();
+        Packet body = new Packet();
+        while (in.hasMore()) {
+            byte c = in.readByte();
+            hand.remove((Byte) c);
+            body.writeByte(c);
+            cards.addCard(Card.fromIndex(c));
+        }
+        toAll(round, 29, body);
+        if (cards.isEmpty()) {
+            round.passed.add(seat);
+        } else {
+            round.played[seat] = true;
+            round.prevSeat = round.lastSeat;
+            round.prevHand = round.lastHand;
+            round.lastSeat = seat;
+            round.lastHand = cards;
+        }
+        if (round.passed.containsAll(others(round, round.lastSeat))) endTrick(round);
+        if (round.game == 5) {
+            if (hand.isEmpty() || !cards.isEmpty() && round.caller >= 0 && seat != round.caller) endXam(round, seat);
+        } else if (!cards.isEmpty() && hand.isEmpty()) {
+            finish(round, seat, (CardHand3) cards);
+        }
+    }
+
+    /** The trick's last hand beat the one before it with a bomb: its seat pays (PhomRound.tryRaise:
+     * three or four pairs in a row or four of a kind, twice the money, once over a black single;
+     * PhomHand.settleRound: four of a kind, ScoreCalculator.lossOfA). */
+    private void endTrick(Round round) {
+        CardList last = round.lastHand, prev = round.prevHand;
+        int from = round.prevSeat;
+        if (from >= 0 && round.game == 4 && round.rank[from] < 0) {
+            CardHand3 h = (CardHand3) last;
+            if (h.size() == 6 && h.isConsecutivePairs() || h.isQuad() || h.size() == 8 && h.isConsecutivePairs()) {
+                boolean black = prev.size() == 1 && (prev.get(0).col == Card.KIND_THREE || prev.get(0).col == Card.KIND_NONE);
+                int loss = capped(round, from, -((black ? 1 : 2) * round.mode));
+                pay(round, from, loss);
+                pay(round, round.lastSeat, (int) (-loss * 0.95f));
+            }
+        } else if (from >= 0 && round.game == 5 && ((Hand2) last).isFourOfAKind()) {
+            int loss = capped(round, from, ScoreCalculator.lossOfA(round.mode));
+            pay(round, from, loss);
+            pay(round, round.lastSeat, (int) (-loss * 0.95f));
+        }
+        round.prevSeat = round.lastSeat = -1;
+        round.passed.clear();
+    }
+
+    /** Tien len: a seat is out of cards: its rank's share of the stakes (PhomRound.settleSlot);
+     * the first out also takes the 3 of spades played last and the seats that never played
+     * ("cong", ranked last); with one seat left the round ends (GameTable.tryPlaceCards). */
+    private void finish(Round round, int seat, CardHand3 cards) throws IOException {
+        rank(round, seat, round.nextRank++);
+        if (round.nextRank == 1) {
+            if (cards.size() == 1 && cards.get(0).row == 3 && cards.get(0).col == Card.KIND_THREE) {
+                int won = 0;
+                for (int o : others(round, seat)) {
+                    int loss = capped(round, o, -round.mode);
+                    won += (int) (-loss * 0.95f);
+                    pay(round, o, loss);
+                }
+                pay(round, seat, won);
+            }
+            for (int o : others(round, seat)) {
+                if (round.played[o]) continue;
+                round.rank[o] = round.players - 1;
+                int loss = capped(round, o, -(round.mode * 2));
+                pay(round, o, loss);
+                pay(round, seat, (int) (-loss * 0.95f));
+            }
+        }
+        List<Integer> left = others(round, -1);
+        if (left.size() > 1) return;
+        // 36 [seat, cards] for the seat left, 36 [-1] when none is (GameTable.onCardsDealt)
+        endTrick(round);
+        for (int s : left) {
+            rank(round, s, round.nextRank++);
+            CardHand3 h = new CardHand3();
+            for (byte c : round.hands.get(s)) h.addCard(Card.fromIndex(c));
+            leftOver(round, s, h);
+            Packet body = new Packet();
+            body.writeByte((byte) s);
+            for (byte c : round.hands.get(s)) body.writeByte(c);
+            toAll(round, 36, body);
+        }
+        if (left.isEmpty()) {
+            Packet body = new Packet();
+            body.writeByte((byte) -1);
+            toAll(round, 36, body);
+        }
+        for (GameServer.Player o : round.seats) if (o != null) rounds.remove(o, round);
+    }
+
+    /** A rank and its share: of four players 4, 3, 1, 0 times the money, of three 4, 2, 0, of two
+     * 4, 0, less 5%. */
+    private void rank(Round round, int seat, int r) {
+        round.rank[seat] = r;
+        int m = round.mode, n = round.players;
+        pay(round, seat, r == 0 ? (int) (m * 4 * 0.95f) : r == 1 && n == 4 ? (int) (m * 3 * 0.95f)
+                : r == 1 && n == 3 ? (int) (m * 2 * 0.95f) : r == 2 && n == 4 ? (int) (m * 0.95f) : 0);
+    }
+
+    /** Tien len, the cards the last seat is left with (GameTable.onCardsDealt): a lone 3 of spades
+     * pays every other seat; twos (red ones twice), four of a kind and three pairs in a row pay the
+     * seat ranked just above. */
+    private void leftOver(Round round, int seat, CardHand3 hand) {
+        if (hand.size() == 1 && hand.get(0).row == 3 && hand.get(0).col == Card.KIND_THREE) {
+            int loss = capped(round, seat, -((round.players - 1) * round.mode));
+            int each = (int) (-loss * 0.95f);
+            if (round.players > 2) each /= round.players - 1;
+            pay(round, seat, loss);
+            for (int s = 0; s < round.seats.size(); s++) if (s != seat && round.seats.get(s) != null) pay(round, s, each);
+        }
+        int w = 0;
+        int[] count = hand.rankCounts();
+        for (Card c : hand) if (c.row == 2) w += c.col == Card.KIND_HEART || c.col == Card.KIND_DIAMOND ? 2 : 1;
+        for (int j = 0; j < 12; j++) if (count[j] == 4) w += 2;
+        for (int j = 0; j <= 9; j++) {
+            if (count[j] >= 2 && count[j + 1] >= 2 && count[j + 2] >= 2) {
+                w += 2;
+                break;
+            }
+        }
+        int to = -1;
+        for (int s = 0; s < round.seats.size(); s++) {
+            if (round.seats.get(s) == null) continue;
+            to = s;
+            if (round.rank[s] == round.rank[seat] - 1) break;
+        }
+        if (w == 0 || to < 0) return;
+        int loss = capped(round, seat, -(w * round.mode));
+        pay(round, seat, loss);
+        pay(round, to, (int) (-loss * 0.95f));
+    }
+
+    /** Xam's end (GameTableScreen.onRoundUpdate): the trick's bomb; then the seat out of cards
+     * takes from each other seat (PhomHand.distributeScore; every seat pays its own, so 36 names no
+     * payer) and, when its last hand was twos, pays the others back by the cards they played
+     * (settleBonus); or the caller pays the seat that beat it (settleLoss). */
+    private void endXam(Round round, int seat) throws IOException {
+        Hand2 last = (Hand2) round.lastHand;
+        endTrick(round);
+        if (round.hands.get(seat).isEmpty()) {
+            int won = 0, played = 0;
+            for (int o : others(round, seat)) {
+                List<Byte> h = round.hands.get(o);
+                int loss = h.size() == 10 ? ScoreCalculator.lossOfC(round.mode) : ScoreCalculator.lossProduct(round.mode, h.size());
+                boolean twos = !h.isEmpty();
+                for (byte c : h) twos &= Card.fromIndex(c).row == 2;
+                if (twos) loss = ScoreCalculator.lossOfD(round.mode);
+                if (round.caller >= 0) loss = ScoreCalculator.lossOfB(round.mode);
+                loss = capped(round, o, loss);
+                pay(round, o, loss);
+                won -= loss;
+                played += 10 - h.size();
+            }
+            pay(round, seat, (int) (won * 0.95f));
+            if (last.get(0).row == 2 && played != 0) {
+                int unit = Math.min(round.mode, user(round, seat).money / played);
+                for (int o : others(round, seat))
+                    pay(round, o, ScoreCalculator.discountedProduct(unit, 10 - round.hands.get(o).size()));
+                pay(round, seat, ScoreCalculator.lossProductAlt(unit, played));
+            }
+        } else {
+            int loss = capped(round, round.caller, ScoreCalculator.lossWithRounds(round.mode, round.players));
+            pay(round, round.caller, loss);
+            pay(round, seat, (int) (-loss * 0.95f));
+        }
+        end(round);
     }
 
     private static void toAll(Round round, int type, Packet body) throws IOException {

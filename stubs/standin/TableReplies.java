@@ -42,6 +42,9 @@ final class TableReplies {
         });
     }
 
+    /** The table's money (each game's stake unit). */
+    int money() { return money; }
+
     synchronized int seatOf(GameServer.Player p) {
         for (int i = 0; i < 4; i++) if (seats[i] == p) return i;
         return -1;
