@@ -126,7 +126,10 @@ public class TLMNTableActivity extends GameTableActivity implements InventoryLis
             this.table.gameState.slots[seatIndex].showMoneyChange(score);
     }
 
-    /** 78 [seat, two bytes]: no table method takes it; the money moves come with -2. */
+    /** 78 [seat, two signed bytes]: left empty. No table method takes a seat with two numbers of a
+     * byte (too small for money, which the table reckons itself at the round's end and -2 shows);
+     * the only unused seat methods, PhomRound.selectSlot and dropIfEmpty, take the seat alone, and
+     * nothing tells what the two bytes are. */
     @Override
     public final void setScoreWithDelta(int seatIndex, int score, int amount)
     {
