@@ -6,7 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import chanphom.bkool.danhbai2015.R;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,14 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.GameServer;
 import talmelin.gamehd.GameTableActivity;
 import talmelin.gamehd.TLMNTableActivity;
 import talmelin.gamehd.XamTableActivity;
 
-/** The TLMN and Xam jobs through the tables' own code against the stand-in server (one seat). */
+/** The TLMN and Xam jobs through the tables' own code against the stand-in server (one seat, or
+ * with player2 on its own connection). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class TlmnXamTablesTest {
     private GameServer server;
     private final GameSession session = GameSession.getInstance();
@@ -50,6 +63,69 @@ public class TlmnXamTablesTest {
 
     private static void tap(ItemFilter table, DraggableItem tile) {
         table.accept(tile, new TouchEvent(1, tile.x, tile.y));
+    }
+
+    /** A finger's tap (down, up) on a button where it stands. */
+    private static void touch(GameTableActivity a, apz e) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            a.onTouchEvent(MotionEvent.obtain(0, 0, action, e.x + 5, e.y + 5, 0));
+    }
+
+    /** A tap on a tile of a row once the row has stopped moving (its tiles overlap). */
+    private static void touch(GameTableActivity a, CardGroup row, DraggableItem tile) throws InterruptedException {
+        until(() -> row.stream().allMatch(t -> t.mover == null));
+        touch(a, tile);
+    }
+
+    /** player2 joins the table in the game and gets ready; the local player, its owner, names the
+     * game and taps Start: both are dealt. Returns player2's hand. */
+    private static <H extends CardList> H started(GameTableActivity a, StandInPlayers p2, int game, H hand)
+            throws Exception {
+        p2.sends(69, (byte) game);
+        p2.sends(43, (byte) 1);
+        send(69, (byte) game);
+        until(() -> a.table.gameState.slots[1] != null && a.table.gameState.slots[1].state == 1
+                && a.table.actionButtons.extraSlot.y == 150f);
+        touch(a, a.table.actionButtons.extraSlot);
+        byte[] deal = p2.awaits(26);
+        for (int i = 1; i < deal.length; i++) hand.addCard(Card.fromIndex(deal[i]));
+        until(() -> a.table.gameState.phase == 2 && a.table.actionButtons.slots[0].y > 0);
+        return hand;
+    }
+
+    /** A pair of the hand or, with none, three cards the game takes for a straight. */
+    private static List<Card> pairOrStraight(CardList hand, Predicate<List<Card>> straight) {
+        for (int i = 0; i < hand.size(); i++)
+            for (int j = i + 1; j < hand.size(); j++) {
+                if (hand.get(i).row == hand.get(j).row) return Arrays.asList(hand.get(i), hand.get(j));
+                for (int k = j + 1; k < hand.size(); k++)
+                    if (straight.test(Arrays.asList(hand.get(i), hand.get(j), hand.get(k))))
+                        return Arrays.asList(hand.get(i), hand.get(j), hand.get(k));
+            }
+        return null;
+    }
+
+    /** A user's money at the server, as a fresh sign-in reads it (12 [byte, byte, int money, ...]). */
+    private int serverMoney(String name, String password) throws IOException {
+        try (Socket s = new Socket("127.0.0.1", server.getPort())) {
+            Packet login = new Packet();
+            for (String t : new String[] {name, password, ""}) login.writeString(t);
+            login.writeInt(0);
+            for (int i = 0; i < 4; i++) login.writeString("");
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            out.writeByte(11);
+            out.writeInt(login.toByteArray().length);
+            out.write(login.toByteArray());
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            in.readByte();
+            in.readInt();
+            in.readShort();
+            return in.readInt();
+        }
+    }
+
+    private static byte index(Card c) {
+        return (byte) (c.row * 4 + c.col);
     }
 
     @Test
@@ -121,5 +197,101 @@ public class TlmnXamTablesTest {
         assertEquals(lowest.row, screen.effects.get(0).column);
         assertEquals(lowest.col, screen.effects.get(0).row);
         assertEquals(9, seat.drawables.size());
+    }
+
+    /** Tien len with player2: a pair or straight tapped and played, a pass through Bo luot (on the
+     * right, where the table shows it), player2 plays out; the winner ranks first, nobody is
+     * "chopped" by a trick without a bomb, both sides move the same money, and Tiep tuc clears the
+     * table for the next round. */
+    @Test
+    public void tlmnRoundThroughTheTableSettlesAtBothSidesAndContinues() throws Exception {
+        TLMNTableActivity a = Robolectric.buildActivity(TLMNTableActivity.class).setup().get();
+        until(() -> a.table != null && a.table.tableLoaded);
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
+            CardHand3 other = started(a, p2, 4, new CardHand3());
+            PhomRound round = (PhomRound) a.table.gameState;
+            BettingSeatState me = round.getCurrentSlot();
+            ActionButton2[] b = a.table.actionButtons.slots;
+            List<Card> two = pairOrStraight(me.entries, cs -> {
+                CardHand3 h = new CardHand3();
+                cs.forEach(h::addCard);
+                return h.getType() == 5;
+            });
+            for (Card c : two) touch(a, me.drawables, me.drawables.findTile(c.row, c.col));
+            int selected = 0;
+            for (DraggableItem t : me.drawables) if (t.selected) selected++;
+            assertEquals(two.size(), selected);
+            touch(a, b[0]);                                                        // Danh
+            until(() -> round.cursor == 1);
+            assertEquals(two.size(), round.currentHand.size());
+            p2.sends(28);                                                          // player2 passes: a new lead
+            until(() -> round.cursor == 0 && round.isOpen() && b[0].y == 435f);
+            assertEquals(-200f, b[3].y, 0);                                        // a lead is not passed
+            touch(a, me.drawables, me.drawables.get(0));
+            touch(a, b[0]);
+            until(() -> round.cursor == 1);
+            p2.sends(28, index(other.remove(other.size() - 1)));                   // player2's highest over it
+            until(() -> round.cursor == 0 && b[3].y == 435f);
+            touch(a, b[3]);                                                        // Bo luot
+            until(() -> round.cursor == 1 && round.isOpen());
+            assertEquals(0, me.totalBet);                                          // no bomb, no "Bi chat"
+            while (other.size() > 1) {
+                p2.sends(28, index(other.remove(0)));
+                until(() -> round.cursor == 0 && b[3].y == 435f);
+                touch(a, b[3]);
+                until(() -> round.cursor == 1);
+            }
+            p2.sends(28, index(other.remove(0)));
+            until(() -> round.phase == 100);
+            BettingSeatState winner = (BettingSeatState) round.slots[1];
+            assertEquals(0, winner.slotIndex);
+            assertEquals(1, me.slotIndex);
+            assertTrue(winner.chips > 20000);
+            assertEquals(serverMoney("player2", "secret22"), winner.chips);
+            assertEquals(serverMoney("tester", "tester123"), GameSession.getInstance().getCurrentUser().getMoney());
+            touch(a, b[0]);                                                        // Tiep tuc
+            until(() -> round.phase == 1);
+        }
+    }
+
+    /** Xam with player2: the local player calls (Bao Xam, confirmed), plays a pair or straight by
+     * taps, asks a suggestion (the buttons stay) and plays out its ten cards while player2 passes:
+     * the caller is paid by player2 (ScoreCalculator.lossOfB) at both sides; Tiep tuc clears. */
+    @Test
+    public void xamCallerPlayingOutItsTenCardsIsPaidAtBothSides() throws Exception {
+        XamTableActivity a = Robolectric.buildActivity(XamTableActivity.class).setup().get();
+        until(() -> a.table != null && a.table.tableLoaded);
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
+            started(a, p2, 5, new Hand2());
+            PhomHand state = (PhomHand) a.table.gameState;
+            CardHandLayer me = state.currentPlayerOrNull();
+            ActionButton2[] b = a.table.actionButtons.slots;
+            touch(a, b[0]);                                                        // Bao Xam
+            a.confirmDialog.contentView.findViewById(R.id.btnOK).performClick();
+            p2.sends(-38, (byte) 0);
+            until(() -> state.phase == 4 && b[0].y == 435f);
+            List<Card> two = pairOrStraight(me.entries, cs -> {
+                Hand2 h = new Hand2();
+                cs.forEach(h::addCard);
+                return h.handType() == 5;
+            });
+            for (Card c : two) touch(a, me.drawables, me.drawables.findTile(c.row, c.col));
+            while (!me.entries.isEmpty()) {
+                touch(a, b[0]);                                                    // Danh
+                until(() -> state.cursor == 1 || state.phase == 100);
+                if (state.phase == 100) break;
+                p2.sends(28);                                                      // player2 passes
+                until(() -> state.cursor == 0 && b[0].y == 435f);
+                touch(a, b[1]);                                                    // Goi y
+                assertEquals(435f, b[0].y, 0);
+                if (state.suggestedCombo.isEmpty()) touch(a, me.drawables, me.drawables.get(0));
+            }
+            until(() -> state.phase == 100);
+            assertEquals(20000 + ScoreCalculator.lossOfB(state.mode), state.slots[1].chips);
+            assertEquals(serverMoney("player2", "secret22"), state.slots[1].chips);
+            assertEquals(serverMoney("tester", "tester123"), GameSession.getInstance().getCurrentUser().getMoney());
+            touch(a, b[0]);                                                        // Tiep tuc
+            until(() -> state.phase == 1);
+        }
     }
 }
