@@ -122,7 +122,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
                         draggableItem.setState(1);
                     }
                     ((PhomHand) this.gameState).currentPlayerOrNull().drawables.relayout();
-                    ((PhomHand) this.gameState).currentPlayerOrNull().setTable(this);
+                    ((PhomHand) this.gameState).currentPlayerOrNull().bindGame(this);
                 }
             }
             // The last combo is drawn from the hand box of the seat at cursor, offset by (-37,
@@ -218,7 +218,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             draggableItem.setState(1);
         }
         cardHandLayer.drawables.relayout();
-        ((PhomHand) this.gameState).currentPlayerOrNull().setTable(this);
+        ((PhomHand) this.gameState).currentPlayerOrNull().bindGame(this);
         ((PhomHand) this.gameState).currentPlayerOrNull().startTimer(30.0f);
         this.effectsManager.playEffect(30);
         ((PhomHand) this.gameState).phase = 2;
@@ -313,6 +313,8 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
             }
         }
         showResultAlerts();
+        // the last turn is paid: the next round's start (finishRound) must not pay it again
+        ((PhomHand) this.gameState).clearTurn();
         // An idle active player is settled against the seat from the first byte. Otherwise the bao
         // seat, if there is one, was stopped and pays that player.
         if (((PhomHand) this.gameState).activePlayer().isIdle()) {

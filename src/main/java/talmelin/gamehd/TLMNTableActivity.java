@@ -56,8 +56,9 @@ public class TLMNTableActivity extends GameTableActivity implements InventoryLis
             slots[0].setAction(new TlmnPlayCardsAction(this));
             slots[1].setLabel(getResources().getString(R.string.common_suggest));
             slots[1].setAction(new TlmnRestoreSelectionAction(this));
-            slots[2].setLabel(getResources().getString(R.string.common_skip_turn));
-            slots[2].setAction(new TlmnResetAction(this));
+            // skip on the right (layoutSlots shows the right slots from slots[3])
+            slots[3].setLabel(getResources().getString(R.string.common_skip_turn));
+            slots[3].setAction(new TlmnResetAction(this));
             // the round's first hand cannot be skipped
             this.table.actionButtons.layoutSlots(2, ((PhomRound)this.table.gameState).isOpen() ? 0 : 1);
             this.table.soundManager.startTimeout(50, 455);
@@ -125,7 +126,10 @@ public class TLMNTableActivity extends GameTableActivity implements InventoryLis
             this.table.gameState.slots[seatIndex].showMoneyChange(score);
     }
 
-    /** 78 [seat, two bytes]: no table method takes it; the money moves come with -2. */
+    /** 78 [seat, two signed bytes]: left empty. No table method takes a seat with two numbers of a
+     * byte (too small for money, which the table reckons itself at the round's end and -2 shows);
+     * the only unused seat methods, PhomRound.selectSlot and dropIfEmpty, take the seat alone, and
+     * nothing tells what the two bytes are. */
     @Override
     public final void setScoreWithDelta(int seatIndex, int score, int amount)
     {
