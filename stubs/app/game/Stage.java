@@ -1,12 +1,10 @@
 // Stand-in for the 2D game engine's engine object (AndEngine GLES1; readable names Stage and
 // EventBus, ProGuard name apm). It holds the scene, the loaded textures and fonts, the sound
 // managers, the update handlers run every tick and the run-once queue of the update thread. tick()
-// is one engine frame; start() ticks it on the main looper until stop(). It draws nothing.
+// is one engine frame; start() ticks it on the engine's own update thread until stop(), apart from
+// the UI thread that delivers the touches (which may wait for an update). It draws nothing.
 package app.game;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
 import java.util.ArrayList;
 
 public class Stage {
@@ -37,18 +35,8 @@ public class Stage {
     public aqh scene;
     /** The layers drawn behind, in front of and over the scene. */
     public final Layer background = new Layer(), foreground = new Layer(), overlay = new Layer();
-    private boolean running;
-    private long last;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable frame = new Runnable() {
-        public void run() {
-            if (!running) return;
-            long now = SystemClock.uptimeMillis();
-            tick((now - last) / 1000f);
-            last = now;
-            handler.postDelayed(this, FRAME_MS);
-        }
-    };
+    /** The update thread while the engine runs; null when stopped. */
+    private volatile Thread update;
 
     public Stage(aps options) {
         this.options = options;
@@ -60,21 +48,29 @@ public class Stage {
     public void setScene(aqh scene) { this.scene = scene; }
 
     public void start() {
-        if (running) return;
-        running = true;
-        last = SystemClock.uptimeMillis();
-        handler.post(frame);
+        if (update != null) return;
+        update = new Thread("UpdateThread") {
+            public void run() {
+                for (long last = System.nanoTime(); update == this; ) {
+                    long now = System.nanoTime();
+                    tick((now - last) / 1e9f);
+                    last = now;
+                    try { Thread.sleep(FRAME_MS); } catch (InterruptedException e) { return; }
+                }
+            }
+        };
+        update.setDaemon(true);
+        update.start();
     }
 
     public void stop() {
-        running = false;
-        handler.removeCallbacks(frame);
+        update = null;
     }
 
-    public boolean isRunning() { return running; }
+    public boolean isRunning() { return update != null; }
 
     /** One frame: the queued runnables, the update handlers, then the scene. */
-    public void tick(float dt) {
+    public synchronized void tick(float dt) {
         taskQueue.run(dt);
         for (Object h : entities.toArray()) ((FrameCallback) h).onUpdate(dt);
         if (scene != null) scene.onUpdate(dt);

@@ -63,14 +63,6 @@ public class CardsBTablesTest {
         return a;
     }
 
-    /** Presses a button from another thread, as the engine's touches come apart from its updates:
-     * the seats' reset (continue) waits for an update. */
-    private static void pressApart(ActionButton2 button) throws InterruptedException {
-        Thread t = new Thread(() -> button.onTouch(new TouchEvent(1, 0, 0), 0, 0));
-        t.start();
-        until(() -> !t.isAlive());
-    }
-
     /** The local player owns the table (seat 0); player2 sits at seat 1 in the same game, ready. */
     private <T extends GameTableActivity> T withPlayer2(Class<T> cls, int game) throws Exception {
         T a = open(cls, game);
@@ -218,7 +210,7 @@ public class CardsBTablesTest {
         boolean won = s.getSeat(1).isRankedAbove(me);
         assertEquals(won ? 22850 : 17000, money(a, 1));
         assertEquals(won ? 497000 : 502850, money(a, 0));
-        pressApart(a.table.actionButtons.slots[0]);      // continue
+        press(a.table.actionButtons.slots[0]);      // continue
         until(() -> s.phase == 1);
     }
 
@@ -234,14 +226,13 @@ public class CardsBTablesTest {
         until(() -> s.phase == 2);
         press(a.table.actionButtons.slots[0]);
         if (a.confirmDialog != null) confirm(a);       // a weaker back than middle asks first
-        until(() -> s.getCurrentSlot().isTurn);
-        assertTrue(a.table.actionButtons.slots[0].y < 0);
+        until(() -> s.getCurrentSlot().isTurn && a.table.actionButtons.slots[0].y < 0);
         other.sends(28, hand);
         until(() -> s.getSlot(1).ready);                 // 36: the hands are in
         Thread.sleep(3000);                               // a group shown every 800 ms, 7.2 s for two
         until(() -> s.phase == 100);
         untilSettled(a);
-        pressApart(a.table.actionButtons.slots[0]);
+        press(a.table.actionButtons.slots[0]);
         until(() -> s.phase == 1);
     }
 

@@ -76,14 +76,11 @@ public class ChanTableTest {
         server.stop();
     }
 
-    /** Runs r on another thread, as the connection (or the UI, for a touch) does, while the engine runs. */
+    /** Runs r on another thread, as the connection does, while the engine runs. */
     void offTheEngine(Runnable r) throws InterruptedException {
         Thread t = new Thread(r);
         t.start();
-        while (t.isAlive()) {
-            activity.tick(0.02f);
-            t.join(5);
-        }
+        waitFor("still running", () -> !t.isAlive());
     }
 
     void in(int type, int... body) throws InterruptedException {
@@ -102,8 +99,7 @@ public class ChanTableTest {
 
     /** Taps a table button where it stands, as a finger would. */
     void press(ActionButton2 b) throws InterruptedException {
-        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, b.x + 5, b.y + 5, 0);
-        offTheEngine(() -> activity.onTouchEvent(up));
+        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, b.x + 5, b.y + 5, 0));
     }
 
     /** Logs in, joins, enters Chan and starts at the stand-in; waits for its deal (19 cards, one turned up). */
@@ -126,7 +122,7 @@ public class ChanTableTest {
     void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(5)) {
             assertTrue(what, System.currentTimeMillis() < end);
-            activity.tick(0.02f);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -76,10 +76,7 @@ public class PhomTableTest {
         for (int b : body) p.writeByte((byte) b);
         Thread t = new Thread(() -> handler.onMessage(new IncomingPacket(type, p.toByteArray())));
         t.start();
-        while (t.isAlive()) {
-            activity.tick(0.02f);
-            t.join(5);
-        }
+        until(() -> !t.isAlive());
     }
 
     String out() throws InterruptedException {
@@ -94,15 +91,9 @@ public class PhomTableTest {
         return ((TextNode) table.actionButtons.slots[i].children.get(0)).text;
     }
 
-    /** A finger on the screen, handed over as the UI thread does while the engine runs. */
-    void touch(int action, float x, float y) throws InterruptedException {
-        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
-        Thread t = new Thread(() -> activity.onTouchEvent(e));
-        t.start();
-        while (t.isAlive()) {
-            activity.tick(0.02f);
-            t.join(5);
-        }
+    /** A finger on the screen, handed over on the UI thread while the engine runs. */
+    void touch(int action, float x, float y) {
+        activity.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     void tap(float x, float y) throws InterruptedException {

@@ -1,8 +1,9 @@
 // Stand-in for the 2D game engine's game activity (AndEngine GLES1,
 // org.anddev.andengine.ui.activity.BaseGameActivity). onCreate runs the hooks in order: m_() makes
 // the engine (kept as eventBus), ﹶ() loads resources, ｰ() builds the scene the engine then shows,
-// k_() ends the loading. The engine ticks on the main looper between onResume and onPause (tick()
-// runs one frame by hand); screen touches go to the scene's touch areas. Nothing is drawn.
+// k_() ends the loading. The engine ticks on its update thread between onResume and onPause (tick()
+// runs one frame by hand); screen touches go to the scene's touch areas on the UI thread. Nothing
+// is drawn.
 package org.anddev.andengine.ui.activity;
 
 import android.app.Activity;
