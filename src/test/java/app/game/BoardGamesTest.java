@@ -16,10 +16,7 @@ import android.widget.TextView;
 
 import chanphom.bkool.danhbai2015.R;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,26 +81,6 @@ public class BoardGamesTest {
         other.sends(28, (byte) squares[0], (byte) squares[1], (byte) squares[2], (byte) squares[3]);
     }
 
-    /** The money the stand-in holds for tester, as a sign-in's reply (12) gives it. */
-    private int serverMoney() throws IOException {
-        try (Socket s = new Socket("127.0.0.1", server.getPort())) {
-            Packet login = new Packet();
-            for (String text : new String[] {"tester", "tester123", ""}) login.writeString(text);
-            login.writeInt(0);
-            for (int i = 0; i < 4; i++) login.writeString("");
-            byte[] body = login.toByteArray();
-            DataOutputStream out = new DataOutputStream(s.getOutputStream());
-            out.writeByte(11);
-            out.writeInt(body.length);
-            out.write(body);
-            DataInputStream in = new DataInputStream(s.getInputStream());
-            in.readByte();
-            in.readInt();
-            in.readShort();
-            return in.readInt();
-        }
-    }
-
     /** The host starts once player2 is ready; an illegal move is refused, legal ones go both
      * ways, and red's mate ends the game with the table money won on both sides' books. */
     @Test
@@ -134,7 +111,7 @@ public class BoardGamesTest {
         tap(t, 2, 9);
         until(() -> t.gameState.phase == 100);
         assertEquals(money + 1000, session.getUser().getMoney());
-        assertEquals(money + 1000, serverMoney());
+        assertEquals(money + 1000, server.money("tester"));
     }
 
     /** Seated second the player waits for red; the draw button proposes a draw on his turn; his
@@ -173,7 +150,7 @@ public class BoardGamesTest {
         a.confirmDialog.contentView.findViewById(R.id.btnOK).performClick();
         until(() -> t.gameState.phase == 100);
         assertEquals(money - 1000, session.getUser().getMoney());
-        assertEquals(money - 1000, serverMoney());
+        assertEquals(money - 1000, server.money("tester"));
     }
 
     private static Button item(View v, String text) {
@@ -204,6 +181,6 @@ public class BoardGamesTest {
         for (long end = System.currentTimeMillis() + 20000; AppState.state != 1; Thread.sleep(20))
             assertTrue("spin", System.currentTimeMillis() < end);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(serverMoney(), session.getUser().getMoney());
+        assertEquals(server.money("tester"), session.getUser().getMoney());
     }
 }

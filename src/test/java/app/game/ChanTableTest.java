@@ -178,7 +178,7 @@ public class ChanTableTest {
             for (int row : new int[] {3, 3, 9}) list.performItemClick(null, row, row);
             d.findViewById(R.id.btn_submitcuoc).performClick();
             waitFor("round not over", () -> table.gameState.phase == 100);
-            int money = other.money();
+            int money = server.money("player2");
             assertEquals(20000 - 11000, money);
             assertEquals(money, table.gameState.slots[1].chips);
             assertEquals(500000 + 10450, GameSession.getInstance().getUser().getMoney());

@@ -324,7 +324,7 @@ public class PhomTableTest {
                 other.awaits(29);
             }
             until(() -> state.phase == 100);
-            int money = other.money();
+            int money = server.money("player2");
             assertEquals(16000, money);
             assertEquals(money, seat(1).chips);
             assertEquals(500000 + 3800, GameSession.getInstance().getUser().getMoney());

@@ -9,7 +9,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
-import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -48,7 +47,6 @@ final class StandInPlayers implements AutoCloseable {
     private final Socket socket;
     private final DataInputStream in;
     private final DataOutputStream out;
-    private final byte[] login;
 
     /** player2 logs in and joins the table (59); returns once it has the table (27). */
     StandInPlayers(int port) throws IOException {
@@ -65,8 +63,7 @@ final class StandInPlayers implements AutoCloseable {
         for (String s : new String[] {"player2", "secret22", ""}) login.writeString(s);
         login.writeInt(0);
         for (int i = 0; i < 4; i++) login.writeString("");
-        this.login = login.toByteArray();
-        sends(11, this.login);
+        sends(11, login.toByteArray());
         if (game >= 0) sends(69, (byte) game);
         sends(59);
         awaits(27);
@@ -87,12 +84,6 @@ final class StandInPlayers implements AutoCloseable {
             in.readFully(body);
             if (t == type) return body;
         }
-    }
-
-    /** player2's money at the server, as signing in again reads it (12 [byte, byte, int money, ...]). */
-    int money() throws IOException {
-        sends(11, login);
-        return ByteBuffer.wrap(awaits(12), 2, 4).getInt();
     }
 
     @Override

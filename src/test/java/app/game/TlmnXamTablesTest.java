@@ -10,10 +10,6 @@ import android.view.MotionEvent;
 
 import chanphom.bkool.danhbai2015.R;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.Socket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
@@ -103,25 +99,6 @@ public class TlmnXamTablesTest {
                         return Arrays.asList(hand.get(i), hand.get(j), hand.get(k));
             }
         return null;
-    }
-
-    /** A user's money at the server, as a fresh sign-in reads it (12 [byte, byte, int money, ...]). */
-    private int serverMoney(String name, String password) throws IOException {
-        try (Socket s = new Socket("127.0.0.1", server.getPort())) {
-            Packet login = new Packet();
-            for (String t : new String[] {name, password, ""}) login.writeString(t);
-            login.writeInt(0);
-            for (int i = 0; i < 4; i++) login.writeString("");
-            DataOutputStream out = new DataOutputStream(s.getOutputStream());
-            out.writeByte(11);
-            out.writeInt(login.toByteArray().length);
-            out.write(login.toByteArray());
-            DataInputStream in = new DataInputStream(s.getInputStream());
-            in.readByte();
-            in.readInt();
-            in.readShort();
-            return in.readInt();
-        }
     }
 
     private static byte index(Card c) {
@@ -247,8 +224,9 @@ public class TlmnXamTablesTest {
             assertEquals(0, winner.slotIndex);
             assertEquals(1, me.slotIndex);
             assertTrue(winner.chips > 20000);
-            assertEquals(serverMoney("player2", "secret22"), winner.chips);
-            assertEquals(serverMoney("tester", "tester123"), GameSession.getInstance().getCurrentUser().getMoney());
+            assertEquals(server.money("player2"), winner.chips);
+            assertEquals(server.money("tester"), GameSession.getInstance().getCurrentUser().getMoney());
+            until(() -> b[0].y == 435f && ((TextNode) b[0].children.get(0)).text.equals(a.getString(R.string.common_continue)));
             touch(a, b[0]);                                                        // Tiep tuc
             until(() -> round.phase == 1);
         }
@@ -288,8 +266,9 @@ public class TlmnXamTablesTest {
             }
             until(() -> state.phase == 100);
             assertEquals(20000 + ScoreCalculator.lossOfB(state.mode), state.slots[1].chips);
-            assertEquals(serverMoney("player2", "secret22"), state.slots[1].chips);
-            assertEquals(serverMoney("tester", "tester123"), GameSession.getInstance().getCurrentUser().getMoney());
+            assertEquals(server.money("player2"), state.slots[1].chips);
+            assertEquals(server.money("tester"), GameSession.getInstance().getCurrentUser().getMoney());
+            until(() -> b[0].y == 435f && ((TextNode) b[0].children.get(0)).text.equals(a.getString(R.string.common_continue)));
             touch(a, b[0]);                                                        // Tiep tuc
             until(() -> state.phase == 1);
         }

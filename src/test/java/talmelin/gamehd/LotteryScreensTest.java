@@ -17,9 +17,6 @@ import android.widget.SeekBar;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -40,7 +37,6 @@ import app.game.BetMoneyDialog2;
 import app.game.BetType;
 import app.game.GameSession;
 import app.game.Packet;
-import app.game.PacketReader;
 import chanphom.bkool.danhbai2015.R;
 import standin.GameServer;
 
@@ -65,31 +61,6 @@ public class LotteryScreensTest {
         waitFor(() -> server.players.containsKey("tester"));
         session.account.addMoney(500000 - session.account.getMoney());
         return server;
-    }
-
-    /** The money the stand-in keeps for tester: what a sign-in from another connection reports (12). */
-    static int moneyOnServer(GameServer server) throws Exception {
-        try (Socket s = new Socket("127.0.0.1", server.getPort())) {
-            Packet login = new Packet();
-            for (String f : new String[] { "tester", "tester123", "" }) login.writeString(f);
-            login.writeInt(0);
-            for (int i = 0; i < 4; i++) login.writeString("");
-            DataOutputStream out = new DataOutputStream(s.getOutputStream());
-            out.writeByte(11);
-            out.writeInt(login.toByteArray().length);
-            out.write(login.toByteArray());
-            DataInputStream in = new DataInputStream(s.getInputStream());
-            for (int type; ; ) {
-                type = in.readByte();
-                byte[] body = new byte[in.readInt()];
-                in.readFully(body);
-                if (type != 12) continue;
-                PacketReader r = new PacketReader(body);
-                r.readByte();
-                r.readByte();
-                return r.readInt();
-            }
-        }
     }
 
     @Before
@@ -212,7 +183,7 @@ public class LotteryScreensTest {
         waitFor(() -> list.getAdapter() != mine && list.getAdapter().getCount() == 2);
         assertEquals("tester thắng 450,000$", ((TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1)).getText().toString());
         assertEquals(paid, session.account.getMoney());
-        assertEquals(paid, moneyOnServer(server));
+        assertEquals(paid, server.money("tester"));
     }
 
     @Test

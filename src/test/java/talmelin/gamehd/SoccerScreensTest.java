@@ -99,7 +99,7 @@ public class SoccerScreensTest {
         waitFor(() -> status(list).startsWith("2 nga\u0300y 0 gi\u01a1\u0300 "));
         stats.findViewById(R.id.btn_top5winner).performClick();
         waitFor(() -> status(list).equals("Thắng 86,100$"));
-        assertEquals(576100, LotteryScreensTest.moneyOnServer(server));
+        assertEquals(576100, server.money("tester"));
     }
 
     private static String status(ListView list) {
