@@ -182,8 +182,10 @@ public class ChanTableTest {
             assertEquals(20000 - 11000, money);
             assertEquals(money, table.gameState.slots[1].chips);
             assertEquals(500000 + 10450, GameSession.getInstance().getUser().getMoney());
+            waitFor("no continue", () -> activity.getString(R.string.common_continue).equals(label(table.actionButtons.slots[0])));
             press(table.actionButtons.slots[0]);                      // Tiếp tục
-            waitFor("not waiting", () -> table.gameState.phase == 1);
+            waitFor("no start", () -> table.gameState.phase == 1
+                    && activity.getString(R.string.common_start).equals(label(table.actionButtons.extraSlot)));
             press(table.actionButtons.extraSlot);
             waitForTheDeal();
         }
