@@ -214,15 +214,17 @@ final class BoardGames {
         else if (inCheck(g, 1 - side, b)) for (GameServer.Player o : g.sides) o.send(29, bytes(2, side));
     }
 
-    /** The game ends: 26 [winner's side or -1, reason] to both; the loser pays the table money. */
+    /** The game ends: the loser pays the table money, then 26 [winner's side or -1, reason] to
+     * both (told before it was booked, a player could find its money not yet moved). */
     private void end(Game g, int winner, int reason) throws IOException {
+        if (winner >= 0) {
+            book(server, g.sides[winner], server.table.money);
+            book(server, g.sides[1 - winner], -server.table.money);
+        }
         for (GameServer.Player o : g.sides) {
             games.remove(o, g);
             o.send(26, bytes(winner, reason));
         }
-        if (winner < 0) return;
-        book(server, g.sides[winner], server.table.money);
-        book(server, g.sides[1 - winner], -server.table.money);
     }
 
     private synchronized void draw(GameServer.Player p, PacketReader in) throws IOException {
