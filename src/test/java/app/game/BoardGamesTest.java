@@ -128,7 +128,7 @@ public class BoardGamesTest {
         press(t, t.startButton);                        // ready
         other.awaits(44);
         other.sends(25);
-        until(() -> t.gameState.phase == 2);
+        until(() -> t.gameState.phase == 2 && t.turn == 1);           // the game is on, red to move
         assertTrue(t.reversed);
         tap(t, 1, 2);
         assertEquals(-1, t.selected);
