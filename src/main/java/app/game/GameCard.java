@@ -45,6 +45,15 @@ public class GameCard extends Sprite {
 		}
 	}
 
+	/** A touch lands on the card as it lies, turned by angle (degrees, clockwise) about its pivot,
+	 * as the engine tests a rotated sprite: the fanned cards all stand at one place. */
+	@Override
+	public boolean contains(float px, float py) {
+		double a = Math.toRadians(angle), dx = px - x - pivotX, dy = py - y - pivotY;
+		return super.contains(x + pivotX + (float) (dx * Math.cos(a) + dy * Math.sin(a)),
+				y + pivotY + (float) (dy * Math.cos(a) - dx * Math.sin(a)));
+	}
+
 	@Override
 	public boolean onTouch(TouchEvent event, float localX, float localY) {
 		if (event.getAction() != 1 || owner == null) return false;

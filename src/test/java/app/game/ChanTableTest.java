@@ -146,6 +146,22 @@ public class ChanTableTest {
         assertEquals(1, ((GameTableModel) table.gameState).getSeat(1).rightRow.size());
     }
 
+    /** The hand lies fanned, each card turned about its foot at one place: a tap on the part of
+     * the first card that shows (near its top-left corner, leaning left) selects that card, and
+     * Đánh plays it. */
+    @Test
+    public void aTapWhereACardShowsInTheFanSelectsThatCard() throws Exception {
+        GameCard first = me().centerRow.get(0);
+        waitFor("not fanned", () -> me().centerRow.animationTask == null);
+        double a = Math.toRadians(first.angle), dx = 5 - first.pivotX, dy = 10 - first.pivotY;
+        float x = first.x + first.pivotX + (float) (dx * Math.cos(a) - dy * Math.sin(a));
+        float y = first.y + first.pivotY + (float) (dx * Math.sin(a) + dy * Math.cos(a));
+        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(first.selected);
+        press(table.actionButtons.slots[0]);                          // Đánh
+        assertEquals("82: 8", out());
+    }
+
     /** From the table's start against the stand-in with player2 at the table: the owner's Bắt đầu
      * deals; a take of another rank than the card turned up is refused; Ù and the declared hand
      * (Tôm twice, Chíu: 4 + 4 + 3 points) take 11 bets from player2 at the server and at the table,
