@@ -45,7 +45,9 @@ public class apz implements aqb {
 
     public void setScale(float scale) { scaleX = scaleY = scale; }
 
+    /** Whether the point (in the scene) lies on the entity where its parents place it. */
     public boolean contains(float px, float py) {
+        for (apz p = parent; p != null; p = p.parent) { px -= p.x; py -= p.y; }
         return px >= x && py >= y && px < x + width && py < y + height;
     }
 

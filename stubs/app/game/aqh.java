@@ -1,6 +1,7 @@
 // Stand-in for the 2D game engine's scene (AndEngine GLES1, ProGuard name aqh): the root entity the
-// engine updates; it keeps its touch areas and hands each touch to the areas under it, topmost first,
-// visible or not (as the engine does), till one takes it; with touch binding on, the moves and lift
+// engine updates; it keeps its touch areas and hands each touch to the areas under it (where their
+// parents place them, in the area's own coordinates), topmost first, visible or not (as the engine
+// does), till one takes it; with touch binding on, the moves and lift
 // of a touch go to the area that took its down.
 package app.game;
 
@@ -28,16 +29,21 @@ public class aqh extends apz {
     public boolean onSceneTouch(TouchEvent event) {
         BaseScene.TouchArea to = event.getAction() == 0 ? null : bound;
         if (event.getAction() != 2) bound = null;
-        if (to != null && to.onTouch(event, event.getX() - ((apz) to).x, event.getY() - ((apz) to).y)) return true;
+        if (to != null && deliver(to, event)) return true;
         for (int i = touchAreas.size() - 1; i >= 0; i--) {
             BaseScene.TouchArea a = touchAreas.get(i);
-            apz e = (apz) a;
-            if (a.contains(event.getX(), event.getY())
-                    && a.onTouch(event, event.getX() - e.x, event.getY() - e.y)) {
+            if (a.contains(event.getX(), event.getY()) && deliver(a, event)) {
                 if (event.getAction() == 0 && touchable) bound = a;
                 return true;
             }
         }
         return false;
+    }
+
+    /** Hands the touch to the area in its own coordinates: less its place and its parents'. */
+    private static boolean deliver(BaseScene.TouchArea a, TouchEvent event) {
+        float x = event.getX(), y = event.getY();
+        for (apz e = (apz) a; e != null; e = e.parent) { x -= e.x; y -= e.y; }
+        return a.onTouch(event, x, y);
     }
 }

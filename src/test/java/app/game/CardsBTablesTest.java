@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import chanphom.bkool.danhbai2015.R;
 
 import org.junit.After;
@@ -52,6 +54,14 @@ public class CardsBTablesTest {
         Thread.sleep(200);
         until(() -> button.visible && button.y >= 0);
         button.onTouch(new TouchEvent(1, 0, 0), 0, 0);
+    }
+
+    /** A finger's tap (down, up) on a button of the raise slider where it shows on the screen: its
+     * place in the slider, which stands centred over the table. */
+    private static void tap(GameTableActivity a, apz button) {
+        float x = button.x + button.parent.x + 5, y = button.y + button.parent.y + 5;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            a.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     /** Opens the table and enters its game (69), the stand-in counting the local player in it. */
@@ -163,14 +173,14 @@ public class CardsBTablesTest {
         until(() -> turn(a, 0));
         press(slots[1]);                                  // raise: the slider opens over the buttons
         assertFalse(slots[2].visible);
-        table.touchHandler.buttonLarge.onTouch(new TouchEvent(1, 0, 0), 0, 0);   // cancel
+        tap(a, table.touchHandler.buttonLarge);           // cancel
         assertTrue(slots[2].visible && slots[2].y > 0);
         press(slots[0]);                                  // all in, then no
         a.confirmDialog.contentView.findViewById(R.id.btnCancel).performClick();
         assertTrue(slots[0].visible && slots[0].y > 0);
         press(slots[1]);
-        table.touchHandler.buttonRight.onTouch(new TouchEvent(1, 0, 0), 0, 0);   // +1,000
-        table.touchHandler.buttonSmall.onTouch(new TouchEvent(1, 0, 0), 0, 0);   // OK (81 [1000])
+        tap(a, table.touchHandler.buttonRight);           // +1,000
+        tap(a, table.touchHandler.buttonSmall);           // OK (81 [1000])
         until(() -> turn(a, 1) && table.pot == 1000);
         assertEquals(499000, money(a, 0));
         stake(-2);                                        // player2 folds
