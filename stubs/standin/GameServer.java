@@ -22,7 +22,8 @@ import java.util.function.Predicate;
  * Stands in for the game server and its config web service. It listens on loopback, speaks the
  * framing of app.game.GameSession and Packet ([byte type][int length][body]), keeps the users and
  * the connected players, and answers each request type it knows (see the replies map) with what
- * the client's handlers read, built from the request; other types are logged and not answered.
+ * the client's handlers read, built from the request (a table's heartbeat, -88, in kind); other
+ * types are logged and not answered.
  * Over HTTP it serves the config JSON at /WebCommon/config (GameConfig.refreshConfig, from the
  * config map: every address in it names this HTTP server, for the pages of SocialReplies, the
  * team logos of BettingReplies and the help pages under /WebCommon/) and takes the push
@@ -107,7 +108,9 @@ public final class GameServer {
         users.put("player2", new User("secret22", 20000));
         replies.put(11, this::login);
         replies.put(4, (p, b) -> { if (p.name != null) players.remove(p.name); });
-        replies.put(-88, (p, b) -> { });
+        // A table's heartbeat (HeartbeatTask) is answered in kind: any message restarts the
+        // table's idle timer, and three heartbeats unanswered close the connection
+        replies.put(-88, (p, b) -> p.send(-88, null));
         MoneyReplies.register(this);
         TableReplies.register(this);
         CardsBTables.register(this);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.GameServer;
@@ -35,6 +36,9 @@ public class CardsBTablesTest {
     private GameServer server;
     private final GameSession session = GameSession.getInstance();
     private StandInPlayers other;
+    /** The table opened, left at the test's end: its idle timer, still running, hears nothing once
+     * a later table takes the session, and after three unanswered heartbeats closes the connection. */
+    private ActivityController<? extends GameTableActivity> table;
 
     @Before
     public void start() throws Exception {
@@ -43,6 +47,7 @@ public class CardsBTablesTest {
 
     @After
     public void stop() throws Exception {
+        if (table != null) table.pause().stop().destroy();
         if (session.connection != null) session.connection.close();
         if (other != null) other.close();
         server.stop();
@@ -66,7 +71,9 @@ public class CardsBTablesTest {
 
     /** Opens the table and enters its game (69), the stand-in counting the local player in it. */
     private <T extends GameTableActivity> T open(Class<T> cls, int game) throws InterruptedException {
-        T a = Robolectric.buildActivity(cls).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls).setup();
+        table = c;
+        T a = c.get();
         until(() -> a.table != null && a.table.tableLoaded);
         send(69, (byte) game);
         until(() -> server.players.get("tester").game == game);

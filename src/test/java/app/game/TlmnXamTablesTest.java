@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.GameServer;
@@ -34,6 +35,9 @@ import talmelin.gamehd.XamTableActivity;
 public class TlmnXamTablesTest {
     private GameServer server;
     private final GameSession session = GameSession.getInstance();
+    /** The table opened, left at the test's end: its idle timer, still running, hears nothing once
+     * a later table takes the session, and after three unanswered heartbeats closes the connection. */
+    private ActivityController<? extends GameTableActivity> table;
 
     @Before
     public void start() throws Exception {
@@ -42,14 +46,21 @@ public class TlmnXamTablesTest {
 
     @After
     public void stop() throws Exception {
+        if (table != null) table.pause().stop().destroy();
         if (session.connection != null) session.connection.close();
         server.stop();
     }
 
+    private <T extends GameTableActivity> T open(Class<T> cls) {
+        ActivityController<T> c = Robolectric.buildActivity(cls).setup();
+        table = c;
+        return c.get();
+    }
+
     /** Opens the table (its connect task joins, 59), names the game (69) and starts a round: 25,
      * the server deals (26). */
-    private static <T extends GameTableActivity> T dealt(Class<T> table, int game) throws InterruptedException {
-        T a = Robolectric.buildActivity(table).setup().get();
+    private <T extends GameTableActivity> T dealt(Class<T> cls, int game) throws InterruptedException {
+        T a = open(cls);
         until(() -> a.table != null && a.table.tableLoaded);
         send(69, (byte) game);
         send(25);
@@ -176,13 +187,35 @@ public class TlmnXamTablesTest {
         assertEquals(9, seat.drawables.size());
     }
 
+    /** A table where nothing comes in sends heartbeats (-88, HeartbeatTask) and closes the
+     * connection when three go unanswered; the stand-in answers them, so a table left waiting (here
+     * ten heartbeats' time) keeps its connection and its start still deals. */
+    @Test
+    public void aTableLeftWaitingKeepsItsConnection() throws Exception {
+        int ping = GameConfig.pingInterval, timeout = GameConfig.timeout;
+        GameConfig.pingInterval = 50;
+        GameConfig.timeout = 100;
+        try {
+            TLMNTableActivity a = open(TLMNTableActivity.class);
+            until(() -> a.table != null && a.table.tableLoaded);
+            Thread.sleep(1500);
+            assertTrue(session.connection != null);
+            send(69, (byte) 4);
+            send(25);
+            until(() -> a.table.gameState.phase == 2);
+        } finally {
+            GameConfig.pingInterval = ping;
+            GameConfig.timeout = timeout;
+        }
+    }
+
     /** Tien len with player2: a pair or straight tapped and played, a pass through Bo luot (on the
      * right, where the table shows it), player2 plays out; the winner ranks first, nobody is
      * "chopped" by a trick without a bomb, both sides move the same money, and Tiep tuc clears the
      * table for the next round. */
     @Test
     public void tlmnRoundThroughTheTableSettlesAtBothSidesAndContinues() throws Exception {
-        TLMNTableActivity a = Robolectric.buildActivity(TLMNTableActivity.class).setup().get();
+        TLMNTableActivity a = open(TLMNTableActivity.class);
         until(() -> a.table != null && a.table.tableLoaded);
         try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
             CardHand3 other = started(a, p2, 4, new CardHand3());
@@ -237,7 +270,7 @@ public class TlmnXamTablesTest {
      * the caller is paid by player2 (ScoreCalculator.lossOfB) at both sides; Tiep tuc clears. */
     @Test
     public void xamCallerPlayingOutItsTenCardsIsPaidAtBothSides() throws Exception {
-        XamTableActivity a = Robolectric.buildActivity(XamTableActivity.class).setup().get();
+        XamTableActivity a = open(XamTableActivity.class);
         until(() -> a.table != null && a.table.tableLoaded);
         try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
             started(a, p2, 5, new Hand2());
