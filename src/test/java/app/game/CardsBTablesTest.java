@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import chanphom.bkool.danhbai2015.R;
 
 import org.junit.After;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.GameServer;
@@ -33,6 +36,9 @@ public class CardsBTablesTest {
     private GameServer server;
     private final GameSession session = GameSession.getInstance();
     private StandInPlayers other;
+    /** The table opened, left at the test's end: its idle timer, still running, hears nothing once
+     * a later table takes the session, and after three unanswered heartbeats closes the connection. */
+    private ActivityController<? extends GameTableActivity> table;
 
     @Before
     public void start() throws Exception {
@@ -41,6 +47,7 @@ public class CardsBTablesTest {
 
     @After
     public void stop() throws Exception {
+        if (table != null) table.pause().stop().destroy();
         if (session.connection != null) session.connection.close();
         if (other != null) other.close();
         server.stop();
@@ -54,9 +61,19 @@ public class CardsBTablesTest {
         button.onTouch(new TouchEvent(1, 0, 0), 0, 0);
     }
 
+    /** A finger's tap (down, up) on a button of the raise slider where it shows on the screen: its
+     * place in the slider, which stands centred over the table. */
+    private static void tap(GameTableActivity a, apz button) {
+        float x = button.x + button.parent.x + 5, y = button.y + button.parent.y + 5;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            a.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
     /** Opens the table and enters its game (69), the stand-in counting the local player in it. */
     private <T extends GameTableActivity> T open(Class<T> cls, int game) throws InterruptedException {
-        T a = Robolectric.buildActivity(cls).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls).setup();
+        table = c;
+        T a = c.get();
         until(() -> a.table != null && a.table.tableLoaded);
         send(69, (byte) game);
         until(() -> server.players.get("tester").game == game);
@@ -163,14 +180,14 @@ public class CardsBTablesTest {
         until(() -> turn(a, 0));
         press(slots[1]);                                  // raise: the slider opens over the buttons
         assertFalse(slots[2].visible);
-        table.touchHandler.buttonLarge.onTouch(new TouchEvent(1, 0, 0), 0, 0);   // cancel
+        tap(a, table.touchHandler.buttonLarge);           // cancel
         assertTrue(slots[2].visible && slots[2].y > 0);
         press(slots[0]);                                  // all in, then no
         a.confirmDialog.contentView.findViewById(R.id.btnCancel).performClick();
         assertTrue(slots[0].visible && slots[0].y > 0);
         press(slots[1]);
-        table.touchHandler.buttonRight.onTouch(new TouchEvent(1, 0, 0), 0, 0);   // +1,000
-        table.touchHandler.buttonSmall.onTouch(new TouchEvent(1, 0, 0), 0, 0);   // OK (81 [1000])
+        tap(a, table.touchHandler.buttonRight);           // +1,000
+        tap(a, table.touchHandler.buttonSmall);           // OK (81 [1000])
         until(() -> turn(a, 1) && table.pot == 1000);
         assertEquals(499000, money(a, 0));
         stake(-2);                                        // player2 folds
