@@ -107,7 +107,7 @@ public final class GameServer {
         users.put("player2", new User("secret22", 20000));
         replies.put(11, this::login);
         replies.put(4, (p, b) -> { if (p.name != null) players.remove(p.name); });
-        replies.put(-88, (p, b) -> { });
+        replies.put(-88, (p, b) -> p.send(-88, null));     // a table's heartbeat, answered in kind
         MoneyReplies.register(this);
         TableReplies.register(this);
         CardsBTables.register(this);

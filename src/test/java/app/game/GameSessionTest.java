@@ -2,6 +2,7 @@ package app.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.BufferUnderflowException;
@@ -13,10 +14,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.GameServer;
+import talmelin.gamehd.XitoTableActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameSessionTest {
@@ -32,7 +36,7 @@ public class GameSessionTest {
 
     @After
     public void stop() throws Exception {
-        session.connection.close();
+        if (session.connection != null) session.connection.close();
         server.stop();
     }
 
@@ -92,5 +96,26 @@ public class GameSessionTest {
         assertEquals(126, got.poll(5, TimeUnit.SECONDS));
         assertTrue(ShadowLog.getLogsForTag("GameSession").stream()
                 .anyMatch(l -> l.msg.equals("type 12: java.nio.BufferUnderflowException")));
+    }
+
+    /** A table's heartbeat (-88; any message restarts its idle timer, three unanswered ones close
+     * the connection) is answered: a player waiting alone at a quiet table stays connected. */
+    @Test
+    public void aQuietTablesHeartbeatsAreAnsweredAndTheConnectionStays() throws Exception {
+        int ping = GameConfig.pingInterval, timeout = GameConfig.timeout;
+        GameConfig.pingInterval = 50;
+        GameConfig.timeout = 100;
+        session.login("tester", "tester123", "", 0, "", "", "", "");
+        GameSession.Connection c = session.connection;
+        ActivityController<XitoTableActivity> table = Robolectric.buildActivity(XitoTableActivity.class).setup();
+        try {
+            StandInPlayers.send(59);
+            Thread.sleep(1000);             // heartbeats enough to be missed three times over
+            assertSame(c, session.connection);
+        } finally {
+            table.destroy();
+            GameConfig.pingInterval = ping;
+            GameConfig.timeout = timeout;
+        }
     }
 }
