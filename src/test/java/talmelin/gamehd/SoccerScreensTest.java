@@ -47,13 +47,17 @@ public class SoccerScreensTest {
         return a;
     }
 
-    /** The odds of a match of the open league, and one of its full-time result cells picked; back. */
+    /** The odds of a match from the open league's list, and one of its full-time result cells
+     * picked; back to the list. */
     private static void pick(SoccerActivity a, int match, int cell) throws Exception {
-        ((TrandauFragment) SoccerActivity.getTrandauFragment(a)).onItemClick(null, null, match, 0);
+        TrandauFragment matches = (TrandauFragment) SoccerActivity.getTrandauFragment(a);
+        waitFor(() -> matches.listView.getAdapter() != null && matches.listView.getCount() > match);
+        matches.listView.performItemClick(null, match, match);
         MatchDetailFragment odds = (MatchDetailFragment) SoccerActivity.getMatchDetailFragment(a);
         waitFor(() -> odds.caTranEvents.size() == 3);
         odds.caTranWidget.getChildAt(cell).performClick();
         a.onBackPressed();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

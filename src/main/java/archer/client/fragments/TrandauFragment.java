@@ -40,6 +40,11 @@ public class TrandauFragment extends Fragment implements AdapterView.OnItemClick
 		emptyView.setVisibility(View.GONE);
 		root.addView(listView);
 		root.addView(emptyView);
+		// Made anew when Back comes from a match's odds: the league's matches show again.
+		if (adapter != null && adapter.getCount() > 0) {
+			listView.setAdapter(adapter);
+			adapter.startCountdown();
+		}
 		return root;
 	}
 
