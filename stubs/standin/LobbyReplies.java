@@ -82,6 +82,11 @@ final class LobbyReplies {
         });
         // 8 leaves a table (answered by the table's reply).
         g.also(8, (p, b) -> l.leave(p));
+        // 54 [seat] kicks the player seated there (the table's reply tells him, 55): he leaves his table.
+        g.also(54, (p, b) -> {
+            byte seat = b.readByte();
+            for (GameServer.Player o : g.players.values()) if (g.table.seatOf(o) == seat) l.leave(o);
+        });
         r.put(7, l::join);
         r.put(56, l::quickPlay);
         r.put(-90, l::randomRoom);
