@@ -102,6 +102,15 @@ public class ChanTableTest {
         activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, b.x + 5, b.y + 5, 0));
     }
 
+    /** A tap near the card's top-left corner, where it shows in the fan (turned by its angle about its foot). */
+    void tap(GameCard card) throws InterruptedException {
+        waitFor("not fanned", () -> me().centerRow.animationTask == null);
+        double a = Math.toRadians(card.angle), dx = 5 - card.pivotX, dy = 10 - card.pivotY;
+        float x = card.x + card.pivotX + (float) (dx * Math.cos(a) - dy * Math.sin(a));
+        float y = card.y + card.pivotY + (float) (dx * Math.sin(a) + dy * Math.cos(a));
+        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Logs in, joins, enters Chan and starts at the stand-in; waits for its deal (19 cards, one turned up). */
     void dealtByTheStandIn() throws Exception {
         GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
@@ -152,18 +161,15 @@ public class ChanTableTest {
     @Test
     public void aTapWhereACardShowsInTheFanSelectsThatCard() throws Exception {
         GameCard first = me().centerRow.get(0);
-        waitFor("not fanned", () -> me().centerRow.animationTask == null);
-        double a = Math.toRadians(first.angle), dx = 5 - first.pivotX, dy = 10 - first.pivotY;
-        float x = first.x + first.pivotX + (float) (dx * Math.cos(a) - dy * Math.sin(a));
-        float y = first.y + first.pivotY + (float) (dx * Math.sin(a) + dy * Math.cos(a));
-        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        tap(first);
         assertTrue(first.selected);
         press(table.actionButtons.slots[0]);                          // Đánh
         assertEquals("82: 8", out());
     }
 
     /** From the table's start against the stand-in with player2 at the table: the owner's Bắt đầu
-     * deals; a take of another rank than the card turned up is refused; Ù and the declared hand
+     * deals; a take of another rank than the card turned up is refused; a draw, a play, and a take
+     * by tap of player2's card that pairs a hand card; Ù and the declared hand
      * (Tôm twice, Chíu: 4 + 4 + 3 points) take 11 bets from player2 at the server and at the table,
      * 95% of them to the local player; Tiếp tục and Bắt đầu deal again. */
     @Test
@@ -178,17 +184,33 @@ public class ChanTableTest {
             other.sends(43, (byte) 1);
             waitFor("player2 not ready", () -> table.gameState.slots[1] != null && table.gameState.slots[1].state == 1);
             press(table.actionButtons.extraSlot);                     // Bắt đầu
+            byte[] dealt = other.awaits(26);
             waitForTheDeal();
             GameCard unpaired = null;
             for (GameCard c : me().centerRow) if (c.rank != me().rightRow.get(0).rank) unpaired = c;
             unpaired.setSelected(true);
             press(table.actionButtons.slots[1]);                      // Ăn
+            press(table.actionButtons.slots[3]);                      // Bốc
+            waitFor("nothing drawn", () -> me().rightRow.size() == 2);
+            GameCard played = me().centerRow.get(me().centerRow.get(0) == unpaired ? 1 : 0);
+            tap(played);
+            assertTrue(played.selected && !unpaired.selected);
+            press(table.actionButtons.slots[0]);                      // Đánh
+            other.awaits(82);
+            other.sends(30);                                          // player2 draws and plays a rank the hand holds
+            other.awaits(36);
+            byte shown = 0;
+            for (int i = 2; shown == 0; i++) for (GameCard c : me().centerRow) if (c.rank == dealt[i] / 4) shown = dealt[i];
+            other.sends(82, shown);
+            waitFor("not its turn", () -> table.gameState.cursor == 0);
+            for (GameCard c : me().centerRow) if (c.rank == shown / 4) { tap(c); break; }
+            press(table.actionButtons.slots[1]);                      // Ăn
+            waitFor("not taken", () -> me().leftRow.size() == 1 && me().centerRow.size() == 17);   // the refused one is not
             press(table.actionButtons.slots[2]);                      // Ù
             waitFor("no declaring", () -> {
                 shadowOf(Looper.getMainLooper()).idle();
                 return ShadowDialog.getLatestDialog() instanceof ChanDialog && ShadowDialog.getLatestDialog().isShowing();
             });
-            assertEquals(0, me().leftRow.size());                     // the take was refused before
             ChanDialog d = (ChanDialog) ShadowDialog.getLatestDialog();
             ListView list = d.findViewById(R.id.lv_listcuoc);
             for (int row : new int[] {3, 3, 9}) list.performItemClick(null, row, row);
