@@ -21,12 +21,19 @@ public final class PokerGame extends BettingTable {
 		return 3;
 	}
 
-	/** A new round: the last round's cards leave the middle before the own cards come. */
+	/** A new round (Tiep tuc's -66 and a join reset the table through it): the last round's cards
+	 * leave the middle. */
 	@Override
-	public void dealOwn(CardList cards) {
+	public void onRoundStart() {
 		((PlayerSeatList) gameState).seatState.clear();
 		if (cardGroup.size() > 0) MessageUtil.runAndWait(this, new ContainerListener(cardGroup));
 		cardGroup.clear();
+	}
+
+	/** A deal, with or without Tiep tuc first: the middle is cleared before the own cards come. */
+	@Override
+	public void dealOwn(CardList cards) {
+		onRoundStart();
 		super.dealOwn(cards);
 	}
 

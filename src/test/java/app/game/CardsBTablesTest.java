@@ -115,7 +115,7 @@ public class CardsBTablesTest {
     /** Poker from the table's Start: a call with nothing staked, player2's all in, and the call that
      * matches it carries the amount (122 [20000]). With no stake left to make the five cards come
      * to the middle (31); the stronger own and middle cards (CardHand.handRank, a tie to seat 0)
-     * take the pot, and the stand-in pays the same. */
+     * take the pot, and the stand-in pays the same; Tiep tuc clears the middle for the next round. */
     @Test
     public void pokerCallsAnAllInAndTheBestHandTakesThePot() throws Exception {
         PokerTableActivity a = withPlayer2(PokerTableActivity.class, 3);
@@ -141,6 +141,9 @@ public class CardsBTablesTest {
         untilSettled(a);
         assertEquals(rank[1] > rank[0] ? 480000 : 520000, money(a, 0));
         assertEquals(rank[1] > rank[0] ? 40000 : 0, money(a, 1));
+        press(table.actionButtons.slots[0]);             // continue (-66): the middle is cleared
+        until(() -> table.gameState.phase == 1);
+        assertEquals(0, table.cardGroup.size());
     }
 
     /** Xi to: the local player's all in, player2's call with all its money; the cards are dealt
