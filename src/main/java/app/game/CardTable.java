@@ -283,6 +283,8 @@ public final class CardTable extends BaseTableScreen
 		requestMsg.timestamp = System.currentTimeMillis();
 		GameSession.getInstance().send(requestMsg);
 		if(gameState.phase == 100) {
+			// As Tiep tuc (GameTableLeaveAction), the last round's cards leave before -65.
+			clearSeats();
 			Packet packet = new Packet();
 			Message3 msg = new Message3();
 			msg.packet = packet;

@@ -234,6 +234,27 @@ public class CardsBTablesTest {
         until(() -> s.phase == 1);
     }
 
+    /** Ba cay: a player's stake after a round (its slider's OK: 81, then -65) goes on to the next
+     * round as Tiep tuc does, the last round's cards off the table (they stayed, and the next
+     * deal showed six a seat). */
+    @Test
+    public void bacayStakeAfterARoundClearsTheTable() throws Exception {
+        other = new StandInPlayers(server.getPort());     // seat 0: the host
+        other.sends(69, (byte) 1);
+        BacayTableActivity a = open(BacayTableActivity.class, 1);                   // seat 1
+        BetRoundManager s = (BetRoundManager) a.table.gameState;
+        send(43);
+        until(() -> s.getSeat(1) != null && s.getSeat(1).state == 1);
+        other.sends(25);
+        press(a.table.actionButtons.slots[0]);            // Lat het (28)
+        other.sends(28);
+        until(() -> s.phase == 100);
+        press(a.table.actionButtons.slots[3]);            // Cuoc: the slider
+        tap(a, ((CardTable) a.table).touchHandler.buttonSmall);   // OK
+        until(() -> s.phase == 1);
+        assertEquals(0, s.getSeat(0).drawables.size() + s.getSeat(1).drawables.size());
+    }
+
     /** Mau binh: the arranged hand going in (28) is answered for its seat (85), so its button
      * goes; with player2's hand in, the duels are paid as the stand-in pays them, and continue
      * (-65) brings the table back to its start (-66). */
