@@ -115,7 +115,7 @@ public class CardsBTablesTest {
     /** Poker from the table's Start: a call with nothing staked, player2's all in, and the call that
      * matches it carries the amount (122 [20000]). With no stake left to make the five cards come
      * to the middle (31); the stronger own and middle cards (CardHand.handRank, a tie to seat 0)
-     * take the pot, and the stand-in pays the same. */
+     * take the pot, and the stand-in pays the same; Tiep tuc clears the middle for the next round. */
     @Test
     public void pokerCallsAnAllInAndTheBestHandTakesThePot() throws Exception {
         PokerTableActivity a = withPlayer2(PokerTableActivity.class, 3);
@@ -141,6 +141,9 @@ public class CardsBTablesTest {
         untilSettled(a);
         assertEquals(rank[1] > rank[0] ? 480000 : 520000, money(a, 0));
         assertEquals(rank[1] > rank[0] ? 40000 : 0, money(a, 1));
+        press(table.actionButtons.slots[0]);             // continue (-66): the middle is cleared
+        until(() -> table.gameState.phase == 1);
+        assertEquals(0, table.cardGroup.size());
     }
 
     /** Xi to: the local player's all in, player2's call with all its money; the cards are dealt
@@ -229,6 +232,27 @@ public class CardsBTablesTest {
         assertEquals(won ? 497000 : 502850, money(a, 0));
         press(a.table.actionButtons.slots[0]);      // continue
         until(() -> s.phase == 1);
+    }
+
+    /** Ba cay: a player's stake after a round (its slider's OK: 81, then -65) goes on to the next
+     * round as Tiep tuc does, the last round's cards off the table (they stayed, and the next
+     * deal showed six a seat). */
+    @Test
+    public void bacayStakeAfterARoundClearsTheTable() throws Exception {
+        other = new StandInPlayers(server.getPort());     // seat 0: the host
+        other.sends(69, (byte) 1);
+        BacayTableActivity a = open(BacayTableActivity.class, 1);                   // seat 1
+        BetRoundManager s = (BetRoundManager) a.table.gameState;
+        send(43);
+        until(() -> s.getSeat(1) != null && s.getSeat(1).state == 1);
+        other.sends(25);
+        press(a.table.actionButtons.slots[0]);            // Lat het (28)
+        other.sends(28);
+        until(() -> s.phase == 100);
+        press(a.table.actionButtons.slots[3]);            // Cuoc: the slider
+        tap(a, ((CardTable) a.table).touchHandler.buttonSmall);   // OK
+        until(() -> s.phase == 1);
+        assertEquals(0, s.getSeat(0).drawables.size() + s.getSeat(1).drawables.size());
     }
 
     /** Mau binh: the arranged hand going in (28) is answered for its seat (85), so its button
