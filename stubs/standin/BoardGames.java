@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.GameServer.bytes;
+
 import app.game.BetTables;
 import app.game.Packet;
 import app.game.PacketReader;
@@ -81,12 +83,6 @@ final class BoardGames {
             if (o != null && o != p) { o.send(type, body); n++; }
         }
         return n;
-    }
-
-    private static Packet bytes(int... values) {
-        Packet r = new Packet();
-        for (int v : values) r.writeByte((byte) v);
-        return r;
     }
 
     /** 25: a game between the first two players of p's game at the table, by seat. */

@@ -148,6 +148,13 @@ public final class GameServer {
         });
     }
 
+    /** A reply of one byte a value. */
+    static Packet bytes(int... values) {
+        Packet r = new Packet();
+        for (int v : values) r.writeByte((byte) v);
+        return r;
+    }
+
     /** The players of the given games (MessageUtil numbering), for chain. */
     static Predicate<Player> playing(int... games) {
         return p -> { for (int g : games) if (p.game == g) return true; return false; };

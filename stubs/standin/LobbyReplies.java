@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.GameServer.bytes;
+
 import app.game.Packet;
 import app.game.PacketReader;
 
@@ -99,12 +101,6 @@ final class LobbyReplies {
 
     Where at(GameServer.Player p) {
         return where.computeIfAbsent(p, k -> new Where());
-    }
-
-    private static Packet bytes(byte... values) {
-        Packet r = new Packet();
-        for (byte v : values) r.writeByte(v);
-        return r;
     }
 
     /** The room type of a room number (FIRST); 0 below the first. */
