@@ -35,8 +35,9 @@ public class CardGroup extends TileList {
 		for (DraggableItem t : this) t.setVisible(on);
 	}
 
+	/** A tap chooses the tile, or unchooses it if chosen. */
 	public void selectItem(DraggableItem tile) {
-		tile.setSelected(true);
+		tile.setSelected(!tile.selected);
 	}
 
 	public void deselectItem(DraggableItem tile) {

@@ -157,6 +157,27 @@ public class TlmnXamTablesTest {
         for (int i = 1; i < seat.drawables.size(); i++) assertFalse(seat.drawables.get(i).selected);
     }
 
+    /** A tap on a chosen card unchooses it (CardGroup.selectItem), so a mis-tapped card is not
+     * forced into the lead: only the card tapped next is played. */
+    @Test
+    public void tlmnASecondTapUnchoosesACard() throws Exception {
+        TLMNTableActivity a = dealt(TLMNTableActivity.class, 4);
+        PhomRound round = (PhomRound) a.table.gameState;
+        CardGroup hand = round.getCurrentSlot().drawables;
+        DraggableItem misTapped = hand.get(1), meant = hand.get(0);
+        until(() -> a.table.actionButtons.slots[0].y == 435f);
+        touch(a, hand, misTapped);
+        assertTrue(misTapped.selected);
+        touch(a, hand, misTapped);
+        assertFalse(misTapped.selected);
+        touch(a, hand, meant);
+        touch(a, a.table.actionButtons.slots[0]);                                   // Danh
+        until(() -> round.currentHand != null);
+        assertEquals(1, round.currentHand.size());
+        assertEquals(meant.column, round.currentHand.get(0).row);
+        assertEquals(meant.row, round.currentHand.get(0).col);
+    }
+
     @Test
     public void xamBaoXamMakesTheCallerLead() throws Exception {
         XamTableActivity a = dealt(XamTableActivity.class, 5);
