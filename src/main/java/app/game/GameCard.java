@@ -56,7 +56,9 @@ public class GameCard extends Sprite {
 
 	@Override
 	public boolean onTouch(TouchEvent event, float localX, float localY) {
-		if (event.getAction() != 1 || owner == null) return false;
+		if (owner == null) return false;
+		// The down is taken too: the table gives a touch's lift to the area that took its down.
+		if (event.getAction() != 1) return true;
 		return owner.accept(this, !selected);
 	}
 }

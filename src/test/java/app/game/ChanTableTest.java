@@ -104,11 +104,17 @@ public class ChanTableTest {
 
     /** A tap near the card's top-left corner, where it shows in the fan (turned by its angle about its foot). */
     void tap(GameCard card) throws InterruptedException {
+        tap(card, 5, 10);
+    }
+
+    /** A finger's tap (down, up) at (fx, fy) of the card's face, where it shows in the fan. */
+    void tap(GameCard card, float fx, float fy) throws InterruptedException {
         waitFor("not fanned", () -> me().centerRow.animationTask == null);
-        double a = Math.toRadians(card.angle), dx = 5 - card.pivotX, dy = 10 - card.pivotY;
+        double a = Math.toRadians(card.angle), dx = fx - card.pivotX, dy = fy - card.pivotY;
         float x = card.x + card.pivotX + (float) (dx * Math.cos(a) - dy * Math.sin(a));
         float y = card.y + card.pivotY + (float) (dx * Math.sin(a) + dy * Math.cos(a));
-        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            activity.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     /** Logs in, joins, enters Chan and starts at the stand-in; waits for its deal (19 cards, one turned up). */
@@ -165,6 +171,19 @@ public class ChanTableTest {
         assertTrue(first.selected);
         press(table.actionButtons.slots[0]);                          // Đánh
         assertEquals("82: 8", out());
+    }
+
+    /** A finger's tap near the foot of the fan's last card, over the local seat's own touch area,
+     * chooses that card (the card takes the down, so the lift is the card's too), and a second
+     * unchooses it. */
+    @Test
+    public void aTapNearTheFootOfTheFansLastCardChoosesIt() throws Exception {
+        dealtByTheStandIn();
+        GameCard last = me().centerRow.get(18);
+        tap(last, 17, 120);
+        assertTrue(last.selected);
+        tap(last, 17, 60);
+        assertFalse(last.selected);
     }
 
     /** From the table's start against the stand-in with player2 at the table: the owner's Bắt đầu
