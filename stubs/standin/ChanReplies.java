@@ -21,7 +21,8 @@ import java.util.function.Predicate;
  * seat at its table 26 [first seat, a card turned up before it, own 19 cards]; play 82 [card] →
  * 82 [seat, card, cards left] (the turn passes to the next seat); take 28 [card] → 33 [card] (into
  * the sender's pairs) if it has the rank of the card last shown, else -71 [-1, text] to the sender;
- * draw 30 → 36 [card] (turned up before the seat whose turn it is); Ù 41 [1] → 41 [] (the gà
+ * draw 30 → 36 [card] (turned up before the seat whose turn it is); a play, take or draw off the
+ * sender's turn → -71 [-1, text]; Ù 41 [1] → 41 [] (the gà
  * collected), 41 [0] (standing up) has no reply; the declared hand 122 [n, types] → 122 [seat,
  * five 0s, n, types], the money (-2 [seat, int change] per seat, kept in GameServer.users) and the
  * end; room options -99 [6 bytes] → -99 [the same] to the table; Tiep tuc -65 → -66 []. The end
@@ -106,7 +107,7 @@ final class ChanReplies {
     /** 82: the card leaves the hand for the seat's played cards; the next seat has the turn. */
     private synchronized void play(GameServer.Player p, PacketReader in) throws IOException {
         Round round = rounds.get(p);
-        if (round == null) return;
+        if (round == null || offTurn(round, p)) return;
         int seat = seatIndex(round, p);
         Seat s = round.seats.get(seat);
         byte c = in.readByte();
@@ -125,14 +126,11 @@ final class ChanReplies {
      * pairs with nothing and is refused with the table's notice (-71 [-1, text]). */
     private synchronized void take(GameServer.Player p, PacketReader in) throws IOException {
         Round round = rounds.get(p);
-        if (round == null) return;
+        if (round == null || offTurn(round, p)) return;
         Seat s = round.seats.get(seatIndex(round, p));
         byte c = in.readByte();
         if (c / 4 != round.shown / 4) {
-            Packet refusal = new Packet();
-            refusal.writeInt(-1);
-            refusal.writeString("Chon bai sai");
-            p.send(-71, refusal);
+            refuse(p, "Chon bai sai");
             return;
         }
         s.hand.remove((Byte) c);
@@ -145,7 +143,7 @@ final class ChanReplies {
     /** 30: the deck's top turned up before the seat whose turn it is; an empty deck ends the round. */
     private synchronized void draw(GameServer.Player p) throws IOException {
         Round round = rounds.get(p);
-        if (round == null) return;
+        if (round == null || offTurn(round, p)) return;
         if (round.deck.isEmpty()) {
             end(round);
             return;
@@ -156,6 +154,20 @@ final class ChanReplies {
         Packet body = new Packet();
         body.writeByte(c);
         toAll(round, 36, body);
+    }
+
+    /** A play, take or draw by a seat whose turn it is not is refused with the table's notice. */
+    private static boolean offTurn(Round round, GameServer.Player p) throws IOException {
+        if (seatIndex(round, p) == round.turn) return false;
+        refuse(p, "Chua den luot");
+        return true;
+    }
+
+    private static void refuse(GameServer.Player p, String text) throws IOException {
+        Packet refusal = new Packet();
+        refusal.writeInt(-1);
+        refusal.writeString(text);
+        p.send(-71, refusal);
     }
 
     private synchronized void declareU(GameServer.Player p, PacketReader in) throws IOException {

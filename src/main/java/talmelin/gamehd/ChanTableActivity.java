@@ -69,9 +69,10 @@ public class ChanTableActivity extends GameTableActivity implements TableEventHa
     }
 
     /**
-     * The base's buttons, and in phase 2 while the local player holds cards: play (82) and take
-     * (28) the selected card on the left, Ù (41 [1]) and draw (30) on the right, stand up (41 [0])
-     * centred where the base puts its start button. ChanTableUpdateListener (117, empty) has no
+     * The base's buttons, and in phase 2 while the local player holds cards: on its turn (cursor
+     * == current, as the other tables and ChanTableDismissTask read it) play (82) and take (28) the
+     * selected card on the left, Ù (41 [1]) and draw (30) on the right; stand up (41 [0]) centred
+     * where the base puts its start button. ChanTableUpdateListener (117, empty) has no
      * button: no code tells what it is or when it goes.
      */
     @Override
@@ -83,7 +84,10 @@ public class ChanTableActivity extends GameTableActivity implements TableEventHa
             showButton(slots[1], getString(R.string.common_take_card), new ChanTableSendCardAction(this));
             showButton(slots[2], getString(R.string.common_show_U), new ReportSender(this));
             showButton(slots[3], getString(R.string.common_pick_card), new ChanTableLeaveListener(this));
-            table.actionButtons.layoutSlots(2, 2);
+            if (table.gameState.cursor == table.gameState.current)
+                table.actionButtons.layoutSlots(2, 2);
+            else
+                table.actionButtons.resetSlots();
             ActionButton2 standUp = table.actionButtons.extraSlot;
             showButton(standUp, getString(R.string.common_standup), new ChanTableStandUpAction(this));
             standUp.x = AppContext.cameraWidth / 2 - standUp.width / 2.0F;

@@ -187,10 +187,11 @@ public class ChanTableTest {
     }
 
     /** From the table's start against the stand-in with player2 at the table: the owner's Bắt đầu
-     * deals; a take of another rank than the card turned up is refused; a draw, a play, and a take
-     * by tap of player2's card that pairs a hand card; Ù and the declared hand
-     * (Tôm twice, Chíu: 4 + 4 + 3 points) take 11 bets from player2 at the server and at the table,
-     * 95% of them to the local player; Tiếp tục and Bắt đầu deal again. */
+     * deals; a take of another rank than the card turned up is refused; a draw, a play (the game's
+     * buttons leave on player2's turn), and a take by tap of player2's card that pairs a hand
+     * card; Ù and the declared hand (Tôm twice, Chíu: 4 + 4 + 3 points) take 11 bets from player2
+     * at the server and at the table, 95% of them to the local player; Tiếp tục and Bắt đầu deal
+     * again. */
     @Test
     public void aRoundAgainstTheStandInPaysTheDeclaredHandAndTheNextIsDealt() throws Exception {
         GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
@@ -216,6 +217,9 @@ public class ChanTableTest {
             assertTrue(played.selected && !unpaired.selected);
             press(table.actionButtons.slots[0]);                      // Đánh
             other.awaits(82);
+            waitFor("game buttons off the local turn", () -> label(table.actionButtons.slots[0]) == null
+                    && label(table.actionButtons.slots[1]) == null && label(table.actionButtons.slots[2]) == null
+                    && label(table.actionButtons.slots[3]) == null);
             other.sends(30);                                          // player2 draws and plays a rank the hand holds
             other.awaits(36);
             byte shown = 0;
