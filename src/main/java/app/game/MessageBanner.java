@@ -15,6 +15,8 @@ public final class MessageBanner
   Scene scene;
   private Sprite bannerSprite;
   private TextNode textSprite;
+  /** The message scrolling, if any. */
+  private ScrollTask scrollTask;
   
   public MessageBanner(BaseGameTable paramBaseGameTable)
   {
@@ -80,7 +82,18 @@ public final class MessageBanner
     this.textSprite.setText(str);
     AppContext.gameScene.taskQueue.add(new DialogDismissRunnable(this));
     // Starts at once and repeats every 20 ms.
-    AppContext.timer.scheduleAtFixedRate(new ScrollTask(), 0L, 20L);
+    AppContext.timer.scheduleAtFixedRate(this.scrollTask = new ScrollTask(), 0L, 20L);
+  }
+
+  /** Drops the messages of a round that is over: the one scrolling leaves and the waiting ones go. */
+  public final synchronized void clear()
+  {
+    this.messageQueue.clear();
+    if (this.scrollTask != null)
+      this.scrollTask.cancel();
+    this.textSprite.setText("");
+    this.scrolling = false;
+    showNext();
   }
   
   /**

@@ -229,8 +229,10 @@ public final class TogglePanel extends PokerPlayerTable {
 		card.setVisible(true);
 	}
 
-	/** Empties every seat's rows, the gà and the round's flags for a new round. */
+	/** Empties every seat's rows, the gà, the round's flags and the banner's notices (the last
+	 * round's Ù notice among them) for a new round. */
 	public void resetTable() {
+		dialogManager.clear();
 		for (int i = 0; i < gameState.capacity; i++) {
 			if (gameState.slots[i] != null)
 				seat(i).setupContent();

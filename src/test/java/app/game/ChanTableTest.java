@@ -117,6 +117,12 @@ public class ChanTableTest {
             activity.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
+    /** Whether the table shows the text (the banner's among its texts). */
+    boolean shows(String text) {
+        for (apz e : table.children) if (e instanceof TextNode && text.equals(((TextNode) e).text)) return true;
+        return false;
+    }
+
     /** Logs in, joins, enters Chan and starts at the stand-in; waits for its deal (19 cards, one turned up). */
     void dealtByTheStandIn() throws Exception {
         GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
@@ -275,11 +281,15 @@ public class ChanTableTest {
         assertEquals(-200, table.actionButtons.slots[0].y, 0);        // no more game buttons
     }
 
+    /** Ù shows its notice on the banner and, once it stands, the declaring dialog; the round's end
+     * closes the dialog and the next round's deal takes the notice off the banner. */
     @Test
     public void declaringUThenTheHandSendsBoth() throws Exception {
         press(table.actionButtons.slots[2]);                          // Ù
         assertEquals("41: 1", out());
         assertTrue(table.flag);
+        String notice = "Bạn báo Ù.\nHãy đợi xem có người nào ù đè không";
+        waitFor("no notice", () -> shows(notice));
         in(41);                                                       // the Ù stands: declare the hand
         shadowOf(Looper.getMainLooper()).idle();
         ChanDialog d = (ChanDialog) ShadowDialog.getLatestDialog();
@@ -291,6 +301,8 @@ public class ChanTableTest {
         in(119);                                                      // the round ends
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(d.isShowing());
+        in(26, 1, 17, 8, 13, 30);                                     // the next round's deal: the notice has gone
+        assertFalse(shows(notice));
     }
 
     @Test
