@@ -104,11 +104,23 @@ public class ChanTableTest {
 
     /** A tap near the card's top-left corner, where it shows in the fan (turned by its angle about its foot). */
     void tap(GameCard card) throws InterruptedException {
+        tap(card, 5, 10);
+    }
+
+    /** A finger's tap (down, up) at (fx, fy) of the card's face, where it shows in the fan. */
+    void tap(GameCard card, float fx, float fy) throws InterruptedException {
         waitFor("not fanned", () -> me().centerRow.animationTask == null);
-        double a = Math.toRadians(card.angle), dx = 5 - card.pivotX, dy = 10 - card.pivotY;
+        double a = Math.toRadians(card.angle), dx = fx - card.pivotX, dy = fy - card.pivotY;
         float x = card.x + card.pivotX + (float) (dx * Math.cos(a) - dy * Math.sin(a));
         float y = card.y + card.pivotY + (float) (dx * Math.sin(a) + dy * Math.cos(a));
-        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            activity.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** Whether the table shows the text (the banner's among its texts). */
+    boolean shows(String text) {
+        for (apz e : table.children) if (e instanceof TextNode && text.equals(((TextNode) e).text)) return true;
+        return false;
     }
 
     /** Logs in, joins, enters Chan and starts at the stand-in; waits for its deal (19 cards, one turned up). */
@@ -167,11 +179,25 @@ public class ChanTableTest {
         assertEquals("82: 8", out());
     }
 
+    /** A finger's tap near the foot of the fan's last card, over the local seat's own touch area,
+     * chooses that card (the card takes the down, so the lift is the card's too), and a second
+     * unchooses it. */
+    @Test
+    public void aTapNearTheFootOfTheFansLastCardChoosesIt() throws Exception {
+        dealtByTheStandIn();
+        GameCard last = me().centerRow.get(18);
+        tap(last, 17, 120);
+        assertTrue(last.selected);
+        tap(last, 17, 60);
+        assertFalse(last.selected);
+    }
+
     /** From the table's start against the stand-in with player2 at the table: the owner's Bắt đầu
-     * deals; a take of another rank than the card turned up is refused; a draw, a play, and a take
-     * by tap of player2's card that pairs a hand card; Ù and the declared hand
-     * (Tôm twice, Chíu: 4 + 4 + 3 points) take 11 bets from player2 at the server and at the table,
-     * 95% of them to the local player; Tiếp tục and Bắt đầu deal again. */
+     * deals; a take of another rank than the card turned up is refused; a draw, a play (the game's
+     * buttons leave on player2's turn), and a take by tap of player2's card that pairs a hand
+     * card; Ù and the declared hand (Tôm twice, Chíu: 4 + 4 + 3 points) take 11 bets from player2
+     * at the server and at the table, 95% of them to the local player; Tiếp tục and Bắt đầu deal
+     * again. */
     @Test
     public void aRoundAgainstTheStandInPaysTheDeclaredHandAndTheNextIsDealt() throws Exception {
         GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
@@ -197,6 +223,9 @@ public class ChanTableTest {
             assertTrue(played.selected && !unpaired.selected);
             press(table.actionButtons.slots[0]);                      // Đánh
             other.awaits(82);
+            waitFor("game buttons off the local turn", () -> label(table.actionButtons.slots[0]) == null
+                    && label(table.actionButtons.slots[1]) == null && label(table.actionButtons.slots[2]) == null
+                    && label(table.actionButtons.slots[3]) == null);
             other.sends(30);                                          // player2 draws and plays a rank the hand holds
             other.awaits(36);
             byte shown = 0;
@@ -252,11 +281,15 @@ public class ChanTableTest {
         assertEquals(-200, table.actionButtons.slots[0].y, 0);        // no more game buttons
     }
 
+    /** Ù shows its notice on the banner and, once it stands, the declaring dialog; the round's end
+     * closes the dialog and the next round's deal takes the notice off the banner. */
     @Test
     public void declaringUThenTheHandSendsBoth() throws Exception {
         press(table.actionButtons.slots[2]);                          // Ù
         assertEquals("41: 1", out());
         assertTrue(table.flag);
+        String notice = "Bạn báo Ù.\nHãy đợi xem có người nào ù đè không";
+        waitFor("no notice", () -> shows(notice));
         in(41);                                                       // the Ù stands: declare the hand
         shadowOf(Looper.getMainLooper()).idle();
         ChanDialog d = (ChanDialog) ShadowDialog.getLatestDialog();
@@ -268,6 +301,8 @@ public class ChanTableTest {
         in(119);                                                      // the round ends
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(d.isShowing());
+        in(26, 1, 17, 8, 13, 30);                                     // the next round's deal: the notice has gone
+        assertFalse(shows(notice));
     }
 
     @Test
