@@ -22,9 +22,10 @@ import java.util.function.Predicate;
 /**
  * Stands in for the game server's Co tuong and Co up tables, the Xeng machine and the lucky box.
  * The board games' players are those who entered Co tuong (game 19) or Co up (20) (69), the
- * opponents the players of the same game at the table; the others' requests go on to the replies
- * registered before. Start (25) begins a game between the first two of them by seat (sides 0, red,
- * and 1): 51 [2] to both, for Co up with the rule and the board (51 [2, rule, side 0's seat, side
+ * opponents the players of the same game at the table who hold a side (TableReplies.sides; the
+ * others there watch: the start, moves, reveals, checks and the end below go to them too); the
+ * others' requests go on to the replies registered before. Start (25) begins a game between the
+ * players of sides 0 (red) and 1: 51 [2] to both, for Co up with the rule and the board (51 [2, rule, side 0's seat, side
  * 1's seat, int table money, int 0, int 0, byte side to move, 32 x (col, row, taken, face up,
  * kind)]), its pieces but the kings face down as the kinds of their start points, each hiding
  * another piece of its side. A move, 28 [fromCol, fromRow, toCol, toRow] (side 0's view), on the
@@ -77,21 +78,31 @@ final class BoardGames {
         g.replies.put(-26, (p, b) -> t.luckyBox(g, p, b));
     }
 
+    /** To the other players of p's game at the table who hold a side (not its watchers). */
     private int toOthers(GameServer.Player p, int type, Packet body) throws IOException {
         int n = 0;
         for (GameServer.Player o : server.table.seatsOf(p)) {
-            if (o != null && o != p) { o.send(type, body); n++; }
+            int seat = server.table.seatOf(o);
+            if (o != null && o != p && (seat < 0 || server.table.sides[seat] >= 0)) { o.send(type, body); n++; }
         }
         return n;
     }
 
-    /** 25: a game between the first two players of p's game at the table, by seat. */
+    /** To the game's sides and the players of its game watching at their table, but except. */
+    private void toAll(Game g, GameServer.Player except, int type, Packet body) throws IOException {
+        List<GameServer.Player> to = new ArrayList<>(Arrays.asList(g.sides));
+        for (GameServer.Player o : server.table.seatsOf(g.sides[0])) if (o != null && !to.contains(o)) to.add(o);
+        for (GameServer.Player o : to) if (o != except) o.send(type, body);
+    }
+
+    /** 25: a game between the players of p's game at the table who hold sides 0 and 1; the
+     * watchers there see it. */
     private synchronized void start(GameServer.Player p) throws IOException {
         if (server.table.seatOf(p) < 0) return;
         Game g = new Game(p.game);
-        int n = 0;
-        for (GameServer.Player o : server.table.seatsOf(p)) if (o != null && n < 2) g.sides[n++] = o;
-        if (n < 2) return;
+        List<GameServer.Player> at = server.table.seatsOf(p);
+        for (int i = 0; i < at.size(); i++) if (at.get(i) != null && server.table.sides[i] >= 0) g.sides[server.table.sides[i]] = at.get(i);
+        if (g.sides[0] == null || g.sides[1] == null) return;
         List<Byte> rest = new ArrayList<>();
         for (int i = 0; i < 32; i++) {
             XiangqiPiece piece = new XiangqiPiece(i);
@@ -117,10 +128,8 @@ final class BoardGames {
                 for (byte b : new byte[] {g.col[i], g.row[i], 0, g.state[i], g.kind[i]}) r.writeByte(b);
             }
         }
-        for (GameServer.Player o : g.sides) {
-            games.put(o, g);
-            o.send(51, r);
-        }
+        for (GameServer.Player o : g.sides) games.put(o, g);
+        toAll(g, null, 51, r);
     }
 
     /** Piece i as the rules see it: a face-up Co up piece leaves its palace or half. */
@@ -196,18 +205,18 @@ final class BoardGames {
         Packet r = new Packet();
         for (byte v : new byte[] {fromCol, fromRow, toCol, toRow}) r.writeByte(v);
         r.writeLong(System.currentTimeMillis());
-        g.sides[1 - side].send(28, r);
+        toAll(g, p, 28, r);
         if (g.state[moving] == 0) {
             g.state[moving] = 1;
             g.kind[moving] = XiangqiPiece.kindTable[g.hidden[moving] % 16];
-            for (GameServer.Player o : g.sides) o.send(30, bytes(moving, g.hidden[moving]));
+            toAll(g, null, 30, bytes(moving, g.hidden[moving]));
         }
         if (target >= 0 && g.state[target] == 0 && server.table.rule == 1) p.send(30, bytes(target, g.hidden[target]));
         b = board(g);
         if (kingsFace(g, b)) end(g, 1 - side, 0);
         else if (target == (1 - side) * 16) end(g, side, 1);
         else if (!canMove(g, 1 - side)) end(g, side, 3);
-        else if (inCheck(g, 1 - side, b)) for (GameServer.Player o : g.sides) o.send(29, bytes(2, side));
+        else if (inCheck(g, 1 - side, b)) toAll(g, null, 29, bytes(2, side));
     }
 
     /** The game ends: the loser pays the table money, then 26 [winner's side or -1, reason] to
@@ -217,10 +226,8 @@ final class BoardGames {
             book(server, g.sides[winner], server.table.money);
             book(server, g.sides[1 - winner], -server.table.money);
         }
-        for (GameServer.Player o : g.sides) {
-            games.remove(o, g);
-            o.send(26, bytes(winner, reason));
-        }
+        for (GameServer.Player o : g.sides) games.remove(o, g);
+        toAll(g, null, 26, bytes(winner, reason));
     }
 
     private synchronized void draw(GameServer.Player p, PacketReader in) throws IOException {

@@ -19,8 +19,8 @@ import java.util.List;
  * optional password] → -51 [int money] to all. 8 leave → 21 to the leaver, -11 [byte seat] to the
  * others; 54 kick [byte seat] → 55 to the kicked, -11 [seat] to the others. -23 [name] → -19, the
  * player's profile for the seat's popup. Record: name, byte state, byte seat, int money, byte
- * icon, int points, byte private, and for Co tuong and Co up (MatchEventHandler) one more byte
- * private. The table money is the stake of the lobby table (LobbyReplies) the joiner sits at, and
+ * icon, int points, byte private, and for Co tuong and Co up (MatchEventHandler) one more byte,
+ * 1 for a watcher (sides: the third to join a board table watches). The table money is the stake of the lobby table (LobbyReplies) the joiner sits at, and
  * 47 sets that table's stake, players allowed and password too.
  */
 final class TableReplies {
@@ -31,6 +31,9 @@ final class TableReplies {
     LobbyReplies lobby;
     /** Co up's flip rule (BoardGames sets it), which its 51 carries after the phase. */
     byte rule;
+    /** Co tuong's and Co up's side of each seat: 0, 1, or -1 watching, given as the client gives
+     * them out (SeatManagerBase.findFreeSeat): the lowest side free when the player sits down. */
+    final byte[] sides = new byte[4];
 
     private TableReplies(GameServer server) { this.server = server; }
 
@@ -75,7 +78,15 @@ final class TableReplies {
         r.writeByte((byte) 0);
         r.writeInt(0);
         r.writeByte((byte) 0);
-        if (p.game == 19 || p.game == 20) r.writeByte((byte) 0);
+        if (p.game == 19 || p.game == 20) r.writeByte((byte) (sides[seat] < 0 ? 1 : 0));
+    }
+
+    /** The lowest side no other seat of p's game holds, -1 when both are held. */
+    synchronized byte freeSide(GameServer.Player p) {
+        boolean[] held = new boolean[2];
+        for (int i = 0; i < 4; i++)
+            if (seats[i] != null && seats[i] != p && seats[i].game == p.game && sides[i] >= 0) held[sides[i]] = true;
+        return (byte) (!held[0] ? 0 : !held[1] ? 1 : -1);
     }
 
     private void toAll(int type, Packet body, GameServer.Player except) throws IOException {
@@ -91,11 +102,15 @@ final class TableReplies {
         for (GameServer.Player q : seats) if (q != null) empty = false;
         seats[seat] = p;
         if (!seated) states[seat] = empty ? (byte) 0 : (byte) 2;
+        if (!seated) sides[seat] = freeSide(p);
         LobbyReplies.Table at = lobby.tableOf(p);
         if (at != null) money = at.stake;
         Packet list = new Packet();
         list.writeInt(money);
-        for (int i = 0; i < 4; i++) if (seats[i] != null) record(list, i);
+        // by seat; a board game's by side (0, 1, the watchers), the order its client gives them in
+        for (int key = 0; key < 3; key++)
+            for (int i = 0; i < 4; i++)
+                if (seats[i] != null && (p.game == 19 || p.game == 20 ? Math.floorMod(sides[i], 3) : 0) == key) record(list, i);
         p.send(27, list);
         Packet phase = new Packet();
         phase.writeByte((byte) 1);

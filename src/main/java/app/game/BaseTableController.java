@@ -81,16 +81,17 @@ public abstract class BaseTableController extends BaseGameTable {
         betButton.visible = allInButton.visible = startButton.visible = false;
     }
 
-    /** The game is on: the draw and surrender buttons back where dealCards parked them, every piece
-     * at its start, the local player's side at the bottom; red, the server's side 0, moves first. */
+    /** The game is on: the draw and surrender buttons back where dealCards parked them (a watcher
+     * has none), every piece at its start, the local player's side at the bottom; red, the server's
+     * side 0, moves first. */
     public void endRound() {
+        TweenedSprite me = getCurrentPlayer();
         for (ActionButton2 b : new ActionButton2[] { leftPanel, rightPanel }) {
             b.y = baseY + boardHeight + 10;
-            b.visible = b.enabled = true;
+            b.visible = b.enabled = me != null && me.slotCount >= 0;
         }
         leftPanel.x = DRAW_X;
         rightPanel.x = SURRENDER_X;
-        TweenedSprite me = getCurrentPlayer();
         reversed = me != null && me.slotCount == 1;
         updateSides();
         resetCards();
@@ -129,10 +130,10 @@ public abstract class BaseTableController extends BaseGameTable {
         return piece;
     }
 
-    /** The local player is seated, the game is on and it is his move. */
+    /** The local player holds a side, the game is on and it is his move. */
     public boolean isMyTurn() {
         TweenedSprite me = getCurrentPlayer();
-        return gameState.phase == 2 && me != null && me.state != 2 && turn == 0;
+        return gameState.phase == 2 && me != null && me.slotCount >= 0 && me.state != 2 && turn == 0;
     }
 
     /** A touch on a point: its piece is selected or taken, an empty point is moved to. */
@@ -259,7 +260,8 @@ public abstract class BaseTableController extends BaseGameTable {
     public void onScore(int seatIndex, int reason) {
         TweenedSprite me = getCurrentPlayer();
         boolean won = me != null && me.slotCount == seatIndex, drawn = seatIndex != 0 && seatIndex != 1;
-        GameMessages.showMessage(AppContext.gameActivity, drawn ? "Hòa" : (won ? "Bạn thắng" : "Bạn thua") + ": " + XiangqiPiece.errorMessage((byte) reason));
+        String result = me == null || me.slotCount < 0 ? (seatIndex == 0 ? "Đỏ thắng" : "Đen thắng") : won ? "Bạn thắng" : "Bạn thua";
+        GameMessages.showMessage(AppContext.gameActivity, drawn ? "Hòa" : result + ": " + XiangqiPiece.errorMessage((byte) reason));
         for (TweenedSprite s : gameState.slots) {
             if (drawn || s == null || s.slotCount < 0 || s.slotCount > 1) continue;
             s.showMoneyChange(s.slotCount == seatIndex ? getMinBet() : -getMinBet());

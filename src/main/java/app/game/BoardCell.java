@@ -14,10 +14,12 @@ public abstract class BoardCell extends TweenedSprite {
         super(host);
     }
 
+    /** A watcher's avatar has no place beside the board: it does not show. */
     @Override
     public void onSlotChanged(int index) {
         slotCount = index;
         setTurnSeat(index);
+        if (root != null) root.setVisible(index >= 0);
     }
 
     /** The side this seat plays as shown; the avatar moves to that end of the board. */

@@ -197,7 +197,7 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 			}
 			// Status 2 reaches this point, including the case with no current turn. A negative
 			// seatIndex means the local player is not seated.
-			isObserver = (handler.getCurrentPlayer() == null);
+			isObserver = (handler.getCurrentPlayer().slotCount < 0);
 			if (isObserver) {
 				ActionButton2 betButton = handler.betButton;
 				betButton.setLabel(getResources().getString(
@@ -218,7 +218,7 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 			handler.endRound();
 			break;
 		case 100:
-			isObserver = (handler.getCurrentPlayer() == null);
+			isObserver = (handler.getCurrentPlayer().slotCount < 0);
 			if (isObserver) {
 				ActionButton2 betButton = handler.betButton;
 				betButton.setLabel(getResources().getString(

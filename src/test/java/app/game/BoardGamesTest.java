@@ -153,6 +153,33 @@ public class BoardGamesTest {
         assertEquals(money - 1000, server.money("tester"));
     }
 
+    private static String label(ActionButton2 button) {
+        return ((TextNode) button.children.get(0)).text;
+    }
+
+    /** The third to join a Co tuong table watches: no side, Ngoi, no draw or surrender in play;
+     * he sees the game start, red's move and its end. */
+    @Test
+    public void coTuongThirdJoinerWatchesTheGame() throws Exception {
+        other = new StandInPlayers(server.getPort(), 19);
+        try (StandInPlayers third = new StandInPlayers(server.getPort(), 19, "player3", "secret33")) {
+            CotuongTableActivity a = open(CotuongTableActivity.class, 19);
+            BaseTableController t = (BaseTableController) a.table;
+            TweenedSprite me = t.getCurrentPlayer();
+            assertEquals(-1, me.slotCount);
+            assertEquals(a.getString(R.string.common_sitdown), label(t.betButton));
+            third.sends(43);
+            other.awaits(44);
+            other.sends(25);
+            until(() -> t.gameState.phase == 2);
+            assertFalse(t.leftPanel.visible || t.rightPanel.visible);
+            other.sends(28, (byte) 1, (byte) 2, (byte) 4, (byte) 2);    // red's cannon to the centre
+            until(() -> t.board[4][2] == 7);
+            third.sends(81, (byte) 3);                  // black surrenders
+            until(() -> t.gameState.phase == 100);
+        }
+    }
+
     private static Button item(View v, String text) {
         if (v instanceof Button && text.contentEquals(((Button) v).getText())) return (Button) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

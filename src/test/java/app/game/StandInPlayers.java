@@ -55,12 +55,17 @@ final class StandInPlayers implements AutoCloseable {
 
     /** As above, having entered the game first (69 [game]) when one is given. */
     StandInPlayers(int port, int game) throws IOException {
+        this(port, game, "player2", "secret22");
+    }
+
+    /** As above, as the given user (an unknown name registers). */
+    StandInPlayers(int port, int game, String name, String password) throws IOException {
         socket = new Socket("127.0.0.1", port);
         socket.setSoTimeout(5000);
         in = new DataInputStream(socket.getInputStream());
         out = new DataOutputStream(socket.getOutputStream());
         Packet login = new Packet();
-        for (String s : new String[] {"player2", "secret22", ""}) login.writeString(s);
+        for (String s : new String[] {name, password, ""}) login.writeString(s);
         login.writeInt(0);
         for (int i = 0; i < 4; i++) login.writeString("");
         sends(11, login.toByteArray());
