@@ -38,6 +38,7 @@ import java.util.function.Predicate;
  * declines: 81 [2]); the answer 81 [1]/[2] goes back to the others as is, and 1 ends the game
  * drawn, 26 [-1, -1] to both; 81 [3] surrenders, 26 [other side, 6] to both. At a game's end the
  * loser pays the winner the table money. Continue (-65) gives 51 [1] back (Co up's: [1, rule]).
+ * Stand (-108 [1]) and sit (-108 [0]): see standOrSit.
  * 40 [int money, byte rule] from a seated player sets the table money (-1: all the poorer player
  * has), -51 [money] to all if it changed, and the rule (TableReplies.rule), told to the Co up
  * players as 40 [rule].
@@ -74,6 +75,7 @@ final class BoardGames {
         g.chain(81, boards, t::draw);
         g.chain(40, boards, t::setRule);
         g.chain(-65, boards, (p, b) -> p.send(51, p.game == 20 ? bytes(1, g.table.rule) : bytes(1)));
+        g.chain(-108, boards, t::standOrSit);
         g.replies.put(97, (p, b) -> t.spin(g, p, b));
         g.replies.put(-26, (p, b) -> t.luckyBox(g, p, b));
     }
@@ -93,6 +95,20 @@ final class BoardGames {
         List<GameServer.Player> to = new ArrayList<>(Arrays.asList(g.sides));
         for (GameServer.Player o : server.table.seatsOf(g.sides[0])) if (o != null && !to.contains(o)) to.add(o);
         for (GameServer.Player o : to) if (o != except) o.send(type, body);
+    }
+
+    /** -108 [1] stands a seated player up to watch (a ready one is no longer ready, 44 [seat, 2]),
+     * -108 [0] sits a watcher down on the lowest free side; either told to the players of the game
+     * at the table as -108 [seat, 1 standing or 0 seated]. Not in a game, nor without a side free. */
+    private synchronized void standOrSit(GameServer.Player p, PacketReader in) throws IOException {
+        boolean stand = in.readByte() == 1;
+        int seat = server.table.seatOf(p);
+        if (seat < 0 || games.containsKey(p) || stand == (server.table.sides[seat] < 0)) return;
+        byte side = stand ? -1 : server.table.freeSide(p);
+        if (!stand && side < 0) return;
+        server.table.sides[seat] = side;
+        for (GameServer.Player o : server.table.seatsOf(p)) if (o != null) o.send(-108, bytes(seat, stand ? 1 : 0));
+        if (stand && server.table.states[seat] == 1) server.table.setState(p, (byte) 2);
     }
 
     /** 25: a game between the players of p's game at the table who hold sides 0 and 1; the

@@ -20,13 +20,14 @@ import java.util.List;
  * others; 54 kick [byte seat] → 55 to the kicked, -11 [seat] to the others. -23 [name] → -19, the
  * player's profile for the seat's popup. Record: name, byte state, byte seat, int money, byte
  * icon, int points, byte private, and for Co tuong and Co up (MatchEventHandler) one more byte,
- * 1 for a watcher (sides: the third to join a board table watches). The table money is the stake of the lobby table (LobbyReplies) the joiner sits at, and
+ * 1 for a watcher (sides: the third to join a board table watches; BoardGames' -108 stands and
+ * sits). The table money is the stake of the lobby table (LobbyReplies) the joiner sits at, and
  * 47 sets that table's stake, players allowed and password too.
  */
 final class TableReplies {
     private final GameServer server;
     private final GameServer.Player[] seats = new GameServer.Player[4];
-    private final byte[] states = new byte[4];
+    final byte[] states = new byte[4];
     int money = 1000;
     LobbyReplies lobby;
     /** Co up's flip rule (BoardGames sets it), which its 51 carries after the phase. */
@@ -131,7 +132,7 @@ final class TableReplies {
         toAll(24, r, null);
     }
 
-    private synchronized void setState(GameServer.Player p, byte state) throws IOException {
+    synchronized void setState(GameServer.Player p, byte state) throws IOException {
         int seat = seatOf(p);
         if (seat < 0) return;
         states[seat] = state;

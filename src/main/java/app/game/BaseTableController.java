@@ -246,8 +246,16 @@ public abstract class BaseTableController extends BaseGameTable {
         for (CardSprite c : cards) c.reversed = reversed;
     }
 
-    /** -108 [seat, standing]: a seat was taken or left; the buttons follow. */
+    /** -108 [seat, standing]: the player at that seat stood up to watch, or sat down on the lowest
+     * free side (as the server gives it out); the side icons, the board's sides and the buttons
+     * follow. */
     public void onFlag(int seatIndex, boolean standing) {
+        TweenedSprite seat = gameState.slots[seatIndex];
+        if (seat != null) {
+            if (seat.slotCount >= 0) seats[seat.slotCount].setVisible(true);
+            seat.onSlotChanged(standing ? -1 : getBoard().findFreeSeat());
+            if (seat.slotCount >= 0) seats[seat.slotCount].setVisible(false);
+        }
         TweenedSprite me = getCurrentPlayer();
         reversed = me != null && me.slotCount == 1;
         updateSides();

@@ -157,10 +157,27 @@ public class BoardGamesTest {
         return ((TextNode) button.children.get(0)).text;
     }
 
-    /** The third to join a Co tuong table watches: no side, Ngoi, no draw or surrender in play;
-     * he sees the game start, red's move and its end. */
+    /** Seated second at Co up, Dung (-108 [1]) leaves the player watching, with Ngoi; Ngoi
+     * (-108 [0]) seats him on the free side again, with Dung and San sang. */
     @Test
-    public void coTuongThirdJoinerWatchesTheGame() throws Exception {
+    public void coUpStandUpThenSitDownAgain() throws Exception {
+        other = new StandInPlayers(server.getPort(), 20);
+        CoupTableActivity a = open(CoupTableActivity.class, 20);
+        FlipTableView t = (FlipTableView) a.table;
+        TweenedSprite me = t.getCurrentPlayer();
+        assertEquals(1, me.slotCount);
+        press(t, t.betButton);                          // Dung
+        until(() -> me.slotCount == -1 && !t.startButton.visible);
+        assertEquals(a.getString(R.string.common_sitdown), label(t.betButton));
+        press(t, t.betButton);                          // Ngoi
+        until(() -> me.slotCount == 1 && t.startButton.visible);
+        assertEquals(a.getString(R.string.common_standup), label(t.betButton));
+    }
+
+    /** The third to join a Co tuong table watches: no side, Ngoi, no draw or surrender in play;
+     * he sees the game start, red's move and its end, and sits once a side is free. */
+    @Test
+    public void coTuongThirdJoinerWatchesAndSitsWhenASideIsFree() throws Exception {
         other = new StandInPlayers(server.getPort(), 19);
         try (StandInPlayers third = new StandInPlayers(server.getPort(), 19, "player3", "secret33")) {
             CotuongTableActivity a = open(CotuongTableActivity.class, 19);
@@ -177,6 +194,10 @@ public class BoardGamesTest {
             until(() -> t.board[4][2] == 7);
             third.sends(81, (byte) 3);                  // black surrenders
             until(() -> t.gameState.phase == 100);
+            third.sends(8, (byte) 0);
+            until(() -> t.gameState.countFilled() == 2);
+            press(t, t.betButton);                      // Ngoi
+            until(() -> me.slotCount == 1);
         }
     }
 
