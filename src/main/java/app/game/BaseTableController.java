@@ -82,8 +82,8 @@ public abstract class BaseTableController extends BaseGameTable {
     }
 
     /** The game is on: the draw and surrender buttons back where dealCards parked them (a watcher
-     * has none), every piece at its start, the local player's side at the bottom; red, the server's
-     * side 0, moves first. */
+     * has none), every piece at its start, the last game's taken pieces gone from their row, the
+     * local player's side at the bottom; red, the server's side 0, moves first. */
     public void endRound() {
         TweenedSprite me = getCurrentPlayer();
         for (ActionButton2 b : new ActionButton2[] { leftPanel, rightPanel }) {
@@ -94,6 +94,7 @@ public abstract class BaseTableController extends BaseGameTable {
         rightPanel.x = SURRENDER_X;
         reversed = me != null && me.slotCount == 1;
         updateSides();
+        clearFlipped();
         resetCards();
         turn = reversed ? 1 : 0;
         turnTimer.reset();

@@ -151,6 +151,12 @@ public class BoardGamesTest {
         until(() -> t.gameState.phase == 100);
         assertEquals(money - 1000, session.getUser().getMoney());
         assertEquals(money - 1000, server.money("tester"));
+        press(t, t.startButton);                        // Tiep tuc; the next game starts clear
+        until(() -> t.gameState.phase == 1);
+        other.sends(25);
+        until(() -> t.gameState.phase == 2);
+        assertTrue(t.flippedCards.isEmpty());
+        assertEquals(26, t.board[1][9]);
     }
 
     private static String label(ActionButton2 button) {
