@@ -98,6 +98,9 @@ final class CardReplies {
         // A client asks for the table again (59) when a message does not fit what it holds; the
         // stand-in keeps no picture of a round to send, so the round goes on unanswered.
         g.chain(59, p -> phom.test(p) && c.rounds.containsKey(p), (p, b) -> { });
+        // Leaving the table (8) takes a Phom player out of his round, as -11 takes his seat out of
+        // the others' (their activeCount); joining again he is at the table, not in the round.
+        g.also(8, (p, b) -> { if (phom.test(p)) c.leave(p); });
         g.chain(-38, GameServer.playing(5), (p, b) -> c.relay(p, b, -39, false));
         Predicate<GameServer.Player> tlmnXam = GameServer.playing(4, 5);
         g.chain(25, tlmnXam, (p, b) -> c.start(p));
@@ -128,6 +131,13 @@ final class CardReplies {
             for (byte c : hand) body.writeByte(c);
             round.seats.get(s).send(26, body);
         }
+    }
+
+    private synchronized void leave(GameServer.Player p) {
+        Round round = rounds.remove(p);
+        if (round == null) return;
+        round.seats.set(round.seats.indexOf(p), null);
+        round.players--;
     }
 
     /** 28: a discard (Phom) or a played hand, empty for a skip; relayed to the table as 29. */

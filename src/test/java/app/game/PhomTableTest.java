@@ -336,6 +336,29 @@ public class PhomTableTest {
         }
     }
 
+    /** Leaving in a round (Back, OK: 8 [1]) takes the player out of it: joining the table again
+     * (59) finds it, with its money and players. */
+    @Test
+    public void leavingInARoundAndJoiningAgainFindsTheTable() throws Exception {
+        GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
+        send(59);
+        send(69, (byte) 0);
+        until(() -> state.slots[1] == null);
+        try (StandInPlayers other = new StandInPlayers(server.getPort())) {
+            other.sends(69, (byte) 0);
+            other.sends(43, (byte) 1);
+            until(() -> seat(1) != null && seat(1).state == 1);
+            press(R.string.common_start);
+            until(() -> state.phase == 3);
+            activity.onBackPressed();
+            activity.confirmDialog.contentView.findViewById(R.id.btnOK).performClick();
+            other.awaits(-11);
+            PhomTableActivity again = StartProgram.open(PhomTableActivity.class, null);
+            until(() -> again.table.tableLoaded && again.table.gameState.countFilled() == 2);
+            assertEquals(1000, again.table.gameState.mode);
+        }
+    }
+
     @Test
     public void punishmentChargesThePunishedSeatForEachOther() throws Exception {
         dealPhoms();
