@@ -199,7 +199,9 @@ final class LobbyReplies {
         }
     }
 
-    /** 56 []: the fullest open table of the player's room type that has a free seat (9), or 57. */
+    /** 56 []: the fullest open table that has a free seat (9), or 57: of the room the player is
+     * in, when it is of his room type (a random room's tables play for its stake), else of the
+     * type's rooms. */
     private synchronized void quickPlay(GameServer.Player p, PacketReader in) throws IOException {
         Where w = at(p);
         byte type = (byte) Math.max(0, w.roomType);
@@ -207,6 +209,7 @@ final class LobbyReplies {
         byte bestRoom = -1;
         for (int i = 0; i < rooms(type); i++) {
             byte room = (byte) (FIRST[type] + i);
+            if (w.room >= 0 && typeOf(w.room) == type && room != w.room) continue;
             for (Table t : tablesOf(p.game, room)) {
                 if (t.password.isEmpty() && t.seated.size() < t.players
                         && (best == null || t.seated.size() > best.seated.size())) {

@@ -97,6 +97,20 @@ public class LobbyTest {
         for (int i = 0; i < 8; i++) assertTrue(row(list, i).contains(" - cuoc 2,000 - "));
     }
 
+    /** Play (quick play, 56) in the random room seats the player at one of that room's tables,
+     * which play for the amount chosen, not in another random room. */
+    @Test
+    public void quickPlayInTheRandomRoomSeatsAtATableOfThatRoom() throws Exception {
+        RoomTypesActivity a = xiToRoomTypes();
+        a.findViewById(R.id.btn_randomroom).performClick();
+        ViewGroup amounts = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) amounts.getChildAt(1)).getChildAt(1).performClick();     // 2,000
+        TableListActivity list = next(a, TableListActivity.class);
+        list.findViewById(R.id.btn_quickplay).performClick();
+        started(list, XitoTableActivity.class);
+        assertEquals(85, session.roomType);
+    }
+
     /** A VIP room, numbered in the range the client reads as VIP, runs its tables as VIP and Back
      * from its tables leads to the VIP rooms; joining one without a VIP card offers the card,
      * whose price (-1) comes off the player's money. */
