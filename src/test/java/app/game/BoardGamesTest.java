@@ -151,6 +151,60 @@ public class BoardGamesTest {
         until(() -> t.gameState.phase == 100);
         assertEquals(money - 1000, session.getUser().getMoney());
         assertEquals(money - 1000, server.money("tester"));
+        press(t, t.startButton);                        // Tiep tuc; the next game starts clear
+        until(() -> t.gameState.phase == 1);
+        other.sends(25);
+        until(() -> t.gameState.phase == 2);
+        assertTrue(t.flippedCards.isEmpty());
+        assertEquals(26, t.board[1][9]);
+    }
+
+    private static String label(ActionButton2 button) {
+        return ((TextNode) button.children.get(0)).text;
+    }
+
+    /** Seated second at Co up, Dung (-108 [1]) leaves the player watching, with Ngoi; Ngoi
+     * (-108 [0]) seats him on the free side again, with Dung and San sang. */
+    @Test
+    public void coUpStandUpThenSitDownAgain() throws Exception {
+        other = new StandInPlayers(server.getPort(), 20);
+        CoupTableActivity a = open(CoupTableActivity.class, 20);
+        FlipTableView t = (FlipTableView) a.table;
+        TweenedSprite me = t.getCurrentPlayer();
+        assertEquals(1, me.slotCount);
+        press(t, t.betButton);                          // Dung
+        until(() -> me.slotCount == -1 && !t.startButton.visible);
+        assertEquals(a.getString(R.string.common_sitdown), label(t.betButton));
+        press(t, t.betButton);                          // Ngoi
+        until(() -> me.slotCount == 1 && t.startButton.visible);
+        assertEquals(a.getString(R.string.common_standup), label(t.betButton));
+    }
+
+    /** The third to join a Co tuong table watches: no side, Ngoi, no draw or surrender in play;
+     * he sees the game start, red's move and its end, and sits once a side is free. */
+    @Test
+    public void coTuongThirdJoinerWatchesAndSitsWhenASideIsFree() throws Exception {
+        other = new StandInPlayers(server.getPort(), 19);
+        try (StandInPlayers third = new StandInPlayers(server.getPort(), 19, "player3", "secret33")) {
+            CotuongTableActivity a = open(CotuongTableActivity.class, 19);
+            BaseTableController t = (BaseTableController) a.table;
+            TweenedSprite me = t.getCurrentPlayer();
+            assertEquals(-1, me.slotCount);
+            assertEquals(a.getString(R.string.common_sitdown), label(t.betButton));
+            third.sends(43);
+            other.awaits(44);
+            other.sends(25);
+            until(() -> t.gameState.phase == 2);
+            assertFalse(t.leftPanel.visible || t.rightPanel.visible);
+            other.sends(28, (byte) 1, (byte) 2, (byte) 4, (byte) 2);    // red's cannon to the centre
+            until(() -> t.board[4][2] == 7);
+            third.sends(81, (byte) 3);                  // black surrenders
+            until(() -> t.gameState.phase == 100);
+            third.sends(8, (byte) 0);
+            until(() -> t.gameState.countFilled() == 2);
+            press(t, t.betButton);                      // Ngoi
+            until(() -> me.slotCount == 1);
+        }
     }
 
     private static Button item(View v, String text) {
