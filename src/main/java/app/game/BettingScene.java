@@ -38,15 +38,6 @@ public class BettingScene extends BaseSeat {
   @Override
 public void reset() {
     super.reset();
-    if (drawables.size() == 0) {
-      return;
-    }
-
-    MessageUtil.runAndWait(drawables.listener, new ContainerListener(drawables));
-    // xoá hết danh sách cược
-    while (drawables.size() > 0) {
-      drawables.remove(0);
-    }
     canBet = true;
     currentBet = 0;
   }

@@ -67,6 +67,13 @@ public abstract class BettingTable extends BaseTableScreen {
 		touchHandler.open();
 	}
 
+	/** A new round (Tiep tuc's -66, a join): the last round's cards leave the seats. A seat's reset
+	 * (clearSeats, as Poker's cards in the middle come) clears its stake, not its cards. */
+	@Override
+	public void onRoundStart() {
+		for (int i = 0; i < gameState.capacity; i++) showHand(i, new CardList());
+	}
+
 	/** 26: the local player's cards; the round's betting starts, every seat's last hand cleared. */
 	public void dealOwn(CardList cards) {
 		pot = 0;

@@ -25,6 +25,7 @@ public final class PokerGame extends BettingTable {
 	 * leave the middle. */
 	@Override
 	public void onRoundStart() {
+		super.onRoundStart();
 		((PlayerSeatList) gameState).seatState.clear();
 		if (cardGroup.size() > 0) MessageUtil.runAndWait(this, new ContainerListener(cardGroup));
 		cardGroup.clear();

@@ -112,25 +112,36 @@ public class CardsBTablesTest {
         a.confirmDialog.contentView.findViewById(R.id.btnOK).performClick();
     }
 
-    /** Poker from the table's Start: a call with nothing staked, player2's all in, and the call that
-     * matches it carries the amount (122 [20000]). With no stake left to make the five cards come
-     * to the middle (31); the stronger own and middle cards (CardHand.handRank, a tie to seat 0)
-     * take the pot, and the stand-in pays the same; Tiep tuc clears the middle for the next round. */
+    /** Poker from the table's Start: a call with nothing staked, player2's raise and the call; the
+     * three cards come to the middle (31), the seats' stakes of that turn are cleared and the own two
+     * cards stay. player2's all in, and the call that matches it carries the amount (122 [19000]).
+     * With no stake left to make the other two cards come; the stronger own and middle cards
+     * (CardHand.handRank, a tie to seat 0) take the pot, and the stand-in pays the same; Tiep
+     * tuc clears the middle and the seats for the next round. */
     @Test
     public void pokerCallsAnAllInAndTheBestHandTakesThePot() throws Exception {
         PokerTableActivity a = withPlayer2(PokerTableActivity.class, 3);
         PokerGame table = (PokerGame) a.table;
+        CardList board = ((PlayerSeatList) table.gameState).seatState;
         press(table.actionButtons.extraSlot);            // start (25)
         until(() -> turn(a, 0));
         press(table.actionButtons.slots[2]);             // call: nothing to match (122 [0])
         until(() -> turn(a, 1));
-        stake(-1);                                        // player2 all in: its 20,000
-        until(() -> turn(a, 0) && table.lastBet == 20000);
+        stake(1000);                                      // player2 raises
+        until(() -> turn(a, 0) && table.lastBet == 1000);
+        press(table.actionButtons.slots[2]);             // call
+        until(() -> turn(a, 0) && board.size() == 3);
+        assertEquals(2, table.gameState.slots[0].drawables.size());
+        for (int i = 0; i < 2; i++) assertEquals(0, ((BettingScene) table.gameState.slots[i]).currentBet);
+        press(table.actionButtons.slots[2]);             // call
+        until(() -> turn(a, 1));
+        stake(-1);                                        // player2 all in: its 19,000 left
+        until(() -> turn(a, 0) && table.lastBet == 19000);
         press(table.actionButtons.slots[2]);             // call
         until(() -> table.gameState.phase == 100);
-        CardList board = ((PlayerSeatList) table.gameState).seatState;
         assertEquals(5, board.size());
-        assertEquals(40000, table.pot);                  // 0, 20,000 and the call's 20,000
+        assertEquals(2, table.gameState.slots[0].drawables.size());
+        assertEquals(40000, table.pot);                  // 1,000 and 19,000 each
         int[] rank = new int[2];
         for (int i = 0; i < 2; i++) {
             CardHand hand = new CardHand();
@@ -138,12 +149,13 @@ public class CardsBTablesTest {
             for (Card c : board) hand.addCard(c);
             rank[i] = hand.handRank();
         }
+        boolean second = rank[1] > rank[0];
         untilSettled(a);
-        assertEquals(rank[1] > rank[0] ? 480000 : 520000, money(a, 0));
-        assertEquals(rank[1] > rank[0] ? 40000 : 0, money(a, 1));
-        press(table.actionButtons.slots[0]);             // continue (-66): the middle is cleared
+        assertEquals(second ? 480000 : 520000, money(a, 0));
+        assertEquals(second ? 40000 : 0, money(a, 1));
+        press(table.actionButtons.slots[0]);             // continue (-66): the table is cleared
         until(() -> table.gameState.phase == 1);
-        assertEquals(0, table.cardGroup.size());
+        assertEquals(0, table.cardGroup.size() + table.gameState.slots[0].drawables.size());
     }
 
     /** Xi to: the local player's all in, player2's call with all its money; the cards are dealt
