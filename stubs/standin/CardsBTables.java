@@ -42,9 +42,9 @@ import java.util.function.Predicate;
  * type of the seat's face-up cards, card)*]), with 120 [0] and a new turn. When all are dealt (or
  * no two seats can still stake) the hands are shown: Poker and Lieng 36 [count, status per seat (2
  * out), (rank, cards) per seat], Xi to 36 [seat, (type, card)*] per seat still in. The pot goes to
- * the one seat left when the others fold, else to the strongest hand (Poker CardHand.handRank of
- * the own and middle cards, Xi to SeatList.beats, Lieng the strength below; a tie stays with the
- * lower seat), and 119 ends the round.
+ * the one seat left when the others fold, else to the strongest hand (Poker the best five of the
+ * own and middle cards, CardHand.bestFive and compare, Xi to SeatList.beats, Lieng the strength
+ * below; a tie stays with the lower seat), and 119 ends the round.
  *
  * Ba cay: 81 [int] sets a player's stake, before or between rounds (82 [seat, int] to the table;
  * the table money till then); 28 turns the seat's cards up (29 [seat, cards] to the others, 85 to
@@ -294,7 +294,7 @@ final class CardsBTables {
 
     /** Whether hand a beats hand b at the game's showdown. */
     private static boolean beats(Table t, List<Byte> a, List<Byte> b) {
-        if (t.game == 3) return pokerRank(a, t.board) > pokerRank(b, t.board);
+        if (t.game == 3) return CardHand.compare(pokerCards(a, t.board).bestFive(), pokerCards(b, t.board).bestFive()) > 0;
         if (t.game == 6) return strength(a) > strength(b);
         return SeatList.beats(pokerHand(a), pokerHand(b));
     }
@@ -306,11 +306,13 @@ final class CardsBTables {
         toAll(t, 119, null);
     }
 
-    private static int pokerRank(List<Byte> hand, List<Byte> board) {
+    private static int pokerRank(List<Byte> hand, List<Byte> board) { return pokerCards(hand, board).handRank(); }
+
+    private static CardHand pokerCards(List<Byte> hand, List<Byte> board) {
         CardHand h = new CardHand();
         for (byte c : hand) h.addCard(Card.fromIndex(c));
         for (byte c : board) h.addCard(Card.fromIndex(c));
-        return h.handRank();
+        return h;
     }
 
     private static PokerHand pokerHand(List<Byte> cards) {

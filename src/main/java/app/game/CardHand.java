@@ -205,4 +205,29 @@ public final class CardHand extends CardList {
 
         return 0;
     }
+
+    /**
+     * The best five of the cards (Poker's own two and the five in the middle) as a Hand: the
+     * highest type, a tie of types to the better cards (compare).
+     */
+    public final Hand bestFive() {
+        Hand best = null;
+        for (int m = 0; m < 1 << size(); m++) {
+            if (Integer.bitCount(m) != Math.min(5, size()))
+                continue;
+            Hand h = new Hand();
+            for (int i = 0; i < size(); i++)
+                if ((m >> i & 1) != 0)
+                    h.addCard(get(i));
+            if (best == null || compare(h, best) > 0)
+                best = h;
+        }
+        return best;
+    }
+
+    /** 1 when hand a beats b, -1 when b beats a, 0 on a tie: the type, then the cards (kickers). */
+    public static int compare(Hand a, Hand b) {
+        int type = a.getType();
+        return type != b.getType() ? Integer.compare(type, b.getType()) : a.compareWith(type, b);
+    }
 }

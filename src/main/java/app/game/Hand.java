@@ -142,19 +142,18 @@ public final class Hand extends CardList {
 			if ( trice1 > trice2 )
 				return 1;
 			if ( trice1 == trice2 )
-				return 0;
+				return compareWith(1, h2);	// Poker's shared cards: the pair, then the kickers
 			return -1;
 			
 		case 4:
 		case 8:
 			Card c1 = this.get(this.size() - 1);
 			Card c2 = h2.get( h2.size() - 1);
-			// With an ace last, the second-highest card decides, so 2-3-4-5-A compares as five
-			// high.
-			if ( c1.row == 1 || c2.row == 1) {
+			// An ace last counts low only in 2-3-4-5-A, which compares as five high.
+			if ( c1.row == 1 && this.get(0).row == 2 )
 				c1 = this.get(this.size() - 2);
+			if ( c2.row == 1 && h2.get(0).row == 2 )
 				c2 = h2.get( h2.size() - 2);
-			}
 			return compareCards(c2, c1);
 			
 		case 7:
@@ -169,7 +168,7 @@ public final class Hand extends CardList {
 			if ( quad1 > quad2 )
 				return 1;
 			if ( quad1 == quad2 )
-				return 0;
+				return compareWith(1, h2);	// the kicker
 			return -1;
 		}		
 	}

@@ -38,13 +38,22 @@ public final class PokerGame extends BettingTable {
 		super.dealOwn(cards);
 	}
 
-	/** A seat's best hand of its own two cards and those in the middle (CardHand.handRank). */
+	/** A seat's hand at the showdown: how many seats in the round its best five of its own two
+	 * and the middle cards beat (CardHand.compare: the type, then the cards), so the better five
+	 * win and equal ones tie. */
 	@Override
 	protected int strength(int seat) {
+		int beaten = 0;
+		for (int i = 0; i < gameState.capacity; i++)
+			if (inRound(i) && CardHand.compare(bestFive(seat), bestFive(i)) > 0) beaten++;
+		return beaten;
+	}
+
+	private Hand bestFive(int seat) {
 		CardHand hand = new CardHand();
 		for (Card c : gameState.slots[seat].entries) hand.addCard(c);
 		for (Card c : ((PlayerSeatList) gameState).seatState) hand.addCard(c);
-		return hand.handRank();
+		return hand.bestFive();
 	}
 
 	/** A new betting turn: nothing staked yet that a call has to match. */

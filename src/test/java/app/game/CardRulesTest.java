@@ -87,5 +87,16 @@ public class CardRulesTest {
         assertEquals(1, high.compareWith(1, low));
         assertEquals(4, hand(new Hand(), 1,0, 2,1, 3,2, 4,3, 5,0).getType());
         assertEquals(1, hand(new Hand(), 1,0, 13,1, 12,2, 11,3, 10,0).compareWith(4, hand(new Hand(), 9,0, 13,1, 12,2, 11,3, 10,1)));
+        // 2-3-4-5-A is five high, under 2-3-4-5-6
+        assertEquals(-1, hand(new Hand(), 1,0, 2,1, 3,2, 4,3, 5,0).compareWith(4, hand(new Hand(), 2,0, 3,1, 4,2, 5,3, 6,0)));
+    }
+
+    /** Poker's shared cards can give two hands one rank of trips or four: the pair of a full house,
+     * then the other cards decide. */
+    @Test
+    public void tripsAndFoursOfOneRankCompareByTheOtherCards() {
+        assertEquals(1, hand(new Hand(), 7,0, 7,1, 7,2, 13,0, 13,1).compareWith(6, hand(new Hand(), 7,0, 7,1, 7,2, 12,0, 12,1)));
+        assertEquals(-1, hand(new Hand(), 7,0, 7,1, 7,2, 2,0, 3,1).compareWith(3, hand(new Hand(), 7,0, 7,1, 7,2, 4,0, 3,1)));
+        assertEquals(1, hand(new Hand(), 7,0, 7,1, 7,2, 7,3, 9,1).compareWith(7, hand(new Hand(), 7,0, 7,1, 7,2, 7,3, 8,1)));
     }
 }

@@ -115,8 +115,8 @@ public class CardsBTablesTest {
     /** Poker from the table's Start: a call with nothing staked, player2's raise and the call; the
      * three cards come to the middle (31), the seats' stakes of that turn are cleared and the own two
      * cards stay. player2's all in, and the call that matches it carries the amount (122 [19000]).
-     * With no stake left to make the other two cards come; the stronger own and middle cards
-     * (CardHand.handRank, a tie to seat 0) take the pot, and the stand-in pays the same; Tiep
+     * With no stake left to make the other two cards come; the better five own and middle cards
+     * (the type, then the cards; a tie to seat 0) take the pot, and the stand-in pays the same; Tiep
      * tuc clears the middle and the seats for the next round. */
     @Test
     public void pokerCallsAnAllInAndTheBestHandTakesThePot() throws Exception {
@@ -142,14 +142,14 @@ public class CardsBTablesTest {
         assertEquals(5, board.size());
         assertEquals(2, table.gameState.slots[0].drawables.size());
         assertEquals(40000, table.pot);                  // 1,000 and 19,000 each
-        int[] rank = new int[2];
+        Hand[] best = new Hand[2];
         for (int i = 0; i < 2; i++) {
             CardHand hand = new CardHand();
             for (Card c : table.gameState.slots[i].entries) hand.addCard(c);
             for (Card c : board) hand.addCard(c);
-            rank[i] = hand.handRank();
+            best[i] = hand.bestFive();
         }
-        boolean second = rank[1] > rank[0];
+        boolean second = CardHand.compare(best[1], best[0]) > 0;
         untilSettled(a);
         assertEquals(second ? 480000 : 520000, money(a, 0));
         assertEquals(second ? 40000 : 0, money(a, 1));

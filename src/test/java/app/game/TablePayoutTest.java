@@ -14,9 +14,10 @@ import talmelin.gamehd.BacayTableActivity;
 import talmelin.gamehd.GameTableActivity;
 import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MaubinhTableActivity;
+import talmelin.gamehd.PokerTableActivity;
 
 /** What the client pays at the end of a Ba cay round, of a Mau binh comparison and of a betting
- * round. */
+ * round (Lieng's, Poker's). */
 @RunWith(RobolectricTestRunner.class)
 public class TablePayoutTest {
     /** The table of an activity with the local player "tester" on seat 0 and the others seated. */
@@ -81,6 +82,22 @@ public class TablePayoutTest {
         state.distributeWinnings(5);
         assertEquals(0, money(state.getSlot(1)));             // 3900 owed, 2000 held
         assertEquals(10000 + 3040 + 1900, money(state.getSlot(0)));
+    }
+
+    @Test
+    public void pokersPotGoesToTheBetterFiveCardsOfOneType() throws Exception {
+        PokerGame table = (PokerGame) table(PokerTableActivity.class,
+                new GameHost("tester", 1000, 0, 0, "a", 0, false),
+                new GameHost("p1", 1000, 1, 1, "a", 0, false));
+        cards(((PlayerSeatList) table.gameState).seatState, 3, 0, 3, 1, 11, 2, 8, 3, 2, 0);
+        table.gameState.slots[0].entries = cards(new CardList(), 13, 1, 4, 2);   // 3 3 K J 8
+        table.gameState.slots[1].entries = cards(new CardList(), 1, 3, 9, 0);    // 3 3 A J 9
+        table.pot = 400;
+        table.endRound();
+        for (long end = System.currentTimeMillis() + 3000; money(table.gameState.slots[1]) == 1000; Thread.sleep(20))
+            assertTrue("the pot not paid", System.currentTimeMillis() < end);
+        assertEquals(1400, money(table.gameState.slots[1]));
+        assertEquals(1000, money(table.gameState.slots[0]));
     }
 
     @Test
