@@ -34,8 +34,9 @@ import java.util.function.Predicate;
  * Poker, Xi to, Lieng: 26 [own cards], after their rank in Poker (CardHand.handRank) and Lieng (the
  * strength below), and in Xi to each seat's second card face up to the others (29 [seat, card]);
  * then betting turns from the lowest seat: 81 [int] on one's turn is a raise of that much, 0 a
- * call (what the largest stake this turn is ahead of the seat's), -1 all in, below -1 a fold; the
- * stake taken from the user is passed round (122 [the amount], or the fold) with the next turn
+ * call (what the largest stake this turn is ahead of the seat's), -1 all in, below -1 a fold; a
+ * stake is at most the user's money and what another seat still in can match (the rest stays with
+ * the user); the stake taken is passed round (122 [the amount], or the fold) with the next turn
  * (-2 [seat]). A turn ends when every seat still in has staked and matched the largest (or is all
  * in); then Poker lays cards in the middle (51 [4], as the table takes them between turns, then
  * 31 [cards]: three, one, one) and Xi to deals each seat still in a card face up (31 [(PokerHand
@@ -44,7 +45,8 @@ import java.util.function.Predicate;
  * out), (rank, cards) per seat], Xi to 36 [seat, (type, card)*] per seat still in. The pot goes to
  * the one seat left when the others fold, else to the strongest hand (Poker the best five of the
  * own and middle cards, CardHand.bestFive and compare, Xi to SeatList.beats, Lieng the strength
- * below; a tie stays with the lower seat), and 119 ends the round.
+ * below; a tie stays with the lower seat), each taking from every seat what it matched (side
+ * pots), and 119 ends the round.
  *
  * Ba cay: 81 [int] sets a player's stake, before or between rounds (82 [seat, int] to the table;
  * the table money till then); 28 turns the seat's cards up (29 [seat, cards] to the others, 85 to
@@ -70,10 +72,11 @@ final class CardsBTables {
         final List<Byte> board = new ArrayList<>();
         /** Ba cay: the seats turned up; Mau binh: arranged; Xi dzach: checked. */
         final Set<Integer> done = new HashSet<>();
-        /** Betting: what each seat staked this turn, whether it folded, went all in, staked. */
-        int[] put;
+        /** Betting: what each seat staked this turn and this round, whether it folded, went all in,
+         * staked. */
+        int[] put, total;
         boolean[] out, allIn, acted;
-        int pot, turn, dealer;
+        int turn, dealer;
 
         Table(int game) { this.game = game; }
     }
@@ -137,6 +140,7 @@ final class CardsBTables {
         if (t.game == 14) t.turn = (t.dealer + 1) % seats;
         if (t.game != 2 && t.game != 3 && t.game != 6) return;
         t.put = new int[seats];
+        t.total = new int[seats];
         t.out = new boolean[seats];
         t.allIn = new boolean[seats];
         t.acted = new boolean[seats];
@@ -191,10 +195,13 @@ final class CardsBTables {
         GameServer.User u = user(t, i);
         int put = amount < -1 ? 0 : amount == -1 ? u.money : amount == 0 ? max - t.put[i] : amount;
         put = Math.max(0, Math.min(put, u.money));
+        int match = 0;
+        for (int j : live(t)) if (j != i) match = Math.max(match, t.put[j] + user(t, j).money);
+        put = Math.min(put, Math.max(0, match - t.put[i]));
         if (amount < -1) t.out[i] = true;
         u.money -= put;
         t.put[i] += put;
-        t.pot += put;
+        t.total[i] += put;
         t.allIn[i] = !t.out[i] && u.money == 0;
         t.acted[i] = true;
         Packet r = new Packet();
@@ -202,7 +209,7 @@ final class CardsBTables {
         toAll(t, 122, r);
         List<Integer> in_ = live(t);
         if (in_.size() == 1) {
-            end(t, in_.get(0));
+            end(t);
             return;
         }
         max = Arrays.stream(t.put).max().getAsInt();
@@ -261,8 +268,6 @@ final class CardsBTables {
     /** The hands shown and the pot to the strongest (a tie stays with the lower seat). */
     private void showdown(Table t) throws IOException {
         List<Integer> in_ = live(t);
-        int best = in_.get(0);
-        for (int i : in_) if (i != best && beats(t, t.hands.get(i), t.hands.get(best))) best = i;
         if (t.game == 2) {
             for (int i : in_) {
                 Packet s = new Packet();
@@ -289,7 +294,7 @@ final class CardsBTables {
             }
             toAll(t, 36, s);
         }
-        end(t, best);
+        end(t);
     }
 
     /** Whether hand a beats hand b at the game's showdown. */
@@ -299,11 +304,30 @@ final class CardsBTables {
         return SeatList.beats(pokerHand(a), pokerHand(b));
     }
 
-    /** The pot to the winner, and 119 ends the round. */
-    private void end(Table t, int winner) throws IOException {
-        user(t, winner).money += t.pot;
+    /** The pot by side pots: the strongest seat still in (the one left when the others fold) takes
+     * from every seat as much as it staked itself, the next strongest with a stake left as much from
+     * what is left, and so on; what no seat still in matched goes back. 119 ends the round. */
+    private void end(Table t) throws IOException {
+        int[] left = t.total.clone();
+        for (int w = best(t, left); w >= 0; w = best(t, left)) {
+            int cap = left[w];
+            for (int j = 0; j < left.length; j++) {
+                int take = Math.min(left[j], cap);
+                left[j] -= take;
+                user(t, w).money += take;
+            }
+        }
+        for (int j = 0; j < left.length; j++) user(t, j).money += left[j];
         tables.remove(t.game, t);
         toAll(t, 119, null);
+    }
+
+    /** The strongest seat still in with a stake left (a tie to the lower seat), -1 for none. */
+    private static int best(Table t, int[] left) {
+        int best = -1;
+        for (int i : live(t))
+            if (left[i] > 0 && (best < 0 || beats(t, t.hands.get(i), t.hands.get(best)))) best = i;
+        return best;
     }
 
     private static int pokerRank(List<Byte> hand, List<Byte> board) { return pokerCards(hand, board).handRank(); }

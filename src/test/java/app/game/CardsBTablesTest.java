@@ -158,8 +158,9 @@ public class CardsBTablesTest {
         assertEquals(0, table.cardGroup.size() + table.gameState.slots[0].drawables.size());
     }
 
-    /** Xi to: the local player's all in, player2's call with all its money; the cards are dealt
-     * face up to five (31) and shown (36), and the strongest (SeatList.findBestSeat) takes the pot. */
+    /** Xi to: the local player's all in stakes what player2 can match (20,000; the rest stays with
+     * the player), player2's call with all its money; the cards are dealt face up to five (31) and
+     * shown (36), and the strongest (SeatList.findBestSeat) takes the pot. */
     @Test
     public void xitoAllInCalledTheStrongestHandTakesThePot() throws Exception {
         XitoTableActivity a = withPlayer2(XitoTableActivity.class, 2);
@@ -171,6 +172,7 @@ public class CardsBTablesTest {
         until(() -> turn(a, 1));
         stake(0);                                         // player2 calls with its 20,000
         until(() -> table.gameState.phase == 100);
+        assertEquals(40000, table.pot);
         PokerHand[] hands = new PokerHand[2];
         for (int i = 0; i < 2; i++) {
             assertEquals(5, table.gameState.slots[i].entries.size());
@@ -179,8 +181,8 @@ public class CardsBTablesTest {
         }
         untilSettled(a);
         boolean second = SeatList.beats(hands[1], hands[0]);
-        assertEquals(second ? 0 : 520000, money(a, 0));
-        assertEquals(second ? 520000 : 0, money(a, 1));
+        assertEquals(second ? 480000 : 520000, money(a, 0));
+        assertEquals(second ? 40000 : 0, money(a, 1));
     }
 
     /** Lieng: the raise's slider and the all in's question, cancelled, leave the buttons up (they
