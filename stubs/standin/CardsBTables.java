@@ -28,7 +28,9 @@ import java.util.function.Predicate;
  * requests go on to the replies registered before. Seats are the common table's seat numbers;
  * money is the users' (GameServer.users), moved as the clients move it. 25 (start) deals from a
  * shuffled deck to the players of the starter's game at its table, in seat order (no 51 [2] first,
- * as the tables take a deal only in phase 1): Xi to from 7 up, Ba cay A to 9, the others all 52.
+ * as the tables take a deal only in phase 1): Xi to from 7 up, Ba cay A to 9, the others all 52;
+ * a player other than the starter whose money can't cover the table money is not dealt and is told
+ * it is not ready (TableReplies' 44 [seat, 2]).
  * -65 (continue after a round) → -66, the board cleared for the next round.
  *
  * Poker, Xi to, Lieng: 26 [own cards], after their rank in Poker (CardHand.handRank) and Lieng (the
@@ -115,11 +117,16 @@ final class CardsBTables {
     private synchronized void deal(GameServer.Player p) throws IOException {
         Table t = new Table(p.game);
         List<GameServer.Player> at = server.table.seatsOf(p);
-        for (int i = 0; i < at.size(); i++)
-            if (at.get(i) != null) {
-                t.seats.add(at.get(i));
-                t.numbers.add(i);
+        for (int i = 0; i < at.size(); i++) {
+            GameServer.Player o = at.get(i);
+            if (o == null) continue;
+            if (o != p && server.users.get(o.name).money < server.table.money) {
+                server.table.setState(o, (byte) 2);       // can't cover the stake: not ready
+                continue;
             }
+            t.seats.add(o);
+            t.numbers.add(i);
+        }
         for (int r = 1; r <= 13; r++)
             for (int s = 0; s < 4; s++)
                 if (t.game == 2 ? r == 1 || r >= 7 : t.game != 1 || r <= 9) t.deck.add(card(r, s));

@@ -116,7 +116,7 @@ final class TableReplies {
         toAll(24, r, null);
     }
 
-    private synchronized void setState(GameServer.Player p, byte state) throws IOException {
+    synchronized void setState(GameServer.Player p, byte state) throws IOException {
         int seat = seatOf(p);
         if (seat < 0) return;
         states[seat] = state;

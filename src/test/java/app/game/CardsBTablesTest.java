@@ -291,6 +291,25 @@ public class CardsBTablesTest {
         until(() -> s.phase == 1);
     }
 
+    /** A seat whose money can't cover the table money (raised to 25,000, over player2's 20,000) is
+     * not dealt at the start: it is told it is not ready (44 [1, 2]) and the round is the owner's
+     * alone, player2's money untouched. */
+    @Test
+    public void aSeatThatCannotCoverTheStakeIsNotDealt() throws Exception {
+        MaubinhTableActivity a = withPlayer2(MaubinhTableActivity.class, 15);
+        PlayerSlots s = (PlayerSlots) a.table.gameState;
+        send(47, (byte) 0, (byte) 0, (byte) 0x61, (byte) 0xa8, (byte) 4);   // the table money: 25,000
+        until(() -> s.mode == 25000);
+        press(a.table.actionButtons.extraSlot);           // start
+        until(() -> s.phase == 2);
+        assertEquals(2, s.getSlot(1).state);
+        press(a.table.actionButtons.slots[0]);
+        if (a.confirmDialog != null) confirm(a);
+        until(() -> s.phase == 100);
+        assertEquals(20000, money(a, 1));
+        assertEquals(20000, server.money("player2"));
+    }
+
     /** Alone, the local player deals and is the dealer: it draws a third card, which joins its
      * hand in order with the value shown; turning all up ends the round. */
     @Test
