@@ -103,9 +103,11 @@ public class XiDzachTableActivity extends GameTableActivity implements TableCall
 		}
 	}
 
+	/** 26: the own two cards are dealt, and the row shows their value. */
 	@Override
 	public final void onCardPlayed(BlackjackHand hand) {
-		((XiDzachTable) table).startRound(hand);
+		if (((XiDzachTable) table).startRound(hand))
+			((GameState) table.gameState).getMySeat().updateLabel();
 	}
 
 	/** The drawn card joins the own hand in its order; the row shows the hand and its value. */

@@ -310,8 +310,17 @@ public class CardsBTablesTest {
         assertEquals(20000, server.money("player2"));
     }
 
-    /** Alone, the local player deals and is the dealer: it draws a third card, which joins its
-     * hand in order with the value shown; turning all up ends the round. */
+    /** The value a Xi dzach seat's label shows for its hand (SeatView.updateLabel). */
+    private static String label(BlackjackHand hand) {
+        int value = hand.getBestValue();
+        return value == 30 ? "X\u00ec b\u00e0ng" : value == 29 ? "X\u00ec dz\u00e1ch" : value == 28 ? "Ng\u0169 linh"
+                : value == 10 ? "Qu\u1eafc" : value == 9 ? "Ch\u01b0a \u0111\u1ee7 tu\u1ed5i"
+                : hand.getTotal() + " \u0111i\u1ec3m";
+    }
+
+    /** Alone, the local player deals and is the dealer, its two cards' value shown: it draws a
+     * third card, which joins its hand in order with the value shown; turning all up ends the
+     * round. */
     @Test
     public void theDealerDrawsACardAndEndsTheRound() throws Exception {
         XiDzachTableActivity a = open(XiDzachTableActivity.class, 14);
@@ -321,19 +330,16 @@ public class CardsBTablesTest {
         SeatView me = s.getMySeat();
         assertEquals(2, me.entries.size());
         assertEquals(s.current, s.cursor);
+        until(() -> label((BlackjackHand) me.entries).equals(me.messageLabel.text));
 
         press(a.table.actionButtons.slots[0]);           // draw (30): 28 [card]
-        until(() -> me.entries.size() == 3 && !"".equals(me.messageLabel.text));  // the label comes last
         BlackjackHand hand = (BlackjackHand) me.entries;
+        until(() -> me.entries.size() == 3 && label(hand).equals(me.messageLabel.text));  // the label comes last
         assertEquals(3, me.drawables.size());
         for (int i = 0; i < 3; i++) {
             assertTrue(i == 0 || hand.get(i - 1).row <= hand.get(i).row);
             assertEquals(hand.get(i).row, me.drawables.get(i).column);
         }
-        int value = hand.getBestValue();
-        String label = value == 10 ? "Qu\u1eafc" : value == 9 ? "Ch\u01b0a \u0111\u1ee7 tu\u1ed5i"
-                : value == 28 ? "Ng\u0169 linh" : hand.getTotal() + " \u0111i\u1ec3m";
-        assertEquals(label, me.messageLabel.text);
 
         press(a.table.actionButtons.slots[1]);           // turn all up (37): 85, 51 [1]
         until(() -> s.phase == 1);
