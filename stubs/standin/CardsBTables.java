@@ -56,7 +56,8 @@ import java.util.function.Predicate;
  * BetRoundManager.settleRound pays. Mau binh: 28 [13 cards] is an arranged hand (85 [seat] to
  * all); once all are in every hand is sent (36) and the duels of PlayerSlots.resolveDuels are
  * paid. Xi dzach: the starter deals (the dealer) and the turn goes round from the seat after it;
- * 30 on one's turn draws (28 [card] to the drawer, 29 [seat, count] to the others), 37 passes the
+ * 30 on one's turn draws (28 [card] to the drawer, 29 [seat, count] to the others; none past five
+ * cards or over 21), 37 passes the
  * turn (-2 [seat]); on the dealer's turn 34 [seat] checks that seat (36 [seat, n, dealer's cards,
  * m, its cards]; the better BlackjackHand.getBestValue takes the table money from the other) and
  * 37 checks all the others; once all are checked the round ends (85, then 51 [1]). Card byte =
@@ -370,12 +371,16 @@ final class CardsBTables {
         return points % 10;
     }
 
-    /** Xi dzach's draw on one's turn: the card to the drawer, the new count to the others. */
+    /** Xi dzach's draw on one's turn, up to five cards and not over 21: the card to the drawer, the
+     * new count to the others. */
     private synchronized void draw(GameServer.Player p) throws IOException {
         Table t = tableOf(p);
         if (t == null || t.seats.indexOf(p) != t.turn || t.deck.isEmpty()) return;
-        byte card = t.deck.remove(0);
         List<Byte> h = t.hands.get(t.turn);
+        BlackjackHand value = new BlackjackHand();
+        for (byte c : h) value.addCard(Card.fromIndex(c));
+        if (h.size() >= 5 || value.getTotal() > 21) return;
+        byte card = t.deck.remove(0);
         h.add(card);
         Packet mine = new Packet();
         mine.writeByte(card);

@@ -60,7 +60,8 @@ public class XiDzachTableActivity extends GameTableActivity implements TableCall
 		return GameSession.getInstance().getLocalPlayer().getGold() >= table.gameState.mode;
 	}
 
-	/** Phase 2 on the own turn: draw, and stand (a player) or turn all up (the dealer). */
+	/** Phase 2 on the own turn: draw (not past five cards or over 21), and stand (a player) or turn
+	 * all up (the dealer). */
 	@Override
 	public final void dealCards() {
 		super.dealCards();
@@ -83,6 +84,11 @@ public class XiDzachTableActivity extends GameTableActivity implements TableCall
 			slots[1].setAction(new ConfirmLeaveAction(this));
 		}
 		table.actionButtons.layoutSlots(2, 0);
+		BlackjackHand own = (BlackjackHand) table.getCurrentPlayer().entries;
+		if (own.size() >= 5 || own.getTotal() > 21) {
+			slots[0].y = -200.0F;
+			slots[0].positionDirty = true;
+		}
 	}
 
 	/** The dealer: the first seat in state 0, as XiDzachTable.startRound finds it. */
@@ -110,7 +116,8 @@ public class XiDzachTableActivity extends GameTableActivity implements TableCall
 			((GameState) table.gameState).getMySeat().updateLabel();
 	}
 
-	/** The drawn card joins the own hand in its order; the row shows the hand and its value. */
+	/** The drawn card joins the own hand in its order; the row shows the hand and its value, and
+	 * the buttons follow (no draw past five cards or over 21). */
 	@Override
 	public final void onPlayerChanged(Card card) {
 		SeatView seat = ((GameState) table.gameState).getMySeat();
@@ -121,6 +128,7 @@ public class XiDzachTableActivity extends GameTableActivity implements TableCall
 			seat.drawables.get(i).setCoords(hand.get(i).row, hand.get(i).col);
 		seat.drawables.relayout();
 		seat.updateLabel();
+		dealCards();
 	}
 
 	@Override

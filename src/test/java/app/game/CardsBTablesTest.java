@@ -318,9 +318,9 @@ public class CardsBTablesTest {
                 : hand.getTotal() + " \u0111i\u1ec3m";
     }
 
-    /** Alone, the local player deals and is the dealer, its two cards' value shown: it draws a
-     * third card, which joins its hand in order with the value shown; turning all up ends the
-     * round. */
+    /** Alone, the local player deals and is the dealer, its two cards' value shown: it draws while
+     * Boc shows, each card joining its hand in order with the value shown, till five cards or over
+     * 21, where Boc goes and a draw brings no card; turning all up ends the round. */
     @Test
     public void theDealerDrawsACardAndEndsTheRound() throws Exception {
         XiDzachTableActivity a = open(XiDzachTableActivity.class, 14);
@@ -332,14 +332,24 @@ public class CardsBTablesTest {
         assertEquals(s.current, s.cursor);
         until(() -> label((BlackjackHand) me.entries).equals(me.messageLabel.text));
 
-        press(a.table.actionButtons.slots[0]);           // draw (30): 28 [card]
+        ActionButton2 draw = a.table.actionButtons.slots[0];
         BlackjackHand hand = (BlackjackHand) me.entries;
-        until(() -> me.entries.size() == 3 && label(hand).equals(me.messageLabel.text));  // the label comes last
-        assertEquals(3, me.drawables.size());
-        for (int i = 0; i < 3; i++) {
-            assertTrue(i == 0 || hand.get(i - 1).row <= hand.get(i).row);
-            assertEquals(hand.get(i).row, me.drawables.get(i).column);
+        for (int n = 3; hand.size() < 5 && hand.getTotal() <= 21; n++) {
+            int cards = n;
+            press(draw);                                  // draw (30): 28 [card]
+            until(() -> me.entries.size() == cards && label(hand).equals(me.messageLabel.text));  // the label comes last
+            assertEquals(cards, me.drawables.size());
+            for (int i = 0; i < cards; i++) {
+                assertTrue(i == 0 || hand.get(i - 1).row <= hand.get(i).row);
+                assertEquals(hand.get(i).row, me.drawables.get(i).column);
+            }
         }
+        Thread.sleep(200);
+        assertTrue(draw.y < 0);
+        send(30);                                         // no card past five or over 21
+        long end = System.currentTimeMillis() + 500;
+        until(() -> System.currentTimeMillis() > end);
+        assertEquals(hand.size(), me.drawables.size());
 
         press(a.table.actionButtons.slots[1]);           // turn all up (37): 85, 51 [1]
         until(() -> s.phase == 1);
