@@ -112,42 +112,55 @@ public class CardsBTablesTest {
         a.confirmDialog.contentView.findViewById(R.id.btnOK).performClick();
     }
 
-    /** Poker from the table's Start: a call with nothing staked, player2's all in, and the call that
-     * matches it carries the amount (122 [20000]). With no stake left to make the five cards come
-     * to the middle (31); the stronger own and middle cards (CardHand.handRank, a tie to seat 0)
-     * take the pot, and the stand-in pays the same; Tiep tuc clears the middle for the next round. */
+    /** Poker from the table's Start: a call with nothing staked, player2's raise and the call; the
+     * three cards come to the middle (31), the seats' stakes of that turn are cleared and the own two
+     * cards stay. player2's all in, and the call that matches it carries the amount (122 [19000]).
+     * With no stake left to make the other two cards come; the better five own and middle cards
+     * (the type, then the cards; a tie to seat 0) take the pot, and the stand-in pays the same; Tiep
+     * tuc clears the middle and the seats for the next round. */
     @Test
     public void pokerCallsAnAllInAndTheBestHandTakesThePot() throws Exception {
         PokerTableActivity a = withPlayer2(PokerTableActivity.class, 3);
         PokerGame table = (PokerGame) a.table;
+        CardList board = ((PlayerSeatList) table.gameState).seatState;
         press(table.actionButtons.extraSlot);            // start (25)
         until(() -> turn(a, 0));
         press(table.actionButtons.slots[2]);             // call: nothing to match (122 [0])
         until(() -> turn(a, 1));
-        stake(-1);                                        // player2 all in: its 20,000
-        until(() -> turn(a, 0) && table.lastBet == 20000);
+        stake(1000);                                      // player2 raises
+        until(() -> turn(a, 0) && table.lastBet == 1000);
+        press(table.actionButtons.slots[2]);             // call
+        until(() -> turn(a, 0) && board.size() == 3);
+        assertEquals(2, table.gameState.slots[0].drawables.size());
+        for (int i = 0; i < 2; i++) assertEquals(0, ((BettingScene) table.gameState.slots[i]).currentBet);
+        press(table.actionButtons.slots[2]);             // call
+        until(() -> turn(a, 1));
+        stake(-1);                                        // player2 all in: its 19,000 left
+        until(() -> turn(a, 0) && table.lastBet == 19000);
         press(table.actionButtons.slots[2]);             // call
         until(() -> table.gameState.phase == 100);
-        CardList board = ((PlayerSeatList) table.gameState).seatState;
         assertEquals(5, board.size());
-        assertEquals(40000, table.pot);                  // 0, 20,000 and the call's 20,000
-        int[] rank = new int[2];
+        assertEquals(2, table.gameState.slots[0].drawables.size());
+        assertEquals(40000, table.pot);                  // 1,000 and 19,000 each
+        Hand[] best = new Hand[2];
         for (int i = 0; i < 2; i++) {
             CardHand hand = new CardHand();
             for (Card c : table.gameState.slots[i].entries) hand.addCard(c);
             for (Card c : board) hand.addCard(c);
-            rank[i] = hand.handRank();
+            best[i] = hand.bestFive();
         }
+        boolean second = CardHand.compare(best[1], best[0]) > 0;
         untilSettled(a);
-        assertEquals(rank[1] > rank[0] ? 480000 : 520000, money(a, 0));
-        assertEquals(rank[1] > rank[0] ? 40000 : 0, money(a, 1));
-        press(table.actionButtons.slots[0]);             // continue (-66): the middle is cleared
+        assertEquals(second ? 480000 : 520000, money(a, 0));
+        assertEquals(second ? 40000 : 0, money(a, 1));
+        press(table.actionButtons.slots[0]);             // continue (-66): the table is cleared
         until(() -> table.gameState.phase == 1);
-        assertEquals(0, table.cardGroup.size());
+        assertEquals(0, table.cardGroup.size() + table.gameState.slots[0].drawables.size());
     }
 
-    /** Xi to: the local player's all in, player2's call with all its money; the cards are dealt
-     * face up to five (31) and shown (36), and the strongest (SeatList.findBestSeat) takes the pot. */
+    /** Xi to: the local player's all in stakes what player2 can match (20,000; the rest stays with
+     * the player), player2's call with all its money; the cards are dealt face up to five (31) and
+     * shown (36), and the strongest (SeatList.findBestSeat) takes the pot. */
     @Test
     public void xitoAllInCalledTheStrongestHandTakesThePot() throws Exception {
         XitoTableActivity a = withPlayer2(XitoTableActivity.class, 2);
@@ -159,6 +172,7 @@ public class CardsBTablesTest {
         until(() -> turn(a, 1));
         stake(0);                                         // player2 calls with its 20,000
         until(() -> table.gameState.phase == 100);
+        assertEquals(40000, table.pot);
         PokerHand[] hands = new PokerHand[2];
         for (int i = 0; i < 2; i++) {
             assertEquals(5, table.gameState.slots[i].entries.size());
@@ -167,8 +181,8 @@ public class CardsBTablesTest {
         }
         untilSettled(a);
         boolean second = SeatList.beats(hands[1], hands[0]);
-        assertEquals(second ? 0 : 520000, money(a, 0));
-        assertEquals(second ? 520000 : 0, money(a, 1));
+        assertEquals(second ? 480000 : 520000, money(a, 0));
+        assertEquals(second ? 40000 : 0, money(a, 1));
     }
 
     /** Lieng: the raise's slider and the all in's question, cancelled, leave the buttons up (they
@@ -277,8 +291,36 @@ public class CardsBTablesTest {
         until(() -> s.phase == 1);
     }
 
-    /** Alone, the local player deals and is the dealer: it draws a third card, which joins its
-     * hand in order with the value shown; turning all up ends the round. */
+    /** A seat whose money can't cover the table money (raised to 25,000, over player2's 20,000) is
+     * not dealt at the start: it is told it is not ready (44 [1, 2]) and the round is the owner's
+     * alone, player2's money untouched. */
+    @Test
+    public void aSeatThatCannotCoverTheStakeIsNotDealt() throws Exception {
+        MaubinhTableActivity a = withPlayer2(MaubinhTableActivity.class, 15);
+        PlayerSlots s = (PlayerSlots) a.table.gameState;
+        send(47, (byte) 0, (byte) 0, (byte) 0x61, (byte) 0xa8, (byte) 4);   // the table money: 25,000
+        until(() -> s.mode == 25000);
+        press(a.table.actionButtons.extraSlot);           // start
+        until(() -> s.phase == 2);
+        assertEquals(2, s.getSlot(1).state);
+        press(a.table.actionButtons.slots[0]);
+        if (a.confirmDialog != null) confirm(a);
+        until(() -> s.phase == 100);
+        assertEquals(20000, money(a, 1));
+        assertEquals(20000, server.money("player2"));
+    }
+
+    /** The value a Xi dzach seat's label shows for its hand (SeatView.updateLabel). */
+    private static String label(BlackjackHand hand) {
+        int value = hand.getBestValue();
+        return value == 30 ? "X\u00ec b\u00e0ng" : value == 29 ? "X\u00ec dz\u00e1ch" : value == 28 ? "Ng\u0169 linh"
+                : value == 10 ? "Qu\u1eafc" : value == 9 ? "Ch\u01b0a \u0111\u1ee7 tu\u1ed5i"
+                : hand.getTotal() + " \u0111i\u1ec3m";
+    }
+
+    /** Alone, the local player deals and is the dealer, its two cards' value shown: it draws while
+     * Boc shows, each card joining its hand in order with the value shown, till five cards or over
+     * 21, where Boc goes and a draw brings no card; turning all up ends the round. */
     @Test
     public void theDealerDrawsACardAndEndsTheRound() throws Exception {
         XiDzachTableActivity a = open(XiDzachTableActivity.class, 14);
@@ -288,19 +330,26 @@ public class CardsBTablesTest {
         SeatView me = s.getMySeat();
         assertEquals(2, me.entries.size());
         assertEquals(s.current, s.cursor);
+        until(() -> label((BlackjackHand) me.entries).equals(me.messageLabel.text));
 
-        press(a.table.actionButtons.slots[0]);           // draw (30): 28 [card]
-        until(() -> me.entries.size() == 3 && !"".equals(me.messageLabel.text));  // the label comes last
+        ActionButton2 draw = a.table.actionButtons.slots[0];
         BlackjackHand hand = (BlackjackHand) me.entries;
-        assertEquals(3, me.drawables.size());
-        for (int i = 0; i < 3; i++) {
-            assertTrue(i == 0 || hand.get(i - 1).row <= hand.get(i).row);
-            assertEquals(hand.get(i).row, me.drawables.get(i).column);
+        for (int n = 3; hand.size() < 5 && hand.getTotal() <= 21; n++) {
+            int cards = n;
+            press(draw);                                  // draw (30): 28 [card]
+            until(() -> me.entries.size() == cards && label(hand).equals(me.messageLabel.text));  // the label comes last
+            assertEquals(cards, me.drawables.size());
+            for (int i = 0; i < cards; i++) {
+                assertTrue(i == 0 || hand.get(i - 1).row <= hand.get(i).row);
+                assertEquals(hand.get(i).row, me.drawables.get(i).column);
+            }
         }
-        int value = hand.getBestValue();
-        String label = value == 10 ? "Qu\u1eafc" : value == 9 ? "Ch\u01b0a \u0111\u1ee7 tu\u1ed5i"
-                : value == 28 ? "Ng\u0169 linh" : hand.getTotal() + " \u0111i\u1ec3m";
-        assertEquals(label, me.messageLabel.text);
+        Thread.sleep(200);
+        assertTrue(draw.y < 0);
+        send(30);                                         // no card past five or over 21
+        long end = System.currentTimeMillis() + 500;
+        until(() -> System.currentTimeMillis() > end);
+        assertEquals(hand.size(), me.drawables.size());
 
         press(a.table.actionButtons.slots[1]);           // turn all up (37): 85, 51 [1]
         until(() -> s.phase == 1);
