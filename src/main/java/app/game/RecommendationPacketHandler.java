@@ -65,6 +65,9 @@ public final class RecommendationPacketHandler extends GameMessageHandler {
       } else if (b0 == 0) {
         // The reward amount is read as an int only after status 0.
         int i = message2.attributes.readInt();
+        // The reward is the account's, as the rate-app bonus (-35) is: the money shown follows it.
+        GameSession.getInstance().accountInfo.getWallet().addMoney(i);
+        onRefresh();
         String s = String.format(((PlayerActionListener)this.screen).getResources().getString(R.string.recommendation_valid), Integer.valueOf(i));
         ((PlayerActionListener)this.screen).showInfo(s);
         return;

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.game.FacebookPostCompleteListener;
 import app.game.GameConfig;
@@ -94,11 +95,13 @@ public class FacebookScreensTest {
             {"", ""}, // a new account, primary on its device, names a referrer:
             {"tester", String.format(main.getString(R.string.recommendation_valid), 30000)},
             {"player2", main.getString(R.string.recommendation_friend_already_receive)}};
+        int referred = 0;
         for (String[] c : codes) {
             if (c[0].isEmpty()) {
                 session.connect("127.0.0.1", server.getPort());
                 session.login("newbie", "newbie1", "dev2", 1, "mac", "sub", "", "pkg");
                 LotteryScreensTest.waitFor(() -> server.players.containsKey("newbie"));
+                referred = session.getPlayer().getMoney();
                 continue;
             }
             rows.performItemClick(null, 6, 6); // all rows show: the referral is the seventh
@@ -108,6 +111,8 @@ public class FacebookScreensTest {
             LotteryScreensTest.waitFor(() -> PayingScreensTest.shown().equals(c[1]));
         }
         int money = session.getPlayer().getMoney();
+        assertEquals(referred + 30000, money); // the reward is the account's, shown on the player bar
+        assertEquals(String.format("%,d", money), ((TextView) main.findViewById(R.id.player_money)).getText().toString());
         rows.performItemClick(null, 7, 7);
         assertEquals(MessageUtil.buildShareLink(main), shadowOf(main).getNextStartedActivity().getDataString());
         for (String bonus : new String[] {String.format(main.getString(R.string.msg_bonus), 2000), main.getString(R.string.msg_cannot_get_bonus)}) {
