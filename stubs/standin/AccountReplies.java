@@ -13,18 +13,29 @@ import java.util.concurrent.ConcurrentHashMap;
  * get no answer. 97 [2, phone]: 97 [3] when the number is not 10-12 digits, 97 [2] when another
  * user holds it, else 97 [1] and the code is "texted": the stand-in sends no SMS, so the code is
  * the number's last four digits. 97 [3, code]: 97 [4, int code] when it is the code of the number
- * asked for (the user now holds the number), else 97 [5].
+ * asked for (the user now holds the number, and the config's registerbonus is paid: -7 [int
+ * bonus], the add-money reply), else 97 [5]. Whether a user holds a number is the account's state
+ * that the player bar's reply (-46, MainReplies) tells.
  */
 final class AccountReplies {
     /** The number each user asked for, then holds once the code came back right. */
     private final Map<String, String> asked = new ConcurrentHashMap<>(), held = new ConcurrentHashMap<>();
 
-    private AccountReplies() {
+    private final GameServer server;
+
+    private AccountReplies(GameServer server) {
+        this.server = server;
     }
 
     static void register(GameServer g) {
-        AccountReplies a = new AccountReplies();
+        AccountReplies a = new AccountReplies(g);
+        g.account = a;
         g.chain(97, p -> p.game != 7 && p.name != null, a::check);
+    }
+
+    /** Whether the user completed the registration (holds a checked number). */
+    boolean completed(String name) {
+        return name != null && held.containsKey(name);
     }
 
     private void check(GameServer.Player p, PacketReader in) throws IOException {
@@ -38,9 +49,18 @@ final class AccountReplies {
             if (result == 1) asked.put(p.name, text);
             r.writeByte(result);
         } else if (text.matches("\\d{4}") && asked.getOrDefault(p.name, "-").endsWith(text)) {
-            held.put(p.name, asked.remove(p.name));
+            boolean first = held.put(p.name, asked.remove(p.name)) == null;
             r.writeByte((byte) 4);
             r.writeInt(Integer.parseInt(text));
+            p.send(97, r);
+            if (first) {
+                int bonus = Integer.parseInt(server.config.get("registerbonus"));
+                server.users.get(p.name).money += bonus;
+                Packet paid = new Packet();
+                paid.writeInt(bonus);
+                p.send(-7, paid);
+            }
+            return;
         } else {
             r.writeByte((byte) 5);
         }

@@ -87,6 +87,8 @@ public final class GameServer {
     /** The lobby's rooms and tables (LobbyReplies) and the social state (SocialReplies). */
     LobbyReplies lobby;
     SocialReplies social;
+    /** The SMS check's state per user (AccountReplies), which the player bar's reply tells. */
+    AccountReplies account;
     /**
      * The config JSON's settings by GameConfig's keys: "${http}" stands for this HTTP server,
      * "${port}" for the game port. A test may change them before the client asks.
@@ -101,7 +103,7 @@ public final class GameServer {
         String[] settings = {"serveripaddress", "127.0.0.1", "port", "${port}", "newsip", "${http}",
             "version", "1.0.0", "minversion", "1.0.0", "hasevent", "1", "generalsetting", "1",
             "fblike", "1", "enablegoogleiap", "1", "enablerateapp", "1", "weburl", "${http}/WebCommon",
-            "link_bongda_logo", "http://${http}/bongda",
+            "link_bongda_logo", "http://${http}/bongda", "registerbonus", "10000",
             "gcmendpoint", "http://${http}/WebCommon/notification/register"};
         for (int i = 0; i < settings.length; i += 2) config.put(settings[i], settings[i + 1]);
         users.put("tester", new User("tester123", 500000));

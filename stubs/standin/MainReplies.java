@@ -24,13 +24,13 @@ final class MainReplies {
             p.send(14, r);
         });
         // -45 → -46 [byte unread mails, byte avatar (the picker's -93 or a profile's -5), int
-        // events not opened yet, byte login status].
+        // events not opened yet, byte the registration's state: 0 complete, 2 the SMS check to do].
         g.replies.put(-45, (p, in) -> {
             Packet r = new Packet();
             r.writeByte((byte) g.social.unread(p.name));
             r.writeByte(g.social.profile(p.name).avatar);
             r.writeInt(g.social.newEvents(p.name));
-            r.writeByte((byte) 0);
+            r.writeByte((byte) (g.account.completed(p.name) ? 0 : 2));
             p.send(-46, r);
         });
         // -74 [old, new] → -76 when old is the password (new one kept), else -75.

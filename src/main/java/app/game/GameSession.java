@@ -34,9 +34,10 @@ public class GameSession {
     public final Account account = new Account(), accountInfo = account, player = account;
     public StateHolder states = new StateHolder();
     public boolean featuresEnabled, isVip, justRegistered, inVietnam, ready;
-    public byte bonusType, playerSeat, loginStatus, eventWeek, seatIndex;
+    public byte bonusType, playerSeat, eventWeek, seatIndex;
     /** How the free-gold list's "complete registration" row completes it (MessageUtil.createHelper):
-     * 2 the SMS phone check, until its success sets 0, which hides the row. */
+     * 2 the SMS phone check, until its success sets 0, which hides the row. It is the account's: the
+     * player bar's reply (-46, after each login) brings it, as the status byte after its events. */
     public byte verifyState = 2;
     /** Where the user is: -1 for each level not entered (main screen, room types, table list). */
     public byte gameType = -1, roomType = -1, tableType = -1;

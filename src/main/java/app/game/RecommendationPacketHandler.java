@@ -79,7 +79,7 @@ public final class RecommendationPacketHandler extends GameMessageHandler {
       break;
     case -46:
       // Two bytes always come first. The int and the status byte are optional, so a shorter packet
-      // leaves i1 at 0 and loginStatus unchanged.
+      // leaves i1 at 0 and verifyState unchanged.
       byte b2 = message2.attributes.readByte();
       byte b3 = message2.attributes.readByte();
       int i1 = 0;
@@ -88,7 +88,7 @@ public final class RecommendationPacketHandler extends GameMessageHandler {
       }
       // The status byte is only read after the optional int, so it can be present only when the
       // int is.
-      if (message2.attributes.hasMore()) GameSession.getInstance().loginStatus = message2.attributes.readByte();
+      if (message2.attributes.hasMore()) GameSession.getInstance().verifyState = message2.attributes.readByte();
       ((PlayerActionListener)this.screen).onPlayerAction(b2, b3, i1);
       return;
     case -76: {

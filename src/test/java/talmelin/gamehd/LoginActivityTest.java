@@ -168,9 +168,21 @@ public class LoginActivityTest {
         assertEquals(next, await(() -> next.equals(step.getText().toString()) ? next : null));
         ((EditText) sms.findViewById(R.id.number)).setText("5678");
         sms.findViewById(R.id.btnSubmit).performClick();
+        String paid = main.getString(R.string.msg_add_money, 10000); // the reward the row promised
+        assertEquals(paid, await(() -> paid.equals(shown()) ? paid : null));
         String done = main.getString(R.string.Authenticate_SMS_Code_Success, "5678");
-        assertEquals(done, await(() -> done.equals(shown()) ? done : null));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.dlg_input_title) != null
+                && done.equals(((TextView) d.findViewById(R.id.dlg_input_title)).getText().toString())));
         assertEquals(count - 1, rows.getAdapter().getCount());
+        assertEquals(510000, server.money("tester"));
+        assertEquals("510,000", ((TextView) main.findViewById(R.id.player_money)).getText().toString());
+        // the state is the account's, told after each login by the player bar's reply (-46)
+        for (String[] user : new String[][] {{"player2", "secret22", "2"}, {"tester", "tester123", "0"}}) {
+            session.login(user[0], user[1], "dev", 1, "mac", "sub", "", "pkg");
+            await(() -> server.players.containsKey(user[0]) ? true : null);
+            main.onResume();
+            assertNotNull(await(() -> session.verifyState == Byte.parseByte(user[2]) ? true : null));
+        }
         session.verifyState = 2;           // as a new session has it
     }
 
