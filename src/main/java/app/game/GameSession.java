@@ -84,8 +84,10 @@ public class GameSession {
         }
     }
 
+    /** Opens the connection again when it was lost (the waiting watch calls it when a reply is
+     * late); a live one is kept, logged in, for the late reply and the requests after it. */
     public void reconnect() {
-        if (host != null) connect(host, port);
+        if (host != null && connection == null) connect(host, port);
     }
 
     /** Opens the connection again when there is none: a refused login (wrong password, badly formed

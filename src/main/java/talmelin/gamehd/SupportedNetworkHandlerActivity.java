@@ -37,4 +37,12 @@ public abstract class SupportedNetworkHandlerActivity extends FragmentActivity i
 			}
 		});
 	}
+
+	/** A screen left ends its wait, as the login screen's onStop does: its watch would otherwise
+	 * reconnect and at last send the user to the login screen from a screen no longer shown. */
+	@Override
+	protected void onStop() {
+		hideProgress2();
+		super.onStop();
+	}
 }

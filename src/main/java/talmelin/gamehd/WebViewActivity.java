@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import app.game.GameConfig;
+import app.game.LoadingDialog;
 import app.game.WebLoadUrlTask;
 import app.game.WebPageClient;
 
@@ -20,6 +21,7 @@ public class WebViewActivity extends BaseActivity {
     public static String guideUrl = "http://" + GameConfig.webUrl + "/huongdan/";
     private WebView webView;
     private String startPageUrl;
+    private LoadingDialog pageWait;
 
     public static String getHelpPageUrl() {
         guideUrl = "http://" + GameConfig.webUrl + "/huongdan/";
@@ -53,5 +55,26 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onFirstResume() {
         post(new WebLoadUrlTask(this));
+    }
+
+    /** A page's load is no request to the game server: its wait (WebPageClient's, to the page's end
+     * or error) shows the waiting dialog without the server's reconnect watch, which sent the user
+     * to the login screen when a page never reported its end. */
+    @Override
+    public void post(Runnable task) {
+        if (pageWait == null)
+            pageWait = new LoadingDialog(this, true);
+        pageWait.show();
+        task.run();
+    }
+
+    @Override
+    public void hideProgress2() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (pageWait != null && pageWait.isShowing())
+                    pageWait.dismiss();
+            }
+        });
     }
 }

@@ -186,6 +186,62 @@ public class LoginActivityTest {
         session.verifyState = 2;           // as a new session has it
     }
 
+    /** Waits out the waiting watch's checks (GameConfig.timeout each) and finds the user still
+     * logged in on the same connection, with no way back to the login screen started. */
+    private void stillLoggedIn(GameSession.Connection logged) throws Exception {
+        for (long end = System.currentTimeMillis() + 4 * GameConfig.timeout; System.currentTimeMillis() < end; Thread.sleep(20))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(logged == session.connection && server.players.containsKey("tester"));
+    }
+
+    /** A reply later than the waiting watch's first check still comes: the watch keeps the live
+     * connection (its reconnect opened a new one, with no login, and the reply was lost). */
+    @Test
+    public void aReplyLaterThanTheWatchsCheckComesOnTheLoggedInConnection() throws Exception {
+        mainScreen();
+        GameServer.Reply events = server.replies.get(-84);
+        server.replies.put(-84, (p, in) -> new Thread(() -> {
+            try {
+                Thread.sleep(300);
+                events.answer(p, in);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }).start());
+        int timeout = GameConfig.timeout;
+        GameConfig.timeout = 200;
+        try {
+            GameSession.Connection logged = session.connection;
+            Robolectric.buildActivity(EventHtmlListActivity.class).setup();
+            Dialog waiting = ShadowDialog.getLatestDialog(); // taken down by the events' reply
+            assertNotNull(await(() -> waiting.isShowing() ? null : true));
+            stillLoggedIn(logged);
+        } finally {
+            GameConfig.timeout = timeout;
+        }
+    }
+
+    /** A screen left before its reply, and a web page that never reports its end, leave the user
+     * logged in: leaving ends the screen's wait, and a page's load is waited on without the
+     * server's watch (both watches ran on and sent the user to the login screen). */
+    @Test
+    public void aScreenLeftBeforeItsReplyAndAPageNeverEndingKeepTheLogin() throws Exception {
+        mainScreen();
+        server.replies.put(-84, (p, in) -> { });
+        int timeout = GameConfig.timeout;
+        GameConfig.timeout = 200;
+        try {
+            Robolectric.buildActivity(EventHtmlListActivity.class).setup().pause().stop().destroy();
+            stillLoggedIn(session.connection);
+            Intent rules = new Intent().putExtra(WebViewActivity.START_PAGE_URL_KEY, WebViewActivity.getGameRulesUrl((byte) 0));
+            Robolectric.buildActivity(WebViewActivity.class, rules).setup();
+            stillLoggedIn(session.connection);
+        } finally {
+            GameConfig.timeout = timeout;
+        }
+    }
+
     /** Exit → OK logs out to the login screen; the exit's connection watch is cancelled with it,
      * so nothing reconnects (and drops the next login) a timeout later. */
     @Test
