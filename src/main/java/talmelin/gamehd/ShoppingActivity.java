@@ -36,6 +36,9 @@ public class ShoppingActivity extends BaseActivity implements SelectionCallback,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_asset);
+        // The layout's tab row (Avatar, Tai san, Gay phep) is the profile's asset tab's, which asks
+        // for the player's own items of a kind; the shop lists every item on sale and has no use for it.
+        ((View) findViewById(R.id.avatarBtn).getParent()).setVisibility(View.GONE);
         items.addAll(ItemRegistry.getInstance().items.onSale());
         GridView grid = (GridView) findViewById(R.id.gv_shopping_item);
         grid.setEmptyView(findViewById(R.id.empty_list_view));

@@ -1,6 +1,7 @@
 package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static talmelin.gamehd.FriendsAndMailTest.toast;
 import static talmelin.gamehd.LotteryScreensTest.waitFor;
@@ -57,6 +58,8 @@ public class ProfileAndShopTest {
         ShoppingActivity shop = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
         GridView items = (GridView) shop.findViewById(R.id.gv_shopping_item);
         assertEquals(3, items.getAdapter().getCount());
+        for (int id : new int[] {R.id.avatarBtn, R.id.assetBtn, R.id.wandBtn})
+            assertFalse(shop.findViewById(id).isShown()); // the profile's asset tabs, which the shop does not use
         String[][] shown = {{"Thẻ VIP", "40000$"}, {"Ảnh đại diện VIP", "20000$"}, {"Bùa chống đuổi", "60000$"}};
         for (int i = 0; i < 3; i++) {
             items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
