@@ -104,6 +104,7 @@ public final class GameServer {
             "version", "1.0.0", "minversion", "1.0.0", "hasevent", "1", "generalsetting", "1",
             "fblike", "1", "enablegoogleiap", "1", "enablerateapp", "1", "weburl", "${http}/WebCommon",
             "link_bongda_logo", "http://${http}/bongda", "registerbonus", "10000",
+            "fbfanpage", "http://${http}/WebCommon/fanpage.html",
             "gcmendpoint", "http://${http}/WebCommon/notification/register"};
         for (int i = 0; i < settings.length; i += 2) config.put(settings[i], settings[i + 1]);
         users.put("tester", new User("tester123", 500000));

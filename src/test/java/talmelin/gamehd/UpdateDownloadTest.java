@@ -103,7 +103,14 @@ public class UpdateDownloadTest {
         assertEquals(AppSuggessionsActivity.class.getName(), next(main).getComponent().getClassName());
         assertTrue(GameConfig.fbLike && GameConfig.enableGoogleIap);
         for (String address : new String[] {GameConfig.gcmEndpoint, GameConfig.bongdaLogoUrl, WebViewActivity.getHelpPageUrl(),
-                WebViewActivity.getGameRulesUrl((byte) 0), "http://" + GameConfig.newsIp + "/"})
+                WebViewActivity.getGameRulesUrl((byte) 0), "http://" + GameConfig.newsIp + "/", GameConfig.facebookUrl})
             assertTrue(address, address.startsWith("http://127.0.0.1:" + server.getHttpPort() + "/"));
+        // Mang xa hoi without the Facebook app opens the fan page the config names
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (int i = 0; i < MainItemsFragment.getItemsLayout(items).getChildCount(); i++) {
+            android.view.View item = MainItemsFragment.getItemsLayout(items).getChildAt(i);
+            if (item instanceof Button && ((Button) item).getText().toString().equals(main.getString(R.string.game_text_mxh))) item.performClick();
+        }
+        assertEquals(GameConfig.facebookUrl, next(main).getStringExtra("page"));
     }
 }
