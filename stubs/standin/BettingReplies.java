@@ -326,16 +326,23 @@ final class BettingReplies {
             case 5:
                 placeSoccerBet(p, in, r);
                 break;
-            case 3: case 6: case 7:
-                synchronized (soccerBets) {
-                    for (int i = soccerBets.size() - 1; i >= 0; i--) {
-                        SoccerBet b = soccerBets.get(i);
-                        if (sub == 3 && !b.name.equals(p.name) || sub == 7 && b.result <= 0) continue;
-                        r.writeInt(b.id); r.writeString(b.name); r.writeLong(sub == 6 ? now() - b.time : b.time);
-                        r.writeByte((byte) (b.picks.length == 1 ? 1 : 0)); r.writeInt(b.stake); r.writeInt(b.result);
-                    }
+            case 3: case 6: case 7: {
+                // newest first; the big wins (7, the tab btn_top5winner) largest first, five at most
+                List<SoccerBet> bets;
+                synchronized (soccerBets) { bets = new ArrayList<>(soccerBets); }
+                java.util.Collections.reverse(bets);
+                if (sub == 7) {
+                    bets.removeIf(b -> b.result <= 0);
+                    bets.sort((x, y) -> y.result - x.result);
+                    bets = bets.subList(0, Math.min(5, bets.size()));
+                }
+                for (SoccerBet b : bets) {
+                    if (sub == 3 && !b.name.equals(p.name)) continue;
+                    r.writeInt(b.id); r.writeString(b.name); r.writeLong(sub == 6 ? now() - b.time : b.time);
+                    r.writeByte((byte) (b.picks.length == 1 ? 1 : 0)); r.writeInt(b.stake); r.writeInt(b.result);
                 }
                 break;
+            }
             case 4: {
                 int id = in.readInt();
                 SoccerBet b;

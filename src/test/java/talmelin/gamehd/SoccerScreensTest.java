@@ -107,7 +107,36 @@ public class SoccerScreensTest {
     }
 
     private static String status(ListView list) {
-        return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_betfootball_status)).getText().toString();
+        return status(list, 0);
+    }
+
+    private static String status(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_betfootball_status)).getText().toString();
+    }
+
+    /** The statistics' big wins (Thang lon, btn_top5winner): the five largest, largest first. */
+    @Test
+    public void theBigWinsAreTheFiveLargestLargestFirst() throws Exception {
+        SoccerActivity a = open();
+        new GiaidauItemClickListener((GiaidauFragment) SoccerActivity.getGiaiDauFragment(a)).onItemClick(null, null, 0, 0);
+        waitFor(() -> ((TrandauFragment) SoccerActivity.getTrandauFragment(a)).adapter != null);
+        int[] money = {500000};
+        for (int stake : new int[] {2000, 6000, 1000, 5000, 3000, 4000}) { // Arsenal to win, at 2.10
+            pick(a, 0, 0);
+            ((EditText) a.findViewById(R.id.edit_betmoney)).setText(String.valueOf(stake));
+            a.findViewById(R.id.btn_soccer_bet).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+            money[0] -= stake;
+            waitFor(() -> session.account.getMoney() == money[0]);
+        }
+        server.ahead = 2 * 86400000L;
+        SoccerbetStatActivity stats = Robolectric.buildActivity(SoccerbetStatActivity.class).setup().get();
+        ListView list = SoccerbetStatActivity.getStatList(stats);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6 && session.account.getMoney() == money[0] + 44100);
+        stats.findViewById(R.id.btn_top5winner).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 5 && status(list).equals("Thắng 12,600$"));
+        String[] wins = {"12,600", "10,500", "8,400", "6,300", "4,200"};
+        for (int i = 0; i < 5; i++) assertEquals("Thắng " + wins[i] + "$", status(list, i));
     }
 
     @Test
