@@ -65,6 +65,9 @@ public final class RecommendationPacketHandler extends GameMessageHandler {
       } else if (b0 == 0) {
         // The reward amount is read as an int only after status 0.
         int i = message2.attributes.readInt();
+        // The reward is the account's, as the rate-app bonus (-35) is: the money shown follows it.
+        GameSession.getInstance().accountInfo.getWallet().addMoney(i);
+        onRefresh();
         String s = String.format(((PlayerActionListener)this.screen).getResources().getString(R.string.recommendation_valid), Integer.valueOf(i));
         ((PlayerActionListener)this.screen).showInfo(s);
         return;
@@ -76,7 +79,7 @@ public final class RecommendationPacketHandler extends GameMessageHandler {
       break;
     case -46:
       // Two bytes always come first. The int and the status byte are optional, so a shorter packet
-      // leaves i1 at 0 and loginStatus unchanged.
+      // leaves i1 at 0 and verifyState unchanged.
       byte b2 = message2.attributes.readByte();
       byte b3 = message2.attributes.readByte();
       int i1 = 0;
@@ -85,7 +88,7 @@ public final class RecommendationPacketHandler extends GameMessageHandler {
       }
       // The status byte is only read after the optional int, so it can be present only when the
       // int is.
-      if (message2.attributes.hasMore()) GameSession.getInstance().loginStatus = message2.attributes.readByte();
+      if (message2.attributes.hasMore()) GameSession.getInstance().verifyState = message2.attributes.readByte();
       ((PlayerActionListener)this.screen).onPlayerAction(b2, b3, i1);
       return;
     case -76: {
