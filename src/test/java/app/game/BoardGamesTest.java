@@ -172,12 +172,13 @@ public class BoardGamesTest {
         FlipTableView t = (FlipTableView) a.table;
         TweenedSprite me = t.getCurrentPlayer();
         assertEquals(1, me.slotCount);
+        until(() -> a.getString(R.string.common_standup).equals(label(t.betButton)));
         press(t, t.betButton);                          // Dung
-        until(() -> me.slotCount == -1 && !t.startButton.visible);
-        assertEquals(a.getString(R.string.common_sitdown), label(t.betButton));
+        until(() -> me.slotCount == -1 && !t.startButton.visible
+                && a.getString(R.string.common_sitdown).equals(label(t.betButton)));
         press(t, t.betButton);                          // Ngoi
-        until(() -> me.slotCount == 1 && t.startButton.visible);
-        assertEquals(a.getString(R.string.common_standup), label(t.betButton));
+        until(() -> me.slotCount == 1 && t.startButton.visible
+                && a.getString(R.string.common_standup).equals(label(t.betButton)));
     }
 
     /** The third to join a Co tuong table watches: no side, Ngoi, no draw or surrender in play;
@@ -190,7 +191,7 @@ public class BoardGamesTest {
             BaseTableController t = (BaseTableController) a.table;
             TweenedSprite me = t.getCurrentPlayer();
             assertEquals(-1, me.slotCount);
-            assertEquals(a.getString(R.string.common_sitdown), label(t.betButton));
+            until(() -> a.getString(R.string.common_sitdown).equals(label(t.betButton)));
             third.sends(43);
             other.awaits(44);
             other.sends(25);
