@@ -9,7 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +34,7 @@ import app.game.GameConfig;
 import app.game.GameSession;
 import app.game.SessionInfo2;
 import archer.client.fragments.DropwordDetailFragment;
+import archer.client.fragments.MainItemsFragment;
 import chanphom.bkool.danhbai2015.R;
 import standin.GameServer;
 
@@ -88,6 +92,23 @@ public class EventScreensTest {
         a.onActivityResult(1, 0, null);
         waitFor(() -> session.account.getMoney() == 503000);
         assertEquals(2, apps.getAdapter().getCount());
+    }
+
+    /** The main screen's Thong bao tile opens the events when tapped where it shows, on its
+     * count's badge as elsewhere. */
+    @Test
+    public void theNoticesTileOpensTheEventsWhereverItIsTapped() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainItemsFragment items = (MainItemsFragment) main.getSupportFragmentManager().findFragmentByTag("mainItems");
+        Button badge = MainItemsFragment.getItemsLayout(items).badgeButton;
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        ViewGroup tile = (ViewGroup) badge.getParent();
+        ((HorizontalScrollView) tile.getParent().getParent()).scrollTo(tile.getLeft(), 0);
+        for (View where : new View[] {badge, tile.getChildAt(0)}) {
+            LotteryScreensTest.tap(where);
+            ShadowLooper.idleMainLooper();
+            assertEquals(EventHtmlListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     private static boolean titled(DropwordActivity a, String words) {

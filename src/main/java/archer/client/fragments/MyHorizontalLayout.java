@@ -26,7 +26,8 @@ public class MyHorizontalLayout extends LinearLayout {
 	public MyHorizontalLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
-		badgeButton = new Button(context);
+		// No button style: the count shows small in the tile's corner and the tile takes its taps.
+		badgeButton = new Button(context, null, 0);
 		badgeButton.setVisibility(View.INVISIBLE);
 	}
 
