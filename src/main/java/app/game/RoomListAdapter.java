@@ -1,5 +1,6 @@
 package app.game;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public final class RoomListAdapter extends BaseAdapter {
         TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(activity);
         cell.setGravity(Gravity.CENTER);
         cell.setBackgroundResource(R.drawable.btn_dialog_bg);
+        cell.setTextColor(Color.BLACK);
         RoomEntry room = rooms.get(position);
         cell.setText(activity.getString(R.string.room_list_item, room.first, room.second));
         return cell;
