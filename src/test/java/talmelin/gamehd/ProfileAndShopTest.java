@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -102,6 +103,20 @@ public class ProfileAndShopTest {
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         c.pause().resume();
         waitFor(() -> FriendsAndMailTest.pixel(f.photoView) == 0xff3c5ac8);
+    }
+
+    /** The profile's tabs are reached by a tap where they show: Tai san lists the assets, Thanh
+     * tich each game's achievements. */
+    @Test
+    public void theProfilesTabsOpenByATap() throws Exception {
+        ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        waitFor(() -> ((TextView) a.findViewById(R.id.tv_usermoney)).getText().toString().equals("500,000"));
+        TabWidget tabs = ((TabHost) a.findViewById(android.R.id.tabhost)).getTabWidget();
+        LotteryScreensTest.tap(tabs.getChildTabViewAt(1));
+        waitFor(() -> a.findViewById(R.id.gv_shopping_item) != null && ((GridView) a.findViewById(R.id.gv_shopping_item)).getCount() == 3);
+        LotteryScreensTest.tap(tabs.getChildTabViewAt(2));
+        waitFor(() -> a.findViewById(R.id.expandList) != null && ((ExpandableListView) a.findViewById(R.id.expandList)).getExpandableListAdapter() != null
+                && ((ExpandableListView) a.findViewById(R.id.expandList)).getExpandableListAdapter().getGroupCount() == 12);
     }
 
 
