@@ -86,7 +86,7 @@ public final class DailyTaskAdapter extends BaseAdapter
         // enabled takes priority and means the bonus was already taken. Otherwise slot >= points
         // reaches the target: 5/5 and 6/5 both allow claiming, 4/5 is still in progress.
         // A recycled row may still show the got-bonus icon of another task.
-        localViewHolder.taskIcon.setImageDrawable(null);
+        localViewHolder.taskIcon.setImageResource(R.drawable.daily_task_icon);
         switch (localBonusInfo.enabled ? BonusInfo.BonusStatus.GOTBONUS
                 : localBonusInfo.slot >= localBonusInfo.points ? BonusInfo.BonusStatus.REACHTARGET : BonusInfo.BonusStatus.DOING)
         {
