@@ -87,25 +87,26 @@ public class LobbyTest {
      * list shows under its number, all at the amount chosen. */
     @Test
     public void theRandomRoomListsTheRoomItsReplyNamed() throws Exception {
+        TableListActivity list = randomRoomAt2000();
+        assertEquals("Phong 85", heading(list));
+        LotteryScreensTest.waitFor(() -> ((ListView) list.findViewById(R.id.lv_TableList)).getCount() == 8);
+        for (int i = 0; i < 8; i++) assertTrue(row(list, i).contains(" - cuoc 2,000 - "));
+    }
+
+    /** Xi to's random room at 2,000 (-90), its tables listed. */
+    private TableListActivity randomRoomAt2000() throws Exception {
         RoomTypesActivity a = xiToRoomTypes();
         a.findViewById(R.id.btn_randomroom).performClick();
         ViewGroup amounts = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((ViewGroup) amounts.getChildAt(1)).getChildAt(1).performClick();     // 2,000
-        TableListActivity list = next(a, TableListActivity.class);
-        assertEquals("Phong 85", heading(list));
-        LotteryScreensTest.waitFor(() -> ((ListView) list.findViewById(R.id.lv_TableList)).getCount() == 8);
-        for (int i = 0; i < 8; i++) assertTrue(row(list, i).contains(" - cuoc 2,000 - "));
+        return next(a, TableListActivity.class);
     }
 
     /** Play (quick play, 56) in the random room seats the player at one of that room's tables,
      * which play for the amount chosen, not in another random room. */
     @Test
     public void quickPlayInTheRandomRoomSeatsAtATableOfThatRoom() throws Exception {
-        RoomTypesActivity a = xiToRoomTypes();
-        a.findViewById(R.id.btn_randomroom).performClick();
-        ViewGroup amounts = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((ViewGroup) amounts.getChildAt(1)).getChildAt(1).performClick();     // 2,000
-        TableListActivity list = next(a, TableListActivity.class);
+        TableListActivity list = randomRoomAt2000();
         list.findViewById(R.id.btn_quickplay).performClick();
         started(list, XitoTableActivity.class);
         assertEquals(85, session.roomType);
