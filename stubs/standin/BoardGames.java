@@ -36,8 +36,9 @@ import java.util.function.Predicate;
  * opponent no move that keeps its king safe wins (26 [side, 3]), else a check is told to both (29
  * [2, side]). 81 [0] offers a draw to the opponent as 81 [0] (alone at the board the server
  * declines: 81 [2]); the answer 81 [1]/[2] goes back to the others as is, and 1 ends the game
- * drawn, 26 [-1, -1] to both; 81 [3] surrenders, 26 [other side, 6] to both. At a game's end the
- * loser pays the winner the table money. Continue (-65) gives 51 [1] back (Co up's: [1, rule]).
+ * drawn, 26 [-1, -1] to both; 81 [3] surrenders, 26 [other side, 6] to both, as leaving the
+ * table (8) in a game does, before the table frees the seat. At a game's end the loser pays the
+ * winner the table money. Continue (-65) gives 51 [1] back (Co up's: [1, rule]).
  * Stand (-108 [1]) and sit (-108 [0]): see standOrSit.
  * 40 [int money, byte rule] from a seated player sets the table money (-1: all the poorer player
  * has), -51 [money] to all if it changed, and the rule (TableReplies.rule), told to the Co up
@@ -76,6 +77,7 @@ final class BoardGames {
         g.chain(40, boards, t::setRule);
         g.chain(-65, boards, (p, b) -> p.send(51, p.game == 20 ? bytes(1, g.table.rule) : bytes(1)));
         g.chain(-108, boards, t::standOrSit);
+        g.also(8, (p, b) -> t.surrender(p));
         g.replies.put(97, (p, b) -> t.spin(g, p, b));
         g.replies.put(-26, (p, b) -> t.luckyBox(g, p, b));
     }
@@ -246,11 +248,17 @@ final class BoardGames {
         toAll(g, null, 26, bytes(winner, reason));
     }
 
+    /** 81 [3], or leaving the table (8) in a game: p's game is lost as a surrender. */
+    private synchronized void surrender(GameServer.Player p) throws IOException {
+        Game g = games.get(p);
+        if (g != null) end(g, g.sides[0] == p ? 1 : 0, 6);
+    }
+
     private synchronized void draw(GameServer.Player p, PacketReader in) throws IOException {
         byte what = in.readByte();
         Game g = games.get(p);
         if (what == 3) {
-            if (g != null) end(g, g.sides[0] == p ? 1 : 0, 6);
+            surrender(p);
             return;
         }
         Packet r = new Packet();

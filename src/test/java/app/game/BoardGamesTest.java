@@ -81,20 +81,25 @@ public class BoardGamesTest {
         other.sends(28, (byte) squares[0], (byte) squares[1], (byte) squares[2], (byte) squares[3]);
     }
 
-    /** The host starts once player2 is ready; an illegal move is refused, legal ones go both
-     * ways, and red's mate ends the game with the table money won on both sides' books. */
-    @Test
-    public void coTuongGameEndsInMateAndTheLoserPays() throws Exception {
-        CotuongTableActivity a = open(CotuongTableActivity.class, 19);
-        BaseTableController t = (BaseTableController) a.table;
-        assertEquals(1000, t.getMinBet());
-        assertTrue(t.rightSprite.x + t.rightSprite.width <= 480);
-        int money = session.getUser().getMoney();
+    /** tester opens Co tuong's table, player2 joins and is ready, tester's Bat dau starts. */
+    private BaseTableController coTuongStarted() throws Exception {
+        BaseTableController t = (BaseTableController) open(CotuongTableActivity.class, 19).table;
         other = new StandInPlayers(server.getPort(), 19);
         other.sends(43);
         until(() -> t.gameState.allReady() && t.gameState.countFilled() == 2);
         press(t, t.startButton);
         until(() -> t.gameState.phase == 2);
+        return t;
+    }
+
+    /** The host starts once player2 is ready; an illegal move is refused, legal ones go both
+     * ways, and red's mate ends the game with the table money won on both sides' books. */
+    @Test
+    public void coTuongGameEndsInMateAndTheLoserPays() throws Exception {
+        BaseTableController t = coTuongStarted();
+        int money = session.getUser().getMoney();
+        assertEquals(1000, t.getMinBet());
+        assertTrue(t.rightSprite.x + t.rightSprite.width <= 480);
         tap(t, 0, 0);                                   // the rook, blocked by its own soldier
         tap(t, 0, 5);
         assertEquals(0, t.turn);
@@ -110,6 +115,18 @@ public class BoardGamesTest {
         tap(t, 2, 6);                                   // takes the elephant: mate
         tap(t, 2, 9);
         until(() -> t.gameState.phase == 100);
+        assertEquals(money + 1000, session.getUser().getMoney());
+        assertEquals(money + 1000, server.money("tester"));
+    }
+
+    /** player2 leaves the table (8) in a game: he loses it as a surrender does, and tester, who
+     * stays, sees its end and is paid the table money on both sides. */
+    @Test
+    public void coTuongOpponentWhoLeavesAGameInPlayLosesIt() throws Exception {
+        BaseTableController t = coTuongStarted();
+        int money = session.getUser().getMoney();
+        other.sends(8, (byte) 1);
+        until(() -> t.gameState.phase == 100 && t.gameState.countFilled() == 1);
         assertEquals(money + 1000, session.getUser().getMoney());
         assertEquals(money + 1000, server.money("tester"));
     }
