@@ -25,11 +25,11 @@ import java.util.function.Predicate;
  * opponents the players of the same game at the table who hold a side (TableReplies.sides; the
  * others there watch: the start, moves, reveals, checks and the end below go to them too); the
  * others' requests go on to the replies registered before. Start (25) begins a game between the
- * players of sides 0 (red) and 1: 51 [2] to both, for Co up with the rule and the board (51 [2, rule, side 0's seat, side
- * 1's seat, int table money, int 0, int 0, byte side to move, 32 x (col, row, taken, face up,
- * kind)]), its pieces but the kings face down as the kinds of their start points, each hiding
- * another piece of its side. A move, 28 [fromCol, fromRow, toCol, toRow] (side 0's view), on the
- * mover's turn and as XiangqiPiece allows goes to the opponent as 28 [the four bytes, long time];
+ * players of sides 0 (red) and 1: 51 [2] to both with the board (snapshot; Co up's with the
+ * rule), Co up's pieces but the kings face down as the kinds of their start points, each hiding
+ * another piece of its side; one who joins the table while a game is on gets its board so. A
+ * move, 28 [fromCol, fromRow, toCol, toRow] (side 0's view), on the mover's turn and as
+ * XiangqiPiece allows goes to the opponent as 28 [the four bytes, long time];
  * in Co up a face-down piece's first move reveals it to both, 30 [piece, hidden piece], and with
  * the flip rule (1) a face-down piece taken is revealed so to the taker. A move that leaves the
  * kings facing loses (26 [other side, 0]); taking the king wins (26 [side, 1]); leaving the
@@ -78,6 +78,7 @@ final class BoardGames {
         g.chain(-65, boards, (p, b) -> p.send(51, p.game == 20 ? bytes(1, g.table.rule) : bytes(1)));
         g.chain(-108, boards, t::standOrSit);
         g.also(8, (p, b) -> t.surrender(p));
+        g.table.inPlay = t::inPlay;
         g.replies.put(97, (p, b) -> t.spin(g, p, b));
         g.replies.put(-26, (p, b) -> t.luckyBox(g, p, b));
     }
@@ -133,21 +134,32 @@ final class BoardGames {
         Collections.shuffle(rest.subList(0, 15), random);
         Collections.shuffle(rest.subList(15, 30), random);
         for (int i = 0; i < 32; i++) g.hidden[i] = i % 16 == 0 ? (byte) i : rest.get(i - 1 - i / 16);
-        Packet r = bytes(2);
-        if (g.game == 20) {
-            r.writeByte(server.table.rule);
-            r.writeByte((byte) server.table.seatOf(g.sides[0]));
-            r.writeByte((byte) server.table.seatOf(g.sides[1]));
-            r.writeInt(server.table.money);
-            r.writeInt(0);
-            r.writeInt(0);
-            r.writeByte((byte) 0);
-            for (int i = 0; i < 32; i++) {
-                for (byte b : new byte[] {g.col[i], g.row[i], 0, g.state[i], g.kind[i]}) r.writeByte(b);
-            }
-        }
         for (GameServer.Player o : g.sides) games.put(o, g);
-        toAll(g, null, 51, r);
+        toAll(g, null, 51, snapshot(g));
+    }
+
+    /** 51 [2, Co up's rule, side 0's seat, side 1's seat, int table money, int 0, int 0, byte side
+     * to move, 32 x (col, row, taken, face up, kind)]: the game as it stands, side 0's view. */
+    private Packet snapshot(Game g) {
+        Packet r = bytes(2);
+        if (g.game == 20) r.writeByte(server.table.rule);
+        r.writeByte((byte) server.table.seatOf(g.sides[0]));
+        r.writeByte((byte) server.table.seatOf(g.sides[1]));
+        r.writeInt(server.table.money);
+        r.writeInt(0);
+        r.writeInt(0);
+        r.writeByte((byte) g.turn);
+        for (int i = 0; i < 32; i++) {
+            for (byte b : new byte[] {g.col[i], g.row[i], (byte) (g.taken[i] ? 1 : 0), g.state[i], g.kind[i]}) r.writeByte(b);
+        }
+        return r;
+    }
+
+    /** A joiner's 51: the board of a game of his game's in play at the table (not locked: the
+     * table's join holds the table), else the table's. */
+    private Packet inPlay(GameServer.Player p, Packet idle) {
+        for (Game g : games.values()) if (g.game == p.game) return snapshot(g);
+        return idle;
     }
 
     /** Piece i as the rules see it: a face-up Co up piece leaves its palace or half. */

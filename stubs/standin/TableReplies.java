@@ -7,12 +7,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BiFunction;
 
 /**
  * Stands in for the game server's common table: the jobs every game table shares. One table of
  * four seats; the first to join owns it (state 0), the others sit not ready (state 2); a seated
  * player joining again keeps its state.
- * 59 join → 27 [int table money, records] to the joiner and 51 [byte phase] (Co up's: and its rule);
+ * 59 join → 27 [int table money, records] to the joiner and 51 [byte phase] (Co up's: and its rule;
+ * a board game in play: its board, see BoardGames);
  * -58 [record] to the others. 23 [text] from a seated player → 24 [byte seat, text] to all. 43 ready → 44 [byte seat,
  * byte 1] to all. 25 start from a player in no game → 51 [byte 2] (in round) to the seated players
  * in no game (the games' own starts deal; Chan's gives this first). 47 [int money, byte players,
@@ -35,6 +37,8 @@ final class TableReplies {
     /** Co tuong's and Co up's side of each seat: 0, 1, or -1 watching, given as the client gives
      * them out (SeatManagerBase.findFreeSeat): the lowest side free when the player sits down. */
     final byte[] sides = new byte[4];
+    /** The 51 a joiner gets, given the one of a table in no game: BoardGames gives its game in play. */
+    BiFunction<GameServer.Player, Packet, Packet> inPlay = (p, idle) -> idle;
 
     private TableReplies(GameServer server) { this.server = server; }
 
@@ -116,7 +120,7 @@ final class TableReplies {
         Packet phase = new Packet();
         phase.writeByte((byte) 1);
         if (p.game == 20) phase.writeByte(rule);
-        p.send(51, phase);
+        p.send(51, inPlay.apply(p, phase));
         Packet joined = new Packet();
         record(joined, seat);
         toAll(-58, joined, p);

@@ -118,6 +118,16 @@ public abstract class BaseTableController extends BaseGameTable {
         }
     }
 
+    /** After a board read from 51 [2]: the pieces it marks taken (faceUp) leave the board, which
+     * is rebuilt from the pieces. */
+    protected final void placeTaken() {
+        for (CardSprite c : cards) {
+            c.offBoard = c.faceUp;
+            c.updatePosition();
+        }
+        rebuildBoard();
+    }
+
     protected void clearFlipped() {
         marker.setVisible(false);
     }

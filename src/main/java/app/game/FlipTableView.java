@@ -166,6 +166,7 @@ public final class FlipTableView extends BaseTableController {
                     this.cards[slotIdx].notifyCard();
                 }
             }
+            placeTaken();
             refreshFlipped();
         }
         setSeat(banker);

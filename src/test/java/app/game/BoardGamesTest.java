@@ -61,7 +61,7 @@ public class BoardGamesTest {
         send(69, (byte) game);
         GameSession.getInstance().setBytes(new byte[] {(byte) game});
         T a = Robolectric.buildActivity(cls).setup().get();
-        until(() -> a.table != null && a.table.tableLoaded && a.table.gameState.phase == 1);
+        until(() -> a.table != null && a.table.tableLoaded);
         return a;
     }
 
@@ -223,6 +223,38 @@ public class BoardGamesTest {
             press(t, t.betButton);                      // Ngoi
             until(() -> me.slotCount == 1);
         }
+    }
+
+    /** player2 (red) and player3 (black) play three moves, red's cannon taking black's horse,
+     * before tester opens the table: he watches the game in play, the board as it stands, and the
+     * next move, black's rook taking that cannon, lands on it. */
+    private void watchesFromMidGame(Class<? extends GameTableActivity> cls, int game) throws Exception {
+        other = new StandInPlayers(server.getPort(), game);
+        try (StandInPlayers third = new StandInPlayers(server.getPort(), game, "player3", "secret33")) {
+            third.sends(43);
+            other.awaits(44);
+            other.sends(25);
+            byte[][] moves = {{1, 2, 1, 9}, {1, 7, 4, 7}, {0, 3, 0, 4}, {0, 9, 1, 9}};
+            for (int i = 0; i < 3; i++) {
+                (i % 2 == 0 ? other : third).sends(28, moves[i]);
+                (i % 2 == 0 ? third : other).awaits(28);
+            }
+            BaseTableController t = (BaseTableController) open(cls, game).table;
+            until(() -> t.gameState.phase == 2 && t.board[1][9] == 7 && t.board[4][7] == 24);
+            assertTrue(t.cards[26].offBoard);
+            third.sends(28, moves[3]);
+            until(() -> t.board[1][9] == 22 && t.cards[7].offBoard);
+        }
+    }
+
+    @Test
+    public void coTuongWatcherJoiningMidGameSeesTheBoardAsItStands() throws Exception {
+        watchesFromMidGame(CotuongTableActivity.class, 19);
+    }
+
+    @Test
+    public void coUpWatcherJoiningMidGameSeesTheBoardAsItStands() throws Exception {
+        watchesFromMidGame(CoupTableActivity.class, 20);
     }
 
     private static Button item(View v, String text) {
