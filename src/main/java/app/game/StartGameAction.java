@@ -42,9 +42,9 @@ public final class StartGameAction implements TableAction {
 		// count the occupied seats
 		int playerCount = 0;
 		// Only indexes below capacity are scanned. A seat counts as taken when its entry is
-		// non-null.
+		// non-null and plays (a board table's watcher has slotCount -1, as in allReady).
 		for (int i = 0; i < gameState.capacity; i++) {
-			if (gameState.slots[i] != null) {
+			if (gameState.slots[i] != null && gameState.slots[i].slotCount >= 0) {
 				playerCount++;
 			}
 		}

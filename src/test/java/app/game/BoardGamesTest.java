@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
 import talmelin.gamehd.CotuongTableActivity;
@@ -129,6 +130,19 @@ public class BoardGamesTest {
         until(() -> t.gameState.phase == 100 && t.gameState.countFilled() == 1);
         assertEquals(money + 1000, session.getUser().getMoney());
         assertEquals(money + 1000, server.money("tester"));
+    }
+
+    /** The owner's Bat dau with only a watcher at the table (player2 stood up) says Chua du
+     * nguoi, as it does alone. */
+    @Test
+    public void coTuongStartWithOnlyAWatcherSaysNotEnoughPlayers() throws Exception {
+        CotuongTableActivity a = open(CotuongTableActivity.class, 19);
+        BaseTableController t = (BaseTableController) a.table;
+        other = new StandInPlayers(server.getPort(), 19);
+        other.sends(-108, (byte) 1);
+        until(() -> t.gameState.countFilled() == 2 && t.gameState.slots[1].slotCount == -1);
+        press(t, t.startButton);
+        until(() -> a.getString(R.string.msg_not_enough_player).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Seated second the player waits for red; the draw button proposes a draw on his turn; his
