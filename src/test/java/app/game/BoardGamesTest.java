@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
 import talmelin.gamehd.CotuongTableActivity;
@@ -61,7 +62,7 @@ public class BoardGamesTest {
         send(69, (byte) game);
         GameSession.getInstance().setBytes(new byte[] {(byte) game});
         T a = Robolectric.buildActivity(cls).setup().get();
-        until(() -> a.table != null && a.table.tableLoaded && a.table.gameState.phase == 1);
+        until(() -> a.table != null && a.table.tableLoaded);
         return a;
     }
 
@@ -81,20 +82,25 @@ public class BoardGamesTest {
         other.sends(28, (byte) squares[0], (byte) squares[1], (byte) squares[2], (byte) squares[3]);
     }
 
-    /** The host starts once player2 is ready; an illegal move is refused, legal ones go both
-     * ways, and red's mate ends the game with the table money won on both sides' books. */
-    @Test
-    public void coTuongGameEndsInMateAndTheLoserPays() throws Exception {
-        CotuongTableActivity a = open(CotuongTableActivity.class, 19);
-        BaseTableController t = (BaseTableController) a.table;
-        assertEquals(1000, t.getMinBet());
-        assertTrue(t.rightSprite.x + t.rightSprite.width <= 480);
-        int money = session.getUser().getMoney();
+    /** tester opens Co tuong's table, player2 joins and is ready, tester's Bat dau starts. */
+    private BaseTableController coTuongStarted() throws Exception {
+        BaseTableController t = (BaseTableController) open(CotuongTableActivity.class, 19).table;
         other = new StandInPlayers(server.getPort(), 19);
         other.sends(43);
         until(() -> t.gameState.allReady() && t.gameState.countFilled() == 2);
         press(t, t.startButton);
         until(() -> t.gameState.phase == 2);
+        return t;
+    }
+
+    /** The host starts once player2 is ready; an illegal move is refused, legal ones go both
+     * ways, and red's mate ends the game with the table money won on both sides' books. */
+    @Test
+    public void coTuongGameEndsInMateAndTheLoserPays() throws Exception {
+        BaseTableController t = coTuongStarted();
+        int money = session.getUser().getMoney();
+        assertEquals(1000, t.getMinBet());
+        assertTrue(t.rightSprite.x + t.rightSprite.width <= 480);
         tap(t, 0, 0);                                   // the rook, blocked by its own soldier
         tap(t, 0, 5);
         assertEquals(0, t.turn);
@@ -112,6 +118,31 @@ public class BoardGamesTest {
         until(() -> t.gameState.phase == 100);
         assertEquals(money + 1000, session.getUser().getMoney());
         assertEquals(money + 1000, server.money("tester"));
+    }
+
+    /** player2 leaves the table (8) in a game: he loses it as a surrender does, and tester, who
+     * stays, sees its end and is paid the table money on both sides. */
+    @Test
+    public void coTuongOpponentWhoLeavesAGameInPlayLosesIt() throws Exception {
+        BaseTableController t = coTuongStarted();
+        int money = session.getUser().getMoney();
+        other.sends(8, (byte) 1);
+        until(() -> t.gameState.phase == 100 && t.gameState.countFilled() == 1);
+        assertEquals(money + 1000, session.getUser().getMoney());
+        assertEquals(money + 1000, server.money("tester"));
+    }
+
+    /** The owner's Bat dau with only a watcher at the table (player2 stood up) says Chua du
+     * nguoi, as it does alone. */
+    @Test
+    public void coTuongStartWithOnlyAWatcherSaysNotEnoughPlayers() throws Exception {
+        CotuongTableActivity a = open(CotuongTableActivity.class, 19);
+        BaseTableController t = (BaseTableController) a.table;
+        other = new StandInPlayers(server.getPort(), 19);
+        other.sends(-108, (byte) 1);
+        until(() -> t.gameState.countFilled() == 2 && t.gameState.slots[1].slotCount == -1);
+        press(t, t.startButton);
+        until(() -> a.getString(R.string.msg_not_enough_player).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Seated second the player waits for red; the draw button proposes a draw on his turn; his
@@ -206,6 +237,38 @@ public class BoardGamesTest {
             press(t, t.betButton);                      // Ngoi
             until(() -> me.slotCount == 1);
         }
+    }
+
+    /** player2 (red) and player3 (black) play three moves, red's cannon taking black's horse,
+     * before tester opens the table: he watches the game in play, the board as it stands, and the
+     * next move, black's rook taking that cannon, lands on it. */
+    private void watchesFromMidGame(Class<? extends GameTableActivity> cls, int game) throws Exception {
+        other = new StandInPlayers(server.getPort(), game);
+        try (StandInPlayers third = new StandInPlayers(server.getPort(), game, "player3", "secret33")) {
+            third.sends(43);
+            other.awaits(44);
+            other.sends(25);
+            byte[][] moves = {{1, 2, 1, 9}, {1, 7, 4, 7}, {0, 3, 0, 4}, {0, 9, 1, 9}};
+            for (int i = 0; i < 3; i++) {
+                (i % 2 == 0 ? other : third).sends(28, moves[i]);
+                (i % 2 == 0 ? third : other).awaits(28);
+            }
+            BaseTableController t = (BaseTableController) open(cls, game).table;
+            until(() -> t.gameState.phase == 2 && t.board[1][9] == 7 && t.board[4][7] == 24);
+            assertTrue(t.cards[26].offBoard);
+            third.sends(28, moves[3]);
+            until(() -> t.board[1][9] == 22 && t.cards[7].offBoard);
+        }
+    }
+
+    @Test
+    public void coTuongWatcherJoiningMidGameSeesTheBoardAsItStands() throws Exception {
+        watchesFromMidGame(CotuongTableActivity.class, 19);
+    }
+
+    @Test
+    public void coUpWatcherJoiningMidGameSeesTheBoardAsItStands() throws Exception {
+        watchesFromMidGame(CoupTableActivity.class, 20);
     }
 
     private static Button item(View v, String text) {
