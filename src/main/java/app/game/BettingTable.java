@@ -9,15 +9,20 @@ import talmelin.gamehd.GameTableActivity;
  * Six-seat table where the turn to stake goes round: Poker, Xi to and Lieng. A stake goes out as
  * 81 [int]: a raise is the amount, 0 calls, -1 is all in and below -1 folds. The server passes each
  * stake round (122) with the next turn (-2), and sends the hands at the showdown (36). At the round's
- * end (119) the pot goes to the winner: the one seat not folded, else the strongest hand shown.
+ * end (119), which tells no seat's result, the pot is paid out by side pots as the server pays it:
+ * the one seat not folded, else the strongest hand shown, takes from each seat as much as it staked
+ * itself, the next strongest with a stake left as much from what is left, and so on; what no seat
+ * in the round matched goes back.
  */
 public abstract class BettingTable extends BaseTableScreen {
 	/** What was staked since the deal; gathered in the middle when the round ends. */
 	public int pot;
 	/** The largest stake of this betting turn: what a call matches. */
 	public int lastBet;
-	/** The seats that folded this round, by seat. */
+	/** The seats that folded this round, by seat; at its end also those paid their side pot. */
 	public final boolean[] folded = new boolean[6];
+	/** What each seat staked this round, by seat; at its end what is left of it to pay out. */
+	public final int[] staked = new int[6];
 
 	protected BettingTable(GameTableActivity activity) {
 		super(activity);
@@ -80,6 +85,7 @@ public abstract class BettingTable extends BaseTableScreen {
 		lastBet = 0;
 		for (int i = 0; i < gameState.capacity; i++) {
 			folded[i] = false;
+			staked[i] = 0;
 			if (gameState.slots[i] == null) continue;
 			((BettingScene) gameState.slots[i]).canBet = true;
 			showHand(i, new CardList());
@@ -109,6 +115,7 @@ public abstract class BettingTable extends BaseTableScreen {
 		if (amount == -1) amount = seat.isLocalPlayer ? GameSession.getInstance().getCurrentUser().getMoney() : seat.chips;
 		((BettingScene) seat).placeBet(amount);
 		pot += amount;
+		staked[gameState.cursor] += amount;
 		if (amount > lastBet) lastBet = amount;
 	}
 
@@ -156,24 +163,33 @@ public abstract class BettingTable extends BaseTableScreen {
 		return best;
 	}
 
-	/** 119: the round is over: the stakes are gathered in the middle, then the pot goes to the
-	 * winner, who is shown as such (the others in the round as losers), and continue is offered. */
+	/** 119: the round is over: the stakes are gathered in the middle, then paid out by side pots
+	 * (see above), each seat shown what it gets back; the round's winner is shown as such (the
+	 * others in the round as losers), and continue is offered. */
 	public final void endRound() {
 		gameState.resetTimers();
 		final int winner = winner();
-		final int won = pot;
+		final int[] back = new int[6];
+		for (int w = winner; w >= 0; w = winner()) {
+			for (int j = 0, cap = staked[w]; j < 6; j++) {
+				int take = Math.min(staked[j], cap);
+				staked[j] -= take;
+				back[w] += take;
+			}
+			folded[w] = true;
+		}
+		for (int j = 0; j < 6; j++) back[j] += staked[j];
 		pendingCallback = new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
 				centerChip.rootNode.setVisible(false);
 				centerChip.animating = false;
 				for (int i = 0; i < gameState.capacity; i++) {
-					if (i == winner || gameState.slots[i] == null || gameState.slots[i].state == 2) continue;
-					gameState.slots[i].startPulse(11);
+					if (gameState.slots[i] == null) continue;
+					if (back[i] > 0) gameState.slots[i].showMoneyChange(back[i]);
+					if (i != winner && gameState.slots[i].state != 2) gameState.slots[i].startPulse(11);
 				}
-				if (winner < 0 || gameState.slots[winner] == null) return true;
-				gameState.slots[winner].startPulse(10);
-				gameState.slots[winner].showMoneyChange(won);
+				if (winner >= 0 && gameState.slots[winner] != null) gameState.slots[winner].startPulse(10);
 				return true;
 			}
 		};

@@ -91,7 +91,11 @@ public class CardsBTablesTest {
     }
 
     private void stake(int amount) throws Exception {
-        other.sends(81, (byte) (amount >> 24), (byte) (amount >> 16), (byte) (amount >> 8), (byte) amount);
+        stake(other, amount);
+    }
+
+    private static void stake(StandInPlayers p, int amount) throws Exception {
+        p.sends(81, (byte) (amount >> 24), (byte) (amount >> 16), (byte) (amount >> 8), (byte) amount);
     }
 
     private static boolean turn(GameTableActivity a, int seat) {
@@ -183,6 +187,38 @@ public class CardsBTablesTest {
         boolean second = SeatList.beats(hands[1], hands[0]);
         assertEquals(second ? 480000 : 520000, money(a, 0));
         assertEquals(second ? 40000 : 0, money(a, 1));
+    }
+
+    /** Xi to with three seats: player2's all in (20,000) under player3's raise to 40,000, which
+     * the local player calls; both then fold. player2 takes what each matched of its stake (the
+     * whole pot went to it), the rest goes back, as the stand-in pays. */
+    @Test
+    public void xitoAnAllInUnderTheOthersStakesTakesOnlyWhatItMatched() throws Exception {
+        XitoTableActivity a = withPlayer2(XitoTableActivity.class, 2);
+        BettingTable table = (BettingTable) a.table;
+        try (StandInPlayers player3 = new StandInPlayers(server.getPort(), 2, "player3", "secret33")) {
+            player3.sends(43);
+            until(() -> table.gameState.slots[2] != null && table.gameState.slots[2].state == 1);
+            press(table.actionButtons.extraSlot);
+            until(() -> turn(a, 0));
+            press(table.actionButtons.slots[2]);         // call: nothing staked
+            until(() -> turn(a, 1));
+            stake(-1);                                    // player2 all in: 20,000
+            until(() -> turn(a, 2));
+            stake(player3, 40000);
+            until(() -> turn(a, 0) && table.lastBet == 40000);
+            press(table.actionButtons.slots[2]);         // call
+            until(() -> turn(a, 0) && table.gameState.slots[0].entries.size() == 3);
+            press(table.actionButtons.slots[3]);         // fold, asked first
+            confirm(a);
+            until(() -> turn(a, 2));
+            stake(player3, -2);
+            until(() -> table.gameState.phase == 100 && money(a, 2) == server.money("player3"));
+            untilSettled(a);
+        }
+        assertEquals(480000, money(a, 0));
+        assertEquals(60000, money(a, 1));
+        assertEquals(30000, money(a, 2));
     }
 
     /** Lieng: the raise's slider and the all in's question, cancelled, leave the buttons up (they

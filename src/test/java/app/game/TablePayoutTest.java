@@ -92,7 +92,7 @@ public class TablePayoutTest {
         cards(((PlayerSeatList) table.gameState).seatState, 3, 0, 3, 1, 11, 2, 8, 3, 2, 0);
         table.gameState.slots[0].entries = cards(new CardList(), 13, 1, 4, 2);   // 3 3 K J 8
         table.gameState.slots[1].entries = cards(new CardList(), 1, 3, 9, 0);    // 3 3 A J 9
-        table.pot = 400;
+        table.staked[0] = table.staked[1] = 200;
         table.endRound();
         for (long end = System.currentTimeMillis() + 3000; money(table.gameState.slots[1]) == 1000; Thread.sleep(20))
             assertTrue("the pot not paid", System.currentTimeMillis() < end);
@@ -114,7 +114,7 @@ public class TablePayoutTest {
             table.gameState.slots[i].entries.add(0, first);
         }
         table.folded[1] = true;                               // the strongest folded
-        table.pot = 600;
+        table.staked[0] = table.staked[1] = table.staked[2] = 200;
         table.endRound();
         for (long end = System.currentTimeMillis() + 3000; money(table.gameState.slots[0]) == 1000; Thread.sleep(20))
             assertTrue("the pot not paid", System.currentTimeMillis() < end);   // paid once gathered
