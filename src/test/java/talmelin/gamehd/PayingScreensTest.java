@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import app.game.AddMoneyScreenHelper;
+import app.game.AppContext;
+import app.game.CardGrid;
 import app.game.GameConfig;
 import app.game.GameSession;
 import app.game.IncomingPacket;
+import app.game.MessageUtil;
 import app.game.Packet;
 import chanphom.bkool.danhbai2015.R;
 
@@ -97,6 +101,27 @@ public class PayingScreensTest {
             LotteryScreensTest.waitFor(() -> ShadowDialog.getLatestDialog() != card && shown().equals(c[2]));
         }
         assertEquals(money + 30000, session.getPlayer().getMoney());
+    }
+
+    /** A card top-up at a table (its payment button, then the card dialog) is credited to the
+     * wallet, as on the top-up screen, and the own seat shows it. */
+    @Test
+    public void aScratchCardAtATableIsCreditedAndTheOwnSeatShowsIt() throws Exception {
+        session.getPlayer().setName("tester");           // as the login reply sets it
+        PhomTableActivity a = StartProgram.open(PhomTableActivity.class, null);
+        LotteryScreensTest.waitFor(() -> a.table.tableLoaded);
+        CardGrid pay = AppContext.getPaymentRegion();
+        float x = AppContext.camera.width - pay.tileWidth() / 2, y = 430 - pay.tileHeight() / 2;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            a.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        Dialog card = ShadowDialog.getLatestDialog();
+        ((EditText) card.findViewById(R.id.edit_serial_credit)).setText("1234567890");
+        ((EditText) card.findViewById(R.id.edit_code_credit)).setText("123456789012");
+        card.findViewById(R.id.btnOK).performClick();
+        LotteryScreensTest.waitFor(() -> shown().equals(String.format(a.getString(R.string.msg_add_money), 30000)));
+        assertEquals(530000, server.money("tester"));
+        assertEquals(530000, session.getPlayer().getMoney());
+        assertEquals(MessageUtil.formatCompactNumber(530000), a.table.gameState.currentSlot().valueLabel.text);
     }
 
     @Test
