@@ -81,7 +81,7 @@ public class FacebookScreensTest {
     }
 
     /** Free gold's referral code (-87) is answered from the code entered; the rate-app return
-     * (-34) pays its bonus once. */
+     * (-34) pays its bonus once. Each reward is shown on the player bar. */
     @Test
     public void aReferralCodeAndTheRateAppReturnAreAnswered() throws Exception {
         GameConfig.enableRateApp = true; // as the stand-in's config says
@@ -120,6 +120,7 @@ public class FacebookScreensTest {
             LotteryScreensTest.waitFor(() -> PayingScreensTest.shown().equals(bonus));
         }
         assertEquals(money + 2000, session.getPlayer().getMoney());
+        assertEquals(String.format("%,d", money + 2000), ((TextView) main.findViewById(R.id.player_money)).getText().toString());
     }
 
     @Test
