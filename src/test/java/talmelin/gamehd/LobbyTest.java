@@ -89,17 +89,19 @@ public class LobbyTest {
     public void theRandomRoomListsTheRoomItsReplyNamed() throws Exception {
         TableListActivity list = randomRoomAt2000();
         assertEquals("Phong 85", heading(list));
-        LotteryScreensTest.waitFor(() -> ((ListView) list.findViewById(R.id.lv_TableList)).getCount() == 8);
         for (int i = 0; i < 8; i++) assertTrue(row(list, i).contains(" - cuoc 2,000 - "));
     }
 
-    /** Xi to's random room at 2,000 (-90), its tables listed. */
+    /** Xi to's random room at 2,000 (-90), its tables listed: the list's reply (22) in, which ends
+     * its waiting dialog and watch; a tap made before it is not sent (WaitingDialogController). */
     private TableListActivity randomRoomAt2000() throws Exception {
         RoomTypesActivity a = xiToRoomTypes();
         a.findViewById(R.id.btn_randomroom).performClick();
         ViewGroup amounts = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((ViewGroup) amounts.getChildAt(1)).getChildAt(1).performClick();     // 2,000
-        return next(a, TableListActivity.class);
+        TableListActivity list = next(a, TableListActivity.class);
+        LotteryScreensTest.waitFor(() -> ((ListView) list.findViewById(R.id.lv_TableList)).getCount() == 8);
+        return list;
     }
 
     /** Play (quick play, 56) in the random room seats the player at one of that room's tables,
