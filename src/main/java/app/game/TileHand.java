@@ -60,8 +60,8 @@ public class TileHand extends CopyOnWriteArrayList<GameCard>
     }
 
     /**
-     * Removes the first card matching rank and suit and returns it, or returns null with no
-     * callback.
+     * Removes the chosen card matching rank and suit, else the first that matches, and returns
+     * it, or returns null with no callback.
      */
     public final GameCard removeTile(byte rank, byte suit)
     {
@@ -69,10 +69,9 @@ public class TileHand extends CopyOnWriteArrayList<GameCard>
         for (Iterator<GameCard> iterator = iterator(); iterator.hasNext();)
         {
             GameCard tile = iterator.next();
-            if (tile.rank == rank && tile.suit == suit)
+            if (tile.rank == rank && tile.suit == suit && (found == null || tile.selected))
             {
                 found = tile;
-                break;
             }
         }
         if (found == null)

@@ -305,6 +305,20 @@ public class ChanTableTest {
         assertFalse(shows(notice));
     }
 
+    /** Of two like cards the chosen one is played: its relay takes that one from the hand and
+     * leaves the other unchosen. */
+    @Test
+    public void theChosenOfTwoLikeCardsLeavesTheHand() throws Exception {
+        in(26, 0, 17, 8, 8, 30);                                      // a deal with two 2s of suit 0
+        GameCard chosen = me().centerRow.get(1);
+        chosen.setSelected(true);
+        press(table.actionButtons.slots[0]);                          // Đánh
+        assertEquals("82: 8", out());
+        in(82, 0, 8, 2);
+        assertFalse(me().centerRow.contains(chosen));
+        assertEquals(null, me().centerRow.findSelected());
+    }
+
     @Test
     public void roomSettingsGoOutAndComeBackAsTheRoomsOptions() throws Exception {
         activity.showSettingDialog();
