@@ -23,17 +23,21 @@ import java.util.function.Predicate;
  * the sender's pairs) if it has the rank of the card last shown, else -71 [-1, text] to the sender;
  * draw 30 → 36 [card] (turned up before the seat whose turn it is); a play, take or draw off the
  * sender's turn → -71 [-1, text]; Ù 41 [1] → 41 [] (the gà
- * collected), 41 [0] (standing up) has no reply; the declared hand 122 [n, types] → 122 [seat,
+ * collected); 41 [0] (standing up) has no reply: the seat is out of
+ * the round, its turns pass it over, and with one seat left the round ends; the declared hand
+ * 122 [n, types] → 122 [seat,
  * five 0s, n, types], the money (-2 [seat, int change] per seat, kept in GameServer.users) and the
  * end; room options -99 [6 bytes] → -99 [the same] to the table; Tiep tuc -65 → -66 []. The end
- * (after 122, or a draw from an empty deck): 40 [seat, n, played, n, hand, n, pairs] per seat,
- * then 119 [].
+ * (after 122, a stand that leaves one seat, or a draw from an empty deck): 40 [seat, n, played,
+ * n, hand, n, pairs] per seat still in, then 119 [].
  */
 final class ChanReplies {
     /** One seat of a round: its player (null for an empty seat) and its cards. */
     static final class Seat {
         final GameServer.Player player;
         final List<Byte> played = new ArrayList<>(), hand = new ArrayList<>(), pairs = new ArrayList<>();
+        /** Stood up (41 [0]): out of the round, its turns passed over. */
+        boolean out;
 
         Seat(GameServer.Player player) { this.player = player; }
     }
@@ -114,7 +118,7 @@ final class ChanReplies {
         s.hand.remove((Byte) c);
         s.played.add(c);
         round.shown = c;
-        do round.turn = (round.turn + 1) % round.seats.size(); while (round.seats.get(round.turn).player == null);
+        passTurn(round);
         Packet body = new Packet();
         body.writeByte((byte) seat);
         body.writeByte(c);
@@ -170,9 +174,24 @@ final class ChanReplies {
         p.send(-71, refusal);
     }
 
+    private static void passTurn(Round round) {
+        do round.turn = (round.turn + 1) % round.seats.size();
+        while (round.seats.get(round.turn).player == null || round.seats.get(round.turn).out);
+    }
+
+    /** 41 [1]: Ù; 41 [0]: the seat stands out of the round, its turn
+     * passes on, and with one seat left the round ends. */
     private synchronized void declareU(GameServer.Player p, PacketReader in) throws IOException {
         Round round = rounds.get(p);
-        if (round != null && in.readByte() == 1) toAll(round, 41, null);
+        if (round == null) return;
+        int seat = seatIndex(round, p);
+        if (in.readByte() == 0) {
+            round.seats.get(seat).out = true;
+            int left = 0;
+            for (Seat s : round.seats) if (s.player != null && !s.out) left++;
+            if (left <= 1) end(round);
+            else if (round.turn == seat) passTurn(round);
+        } else toAll(round, 41, null);
     }
 
     private synchronized void declared(GameServer.Player p, PacketReader in) throws IOException {
@@ -223,6 +242,8 @@ final class ChanReplies {
         for (int i = 0; i < round.seats.size(); i++) {
             Seat s = round.seats.get(i);
             if (s.player == null) continue;
+            rounds.remove(s.player, round);
+            if (s.out) continue;                          // its hand went off the table
             Packet body = new Packet();
             body.writeByte((byte) i);
             for (List<Byte> cards : List.of(s.played, s.hand, s.pairs)) {
@@ -230,7 +251,6 @@ final class ChanReplies {
                 for (byte c : cards) body.writeByte(c);
             }
             toAll(round, 40, body);
-            rounds.remove(s.player, round);
         }
         toAll(round, 119, null);
     }

@@ -132,6 +132,28 @@ public class ChanTableTest {
         waitForTheDeal();
     }
 
+    /** Logs in, joins and enters Chan; player2 joins on its own connection and is ready. */
+    StandInPlayers withPlayer2() throws Exception {
+        GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
+        send(59);
+        send(69, (byte) 17);
+        waitFor("no table", () -> table.gameState.slots[1] == null
+                && activity.getString(R.string.common_start).equals(label(table.actionButtons.extraSlot)));
+        StandInPlayers other = new StandInPlayers(server.getPort());
+        other.sends(69, (byte) 17);
+        other.sends(43, (byte) 1);
+        waitFor("player2 not ready", () -> table.gameState.slots[1] != null && table.gameState.slots[1].state == 1);
+        return other;
+    }
+
+    /** player2 and the owner at the table, the owner's Bắt đầu deals. */
+    StandInPlayers dealtWithPlayer2() throws Exception {
+        StandInPlayers other = withPlayer2();
+        press(table.actionButtons.extraSlot);                         // Bắt đầu
+        waitForTheDeal();
+        return other;
+    }
+
     void waitForTheDeal() throws InterruptedException {
         waitFor("not dealt", () -> me() != null && me().centerRow.size() == 19 && me().rightRow.size() == 1);
     }
@@ -200,18 +222,8 @@ public class ChanTableTest {
      * again. */
     @Test
     public void aRoundAgainstTheStandInPaysTheDeclaredHandAndTheNextIsDealt() throws Exception {
-        GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
-        send(59);
-        send(69, (byte) 17);
-        waitFor("no table", () -> table.gameState.slots[1] == null
-                && activity.getString(R.string.common_start).equals(label(table.actionButtons.extraSlot)));
-        try (StandInPlayers other = new StandInPlayers(server.getPort())) {
-            other.sends(69, (byte) 17);
-            other.sends(43, (byte) 1);
-            waitFor("player2 not ready", () -> table.gameState.slots[1] != null && table.gameState.slots[1].state == 1);
-            press(table.actionButtons.extraSlot);                     // Bắt đầu
+        try (StandInPlayers other = dealtWithPlayer2()) {
             byte[] dealt = other.awaits(26);
-            waitForTheDeal();
             GameCard unpaired = null;
             for (GameCard c : me().centerRow) if (c.rank != me().rightRow.get(0).rank) unpaired = c;
             unpaired.setSelected(true);
@@ -303,6 +315,19 @@ public class ChanTableTest {
         assertFalse(d.isShowing());
         in(26, 1, 17, 8, 13, 30);                                     // the next round's deal: the notice has gone
         assertFalse(shows(notice));
+    }
+
+    /** Đứng in a round with player2 takes the local player out of it: player2, the only one
+     * left, ends it for both, as the round's other ends do. */
+    @Test
+    public void standingUpInARoundLeavesOneAndEndsIt() throws Exception {
+        try (StandInPlayers other = dealtWithPlayer2()) {
+            waitFor("no Dung", () -> activity.getString(R.string.common_standup).equals(label(table.actionButtons.extraSlot)));
+            press(table.actionButtons.extraSlot);                     // Đứng
+            other.awaits(119);
+            waitFor("round not over", () -> table.gameState.phase == 100
+                    && activity.getString(R.string.common_continue).equals(label(table.actionButtons.slots[0])));
+        }
     }
 
     /** Of two like cards the chosen one is played: its relay takes that one from the hand and
