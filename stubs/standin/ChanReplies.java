@@ -21,11 +21,11 @@ import java.util.function.Predicate;
  * seat at its table 26 [first seat, a card turned up before it, own 19 cards]; play 82 [card] →
  * 82 [seat, card, cards left] (the turn passes to the next seat); take 28 [card] → 33 [card] (into
  * the sender's pairs) if it has the rank of the card last shown, else -71 [-1, text] to the sender;
- * draw 30 → 36 [card] (turned up before the seat whose turn it is); a play, take or draw off the
- * sender's turn → -71 [-1, text]; Ù 41 [1] → 41 [] (the gà
- * collected); 41 [0] (standing up) has no reply: the seat is out of
- * the round, its turns pass it over, and with one seat left the round ends; the declared hand
- * 122 [n, types] → 122 [seat,
+ * draw 30 → 36 [card] (turned up before the seat whose turn it is); a play, take, draw or Ù off
+ * the sender's turn → -71 [-1, text]; Ù 41 [1] → 41 [] (the gà
+ * collected), one a round (another → -71); 41 [0] (standing up) has no reply: the seat is out of
+ * the round, its turns pass it over, and with one seat left the round ends; the declared hand of
+ * the round's Ù 122 [n, types] → 122 [seat,
  * five 0s, n, types], the money (-2 [seat, int change] per seat, kept in GameServer.users) and the
  * end; room options -99 [6 bytes] → -99 [the same] to the table; Tiep tuc -65 → -66 []. The end
  * (after 122, a stand that leaves one seat, or a draw from an empty deck): 40 [seat, n, played,
@@ -46,6 +46,8 @@ final class ChanReplies {
         final List<Seat> seats = new ArrayList<>();
         final List<Byte> deck = new ArrayList<>();
         int turn;
+        /** The seat that declared Ù this round (its 122 is paid), -1 before one. */
+        int declarer = -1;
         /** The card last shown on the table (turned up or played): the one a take pairs with. */
         byte shown;
     }
@@ -179,7 +181,7 @@ final class ChanReplies {
         while (round.seats.get(round.turn).player == null || round.seats.get(round.turn).out);
     }
 
-    /** 41 [1]: Ù; 41 [0]: the seat stands out of the round, its turn
+    /** 41 [1]: Ù on one's turn, one a round; 41 [0]: the seat stands out of the round, its turn
      * passes on, and with one seat left the round ends. */
     private synchronized void declareU(GameServer.Player p, PacketReader in) throws IOException {
         Round round = rounds.get(p);
@@ -191,12 +193,17 @@ final class ChanReplies {
             for (Seat s : round.seats) if (s.player != null && !s.out) left++;
             if (left <= 1) end(round);
             else if (round.turn == seat) passTurn(round);
-        } else toAll(round, 41, null);
+        } else if (round.declarer >= 0) refuse(p, "Da bao U");
+        else if (!offTurn(round, p)) {
+            round.declarer = seat;
+            toAll(round, 41, null);
+        }
     }
 
+    /** 122: paid only to the seat that declared Ù this round. */
     private synchronized void declared(GameServer.Player p, PacketReader in) throws IOException {
         Round round = rounds.get(p);
-        if (round == null) return;
+        if (round == null || round.declarer != seatIndex(round, p)) return;
         Packet body = new Packet();
         body.writeByte((byte) seatIndex(round, p));
         for (int i = 0; i < 5; i++) body.writeByte((byte) 0);

@@ -8,7 +8,6 @@ import app.game.BaseGameTable;
 import app.game.ChanDialog;
 import app.game.ChanSettingDialog;
 import app.game.ChanSettings;
-import app.game.ChanTableDismissTask;
 import app.game.ChanTableLeaveListener;
 import app.game.ChanTableSendCardAction;
 import app.game.ChanTableShowDialogTask;
@@ -130,10 +129,14 @@ public class ChanTableActivity extends GameTableActivity implements TableEventHa
     public final void dealFiveCards(int column, HandTypeList c1, HandTypeList c2, HandTypeList c3, HandValue merged) { panel.dealFiveCards(column, c1, c2, c3, merged); }
     public final void showWinningNumbers(int col1, int chip1, int col2, int chip2, int col3, int chip3, int... index) { panel.showWinningNumbers(col1, chip1, col2, chip2, col3, chip3, index); }
     public final void discardCard(HandValue card) { panel.discardCard(card); }
-    /** 119: the round is over; the declaring dialog, if open, goes. */
+    /** 119: the round is over; the declaring dialog, if open, goes whoever's turn it was
+     * (ChanTableDismissTask closes it only on the local player's turn). */
     public final void clearTable() {
         panel.clearTable();
-        runOnUiThread(new ChanTableDismissTask(this));
+        runOnUiThread(() -> {
+            if (countdown != null) countdown.dismiss();
+            countdown = null;
+        });
     }
     public final void moveChip(int fromColumn, int toColumn) { panel.moveChip(fromColumn, toColumn); }
     public final void removeChips(byte delaySeconds, byte column, byte seatIndex) { panel.removeChips(delaySeconds, column, seatIndex); }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -154,6 +155,12 @@ public class ChanTableTest {
         return other;
     }
 
+    boolean declaring() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ChanDialog && d.isShowing()) return true;
+        return false;
+    }
+
     void waitForTheDeal() throws InterruptedException {
         waitFor("not dealt", () -> me() != null && me().centerRow.size() == 19 && me().rightRow.size() == 1);
     }
@@ -248,10 +255,7 @@ public class ChanTableTest {
             press(table.actionButtons.slots[1]);                      // Ăn
             waitFor("not taken", () -> me().leftRow.size() == 1 && me().centerRow.size() == 17);   // the refused one is not
             press(table.actionButtons.slots[2]);                      // Ù
-            waitFor("no declaring", () -> {
-                shadowOf(Looper.getMainLooper()).idle();
-                return ShadowDialog.getLatestDialog() instanceof ChanDialog && ShadowDialog.getLatestDialog().isShowing();
-            });
+            waitFor("no declaring", this::declaring);
             ChanDialog d = (ChanDialog) ShadowDialog.getLatestDialog();
             ListView list = d.findViewById(R.id.lv_listcuoc);
             for (int row : new int[] {3, 3, 9}) list.performItemClick(null, row, row);
@@ -294,7 +298,7 @@ public class ChanTableTest {
     }
 
     /** Ù shows its notice on the banner and, once it stands, the declaring dialog; the round's end
-     * closes the dialog and the next round's deal takes the notice off the banner. */
+     * closes the dialog whoever's turn it is, and the next round's deal takes the notice off the banner. */
     @Test
     public void declaringUThenTheHandSendsBoth() throws Exception {
         press(table.actionButtons.slots[2]);                          // Ù
@@ -310,6 +314,7 @@ public class ChanTableTest {
         for (int row : new int[] {3, 3, 9}) list.performItemClick(null, row, row);
         d.findViewById(R.id.btn_submitcuoc).performClick();
         assertEquals("122: 3 3 3 9", out());                          // two Tôm, one Chíu
+        in(82, 0, 13, 2);                                             // a play: player2's turn
         in(119);                                                      // the round ends
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(d.isShowing());
@@ -327,6 +332,40 @@ public class ChanTableTest {
             other.awaits(119);
             waitFor("round not over", () -> table.gameState.phase == 100
                     && activity.getString(R.string.common_continue).equals(label(table.actionButtons.slots[0])));
+        }
+    }
+
+    /** Ù tapped right after Đánh, before its relay, comes on player2's turn: it is refused, no
+     * declaring opens, and the round goes on to the local player's next turn. */
+    @Test
+    public void aUAfterOnesPlayBeforeItsRelayIsRefused() throws Exception {
+        try (StandInPlayers other = dealtWithPlayer2()) {
+            GameCard played = me().centerRow.get(0);
+            played.setSelected(true);
+            press(table.actionButtons.slots[0]);                      // Đánh
+            press(table.actionButtons.slots[2]);                      // Ù
+            assertEquals("82: " + (played.rank * 4 + played.suit), out());
+            assertEquals("41: 1", out());
+            other.awaits(82);
+            other.sends(30);                                          // player2 draws and plays it
+            other.sends(82, other.awaits(36)[0]);
+            waitFor("not its turn", () -> table.gameState.cursor == 0);
+            assertFalse(declaring());
+        }
+    }
+
+    /** Ù tapped twice before its reply: one Ù a round, so one declaring dialog, which the round's
+     * end closes. */
+    @Test
+    public void uTappedTwiceOpensOneDeclaring() throws Exception {
+        try (StandInPlayers other = dealtWithPlayer2()) {
+            press(table.actionButtons.slots[2]);                      // Ù
+            press(table.actionButtons.slots[2]);
+            waitFor("no declaring", this::declaring);
+            ChanDialog d = (ChanDialog) ShadowDialog.getLatestDialog();
+            d.findViewById(R.id.btn_submitcuoc).performClick();
+            waitFor("round not over", () -> table.gameState.phase == 100);
+            assertFalse(declaring());
         }
     }
 
