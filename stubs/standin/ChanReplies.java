@@ -17,8 +17,10 @@ import java.util.function.Predicate;
  * (69 [17]); the others' requests go on to the replies registered before. No rules: it deals,
  * keeps whose turn it is and each seat's played cards, hand and pairs, relays what is played and
  * ends the round. Cards go as one byte, rank * 4 + suit: 2..9 of suits 0..2 and chi chi (rank 1,
- * suit 0), four of each (100). Start 25 [] → the common table's 51 [2] (in round), then each Chan
- * seat at its table 26 [first seat, a card turned up before it, own 19 cards]; play 82 [card] →
+ * suit 0), four of each (100). Start 25 [] → to each Chan seat at its table 51 [2] (in round),
+ * then 26 [first seat, a card turned up before it, own 19 cards]; a seat other than the starter's
+ * whose money can't cover the table money is not dealt and is told it is not ready (44 [seat, 2],
+ * TableReplies.setState); play 82 [card] →
  * 82 [seat, card, cards left] (the turn passes to the next seat); take 28 [card] → 33 [card] (into
  * the sender's pairs) if it has the rank of the card last shown, else -71 [-1, text] to the sender;
  * draw 30 → 36 [card] (turned up before the seat whose turn it is); a play, take, draw or Ù off
@@ -59,10 +61,7 @@ final class ChanReplies {
         ChanReplies c = new ChanReplies();
         c.server = g;
         Predicate<GameServer.Player> chan = GameServer.playing(17);
-        g.chain(25, chan, (p, b) -> {
-            g.table.start(p);
-            c.deal(p);
-        });
+        g.chain(25, chan, (p, b) -> c.deal(p));
         g.chain(82, chan, c::play);
         g.chain(28, chan, c::take);
         g.chain(30, chan, (p, b) -> c.draw(p));
@@ -78,7 +77,13 @@ final class ChanReplies {
 
     private synchronized void deal(GameServer.Player p) throws IOException {
         Round round = new Round();
-        for (GameServer.Player o : server.table.seatsOf(p)) round.seats.add(new Seat(o));
+        for (GameServer.Player o : server.table.seatsOf(p)) {
+            if (o != null && o != p && server.users.get(o.name).money < server.table.money) {
+                server.table.setState(o, (byte) 2);       // can't cover the table money: not ready
+                o = null;
+            }
+            round.seats.add(new Seat(o));
+        }
         for (int copy = 0; copy < 4; copy++) {
             round.deck.add((byte) 4);
             for (int rank = 2; rank <= 9; rank++)
@@ -95,6 +100,9 @@ final class ChanReplies {
         byte open = round.deck.remove(0);
         round.seats.get(round.turn).played.add(open);
         round.shown = open;
+        Packet inRound = new Packet();
+        inRound.writeByte((byte) 2);
+        toAll(round, 51, inRound);
         for (Seat s : round.seats) {
             if (s.player == null) continue;
             Packet body = new Packet();

@@ -383,6 +383,19 @@ public class ChanTableTest {
         assertEquals(null, me().centerRow.findSelected());
     }
 
+    /** A seat whose money can't cover the table money (raised to 25,000, over player2's 20,000) is
+     * not dealt at the start and is told it is not ready. */
+    @Test
+    public void aSeatThatCannotCoverTheTableMoneyIsNotDealt() throws Exception {
+        try (StandInPlayers other = withPlayer2()) {
+            send(47, (byte) 0, (byte) 0, (byte) 0x61, (byte) 0xa8, (byte) 4);   // the table money: 25,000
+            waitFor("table money", () -> table.gameState.mode == 25000);
+            press(table.actionButtons.extraSlot);                     // Bắt đầu
+            waitForTheDeal();
+            waitFor("player2 dealt", () -> table.gameState.slots[1].state == 2);
+        }
+    }
+
     @Test
     public void roomSettingsGoOutAndComeBackAsTheRoomsOptions() throws Exception {
         activity.showSettingDialog();
