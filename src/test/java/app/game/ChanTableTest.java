@@ -364,8 +364,7 @@ public class ChanTableTest {
             waitFor("no declaring", this::declaring);
             ChanDialog d = (ChanDialog) ShadowDialog.getLatestDialog();
             d.findViewById(R.id.btn_submitcuoc).performClick();
-            waitFor("round not over", () -> table.gameState.phase == 100);
-            assertFalse(declaring());
+            waitFor("a declaring left open", () -> table.gameState.phase == 100 && !declaring());
         }
     }
 
