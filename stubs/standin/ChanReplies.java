@@ -17,23 +17,29 @@ import java.util.function.Predicate;
  * (69 [17]); the others' requests go on to the replies registered before. No rules: it deals,
  * keeps whose turn it is and each seat's played cards, hand and pairs, relays what is played and
  * ends the round. Cards go as one byte, rank * 4 + suit: 2..9 of suits 0..2 and chi chi (rank 1,
- * suit 0), four of each (100). Start 25 [] → the common table's 51 [2] (in round), then each Chan
- * seat at its table 26 [first seat, a card turned up before it, own 19 cards]; play 82 [card] →
+ * suit 0), four of each (100). Start 25 [] → to each Chan seat at its table 51 [2] (in round),
+ * then 26 [first seat, a card turned up before it, own 19 cards]; a seat other than the starter's
+ * whose money can't cover the table money is not dealt and is told it is not ready (44 [seat, 2],
+ * TableReplies.setState); play 82 [card] →
  * 82 [seat, card, cards left] (the turn passes to the next seat); take 28 [card] → 33 [card] (into
  * the sender's pairs) if it has the rank of the card last shown, else -71 [-1, text] to the sender;
- * draw 30 → 36 [card] (turned up before the seat whose turn it is); a play, take or draw off the
- * sender's turn → -71 [-1, text]; Ù 41 [1] → 41 [] (the gà
- * collected), 41 [0] (standing up) has no reply; the declared hand 122 [n, types] → 122 [seat,
+ * draw 30 → 36 [card] (turned up before the seat whose turn it is); a play, take, draw or Ù off
+ * the sender's turn → -71 [-1, text]; Ù 41 [1] → 41 [] (the gà
+ * collected), one a round (another → -71); 41 [0] (standing up) has no reply: the seat is out of
+ * the round, its turns pass it over, and with one seat left the round ends; the declared hand of
+ * the round's Ù 122 [n, types] → 122 [seat,
  * five 0s, n, types], the money (-2 [seat, int change] per seat, kept in GameServer.users) and the
  * end; room options -99 [6 bytes] → -99 [the same] to the table; Tiep tuc -65 → -66 []. The end
- * (after 122, or a draw from an empty deck): 40 [seat, n, played, n, hand, n, pairs] per seat,
- * then 119 [].
+ * (after 122, a stand that leaves one seat, or a draw from an empty deck): 40 [seat, n, played,
+ * n, hand, n, pairs] per seat still in, then 119 [].
  */
 final class ChanReplies {
     /** One seat of a round: its player (null for an empty seat) and its cards. */
     static final class Seat {
         final GameServer.Player player;
         final List<Byte> played = new ArrayList<>(), hand = new ArrayList<>(), pairs = new ArrayList<>();
+        /** Stood up (41 [0]): out of the round, its turns passed over. */
+        boolean out;
 
         Seat(GameServer.Player player) { this.player = player; }
     }
@@ -42,6 +48,8 @@ final class ChanReplies {
         final List<Seat> seats = new ArrayList<>();
         final List<Byte> deck = new ArrayList<>();
         int turn;
+        /** The seat that declared Ù this round (its 122 is paid), -1 before one. */
+        int declarer = -1;
         /** The card last shown on the table (turned up or played): the one a take pairs with. */
         byte shown;
     }
@@ -53,10 +61,7 @@ final class ChanReplies {
         ChanReplies c = new ChanReplies();
         c.server = g;
         Predicate<GameServer.Player> chan = GameServer.playing(17);
-        g.chain(25, chan, (p, b) -> {
-            g.table.start(p);
-            c.deal(p);
-        });
+        g.chain(25, chan, (p, b) -> c.deal(p));
         g.chain(82, chan, c::play);
         g.chain(28, chan, c::take);
         g.chain(30, chan, (p, b) -> c.draw(p));
@@ -72,7 +77,13 @@ final class ChanReplies {
 
     private synchronized void deal(GameServer.Player p) throws IOException {
         Round round = new Round();
-        for (GameServer.Player o : server.table.seatsOf(p)) round.seats.add(new Seat(o));
+        for (GameServer.Player o : server.table.seatsOf(p)) {
+            if (o != null && o != p && server.users.get(o.name).money < server.table.money) {
+                server.table.setState(o, (byte) 2);       // can't cover the table money: not ready
+                o = null;
+            }
+            round.seats.add(new Seat(o));
+        }
         for (int copy = 0; copy < 4; copy++) {
             round.deck.add((byte) 4);
             for (int rank = 2; rank <= 9; rank++)
@@ -89,6 +100,9 @@ final class ChanReplies {
         byte open = round.deck.remove(0);
         round.seats.get(round.turn).played.add(open);
         round.shown = open;
+        Packet inRound = new Packet();
+        inRound.writeByte((byte) 2);
+        toAll(round, 51, inRound);
         for (Seat s : round.seats) {
             if (s.player == null) continue;
             Packet body = new Packet();
@@ -114,7 +128,7 @@ final class ChanReplies {
         s.hand.remove((Byte) c);
         s.played.add(c);
         round.shown = c;
-        do round.turn = (round.turn + 1) % round.seats.size(); while (round.seats.get(round.turn).player == null);
+        passTurn(round);
         Packet body = new Packet();
         body.writeByte((byte) seat);
         body.writeByte(c);
@@ -170,14 +184,34 @@ final class ChanReplies {
         p.send(-71, refusal);
     }
 
-    private synchronized void declareU(GameServer.Player p, PacketReader in) throws IOException {
-        Round round = rounds.get(p);
-        if (round != null && in.readByte() == 1) toAll(round, 41, null);
+    private static void passTurn(Round round) {
+        do round.turn = (round.turn + 1) % round.seats.size();
+        while (round.seats.get(round.turn).player == null || round.seats.get(round.turn).out);
     }
 
-    private synchronized void declared(GameServer.Player p, PacketReader in) throws IOException {
+    /** 41 [1]: Ù on one's turn, one a round; 41 [0]: the seat stands out of the round, its turn
+     * passes on, and with one seat left the round ends. */
+    private synchronized void declareU(GameServer.Player p, PacketReader in) throws IOException {
         Round round = rounds.get(p);
         if (round == null) return;
+        int seat = seatIndex(round, p);
+        if (in.readByte() == 0) {
+            round.seats.get(seat).out = true;
+            int left = 0;
+            for (Seat s : round.seats) if (s.player != null && !s.out) left++;
+            if (left <= 1) end(round);
+            else if (round.turn == seat) passTurn(round);
+        } else if (round.declarer >= 0) refuse(p, "Da bao U");
+        else if (!offTurn(round, p)) {
+            round.declarer = seat;
+            toAll(round, 41, null);
+        }
+    }
+
+    /** 122: paid only to the seat that declared Ù this round. */
+    private synchronized void declared(GameServer.Player p, PacketReader in) throws IOException {
+        Round round = rounds.get(p);
+        if (round == null || round.declarer != seatIndex(round, p)) return;
         Packet body = new Packet();
         body.writeByte((byte) seatIndex(round, p));
         for (int i = 0; i < 5; i++) body.writeByte((byte) 0);
@@ -223,6 +257,8 @@ final class ChanReplies {
         for (int i = 0; i < round.seats.size(); i++) {
             Seat s = round.seats.get(i);
             if (s.player == null) continue;
+            rounds.remove(s.player, round);
+            if (s.out) continue;                          // its hand went off the table
             Packet body = new Packet();
             body.writeByte((byte) i);
             for (List<Byte> cards : List.of(s.played, s.hand, s.pairs)) {
@@ -230,7 +266,6 @@ final class ChanReplies {
                 for (byte c : cards) body.writeByte(c);
             }
             toAll(round, 40, body);
-            rounds.remove(s.player, round);
         }
         toAll(round, 119, null);
     }

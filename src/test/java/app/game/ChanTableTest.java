@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -132,6 +133,34 @@ public class ChanTableTest {
         waitForTheDeal();
     }
 
+    /** Logs in, joins and enters Chan; player2 joins on its own connection and is ready. */
+    StandInPlayers withPlayer2() throws Exception {
+        GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
+        send(59);
+        send(69, (byte) 17);
+        waitFor("no table", () -> table.gameState.slots[1] == null
+                && activity.getString(R.string.common_start).equals(label(table.actionButtons.extraSlot)));
+        StandInPlayers other = new StandInPlayers(server.getPort());
+        other.sends(69, (byte) 17);
+        other.sends(43, (byte) 1);
+        waitFor("player2 not ready", () -> table.gameState.slots[1] != null && table.gameState.slots[1].state == 1);
+        return other;
+    }
+
+    /** player2 and the owner at the table, the owner's Bắt đầu deals. */
+    StandInPlayers dealtWithPlayer2() throws Exception {
+        StandInPlayers other = withPlayer2();
+        press(table.actionButtons.extraSlot);                         // Bắt đầu
+        waitForTheDeal();
+        return other;
+    }
+
+    boolean declaring() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ChanDialog && d.isShowing()) return true;
+        return false;
+    }
+
     void waitForTheDeal() throws InterruptedException {
         waitFor("not dealt", () -> me() != null && me().centerRow.size() == 19 && me().rightRow.size() == 1);
     }
@@ -200,18 +229,8 @@ public class ChanTableTest {
      * again. */
     @Test
     public void aRoundAgainstTheStandInPaysTheDeclaredHandAndTheNextIsDealt() throws Exception {
-        GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
-        send(59);
-        send(69, (byte) 17);
-        waitFor("no table", () -> table.gameState.slots[1] == null
-                && activity.getString(R.string.common_start).equals(label(table.actionButtons.extraSlot)));
-        try (StandInPlayers other = new StandInPlayers(server.getPort())) {
-            other.sends(69, (byte) 17);
-            other.sends(43, (byte) 1);
-            waitFor("player2 not ready", () -> table.gameState.slots[1] != null && table.gameState.slots[1].state == 1);
-            press(table.actionButtons.extraSlot);                     // Bắt đầu
+        try (StandInPlayers other = dealtWithPlayer2()) {
             byte[] dealt = other.awaits(26);
-            waitForTheDeal();
             GameCard unpaired = null;
             for (GameCard c : me().centerRow) if (c.rank != me().rightRow.get(0).rank) unpaired = c;
             unpaired.setSelected(true);
@@ -236,10 +255,7 @@ public class ChanTableTest {
             press(table.actionButtons.slots[1]);                      // Ăn
             waitFor("not taken", () -> me().leftRow.size() == 1 && me().centerRow.size() == 17);   // the refused one is not
             press(table.actionButtons.slots[2]);                      // Ù
-            waitFor("no declaring", () -> {
-                shadowOf(Looper.getMainLooper()).idle();
-                return ShadowDialog.getLatestDialog() instanceof ChanDialog && ShadowDialog.getLatestDialog().isShowing();
-            });
+            waitFor("no declaring", this::declaring);
             ChanDialog d = (ChanDialog) ShadowDialog.getLatestDialog();
             ListView list = d.findViewById(R.id.lv_listcuoc);
             for (int row : new int[] {3, 3, 9}) list.performItemClick(null, row, row);
@@ -282,7 +298,7 @@ public class ChanTableTest {
     }
 
     /** Ù shows its notice on the banner and, once it stands, the declaring dialog; the round's end
-     * closes the dialog and the next round's deal takes the notice off the banner. */
+     * closes the dialog whoever's turn it is, and the next round's deal takes the notice off the banner. */
     @Test
     public void declaringUThenTheHandSendsBoth() throws Exception {
         press(table.actionButtons.slots[2]);                          // Ù
@@ -298,11 +314,85 @@ public class ChanTableTest {
         for (int row : new int[] {3, 3, 9}) list.performItemClick(null, row, row);
         d.findViewById(R.id.btn_submitcuoc).performClick();
         assertEquals("122: 3 3 3 9", out());                          // two Tôm, one Chíu
+        in(82, 0, 13, 2);                                             // a play: player2's turn
         in(119);                                                      // the round ends
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(d.isShowing());
         in(26, 1, 17, 8, 13, 30);                                     // the next round's deal: the notice has gone
         assertFalse(shows(notice));
+    }
+
+    /** Đứng in a round with player2 takes the local player out of it: player2, the only one
+     * left, ends it for both, as the round's other ends do. */
+    @Test
+    public void standingUpInARoundLeavesOneAndEndsIt() throws Exception {
+        try (StandInPlayers other = dealtWithPlayer2()) {
+            waitFor("no Dung", () -> activity.getString(R.string.common_standup).equals(label(table.actionButtons.extraSlot)));
+            press(table.actionButtons.extraSlot);                     // Đứng
+            other.awaits(119);
+            waitFor("round not over", () -> table.gameState.phase == 100
+                    && activity.getString(R.string.common_continue).equals(label(table.actionButtons.slots[0])));
+        }
+    }
+
+    /** Ù tapped right after Đánh, before its relay, comes on player2's turn: it is refused, no
+     * declaring opens, and the round goes on to the local player's next turn. */
+    @Test
+    public void aUAfterOnesPlayBeforeItsRelayIsRefused() throws Exception {
+        try (StandInPlayers other = dealtWithPlayer2()) {
+            GameCard played = me().centerRow.get(0);
+            played.setSelected(true);
+            press(table.actionButtons.slots[0]);                      // Đánh
+            press(table.actionButtons.slots[2]);                      // Ù
+            assertEquals("82: " + (played.rank * 4 + played.suit), out());
+            assertEquals("41: 1", out());
+            other.awaits(82);
+            other.sends(30);                                          // player2 draws and plays it
+            other.sends(82, other.awaits(36)[0]);
+            waitFor("not its turn", () -> table.gameState.cursor == 0);
+            assertFalse(declaring());
+        }
+    }
+
+    /** Ù tapped twice before its reply: one Ù a round, so one declaring dialog, which the round's
+     * end closes. */
+    @Test
+    public void uTappedTwiceOpensOneDeclaring() throws Exception {
+        try (StandInPlayers other = dealtWithPlayer2()) {
+            press(table.actionButtons.slots[2]);                      // Ù
+            press(table.actionButtons.slots[2]);
+            waitFor("no declaring", this::declaring);
+            ChanDialog d = (ChanDialog) ShadowDialog.getLatestDialog();
+            d.findViewById(R.id.btn_submitcuoc).performClick();
+            waitFor("a declaring left open", () -> table.gameState.phase == 100 && !declaring());
+        }
+    }
+
+    /** Of two like cards the chosen one is played: its relay takes that one from the hand and
+     * leaves the other unchosen. */
+    @Test
+    public void theChosenOfTwoLikeCardsLeavesTheHand() throws Exception {
+        in(26, 0, 17, 8, 8, 30);                                      // a deal with two 2s of suit 0
+        GameCard chosen = me().centerRow.get(1);
+        chosen.setSelected(true);
+        press(table.actionButtons.slots[0]);                          // Đánh
+        assertEquals("82: 8", out());
+        in(82, 0, 8, 2);
+        assertFalse(me().centerRow.contains(chosen));
+        assertEquals(null, me().centerRow.findSelected());
+    }
+
+    /** A seat whose money can't cover the table money (raised to 25,000, over player2's 20,000) is
+     * not dealt at the start and is told it is not ready. */
+    @Test
+    public void aSeatThatCannotCoverTheTableMoneyIsNotDealt() throws Exception {
+        try (StandInPlayers other = withPlayer2()) {
+            send(47, (byte) 0, (byte) 0, (byte) 0x61, (byte) 0xa8, (byte) 4);   // the table money: 25,000
+            waitFor("table money", () -> table.gameState.mode == 25000);
+            press(table.actionButtons.extraSlot);                     // Bắt đầu
+            waitForTheDeal();
+            waitFor("player2 dealt", () -> table.gameState.slots[1].state == 2);
+        }
     }
 
     @Test
