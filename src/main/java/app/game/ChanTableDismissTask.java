@@ -14,10 +14,8 @@ public final class ChanTableDismissTask implements Runnable
     @Override
     public final void run()
     {
-        TableStatus tableHand = this.activity.panel.gameState;
-        // Dismisses only when cursor equals current and a countdown exists.
-        boolean isMyTurn = tableHand.cursor == tableHand.current;
-        if (isMyTurn && this.activity.countdown != null)
+        // Dismisses when a countdown exists, whoever's turn it is.
+        if (this.activity.countdown != null)
         {
             this.activity.countdown.dismiss();
             // Nulled so a later run skips the dismiss.

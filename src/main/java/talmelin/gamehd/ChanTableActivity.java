@@ -8,6 +8,7 @@ import app.game.BaseGameTable;
 import app.game.ChanDialog;
 import app.game.ChanSettingDialog;
 import app.game.ChanSettings;
+import app.game.ChanTableDismissTask;
 import app.game.ChanTableLeaveListener;
 import app.game.ChanTableSendCardAction;
 import app.game.ChanTableShowDialogTask;
@@ -69,7 +70,7 @@ public class ChanTableActivity extends GameTableActivity implements TableEventHa
 
     /**
      * The base's buttons, and in phase 2 while the local player holds cards: on its turn (cursor
-     * == current, as the other tables and ChanTableDismissTask read it) play (82) and take (28) the
+     * == current, as the other tables read it) play (82) and take (28) the
      * selected card on the left, Ù (41 [1]) and draw (30) on the right; stand up (41 [0]) centred
      * where the base puts its start button. ChanTableUpdateListener (117, empty) has no
      * button: no code tells what it is or when it goes.
@@ -129,14 +130,10 @@ public class ChanTableActivity extends GameTableActivity implements TableEventHa
     public final void dealFiveCards(int column, HandTypeList c1, HandTypeList c2, HandTypeList c3, HandValue merged) { panel.dealFiveCards(column, c1, c2, c3, merged); }
     public final void showWinningNumbers(int col1, int chip1, int col2, int chip2, int col3, int chip3, int... index) { panel.showWinningNumbers(col1, chip1, col2, chip2, col3, chip3, index); }
     public final void discardCard(HandValue card) { panel.discardCard(card); }
-    /** 119: the round is over; the declaring dialog, if open, goes whoever's turn it was
-     * (ChanTableDismissTask closes it only on the local player's turn). */
+    /** 119: the round is over; the declaring dialog, if open, goes. */
     public final void clearTable() {
         panel.clearTable();
-        runOnUiThread(() -> {
-            if (countdown != null) countdown.dismiss();
-            countdown = null;
-        });
+        runOnUiThread(new ChanTableDismissTask(this));
     }
     public final void moveChip(int fromColumn, int toColumn) { panel.moveChip(fromColumn, toColumn); }
     public final void removeChips(byte delaySeconds, byte column, byte seatIndex) { panel.removeChips(delaySeconds, column, seatIndex); }
