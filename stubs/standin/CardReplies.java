@@ -22,7 +22,8 @@ import java.util.function.Predicate;
 /**
  * Stands in for the game server's rounds of Phom (game 0), Tien len (4) and Xam (5): deals each
  * seated player a hand from a shuffled deck, relays what a player plays to the table and ends the
- * round; turns and rules are the clients' (it only removes played cards from the hands it dealt).
+ * round; rules are the clients' (it only removes played cards from the hands it dealt), and it
+ * follows their turns only to play out the turn of a player who leaves (8) on it.
  * Its players are those who entered these games (69); the others' requests go on to the replies
  * registered before. Cards go as one byte, row * 4 + col (row 1..13). Start 25 [] → each seat of
  * the starter's game at its table 26 [first seat, own cards] (no 51 [2] first: the tables take a
@@ -54,6 +55,9 @@ final class CardReplies {
          * one counted), the seat that counts as first (it moves on with each take), each seat's
          * takes and whether it laid anything down. */
         int mode, drawn = 1, first;
+        /** The seat whose turn it is, as the clients pass it on, and what Phom's has still to do
+         * there, as its client's phase: 2 draw, 5 lay down, 3 discard. */
+        int turn, stage = 3;
         final int[] taken;
         final boolean[] laid;
 
@@ -98,9 +102,9 @@ final class CardReplies {
         // A client asks for the table again (59) when a message does not fit what it holds; the
         // stand-in keeps no picture of a round to send, so the round goes on unanswered.
         g.chain(59, p -> phom.test(p) && c.rounds.containsKey(p), (p, b) -> { });
-        // Leaving the table (8) takes a Phom player out of his round, as -11 takes his seat out of
-        // the others' (their activeCount); joining again he is at the table, not in the round.
-        g.also(8, (p, b) -> { if (phom.test(p)) c.leave(p); });
+        // Leaving the table (8) takes a player out of his round, as -11 takes his seat out of the
+        // others' (their activeCount); joining again he is at the table, not in the round.
+        g.also(8, (p, b) -> { if (all.test(p)) c.leave(p); });
         g.chain(-38, GameServer.playing(5), (p, b) -> c.relay(p, b, -39, false));
         Predicate<GameServer.Player> tlmnXam = GameServer.playing(4, 5);
         g.chain(25, tlmnXam, (p, b) -> c.start(p));
@@ -113,7 +117,7 @@ final class CardReplies {
         for (int i = 4; i < 56; i++) round.deck.add((byte) i);
         Collections.shuffle(round.deck);
         int first = Math.max(0, round.seats.indexOf(p));
-        round.first = first;
+        round.first = round.turn = first;
         round.mode = server.table.money;
         for (int s = 0; s < round.seats.size(); s++) {
             if (round.seats.get(s) == null) {
@@ -133,18 +137,31 @@ final class CardReplies {
         }
     }
 
-    private synchronized void leave(GameServer.Player p) {
-        Round round = rounds.remove(p);
+    /** A player leaving on his turn has it played out first, as a turn timed out: Phom draws, lays
+     * nothing down and discards, Tien len and Xam pass; then he is out of the round. */
+    private synchronized void leave(GameServer.Player p) throws IOException {
+        Round round = rounds.get(p);
         if (round == null) return;
-        round.seats.set(round.seats.indexOf(p), null);
-        round.players--;
+        int seat = round.seats.indexOf(p);
+        PacketReader none = new PacketReader(new byte[0]);
+        if (seat == round.turn && round.game != 0) playHand(p, none);
+        if (seat == round.turn && round.game == 0) {
+            if (round.stage == 2) draw(p, none);
+            if (round.stage == 5) relay(p, none, 35, false);
+            play(p, new PacketReader(new byte[] {round.hands.get(seat).get(0)}));
+        }
+        if (rounds.remove(p) == null) return;
+        round.seats.set(seat, null);
+        // Tien len's shares go by the players dealt (PhomRound.playerCount)
+        if (round.game != 4) round.players--;
     }
 
     /** 28: a discard (Phom) or a played hand, empty for a skip; relayed to the table as 29. */
     private synchronized void play(GameServer.Player p, PacketReader in) throws IOException {
         Round round = rounds.get(p);
         if (round == null) return;
-        List<Byte> hand = round.hands.get(round.seats.indexOf(p));
+        int seat = round.seats.indexOf(p);
+        List<Byte> hand = round.hands.get(seat);
         Packet body = new Packet();
         while (in.hasMore()) {
             byte c = in.readByte();
@@ -152,6 +169,8 @@ final class CardReplies {
             body.writeByte(c);
             round.lastDiscard = c;
         }
+        round.turn = round.next(seat, 1);
+        round.stage = 2;
         toAll(round, 29, body);
         if (round.game == 0 ? round.drawn >= round.players * 4 : hand.isEmpty()) end(round);
     }
@@ -163,6 +182,7 @@ final class CardReplies {
         byte c = round.deck.remove(0);
         round.hands.get(round.seats.indexOf(p)).add(c);
         round.drawn++;
+        round.stage = round.drawn > round.players * 3 ? 5 : 3;
         Packet body = new Packet();
         body.writeByte(c);
         p.send(31, body);
@@ -182,6 +202,7 @@ final class CardReplies {
         int bets = round.drawn >= round.players * 3 ? 4 : round.taken[seat];
         credit(p, charge(round.seats.get(round.next(seat, -1)), bets * round.mode));
         round.first = round.next(round.first, 1);
+        round.stage = round.drawn > round.players * 3 ? 5 : 3;
         toAll(round, 33, null);
     }
 
@@ -209,10 +230,11 @@ final class CardReplies {
             byte b = in.readByte();
             // 35 and 41 carry (card, flags) pairs, 38 a card then two bytes
             if (type != -39 && (type == 38 ? i == 0 : i % 2 == 0)) round.hands.get(seat).remove((Byte) b);
-            if (type == -39 && b == 1) round.caller = seat;
+            if (type == -39 && b == 1) round.caller = round.turn = seat;
             body.writeByte(b);
         }
         if (type == 35 && body.toByteArray().length > 0) round.laid[seat] = true;
+        if (type == 35) round.stage = 3;
         toAll(round, type, body);
         if (ends) won(round, seat);
     }
@@ -343,7 +365,16 @@ final class CardReplies {
             round.lastSeat = seat;
             round.lastHand = cards;
         }
+        int last = round.lastSeat;
         if (round.passed.containsAll(others(round, round.lastSeat))) endTrick(round);
+        // the turn goes to the next seat still playing that has not passed, at a trick's end to
+        // the seat of its last hand (or on from it, that one out)
+        List<Integer> on = others(round, -1);
+        int from = round.lastSeat < 0 ? last - 1 : seat;
+        for (int i = 1; i <= round.seats.size() && !on.isEmpty(); i++) {
+            round.turn = (from + i + round.seats.size()) % round.seats.size();
+            if (on.contains(round.turn) && !round.passed.contains(round.turn)) break;
+        }
         if (round.game == 5) {
             if (hand.isEmpty() || !cards.isEmpty() && round.caller >= 0 && seat != round.caller) endXam(round, seat);
         } else if (!cards.isEmpty() && hand.isEmpty()) {

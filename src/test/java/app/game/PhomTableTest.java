@@ -284,20 +284,27 @@ public class PhomTableTest {
         assertEquals(103800, GameSession.getInstance().getUser().getMoney());
     }
 
+    /** The local player logs in and joins the stand-in's table (alone there), player2 joins and
+     * gets ready. */
+    StandInPlayers withPlayer2() throws Exception {
+        GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
+        send(59);
+        send(69, (byte) 0);
+        until(() -> state.slots[1] == null);
+        StandInPlayers other = new StandInPlayers(server.getPort());
+        other.sends(69, (byte) 0);
+        other.sends(43, (byte) 1);
+        until(() -> seat(1) != null && seat(1).state == 1);
+        return other;
+    }
+
     /** From the table's start against the stand-in, player2 drawing, discarding what it drew and
      * laying nothing down: the round ends with the fourth turns' discards, player2 pays a móm's 4
      * bets at the server and at the table, the local player gets 95% of it; Tiếp tục and Bắt đầu
      * deal the next round. */
     @Test
     public void aRoundAgainstTheStandInSettlesOnBothSidesAndTheNextIsDealt() throws Exception {
-        GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
-        send(59);
-        send(69, (byte) 0);
-        until(() -> state.slots[1] == null);                // the stand-in's table: the local player alone
-        try (StandInPlayers other = new StandInPlayers(server.getPort())) {
-            other.sends(69, (byte) 0);
-            other.sends(43, (byte) 1);
-            until(() -> seat(1) != null && seat(1).state == 1);
+        try (StandInPlayers other = withPlayer2()) {
             press(R.string.common_start);
             other.awaits(26);
             for (int turn = 1; turn <= 4; turn++) {
@@ -340,14 +347,7 @@ public class PhomTableTest {
      * (59) finds it, with its money and players. */
     @Test
     public void leavingInARoundAndJoiningAgainFindsTheTable() throws Exception {
-        GameSession.getInstance().login("tester", "tester123", "", 0, "", "", "", "");
-        send(59);
-        send(69, (byte) 0);
-        until(() -> state.slots[1] == null);
-        try (StandInPlayers other = new StandInPlayers(server.getPort())) {
-            other.sends(69, (byte) 0);
-            other.sends(43, (byte) 1);
-            until(() -> seat(1) != null && seat(1).state == 1);
+        try (StandInPlayers other = withPlayer2()) {
             press(R.string.common_start);
             until(() -> state.phase == 3);
             activity.onBackPressed();
@@ -356,6 +356,25 @@ public class PhomTableTest {
             PhomTableActivity again = StartProgram.open(PhomTableActivity.class, null);
             until(() -> again.table.tableLoaded && again.table.gameState.countFilled() == 2);
             assertEquals(1000, again.table.gameState.mode);
+        }
+    }
+
+    /** A player leaving on his turn (8 [1], right after the local discard) has it played out by
+     * the server, a draw and a discard: the turn comes back to the local player. */
+    @Test
+    public void leavingOnOnesTurnPassesItOn() throws Exception {
+        try (StandInPlayers other = withPlayer2()) {
+            press(R.string.common_start);
+            until(() -> state.phase == 3 && label(R.string.common_discard_card) != null);
+            settle();
+            DraggableItem last = seat(0).queue.get(9);
+            tap(last.x + 30, last.y + 50);
+            press(R.string.common_discard_card);
+            until(() -> state.cursor == 1);
+            other.sends(8, (byte) 1);
+            until(() -> state.slots[1] == null && state.cursor == 0 && label(R.string.common_pick_card) != null);
+            assertEquals(1, seat(0).topPanel.size());
+            assertEquals(2, state.handCount);
         }
     }
 

@@ -286,6 +286,25 @@ public class TlmnXamTablesTest {
         }
     }
 
+    /** player2 leaving on his turn (8 [1]) has it played out by the server, a pass: the local
+     * player leads anew. */
+    @Test
+    public void tlmnLeavingOnOnesTurnPassesItOn() throws Exception {
+        TLMNTableActivity a = open(TLMNTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        PhomRound round = (PhomRound) a.table.gameState;
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
+            started(a, p2, 4, new CardHand3());
+            CardGroup hand = round.getCurrentSlot().drawables;
+            touch(a, hand, hand.get(0));
+            touch(a, a.table.actionButtons.slots[0]);                              // Danh
+            until(() -> round.cursor == 1);
+            p2.sends(8, (byte) 1);
+            until(() -> round.slots[1] == null && round.cursor == 0 && round.isOpen()
+                    && a.table.actionButtons.slots[0].y == 435f);
+        }
+    }
+
     /** Xam with player2: the local player calls (Bao Xam, confirmed), plays a pair or straight by
      * taps, asks a suggestion (the buttons stay) and plays out its ten cards while player2 passes:
      * the caller is paid by player2 (ScoreCalculator.lossOfB) at both sides; Tiep tuc clears. */
