@@ -289,13 +289,13 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
             ((CardGameState)phomTable.gameState).settle(winner);
             phomTable.refreshLabels();
         }
-        // Seat states are set after scoring, so the loser gets 7 and the winner 5 whether or not
-        // money moved.
+        // The result badges (AppContext.getCardRegion, loaded in initTableSettings) come after
+        // scoring: the loser gets 7 (Den) and the winner 5 (U) whether or not money moved.
         if (loser != -1)
         {
-            ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[loser]).setState(7);
+            ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[loser]).startPulse(7);
         }
-        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[winner]).setState(5);
+        ((PhomPlayerView)((CardGameState)phomTable.gameState).slots[winner]).startPulse(5);
         ((CardGameState)phomTable.gameState).phase = 100;
         phomTable.tableView.dealCards();
     }

@@ -272,6 +272,11 @@ public class PhomTableTest {
         assertEquals(45000, seat(1).chips);
         assertEquals(104750, GameSession.getInstance().getUser().getMoney());
         assertEquals(9, seat(0).bottomPanel.size());
+        // the U badge over the winner; its seat stays the owner's: Tiep tuc, then Bat dau
+        assertTrue(seat(0).pulseSprite != null);
+        press(R.string.common_continue);
+        in(-66);
+        until(() -> label(R.string.common_start) != null);
     }
 
     @Test
