@@ -28,11 +28,12 @@ import java.util.function.Predicate;
  * registered before. Cards go as one byte, row * 4 + col (row 1..13). Start 25 [] → each seat of
  * the starter's game at its table 26 [first seat, own cards] (no 51 [2] first: the tables take a
  * deal only while waiting, phase 1, BaseGameTable.canStartCountdown, and the deal starts the
- * round); play 28 [cards] → 29 [cards]; Phom: draw 30 → 31 [card] / others 50 [], take 32 → 33 [],
- * show 34 [(card, flags)] → 35, lay off 37 [card, seat, group] → 38, U 40 → 41 [winner, -1, ...];
- * Xam's call -38 [flag] → -39 [seat, flag]. The end: Phom 36 [seat, cards left] per seat, Tien
- * len 36 [seat, cards left] for the seat left without a rank (36 [-1] when none is), Xam 36 [-1,
- * (seat, n, cards) per seat].
+ * round; a player other than the starter whose money can't cover the table money is not dealt
+ * and is told it is not ready, 44 [seat, 2]); play 28 [cards] → 29 [cards]; Phom: draw 30 → 31
+ * [card] / others 50 [], take 32 → 33 [], show 34 [(card, flags)] → 35, lay off 37 [card, seat,
+ * group] → 38, U 40 → 41 [winner, -1, ...]; Xam's call -38 [flag] → -39 [seat, flag]. The end:
+ * Phom 36 [seat, cards left] per seat, Tien len 36 [seat, cards left] for the seat left without a
+ * rank (36 [-1] when none is), Xam 36 [-1, (seat, n, cards) per seat].
  * Phom counts as its client does (PhomTableActivity): the round ends with the discard once the
  * turns that drew (the opening one counted) reach 4 per player; a show that leaves one card or
  * none is U (41). Money moves in GameServer.users as the client reckons it: a take, U and the
@@ -119,6 +120,13 @@ final class CardReplies {
         int first = Math.max(0, round.seats.indexOf(p));
         round.first = round.turn = first;
         round.mode = server.table.money;
+        for (int s = 0; s < round.seats.size(); s++) {
+            GameServer.Player o = round.seats.get(s);
+            if (o != null && o != p && server.users.get(o.name).money < round.mode) {
+                server.table.setState(o, (byte) 2);       // can't cover the table money: not ready
+                round.seats.set(s, null);
+            }
+        }
         for (int s = 0; s < round.seats.size(); s++) {
             if (round.seats.get(s) == null) {
                 round.hands.add(new ArrayList<>());

@@ -85,14 +85,19 @@ public class TlmnXamTablesTest {
     }
 
     /** player2 joins the table in the game and gets ready; the local player, its owner, names the
-     * game and taps Start: both are dealt. Returns player2's hand. */
-    private static <H extends CardList> H started(GameTableActivity a, StandInPlayers p2, int game, H hand)
-            throws Exception {
+     * game: its Start shows. */
+    private static void seated(GameTableActivity a, StandInPlayers p2, int game) throws Exception {
         p2.sends(69, (byte) game);
         p2.sends(43, (byte) 1);
         send(69, (byte) game);
         until(() -> a.table.gameState.slots[1] != null && a.table.gameState.slots[1].state == 1
                 && a.table.actionButtons.extraSlot.y == 150f);
+    }
+
+    /** seated, and the local player taps Start: both are dealt. Returns player2's hand. */
+    private static <H extends CardList> H started(GameTableActivity a, StandInPlayers p2, int game, H hand)
+            throws Exception {
+        seated(a, p2, game);
         touch(a, a.table.actionButtons.extraSlot);
         byte[] deal = p2.awaits(26);
         for (int i = 1; i < deal.length; i++) hand.addCard(Card.fromIndex(deal[i]));
@@ -302,6 +307,24 @@ public class TlmnXamTablesTest {
             p2.sends(8, (byte) 1);
             until(() -> round.slots[1] == null && round.cursor == 0 && round.isOpen()
                     && a.table.actionButtons.slots[0].y == 435f);
+        }
+    }
+
+    /** A seat whose money can't cover the table money (raised to 25,000, over player2's 20,000)
+     * is not dealt: it is told it is not ready (44 [1, 2]) and pays no stake. */
+    @Test
+    public void aSeatThatCannotCoverTheTableMoneyIsNotDealt() throws Exception {
+        TLMNTableActivity a = open(TLMNTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
+            seated(a, p2, 4);
+            send(47, (byte) 0, (byte) 0, (byte) 0x61, (byte) 0xa8, (byte) 4);      // the table money: 25,000
+            until(() -> a.table.gameState.mode == 25000);
+            touch(a, a.table.actionButtons.extraSlot);                             // Bat dau
+            until(() -> a.table.gameState.phase == 2);
+            assertEquals(2, a.table.gameState.slots[1].state);
+            assertEquals(20000, a.table.gameState.slots[1].chips);
+            assertEquals(20000, server.money("player2"));
         }
     }
 
