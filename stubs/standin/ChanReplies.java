@@ -25,8 +25,10 @@ import java.util.function.Predicate;
  * the sender's pairs) if it has the rank of the card last shown, else -71 [-1, text] to the sender;
  * draw 30 → 36 [card] (turned up before the seat whose turn it is); a play, take, draw or Ù off
  * the sender's turn → -71 [-1, text]; Ù 41 [1] → 41 [] (the gà
- * collected), one a round (another → -71); 41 [0] (standing up) has no reply: the seat is out of
- * the round, its turns pass it over, and with one seat left the round ends; the declared hand of
+ * collected), one a round (another → -71); 41 [0] (standing up): the seat is out of the round
+ * and the table hears it as not ready (44 [seat, 2], its state back at the end), its turns pass
+ * it over, a turn it held is played out (82 of its first card), and with one seat left the round
+ * ends; the declared hand of
  * the round's Ù 122 [n, types] → 122 [seat,
  * five 0s, n, types], the money (-2 [seat, int change] per seat, kept in GameServer.users) and the
  * end; room options -99 [6 bytes] → -99 [the same] to the table; Tiep tuc -65 → -66 []. The end
@@ -38,8 +40,10 @@ final class ChanReplies {
     static final class Seat {
         final GameServer.Player player;
         final List<Byte> played = new ArrayList<>(), hand = new ArrayList<>(), pairs = new ArrayList<>();
-        /** Stood up (41 [0]): out of the round, its turns passed over. */
+        /** Stood up (41 [0]): out of the round, its turns passed over; its table state before
+         * (44), given back at the round's end. */
         boolean out;
+        byte state;
 
         Seat(GameServer.Player player) { this.player = player; }
     }
@@ -190,17 +194,20 @@ final class ChanReplies {
     }
 
     /** 41 [1]: Ù on one's turn, one a round; 41 [0]: the seat stands out of the round, its turn
-     * passes on, and with one seat left the round ends. */
+     * is played out, and with one seat left the round ends. */
     private synchronized void declareU(GameServer.Player p, PacketReader in) throws IOException {
         Round round = rounds.get(p);
         if (round == null) return;
         int seat = seatIndex(round, p);
         if (in.readByte() == 0) {
-            round.seats.get(seat).out = true;
+            Seat stood = round.seats.get(seat);
+            stood.out = true;
+            stood.state = server.table.states[server.table.seatOf(p)];
+            server.table.setState(p, (byte) 2);           // the clients' turns pass it over (TableStatus.nextIndex)
             int left = 0;
             for (Seat s : round.seats) if (s.player != null && !s.out) left++;
             if (left <= 1) end(round);
-            else if (round.turn == seat) passTurn(round);
+            else if (round.turn == seat) play(p, new PacketReader(new byte[] {stood.hand.get(0)}));   // its turn played out: 82 moves the clients' turn on
         } else if (round.declarer >= 0) refuse(p, "Da bao U");
         else if (!offTurn(round, p)) {
             round.declarer = seat;
@@ -258,6 +265,7 @@ final class ChanReplies {
             Seat s = round.seats.get(i);
             if (s.player == null) continue;
             rounds.remove(s.player, round);
+            if (s.out) server.table.setState(s.player, s.state);
             if (s.out) continue;                          // its hand went off the table
             Packet body = new Packet();
             body.writeByte((byte) i);

@@ -335,6 +335,31 @@ public class ChanTableTest {
         }
     }
 
+    /** At a table of three, player3's Đứng on his turn plays it out and tells the table he stood:
+     * the turn comes to the local player, and the next round of turns passes player3 over. */
+    @Test
+    public void standingUpOnOnesTurnPassesItOnAtATableOfThree() throws Exception {
+        try (StandInPlayers other = withPlayer2();
+             StandInPlayers third = new StandInPlayers(server.getPort(), 17, "player3", "secret33")) {
+            third.sends(43, (byte) 1);
+            waitFor("player3 not ready", () -> table.gameState.slots[2] != null && table.gameState.slots[2].state == 1);
+            press(table.actionButtons.extraSlot);                     // Bắt đầu
+            waitForTheDeal();
+            byte[] dealt = other.awaits(26);
+            for (int card = 2; card < 4; card++) {
+                me().centerRow.get(0).setSelected(true);
+                press(table.actionButtons.slots[0]);                  // Đánh
+                waitFor("not player2's turn", () -> table.gameState.cursor == 1);
+                other.sends(82, dealt[card]);
+                if (card == 2) {
+                    waitFor("not player3's turn", () -> table.gameState.cursor == 2);
+                    third.sends(41, (byte) 0);                        // player3: Đứng
+                }
+                waitFor("not its turn", () -> table.gameState.cursor == 0 && label(table.actionButtons.slots[0]) != null);
+            }
+        }
+    }
+
     /** Ù tapped right after Đánh, before its relay, comes on player2's turn: it is refused, no
      * declaring opens, and the round goes on to the local player's next turn. */
     @Test
