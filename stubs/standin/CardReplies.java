@@ -76,13 +76,13 @@ final class CardReplies {
         }
 
         // Tien len and Xam: Tien len's ranks (-1 for none yet) and the seats that played a card,
-        // Xam's caller (-1 for none); the trick: its last two hands and their seats, and the seats
-        // that passed
+        // Xam's caller (-1 for none) and the seats that answered whether they call (-39); the trick:
+        // its last two hands and their seats, and the seats that passed
         int nextRank, caller = -1, prevSeat = -1, lastSeat = -1;
         int[] rank;
         boolean[] played;
         CardList prevHand, lastHand;
-        final Set<Integer> passed = new HashSet<>();
+        final Set<Integer> passed = new HashSet<>(), answered = new HashSet<>();
     }
 
     private final Map<GameServer.Player, Round> rounds = new ConcurrentHashMap<>();
@@ -152,6 +152,13 @@ final class CardReplies {
         if (round == null) return;
         int seat = round.seats.indexOf(p);
         PacketReader none = new PacketReader(new byte[0]);
+        // Xam before play starts (no call, his answer not in): the last to answer is answered for,
+        // no call (-39 [seat, 0]), which starts play with his turn played out below; a first seat
+        // leaving before that has the lead pass to the next seat, as the clients start play there
+        if (round.game == 5 && round.caller < 0 && !round.answered.contains(seat)) {
+            if (round.answered.containsAll(others(round, seat))) relay(p, new PacketReader(new byte[] {0}), -39, false);
+            else if (seat == round.turn) round.turn = round.next(seat, 1);
+        }
         if (seat == round.turn && round.game != 0) playHand(p, none);
         if (seat == round.turn && round.game == 0) {
             if (round.stage == 2) draw(p, none);
@@ -239,6 +246,7 @@ final class CardReplies {
             // 35 and 41 carry (card, flags) pairs, 38 a card then two bytes
             if (type != -39 && (type == 38 ? i == 0 : i % 2 == 0)) round.hands.get(seat).remove((Byte) b);
             if (type == -39 && b == 1) round.caller = round.turn = seat;
+            if (type == -39) round.answered.add(seat);
             body.writeByte(b);
         }
         if (type == 35 && body.toByteArray().length > 0) round.laid[seat] = true;

@@ -277,6 +277,8 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
                 }
             }
             ((PhomHand) this.gameState).phase = 4;
+            // a first seat that left before play starts passes the lead to the next seat
+            if (this.gameState.cursorSlot() == null) this.gameState.cursor = this.gameState.nextIndex(this.gameState.cursor);
             showOverlay();
             this.effectsManager.stopEffect();
         }

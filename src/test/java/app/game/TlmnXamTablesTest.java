@@ -310,6 +310,32 @@ public class TlmnXamTablesTest {
         }
     }
 
+    /** Xam, before play starts: player2 leads (he owns the table and starts); the local player
+     * answers Khong bao, player2 leaves unanswered, then player3, the last to answer: the server
+     * answers for him (no call), play starts past player2's empty seat and player3's turn is
+     * passed for him: the local player leads. */
+    @Test
+    public void xamLeavingBeforePlayStartsPassesTheLeadOn() throws Exception {
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort(), 5);
+                StandInPlayers p3 = new StandInPlayers(server.getPort(), 5, "player3", "secret33")) {
+            XamTableActivity a = open(XamTableActivity.class);
+            until(() -> a.table != null && a.table.tableLoaded);
+            PhomHand state = (PhomHand) a.table.gameState;
+            send(69, (byte) 5);
+            send(43, (byte) 1);
+            p3.sends(43, (byte) 1);
+            until(() -> state.slots[1] != null && state.slots[1].state == 1 && state.slots[2].state == 1);
+            p2.sends(25);
+            until(() -> state.phase == 2 && state.cursor == 0 && a.table.actionButtons.slots[1].y == 435f);
+            touch(a, a.table.actionButtons.slots[1]);                              // Khong bao
+            p2.sends(8, (byte) 1);
+            until(() -> state.slots[0] == null && state.phase == 3);
+            p3.sends(8, (byte) 1);
+            until(() -> state.slots[1] == null && state.phase == 4 && state.cursor == state.current
+                    && a.table.actionButtons.slots[0].y == 435f);
+        }
+    }
+
     /** A seat whose money can't cover the table money (raised to 25,000, over player2's 20,000)
      * is not dealt: it is told it is not ready (44 [1, 2]) and pays no stake. */
     @Test
