@@ -160,6 +160,8 @@ final class CardReplies {
             else if (seat == round.turn) round.turn = round.next(seat, 1);
         }
         if (seat == round.turn && round.game != 0) playHand(p, none);
+        // a Xam caller who leaves is beaten: he pays the seat whose turn it is, which ends the round
+        if (seat == round.caller && rounds.containsKey(p)) endXam(round, round.turn);
         if (seat == round.turn && round.game == 0) {
             if (round.stage == 2) draw(p, none);
             if (round.stage == 5) relay(p, none, 35, false);
