@@ -19,7 +19,7 @@ import java.util.function.BiFunction;
  * byte 1] to all. 25 start from a player in no game → 51 [byte 2] (in round) to the seated players
  * in no game (the games' own starts deal; Chan's gives this first). 47 [int money, byte players,
  * optional password] → -51 [int money] to all. 8 leave → 21 to the leaver, -11 [byte seat] to the
- * others; 54 kick [byte seat] → 55 to the kicked, -11 [seat] to the others. -23 [name] → -19, the
+ * others, and an owner's leaving gives the table to the next seat of his game (44 [seat, 0]); 54 kick [byte seat] → 55 to the kicked, -11 [seat] to the others. -23 [name] → -19, the
  * player's profile for the seat's popup. Record: name, byte state, byte seat, int money, byte
  * icon, int points, byte private, and for Co tuong and Co up (MatchEventHandler) one more byte,
  * 1 for a watcher (sides: the third to join a board table watches; BoardGames' -108 stands and
@@ -194,5 +194,10 @@ final class TableReplies {
         Packet r = new Packet();
         r.writeByte((byte) seat);
         toAll(-11, r, null);
+        for (int i = 0; states[seat] == 0 && i < 4; i++)     // the owner left: the next seat of his game owns it
+            if (seats[i] != null && seats[i].game == p.game) {
+                setState(seats[i], (byte) 0);
+                break;
+            }
     }
 }

@@ -4,6 +4,7 @@ import static app.game.StandInPlayers.send;
 import static app.game.StandInPlayers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -122,6 +123,18 @@ public class TableFrameworkTest {
         assertEquals(1, s.cursor);
         assertTrue(a.table.messageBox.visible);
         assertEquals(s.slots[1].centerX - 85, a.table.messageBox.x, 0);
+    }
+
+    /** The owner leaves: the table passes to the next seat (44 [seat, 0]), who may set its money. */
+    @Test
+    public void anOwnerWhoLeavesPassesTheTableOn() throws Exception {
+        other = new StandInPlayers(server.getPort());   // seat 0, the owner
+        XitoTableActivity a = open();       // seat 1, not ready
+        TableStatus s = a.table.gameState;
+        other.sends(8);
+        until(() -> s.slots[0] == null && s.slots[1].state == 0);
+        a.showBetDialog();
+        assertNotNull(GameTableActivity.getBetMoneyDialog(a));
     }
 
     /** The owner sets the table money: a negative or unreadable amount is refused, a good one is
