@@ -121,11 +121,7 @@ final class CardReplies {
         round.first = round.turn = first;
         round.mode = server.table.money;
         for (int s = 0; s < round.seats.size(); s++) {
-            GameServer.Player o = round.seats.get(s);
-            if (o != null && o != p && server.users.get(o.name).money < round.mode) {
-                server.table.setState(o, (byte) 2);       // can't cover the table money: not ready
-                round.seats.set(s, null);
-            }
+            if (!server.table.dealt(round.seats.get(s), p)) round.seats.set(s, null);
         }
         for (int s = 0; s < round.seats.size(); s++) {
             if (round.seats.get(s) == null) {

@@ -120,11 +120,7 @@ final class CardsBTables {
         List<GameServer.Player> at = server.table.seatsOf(p);
         for (int i = 0; i < at.size(); i++) {
             GameServer.Player o = at.get(i);
-            if (o == null) continue;
-            if (o != p && server.users.get(o.name).money < server.table.money) {
-                server.table.setState(o, (byte) 2);       // can't cover the stake: not ready
-                continue;
-            }
+            if (o == null || !server.table.dealt(o, p)) continue;
             t.seats.add(o);
             t.numbers.add(i);
         }

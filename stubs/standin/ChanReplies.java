@@ -81,13 +81,7 @@ final class ChanReplies {
 
     private synchronized void deal(GameServer.Player p) throws IOException {
         Round round = new Round();
-        for (GameServer.Player o : server.table.seatsOf(p)) {
-            if (o != null && o != p && server.users.get(o.name).money < server.table.money) {
-                server.table.setState(o, (byte) 2);       // can't cover the table money: not ready
-                o = null;
-            }
-            round.seats.add(new Seat(o));
-        }
+        for (GameServer.Player o : server.table.seatsOf(p)) round.seats.add(new Seat(server.table.dealt(o, p) ? o : null));
         for (int copy = 0; copy < 4; copy++) {
             round.deck.add((byte) 4);
             for (int rank = 2; rank <= 9; rank++)
@@ -265,8 +259,10 @@ final class ChanReplies {
             Seat s = round.seats.get(i);
             if (s.player == null) continue;
             rounds.remove(s.player, round);
-            if (s.out) server.table.setState(s.player, s.state);
-            if (s.out) continue;                          // its hand went off the table
+            if (s.out) {                                  // its hand went off the table; its state comes back
+                server.table.setState(s.player, s.state);
+                continue;
+            }
             Packet body = new Packet();
             body.writeByte((byte) i);
             for (List<Byte> cards : List.of(s.played, s.hand, s.pairs)) {

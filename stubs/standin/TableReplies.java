@@ -146,6 +146,14 @@ final class TableReplies {
         toAll(44, r, null);
     }
 
+    /** Whether o, seated at the round p starts, is dealt: another than p whose money can't cover
+     * the table money is not, and is told it is not ready (44 [seat, 2]). */
+    boolean dealt(GameServer.Player o, GameServer.Player p) throws IOException {
+        if (o == null || o == p || server.users.get(o.name).money >= money) return true;
+        setState(o, (byte) 2);
+        return false;
+    }
+
     /** A round starts: 51 [2] (in round) to the seated players of the starter's game. */
     void start(GameServer.Player p) throws IOException {
         if (seatOf(p) < 0) return;
