@@ -31,7 +31,7 @@ public final class SoccerFixtureUpdateTask implements Runnable {
         TrandauFragment fragment = (TrandauFragment) SoccerActivity.getTrandauFragment(this.activity);
         // matches is static, so every TrandauFragment instance sees this list.
         TrandauFragment.matches = this.fixtures;
-        fragment.adapter = new MatchInfoAdapter(fragment.getActivity(), TrandauFragment.matches);
+        fragment.adapter = new MatchInfoAdapter(this.activity, TrandauFragment.matches);
         fragment.listView.setAdapter(fragment.adapter);
         // An empty list stops the countdown, detaches the adapter and shows the empty view instead
         // of rows.

@@ -77,6 +77,21 @@ public class SoccerScreensTest {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.btn_soccer_back).getVisibility());
     }
 
+    /** Back from a league before its matches come: the late reply is dropped, not a crash. */
+    @Test
+    public void aLeagueLeftBeforeItsMatchesComeKeepsTheScreen() throws Exception {
+        SoccerActivity a = open();
+        new GiaidauItemClickListener((GiaidauFragment) SoccerActivity.getGiaiDauFragment(a)).onItemClick(null, null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        a.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        Thread reply = new Thread(() -> a.showLeagues(new java.util.ArrayList()));
+        reply.start();
+        reply.join();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Cá độ bóng đá", a.headerText.getText().toString());
+    }
+
     @Test
     public void aParlaySettlesOnceItsMatchesHaveResultsAndTheWinIsPaid() throws Exception {
         SoccerActivity a = open();
