@@ -98,9 +98,7 @@ final class ChanReplies {
         byte open = round.deck.remove(0);
         round.seats.get(round.turn).played.add(open);
         round.shown = open;
-        Packet inRound = new Packet();
-        inRound.writeByte((byte) 2);
-        toAll(round, 51, inRound);
+        toAll(round, 51, GameServer.bytes(2));
         for (Seat s : round.seats) {
             if (s.player == null) continue;
             Packet body = new Packet();

@@ -44,8 +44,9 @@ public final class PokerGame extends BettingTable {
 	@Override
 	protected int strength(int seat) {
 		int beaten = 0;
+		Hand own = bestFive(seat);
 		for (int i = 0; i < gameState.capacity; i++)
-			if (inRound(i) && CardHand.compare(bestFive(seat), bestFive(i)) > 0) beaten++;
+			if (inRound(i) && CardHand.compare(own, bestFive(i)) > 0) beaten++;
 		return beaten;
 	}
 
