@@ -359,7 +359,7 @@ public class PhomTableTest {
             activity.confirmDialog.contentView.findViewById(R.id.btnOK).performClick();
             other.awaits(-11);
             PhomTableActivity again = StartProgram.open(PhomTableActivity.class, null);
-            until(() -> again.table.tableLoaded && again.table.gameState.countFilled() == 2);
+            until(() -> again.table != null && again.table.tableLoaded && again.table.gameState.countFilled() == 2);
             assertEquals(1000, again.table.gameState.mode);
         }
     }

@@ -109,7 +109,7 @@ public class PayingScreensTest {
     public void aScratchCardAtATableIsCreditedAndTheOwnSeatShowsIt() throws Exception {
         session.getPlayer().setName("tester");           // as the login reply sets it
         PhomTableActivity a = StartProgram.open(PhomTableActivity.class, null);
-        LotteryScreensTest.waitFor(() -> a.table.tableLoaded);
+        LotteryScreensTest.waitFor(() -> a.table != null && a.table.tableLoaded);
         CardGrid pay = AppContext.getPaymentRegion();
         float x = AppContext.camera.width - pay.tileWidth() / 2, y = 430 - pay.tileHeight() / 2;
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
