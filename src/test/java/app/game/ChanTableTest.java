@@ -62,6 +62,7 @@ public class ChanTableTest {
         GameSession.getInstance().connect("127.0.0.1", server.getPort());
         GameSession.getInstance().getUser().setName("tester");
         activity = StartProgram.open(ChanTableActivity.class, null);
+        StandInPlayers.built(activity);
         table = activity.panel;
         table.loadPlayers(Arrays.asList(new GameHost("tester", 100000, 0, 0, "", 0, false),
                 new GameHost("player2", 50000, 1, 0, "", 0, false)));

@@ -55,6 +55,7 @@ public class PhomTableTest {
         GameSession.getInstance().connect("127.0.0.1", server.getPort());
         GameSession.getInstance().getUser().setName("tester");
         activity = StartProgram.open(PhomTableActivity.class, null);
+        StandInPlayers.built(activity);
         table = (PhomTable) activity.table;
         state = (CardGameState) table.gameState;
         state.mode = 1000;

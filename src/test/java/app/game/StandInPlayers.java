@@ -10,9 +10,11 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import standin.GameServer;
+import talmelin.gamehd.GameTableActivity;
 
 /** For the table tests against the stand-in: the local player's sends, engine frames till a state
  * holds, and a second player (player2) on its own connection. */
@@ -23,6 +25,15 @@ final class StandInPlayers implements AutoCloseable {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    /** Waits till the engine's frame that builds a table screen's table is over (the tests that
+     * seat players themselves have no table reply to wait for). */
+    static void built(GameTableActivity a) throws InterruptedException {
+        until(() -> a.table != null);
+        AtomicBoolean over = new AtomicBoolean();
+        a.taskQueue.post(() -> over.set(true));
+        until(over::get);
     }
 
     /** Starts the stand-in and signs the local player in as tester. */

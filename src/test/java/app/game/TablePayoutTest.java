@@ -21,10 +21,10 @@ import talmelin.gamehd.PokerTableActivity;
 @RunWith(RobolectricTestRunner.class)
 public class TablePayoutTest {
     /** The table of an activity with the local player "tester" on seat 0 and the others seated. */
-    private static BaseGameTable table(Class<? extends GameTableActivity> cls, GameHost... others) {
+    private static BaseGameTable table(Class<? extends GameTableActivity> cls, GameHost... others) throws InterruptedException {
         GameSession.getInstance().getCurrentUser().setName("tester");
         GameTableActivity activity = Robolectric.buildActivity(cls).setup().get();
-        activity.tick(0.016f);
+        StandInPlayers.built(activity);
         BaseGameTable table = activity.table;
         table.loadPlayers(Arrays.asList(others));
         return table;
@@ -40,7 +40,7 @@ public class TablePayoutTest {
     }
 
     @Test
-    public void bacayPlayersPlayTheHostWhoseLossIsCappedAtItsMoney() {
+    public void bacayPlayersPlayTheHostWhoseLossIsCappedAtItsMoney() throws Exception {
         CardTable table = (CardTable) table(BacayTableActivity.class,
                 new GameHost("tester", 400, 0, 0, "a", 0, false),
                 new GameHost("p1", 3000, 1, 1, "a", 0, false),
@@ -60,7 +60,7 @@ public class TablePayoutTest {
     }
 
     @Test
-    public void maubinhDuelsMultiplyTheStakeByTheWinningGroupAndAnOutrightWinByRank() {
+    public void maubinhDuelsMultiplyTheStakeByTheWinningGroupAndAnOutrightWinByRank() throws Exception {
         TableController table = (TableController) table(MaubinhTableActivity.class,
                 new GameHost("tester", 10000, 0, 0, "a", 0, false),
                 new GameHost("p1", 10000, 1, 1, "a", 0, false));
