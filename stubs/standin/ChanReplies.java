@@ -24,7 +24,7 @@ import java.util.function.Predicate;
  * 82 [seat, card, cards left] (the turn passes to the next seat); take 28 [card] → 33 [card] (into
  * the sender's pairs) if it has the rank of the card last shown, else -71 [-1, text] to the sender;
  * draw 30 → 36 [card] (turned up before the seat whose turn it is); a play, take, draw or Ù off
- * the sender's turn → -71 [-1, text]; Ù 41 [1] → 41 [] (the gà
+ * the sender's turn → -71 [-1, text]; Ù 41 [1] → 41 [] to the sender alone (the gà
  * collected), one a round (another → -71); 41 [0] (standing up): the seat is out of the round
  * and the table hears it as not ready (44 [seat, 2], its state back at the end), its turns pass
  * it over, a turn it held is played out (82 of its first card), and with one seat left the round
@@ -203,7 +203,7 @@ final class ChanReplies {
         } else if (round.declarer >= 0) refuse(p, "Da bao U");
         else if (!offTurn(round, p)) {
             round.declarer = seat;
-            toAll(round, 41, null);
+            p.send(41, null);
         }
     }
 

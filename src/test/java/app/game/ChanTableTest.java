@@ -435,4 +435,22 @@ public class ChanTableTest {
         assertTrue(activity.getOptions().utype1);
         assertEquals(1, activity.getOptions().cuocGa4);
     }
+
+    /** A Ù refused off one's turn (tapped right after Đánh) leaves nothing behind: player2's Ù on
+     * his own turn opens no declaring dialog here. */
+    @Test
+    public void anotherPlayersUAfterOnesRefusedUOpensNoDeclaring() throws Exception {
+        try (StandInPlayers other = dealtWithPlayer2()) {
+            me().centerRow.get(0).setSelected(true);
+            press(table.actionButtons.slots[0]);                      // Đánh
+            press(table.actionButtons.slots[2]);                      // Ù, on player2's turn
+            out();                                                    // its 82
+            assertEquals("41: 1", out());
+            other.sends(41, (byte) 1);                                // player2: Ù
+            assertEquals("41: 1", out());
+            other.sends(30);                                          // and a draw, which comes after
+            waitFor("no draw", () -> ((GameTableModel) table.gameState).getSeat(1).rightRow.size() == 1);
+            assertFalse(declaring());
+        }
+    }
 }
