@@ -286,6 +286,13 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
         return true;
     }
 
+    /** -11: the leaver's answer goes with his seat (PhomHand.forgetPass). */
+    @Override
+    public final boolean removePlayer(int i) {
+        ((PhomHand) this.gameState).forgetPass(i);
+        return super.removePlayer(i);
+    }
+
     public static void clearPendingActions() {
         // An empty card set is sent.
         PacketFactory.sendCardSet(new Hand2());

@@ -11,6 +11,8 @@ public final class PhomHand extends TableStatus
     protected int skipCount;
     protected CardHandLayer previousPick;
     protected int passCount;
+    /** The seats whose answer passCount holds, a bit a seat. */
+    protected int answered;
     protected CardHandLayer currentPick;
     protected int openIndex;
     protected Hand2 suggestedCombo = new Hand2(); // empty until a combo is played (suggest read null)
@@ -42,6 +44,7 @@ public final class PhomHand extends TableStatus
     public final void reset() {
         this.cursor = 0;
         this.passCount = 0;
+        this.answered = 0;
         this.openIndex = -1;
         this.phase = 1;
     }
@@ -71,11 +74,21 @@ public final class PhomHand extends TableStatus
      */
     public final void recordPass(final int openIndex, final boolean open) {
         ++this.passCount;
+        this.answered |= 1 << openIndex;
         if (open) {
             this.cursor = (this.openIndex = openIndex);
         }
     }
     
+    /**
+     * A seat that leaves (-11) no longer counts in activeCount, so its answer no longer counts
+     * either.
+     */
+    public final void forgetPass(final int seat) {
+        if ((this.answered & 1 << seat) != 0) --this.passCount;
+        this.answered &= ~(1 << seat);
+    }
+
     public final boolean hasPassedAll() {
         return this.passCount >= this.activeCount;
     }

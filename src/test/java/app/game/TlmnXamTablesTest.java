@@ -395,4 +395,32 @@ public class TlmnXamTablesTest {
             until(() -> state.phase == 1);
         }
     }
+
+    /** Xam at three: player2 answers Khong bao and leaves, then the local player (leading) answers:
+     * play waits for player3's answer, the last one missing, and starts on it. */
+    @Test
+    public void xamPlayWaitsForEveryAnswerAfterALeaversAnswer() throws Exception {
+        XamTableActivity a = open(XamTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        PhomHand state = (PhomHand) a.table.gameState;
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort(), 5);
+                StandInPlayers p3 = new StandInPlayers(server.getPort(), 5, "player3", "secret33")) {
+            p2.sends(43, (byte) 1);
+            p3.sends(43, (byte) 1);
+            send(69, (byte) 5);
+            until(() -> state.slots[2] != null && state.slots[1].state == 1 && state.slots[2].state == 1
+                    && a.table.actionButtons.extraSlot.y == 150f);
+            touch(a, a.table.actionButtons.extraSlot);                             // Bat dau
+            until(() -> state.phase == 2 && a.table.actionButtons.slots[1].y == 435f);
+            p2.sends(-38, (byte) 0);                                               // player2: Khong bao
+            p2.sends(8, (byte) 1);                                                 // and leaves
+            until(() -> state.slots[1] == null);
+            touch(a, a.table.actionButtons.slots[1]);                              // Khong bao
+            String answer = a.getString(R.string.common_khong_bao_xam);
+            until(() -> answer.equals(state.currentPlayerOrNull().messageLabel.text));
+            assertEquals(3, state.phase);
+            p3.sends(-38, (byte) 0);
+            until(() -> state.phase == 4 && state.cursor == state.current && a.table.actionButtons.slots[0].y == 435f);
+        }
+    }
 }
