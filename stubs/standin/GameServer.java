@@ -105,7 +105,8 @@ public final class GameServer {
             "fblike", "1", "enablegoogleiap", "1", "enablerateapp", "1", "weburl", "${http}/WebCommon",
             "link_bongda_logo", "http://${http}/bongda", "registerbonus", "10000",
             "fbfanpage", "http://${http}/WebCommon/fanpage.html",
-            "gcmendpoint", "http://${http}/WebCommon/notification/register"};
+            "gcmendpoint", "http://${http}/WebCommon/notification/register", "newgamebonus", "30000",
+            "newgamepackage", System.getProperty("standin.newgame", "")}; // "package#title": the game offered for the install bonus
         for (int i = 0; i < settings.length; i += 2) config.put(settings[i], settings[i + 1]);
         users.put("tester", new User("tester123", 500000));
         users.put("player2", new User("secret22", 20000));

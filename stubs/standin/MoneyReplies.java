@@ -1,8 +1,9 @@
 // Stand-in server, paying and free-gold replies (part of the stand-in game server): the recharge
 // screen's options, scratch-card top-ups (each finds a drop word, SocialReplies), the in-app
 // purchase checks, shop/VIP buys priced from the app's item catalogue, the Facebook like/post
-// rewards, the referral code and the rate-app reward, each built from the request and the state
-// kept here per user; and over HTTP the update package an update push (-63) names.
+// rewards, the referral code, the rate-app reward and the new game's install bonus, each built
+// from the request and the state kept here per user; and over HTTP the update package an update
+// push (-63) names.
 package standin;
 
 import app.game.Packet;
@@ -26,7 +27,8 @@ final class MoneyReplies {
     final GameServer server;
     final Set<String> usedCards = ConcurrentHashMap.newKeySet();
     final Set<String> liked = ConcurrentHashMap.newKeySet(), posted = ConcurrentHashMap.newKeySet(),
-            rated = ConcurrentHashMap.newKeySet(), referred = ConcurrentHashMap.newKeySet();
+            rated = ConcurrentHashMap.newKeySet(), referred = ConcurrentHashMap.newKeySet(),
+            installed = ConcurrentHashMap.newKeySet();
     /** Accounts registered here: when, and from which device; the first account of each device;
      * referrals per referrer. */
     final Map<String, Long> registered = new ConcurrentHashMap<>();
@@ -57,6 +59,19 @@ final class MoneyReplies {
             }
             server.users.get(p.name).money += RATE_BONUS;
             p.send(-35, m.intBody(RATE_BONUS));
+        });
+        // The new game's install bonus, -77 [package, device]: -78 [package, int bonus], the config's
+        // newgamebonus for a game its newgamepackage names, once per user and game; else 0.
+        server.replies.put(-77, (p, in) -> {
+            String game = PacketReader.readString(in);
+            boolean offered = false;
+            for (String entry : server.config.get("newgamepackage").split(",")) offered |= entry.split("#")[0].equals(game);
+            int bonus = offered && p.name != null && m.installed.add(p.name + ":" + game) ? Integer.parseInt(server.config.get("newgamebonus")) : 0;
+            if (bonus > 0) server.users.get(p.name).money += bonus;
+            Packet r = new Packet();
+            r.writeString(game);
+            r.writeInt(bonus);
+            p.send(-78, r);
         });
     }
 

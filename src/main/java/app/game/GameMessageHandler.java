@@ -321,6 +321,7 @@ public class GameMessageHandler extends MessageHandler
         {
             final GameSession session = GameSession.getInstance();
             if (session.accountInfo != null) session.accountInfo.getWallet().addMoney(bonus);
+            onRefresh();
 
             screen.showInfo(String.format(screen.getResources().getString(R.string.msg_bonus), bonus));
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -183,5 +185,33 @@ public class PayingScreensTest {
             if (i == 0) LotteryScreensTest.waitFor(() -> shown().equals("Thẻ VIP: 30 " + a.getString(R.string.day)));
         }
         LotteryScreensTest.waitFor(() -> a.getString(R.string.not_duplicated).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Free offers the config's new game for a bonus: back from the store with it installed, the
+     * server pays the bonus once (-77, -78), shown on the player bar at once, and a second claim
+     * pays nothing. */
+    @Test
+    public void theNewGamesInstallBonusIsPaidOnceWhenTheGameIsInstalled() throws Exception {
+        server.config.put("newgamepackage", "game.example.moi#Game moi");
+        GameConfig.gameNames = new String[] {"game.example.moi"}; // as the config says
+        GameConfig.gameCodes = new String[] {"Game moi"};
+        GameConfig.gameExtras = new String[] {null};
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int money = session.getPlayer().getMoney();
+        main.onBtnclick(main.findViewById(R.id.btn_freegold));
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick(); // the offer
+        ShadowActivity.IntentForResult store = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("market://details?id=game.example.moi", store.intent.getDataString());
+        PackageInfo game = new PackageInfo();
+        game.packageName = "game.example.moi";
+        shadowOf(main.getPackageManager()).installPackage(game);
+        for (String bonus : new String[] {String.format(main.getString(R.string.msg_bonus), 30000), main.getString(R.string.msg_cannot_get_bonus)}) {
+            shadowOf(main).receiveResult(store.intent, 0, null); // back from the store, the game installed
+            LotteryScreensTest.waitFor(() -> shown().equals(bonus));
+        }
+        assertEquals(530000, server.money("tester"));
+        assertEquals(String.format("%,d", money + 30000), ((TextView) main.findViewById(R.id.player_money)).getText().toString());
+        GameConfig.gameNames = new String[0];
     }
 }
