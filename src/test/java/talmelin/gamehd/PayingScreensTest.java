@@ -187,9 +187,9 @@ public class PayingScreensTest {
         LotteryScreensTest.waitFor(() -> a.getString(R.string.not_duplicated).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Free offers the config's new game for a bonus: back from the store with it installed, the
-     * server pays the bonus once (-77, -78), shown on the player bar at once, and a second claim
-     * pays nothing. */
+    /** Free offers the config's new game for a bonus: back from the store without it, no bonus
+     * comes as the game isn't installed; with it installed the server pays the bonus once (-77,
+     * -78), shown on the player bar at once, and a second claim pays nothing. */
     @Test
     public void theNewGamesInstallBonusIsPaidOnceWhenTheGameIsInstalled() throws Exception {
         server.config.put("newgamepackage", "game.example.moi#Game moi");
@@ -203,6 +203,8 @@ public class PayingScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick(); // the offer
         ShadowActivity.IntentForResult store = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("market://details?id=game.example.moi", store.intent.getDataString());
+        shadowOf(main).receiveResult(store.intent, 0, null); // back from the store, not installed
+        LotteryScreensTest.waitFor(() -> shown().equals("Chua cai dat game nen khong nhan duoc thuong"));
         PackageInfo game = new PackageInfo();
         game.packageName = "game.example.moi";
         shadowOf(main.getPackageManager()).installPackage(game);
