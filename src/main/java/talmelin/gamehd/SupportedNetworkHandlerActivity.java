@@ -1,5 +1,6 @@
 package talmelin.gamehd;
 
+import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 
 import app.game.LoadingDialog;
@@ -15,8 +16,16 @@ public abstract class SupportedNetworkHandlerActivity extends FragmentActivity i
 	private WaitingDialogController progress;
 
 	public void post(Runnable task) {
-		if (progress == null)
+		if (progress == null) {
 			progress = new WaitingDialogController(new LoadingDialog(this, true));
+			// The user closing the dialog (Back, a tap beside it) ends its wait: while a wait
+			// holds, showAndRun drops every post.
+			progress.dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface dialog) {
+					hideProgress2();
+				}
+			});
+		}
 		progress.showAndRun(task);
 	}
 

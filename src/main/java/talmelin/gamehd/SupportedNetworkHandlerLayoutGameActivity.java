@@ -1,5 +1,6 @@
 package talmelin.gamehd;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import chanphom.bkool.danhbai2015.R;
@@ -19,6 +20,14 @@ public abstract class SupportedNetworkHandlerLayoutGameActivity extends LayoutGa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         progress = new WaitingDialogController(new LoadingDialog(this, true));
+        // The user closing the dialog (Back, a tap beside it) ends its wait: while a wait holds,
+        // showAndRun drops every request.
+        progress.dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                if (progress.checkTask != null)
+                    progress.checkTask.cancel(true);
+            }
+        });
         super.onCreate(savedInstanceState);
     }
 

@@ -21,6 +21,7 @@ import java.io.DataInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -276,5 +277,23 @@ public class LobbyTest {
 
         ((android.widget.CheckBox) invite.findViewById(R.id.cb_avoid_invite)).setChecked(true);
         assertTrue(GameSession.inviteDisabled);
+    }
+
+    /** At a table, Back's leave (8) unanswered and its waiting dialog closed with Back: Back again
+     * sends the leave at once, which takes the player off the table (issue 41.1). */
+    @Test
+    public void backLeavesATableAfterItsWaitIsClosed() throws Exception {
+        TableListActivity list = randomRoomAt2000();
+        list.findViewById(R.id.btn_quickplay).performClick();
+        XitoTableActivity a = Robolectric.buildActivity(XitoTableActivity.class, started(list, XitoTableActivity.class)).setup().get();
+        LotteryScreensTest.waitFor(() -> a.table != null && a.table.tableLoaded);
+        GameServer.Reply leave = server.replies.get(8);
+        AtomicBoolean lost = new AtomicBoolean();
+        server.replies.put(8, (p, in) -> { if (lost.getAndSet(true)) leave.answer(p, in); });
+        a.onBackPressed();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        a.onBackPressed();
+        started(a, RoomTypesActivity.class);
     }
 }

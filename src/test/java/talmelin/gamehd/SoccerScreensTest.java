@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,5 +184,22 @@ public class SoccerScreensTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_soccerbet_odds) != null);
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals("Tỉ lệ chung: 2.1", ((TextView) detail.findViewById(R.id.tv_soccerbet_odds)).getText().toString());
+    }
+
+    /** A league's matches that don't come, the waiting dialog closed with Back, then Back to the
+     * leagues: the page's request goes out at once and lists the leagues (issue 41.1). */
+    @Test
+    public void theLeaguesComeAfterALeaguesWaitIsClosed() throws Exception {
+        SoccerActivity a = open();
+        GameServer.Reply soccer = server.replies.get(24);
+        AtomicBoolean lost = new AtomicBoolean();
+        server.replies.put(24, (p, in) -> { if (lost.getAndSet(true)) soccer.answer(p, in); });
+        GiaidauFragment leagues = (GiaidauFragment) SoccerActivity.getGiaiDauFragment(a);
+        new GiaidauItemClickListener(leagues).onItemClick(null, null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        a.onBackPressed();
+        waitFor(() -> leagues.giaidaus.size() == 2);
     }
 }
