@@ -301,4 +301,18 @@ public class BoardGamesTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(server.money("tester"), session.getUser().getMoney());
     }
+
+    /** At Co tuong and Co up no point of the board lies under a table button (the chat and
+     * top-up buttons stood over 0,4 and 8,4, a tap there opening the top-up dialog). */
+    @Test
+    public void noBoardPointLiesUnderATableButton() throws Exception {
+        for (int game = 19; game <= 20; game++) {
+            Class<? extends GameTableActivity> table = game == 19 ? CotuongTableActivity.class : CoupTableActivity.class;
+            BaseTableController t = (BaseTableController) open(table, game).table;
+            for (Scene.TouchArea area : t.touchAreas)
+                for (int col = 0; col < 9; col++)
+                    for (int row = 0; row < 10; row++)
+                        assertTrue(area == t.boardPanel || !area.contains(BasePanel.columnToX(col), BasePanel.rowToY(row)));
+        }
+    }
 }
