@@ -28,8 +28,9 @@ import java.util.function.Predicate;
  * registered before. Cards go as one byte, row * 4 + col (row 1..13). Start 25 [] → each seat of
  * the starter's game at its table 26 [first seat, own cards] (no 51 [2] first: the tables take a
  * deal only while waiting, phase 1, BaseGameTable.canStartCountdown, and the deal starts the
- * round; a player other than the starter whose money can't cover the table money is not dealt
- * and is told it is not ready, 44 [seat, 2]); play 28 [cards] → 29 [cards]; Phom: draw 30 → 31
+ * round; a player other than the starter whose money can't cover the stake is not dealt
+ * and is told it is not ready, 44 [seat, 2], and nobody is when that leaves the starter alone);
+ * play 28 [cards] → 29 [cards]; Phom: draw 30 → 31
  * [card] / others 50 [], take 32 → 33 [], show 34 [(card, flags)] → 35, lay off 37 [card, seat,
  * group] → 38, U 40 → 41 [winner, -1, ...]; Xam's call -38 [flag] → -39 [seat, flag]. The end:
  * Phom 36 [seat, cards left] per seat, Tien len 36 [seat, cards left] for the seat left without a
@@ -120,9 +121,12 @@ final class CardReplies {
         int first = Math.max(0, round.seats.indexOf(p));
         round.first = round.turn = first;
         round.mode = server.table.money;
+        int seated = round.seats.size() - Collections.frequency(round.seats, null);
         for (int s = 0; s < round.seats.size(); s++) {
             if (!server.table.dealt(round.seats.get(s), p)) round.seats.set(s, null);
         }
+        // the seats not dealt leave the starter alone: nobody is dealt, they stay not ready
+        if (seated > 1 && round.seats.size() - Collections.frequency(round.seats, null) < 2) return;
         for (int s = 0; s < round.seats.size(); s++) {
             if (round.seats.get(s) == null) {
                 round.hands.add(new ArrayList<>());

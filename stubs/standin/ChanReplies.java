@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * suit 0), four of each (100). Start 25 [] → to each Chan seat at its table 51 [2] (in round),
  * then 26 [first seat, a card turned up before it, own 19 cards]; a seat other than the starter's
  * whose money can't cover the table money is not dealt and is told it is not ready (44 [seat, 2],
- * TableReplies.setState); play 82 [card] →
+ * TableReplies.setState), and nobody is when that leaves the starter alone; play 82 [card] →
  * 82 [seat, card, cards left] (the turn passes to the next seat); take 28 [card] → 33 [card] (into
  * the sender's pairs) if it has the rank of the card last shown, else -71 [-1, text] to the sender;
  * draw 30 → 36 [card] (turned up before the seat whose turn it is); a play, take, draw or Ù off
@@ -81,7 +81,11 @@ final class ChanReplies {
 
     private synchronized void deal(GameServer.Player p) throws IOException {
         Round round = new Round();
-        for (GameServer.Player o : server.table.seatsOf(p)) round.seats.add(new Seat(server.table.dealt(o, p) ? o : null));
+        List<GameServer.Player> at = server.table.seatsOf(p);
+        for (GameServer.Player o : at) round.seats.add(new Seat(server.table.dealt(o, p) ? o : null));
+        // the seats not dealt leave the starter alone: nobody is dealt, they stay not ready
+        if (at.size() - Collections.frequency(at, null) > 1
+                && round.seats.stream().filter(s -> s.player != null).count() < 2) return;
         for (int copy = 0; copy < 4; copy++) {
             round.deck.add((byte) 4);
             for (int rank = 2; rank <= 9; rank++)

@@ -408,15 +408,19 @@ public class ChanTableTest {
     }
 
     /** A seat whose money can't cover the table money (raised to 25,000, over player2's 20,000) is
-     * not dealt at the start and is told it is not ready. */
+     * not dealt at the start and is told it is not ready; left alone, the owner is not dealt
+     * either, and his next Bắt đầu says not all are ready. */
     @Test
     public void aSeatThatCannotCoverTheTableMoneyIsNotDealt() throws Exception {
         try (StandInPlayers other = withPlayer2()) {
             send(47, (byte) 0, (byte) 0, (byte) 0x61, (byte) 0xa8, (byte) 4);   // the table money: 25,000
             waitFor("table money", () -> table.gameState.mode == 25000);
             press(table.actionButtons.extraSlot);                     // Bắt đầu
-            waitForTheDeal();
             waitFor("player2 dealt", () -> table.gameState.slots[1].state == 2);
+            press(table.actionButtons.extraSlot);                     // Bắt đầu again
+            waitFor("no word", () -> activity.getString(R.string.msg_not_all_ready)
+                    .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, table.gameState.phase);
         }
     }
 

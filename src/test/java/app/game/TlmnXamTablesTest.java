@@ -337,7 +337,8 @@ public class TlmnXamTablesTest {
     }
 
     /** A seat whose money can't cover the table money (raised to 25,000, over player2's 20,000)
-     * is not dealt: it is told it is not ready (44 [1, 2]) and pays no stake. */
+     * is not dealt: it is told it is not ready (44 [1, 2]) and pays no stake; left alone, the owner
+     * is not dealt either, no money moves, and his next Bat dau says not all are ready. */
     @Test
     public void aSeatThatCannotCoverTheTableMoneyIsNotDealt() throws Exception {
         TLMNTableActivity a = open(TLMNTableActivity.class);
@@ -347,8 +348,11 @@ public class TlmnXamTablesTest {
             send(47, (byte) 0, (byte) 0, (byte) 0x61, (byte) 0xa8, (byte) 4);      // the table money: 25,000
             until(() -> a.table.gameState.mode == 25000);
             touch(a, a.table.actionButtons.extraSlot);                             // Bat dau
-            until(() -> a.table.gameState.phase == 2);
-            assertEquals(2, a.table.gameState.slots[1].state);
+            until(() -> a.table.gameState.slots[1].state == 2);
+            touch(a, a.table.actionButtons.extraSlot);                             // Bat dau again
+            until(() -> a.getString(R.string.msg_not_all_ready).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, a.table.gameState.phase);
+            assertEquals(500000, server.money("tester"));
             assertEquals(20000, a.table.gameState.slots[1].chips);
             assertEquals(20000, server.money("player2"));
         }
