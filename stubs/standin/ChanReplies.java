@@ -30,7 +30,7 @@ import java.util.function.Predicate;
  * it over, a turn it held is played out (82 of its first card), and with one seat left the round
  * ends; the declared hand of
  * the round's Ù 122 [n, types] → 122 [seat,
- * five 0s, n, types], the money (-2 [seat, int change] per seat, kept in GameServer.users) and the
+ * five 0s, n, types], the money (-2 [seat, int change] per seat in, kept in GameServer.users) and the
  * end; room options -99 [6 bytes] → -99 [the same] to the table; Tiep tuc -65 → -66 []. The end
  * (after 122, a stand that leaves one seat, or a draw from an empty deck): 40 [seat, n, played,
  * n, hand, n, pairs] per seat still in, then 119 [].
@@ -230,14 +230,15 @@ final class ChanReplies {
         end(round);
     }
 
-    /** The declarer wins: each other seat pays the declared hand's points (HandTypeList.handScores,
-     * each type as many times as declared) in table money, no more than it has; the declarer gets
-     * 95% of it. Each seat hears its change as -2 [seat, int amount]. */
+    /** The declarer wins: each other seat still in the round (not stood up) pays the declared
+     * hand's points (HandTypeList.handScores, each type as many times as declared) in table
+     * money, no more than it has; the declarer gets 95% of it. Each seat hears its change as -2
+     * [seat, int amount]. */
     private void settle(Round round, int winner, int points) throws IOException {
         int total = 0;
         for (int i = 0; i < round.seats.size(); i++) {
             GameServer.Player o = round.seats.get(i).player;
-            if (o == null || i == winner) continue;
+            if (o == null || i == winner || round.seats.get(i).out) continue;
             GameServer.User u = server.users.get(o.name);
             int paid = Math.min(points * server.table.money, u.money);
             u.money -= paid;

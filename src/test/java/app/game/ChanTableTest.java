@@ -439,4 +439,29 @@ public class ChanTableTest {
         assertTrue(activity.getOptions().utype1);
         assertEquals(1, activity.getOptions().cuocGa4);
     }
+
+    /** At a table of three player3 stands (Đứng), then the local player's Ù with Xuông (2 points):
+     * player2, still in the round, pays it; player3 pays nothing, at the server and at the table. */
+    @Test
+    public void aSeatThatStoodPaysNothingForTheRoundsU() throws Exception {
+        try (StandInPlayers other = withPlayer2();
+             StandInPlayers third = new StandInPlayers(server.getPort(), 17, "player3", "secret33")) {
+            third.sends(43, (byte) 1);
+            waitFor("player3 not ready", () -> table.gameState.slots[2] != null && table.gameState.slots[2].state == 1);
+            press(table.actionButtons.extraSlot);                     // Bắt đầu
+            waitForTheDeal();
+            third.sends(41, (byte) 0);                                // player3: Đứng
+            waitFor("player3 still in", () -> table.gameState.slots[2].state == 2);
+            press(table.actionButtons.slots[2]);                      // Ù
+            waitFor("no declaring", this::declaring);
+            ChanDialog d = (ChanDialog) ShadowDialog.getLatestDialog();
+            ((ListView) d.findViewById(R.id.lv_listcuoc)).performItemClick(null, 0, 0);   // Xuông
+            d.findViewById(R.id.btn_submitcuoc).performClick();
+            waitFor("round not over", () -> table.gameState.phase == 100);
+            assertEquals(50000, server.money("player3"));
+            assertEquals(50000, table.gameState.slots[2].chips);
+            assertEquals(20000 - 2000, server.money("player2"));
+            assertEquals(500000 + 1900, GameSession.getInstance().getUser().getMoney());
+        }
+    }
 }
