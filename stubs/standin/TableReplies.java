@@ -147,9 +147,10 @@ final class TableReplies {
     }
 
     /** Whether o, seated at the round p starts, is dealt: another than p whose money can't cover
-     * the table money is not, and is told it is not ready (44 [seat, 2]). */
+     * the stake (the table money, Tien len's twice it) is not, and is told it is not ready
+     * (44 [seat, 2]). */
     boolean dealt(GameServer.Player o, GameServer.Player p) throws IOException {
-        if (o == null || o == p || server.users.get(o.name).money >= money) return true;
+        if (o == null || o == p || server.users.get(o.name).money >= (p.game == 4 ? 2 * money : money)) return true;
         setState(o, (byte) 2);
         return false;
     }

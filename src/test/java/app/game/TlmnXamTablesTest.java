@@ -399,4 +399,25 @@ public class TlmnXamTablesTest {
             until(() -> state.phase == 1);
         }
     }
+
+    /** Tien len stakes twice the table money: at 15,000 player2 (20,000) can't cover his 30,000
+     * and is not dealt (44 [1, 2]); the owner and player3 play the round, player2's money untouched. */
+    @Test
+    public void tlmnASeatThatCannotCoverTwiceTheTableMoneyIsNotDealt() throws Exception {
+        TLMNTableActivity a = open(TLMNTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort());
+                StandInPlayers p3 = new StandInPlayers(server.getPort(), 4, "player3", "secret33")) {
+            p3.sends(43, (byte) 1);
+            seated(a, p2, 4);
+            send(47, (byte) 0, (byte) 0, (byte) 0x3a, (byte) 0x98, (byte) 4);      // the table money: 15,000
+            until(() -> a.table.gameState.mode == 15000 && a.table.gameState.slots[2] != null
+                    && a.table.gameState.slots[2].state == 1);
+            touch(a, a.table.actionButtons.extraSlot);                             // Bat dau
+            p3.awaits(26);
+            until(() -> a.table.gameState.phase == 2 && a.table.gameState.slots[1].state == 2);
+            assertEquals(20000, a.table.gameState.slots[1].chips);
+            assertEquals(20000, server.money("player2"));
+        }
+    }
 }
