@@ -52,11 +52,15 @@ public final class GameServer {
 
         public void send(int type, Packet body) throws IOException {
             byte[] b = body == null ? new byte[0] : body.toByteArray();
-            synchronized (out) {
-                out.writeByte(type);
-                out.writeInt(b.length);
-                out.write(b);
-                out.flush();
+            try {
+                synchronized (out) {
+                    out.writeByte(type);
+                    out.writeInt(b.length);
+                    out.write(b);
+                    out.flush();
+                }
+            } catch (IOException e) {
+                socket.close();     // his connection is gone: his serve ends (a leave), not the sender's
             }
         }
     }
@@ -275,6 +279,11 @@ public final class GameServer {
             // client gone
         } finally {
             if (p != null && p.name != null) players.remove(p.name, p);
+            try {       // a connection that ends leaves its table as a leave (8) does
+                if (p != null && p.name != null) replies.get(8).answer(p, new PacketReader(new byte[0]));
+            } catch (IOException e) {
+                // its sends went where they could
+            }
         }
     }
 

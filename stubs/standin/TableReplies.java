@@ -18,7 +18,8 @@ import java.util.function.BiFunction;
  * -58 [record] to the others. 23 [text] from a seated player → 24 [byte seat, text] to all. 43 ready → 44 [byte seat,
  * byte 1] to all. 25 start from a player in no game → 51 [byte 2] (in round) to the seated players
  * in no game (the games' own starts deal; Chan's gives this first). 47 [int money, byte players,
- * optional password] → -51 [int money] to all. 8 leave → 21 to the leaver, -11 [byte seat] to the
+ * optional password] → -51 [int money] to all. 8 leave (and a connection's end, GameServer.serve)
+ * → 21 to the leaver, -11 [byte seat] to the
  * others, and an owner's leaving gives the table to the next seat of his game (44 [seat, 0]); 54 kick [byte seat] → 55 to the kicked, -11 [seat] to the others. -23 [name] → -19, the
  * player's profile for the seat's popup. Record: name, byte state, byte seat, int money, byte
  * icon, int points, byte private, and for Co tuong and Co up (MatchEventHandler) one more byte,

@@ -301,4 +301,18 @@ public class BoardGamesTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(server.money("tester"), session.getUser().getMoney());
     }
+
+    /** player2's connection ends in a game: the table takes it as his leave, so he loses it as a
+     * surrender, and tester, who stays on his own connection, sees its end and is paid the table
+     * money on both sides. */
+    @Test
+    public void coTuongOpponentWhoseConnectionEndsLosesTheGame() throws Exception {
+        BaseTableController t = coTuongStarted();
+        int money = session.getUser().getMoney();
+        other.close();
+        until(() -> t.gameState.phase == 100 && t.gameState.countFilled() == 1);
+        assertEquals(money + 1000, session.getUser().getMoney());
+        assertEquals(money + 1000, server.money("tester"));
+        assertTrue(session.connection != null);
+    }
 }

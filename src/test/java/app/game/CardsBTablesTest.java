@@ -215,10 +215,10 @@ public class CardsBTablesTest {
             stake(player3, -2);
             until(() -> table.gameState.phase == 100 && money(a, 2) == server.money("player3"));
             untilSettled(a);
+            assertEquals(480000, money(a, 0));
+            assertEquals(60000, money(a, 1));
+            assertEquals(30000, money(a, 2));
         }
-        assertEquals(480000, money(a, 0));
-        assertEquals(60000, money(a, 1));
-        assertEquals(30000, money(a, 2));
     }
 
     /** Lieng: the raise's slider and the all in's question, cancelled, leave the buttons up (they
