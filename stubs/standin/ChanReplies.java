@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * suit 0), four of each (100). Start 25 [] → to each Chan seat at its table 51 [2] (in round),
  * then 26 [first seat, a card turned up before it, own 19 cards]; a seat other than the starter's
  * whose money can't cover the table money is not dealt and is told it is not ready (44 [seat, 2],
- * TableReplies.setState); play 82 [card] →
+ * TableReplies.setState), and nobody is when that leaves the starter alone; play 82 [card] →
  * 82 [seat, card, cards left] (the turn passes to the next seat); take 28 [card] → 33 [card] (into
  * the sender's pairs) if it has the rank of the card last shown, else -71 [-1, text] to the sender;
  * draw 30 → 36 [card] (turned up before the seat whose turn it is); a play, take, draw or Ù off
@@ -30,7 +30,7 @@ import java.util.function.Predicate;
  * it over, a turn it held is played out (82 of its first card), and with one seat left the round
  * ends; the declared hand of
  * the round's Ù 122 [n, types] → 122 [seat,
- * five 0s, n, types], the money (-2 [seat, int change] per seat, kept in GameServer.users) and the
+ * five 0s, n, types], the money (-2 [seat, int change] per seat in, kept in GameServer.users) and the
  * end; room options -99 [6 bytes] → -99 [the same] to the table; Tiep tuc -65 → -66 []. The end
  * (after 122, a stand that leaves one seat, or a draw from an empty deck): 40 [seat, n, played,
  * n, hand, n, pairs] per seat still in, then 119 [].
@@ -81,7 +81,11 @@ final class ChanReplies {
 
     private synchronized void deal(GameServer.Player p) throws IOException {
         Round round = new Round();
-        for (GameServer.Player o : server.table.seatsOf(p)) round.seats.add(new Seat(server.table.dealt(o, p) ? o : null));
+        List<GameServer.Player> at = server.table.seatsOf(p);
+        for (GameServer.Player o : at) round.seats.add(new Seat(server.table.dealt(o, p) ? o : null));
+        // the seats not dealt leave the starter alone: nobody is dealt, they stay not ready
+        if (at.size() - Collections.frequency(at, null) > 1
+                && round.seats.stream().filter(s -> s.player != null).count() < 2) return;
         for (int copy = 0; copy < 4; copy++) {
             round.deck.add((byte) 4);
             for (int rank = 2; rank <= 9; rank++)
@@ -226,14 +230,15 @@ final class ChanReplies {
         end(round);
     }
 
-    /** The declarer wins: each other seat pays the declared hand's points (HandTypeList.handScores,
-     * each type as many times as declared) in table money, no more than it has; the declarer gets
-     * 95% of it. Each seat hears its change as -2 [seat, int amount]. */
+    /** The declarer wins: each other seat still in the round (not stood up) pays the declared
+     * hand's points (HandTypeList.handScores, each type as many times as declared) in table
+     * money, no more than it has; the declarer gets 95% of it. Each seat hears its change as -2
+     * [seat, int amount]. */
     private void settle(Round round, int winner, int points) throws IOException {
         int total = 0;
         for (int i = 0; i < round.seats.size(); i++) {
             GameServer.Player o = round.seats.get(i).player;
-            if (o == null || i == winner) continue;
+            if (o == null || i == winner || round.seats.get(i).out) continue;
             GameServer.User u = server.users.get(o.name);
             int paid = Math.min(points * server.table.money, u.money);
             u.money -= paid;

@@ -18,7 +18,8 @@ import java.util.function.BiFunction;
  * -58 [record] to the others. 23 [text] from a seated player → 24 [byte seat, text] to all. 43 ready → 44 [byte seat,
  * byte 1] to all. 25 start from a player in no game → 51 [byte 2] (in round) to the seated players
  * in no game (the games' own starts deal; Chan's gives this first). 47 [int money, byte players,
- * optional password] → -51 [int money] to all. 8 leave → 21 to the leaver, -11 [byte seat] to the
+ * optional password] → -51 [int money] to all. 8 leave (and a connection's end, GameServer.serve)
+ * → 21 to the leaver, -11 [byte seat] to the
  * others, and an owner's leaving gives the table to the next seat of his game (44 [seat, 0]); 54 kick [byte seat] → 55 to the kicked, -11 [seat] to the others. -23 [name] → -19, the
  * player's profile for the seat's popup. Record: name, byte state, byte seat, int money, byte
  * icon, int points, byte private, and for Co tuong and Co up (MatchEventHandler) one more byte,
@@ -147,9 +148,10 @@ final class TableReplies {
     }
 
     /** Whether o, seated at the round p starts, is dealt: another than p whose money can't cover
-     * the table money is not, and is told it is not ready (44 [seat, 2]). */
+     * the stake (the table money, Tien len's twice it) is not, and is told it is not ready
+     * (44 [seat, 2]). */
     boolean dealt(GameServer.Player o, GameServer.Player p) throws IOException {
-        if (o == null || o == p || server.users.get(o.name).money >= money) return true;
+        if (o == null || o == p || server.users.get(o.name).money >= (p.game == 4 ? 2 * money : money)) return true;
         setState(o, (byte) 2);
         return false;
     }

@@ -409,15 +409,19 @@ public class ChanTableTest {
     }
 
     /** A seat whose money can't cover the table money (raised to 25,000, over player2's 20,000) is
-     * not dealt at the start and is told it is not ready. */
+     * not dealt at the start and is told it is not ready; left alone, the owner is not dealt
+     * either, and his next Bắt đầu says not all are ready. */
     @Test
     public void aSeatThatCannotCoverTheTableMoneyIsNotDealt() throws Exception {
         try (StandInPlayers other = withPlayer2()) {
             send(47, (byte) 0, (byte) 0, (byte) 0x61, (byte) 0xa8, (byte) 4);   // the table money: 25,000
             waitFor("table money", () -> table.gameState.mode == 25000);
             press(table.actionButtons.extraSlot);                     // Bắt đầu
-            waitForTheDeal();
             waitFor("player2 dealt", () -> table.gameState.slots[1].state == 2);
+            press(table.actionButtons.extraSlot);                     // Bắt đầu again
+            waitFor("no word", () -> activity.getString(R.string.msg_not_all_ready)
+                    .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, table.gameState.phase);
         }
     }
 
@@ -452,6 +456,31 @@ public class ChanTableTest {
             other.sends(30);                                          // and a draw, which comes after
             waitFor("no draw", () -> ((GameTableModel) table.gameState).getSeat(1).rightRow.size() == 1);
             assertFalse(declaring());
+        }
+    }
+
+    /** At a table of three player3 stands (Đứng), then the local player's Ù with Xuông (2 points):
+     * player2, still in the round, pays it; player3 pays nothing, at the server and at the table. */
+    @Test
+    public void aSeatThatStoodPaysNothingForTheRoundsU() throws Exception {
+        try (StandInPlayers other = withPlayer2();
+             StandInPlayers third = new StandInPlayers(server.getPort(), 17, "player3", "secret33")) {
+            third.sends(43, (byte) 1);
+            waitFor("player3 not ready", () -> table.gameState.slots[2] != null && table.gameState.slots[2].state == 1);
+            press(table.actionButtons.extraSlot);                     // Bắt đầu
+            waitForTheDeal();
+            third.sends(41, (byte) 0);                                // player3: Đứng
+            waitFor("player3 still in", () -> table.gameState.slots[2].state == 2);
+            press(table.actionButtons.slots[2]);                      // Ù
+            waitFor("no declaring", this::declaring);
+            ChanDialog d = (ChanDialog) ShadowDialog.getLatestDialog();
+            ((ListView) d.findViewById(R.id.lv_listcuoc)).performItemClick(null, 0, 0);   // Xuông
+            d.findViewById(R.id.btn_submitcuoc).performClick();
+            waitFor("round not over", () -> table.gameState.phase == 100);
+            assertEquals(50000, server.money("player3"));
+            assertEquals(50000, table.gameState.slots[2].chips);
+            assertEquals(20000 - 2000, server.money("player2"));
+            assertEquals(500000 + 1900, GameSession.getInstance().getUser().getMoney());
         }
     }
 }

@@ -337,7 +337,8 @@ public class TlmnXamTablesTest {
     }
 
     /** A seat whose money can't cover the table money (raised to 25,000, over player2's 20,000)
-     * is not dealt: it is told it is not ready (44 [1, 2]) and pays no stake. */
+     * is not dealt: it is told it is not ready (44 [1, 2]) and pays no stake; left alone, the owner
+     * is not dealt either, no money moves, and his next Bat dau says not all are ready. */
     @Test
     public void aSeatThatCannotCoverTheTableMoneyIsNotDealt() throws Exception {
         TLMNTableActivity a = open(TLMNTableActivity.class);
@@ -347,8 +348,11 @@ public class TlmnXamTablesTest {
             send(47, (byte) 0, (byte) 0, (byte) 0x61, (byte) 0xa8, (byte) 4);      // the table money: 25,000
             until(() -> a.table.gameState.mode == 25000);
             touch(a, a.table.actionButtons.extraSlot);                             // Bat dau
-            until(() -> a.table.gameState.phase == 2);
-            assertEquals(2, a.table.gameState.slots[1].state);
+            until(() -> a.table.gameState.slots[1].state == 2);
+            touch(a, a.table.actionButtons.extraSlot);                             // Bat dau again
+            until(() -> a.getString(R.string.msg_not_all_ready).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, a.table.gameState.phase);
+            assertEquals(500000, server.money("tester"));
             assertEquals(20000, a.table.gameState.slots[1].chips);
             assertEquals(20000, server.money("player2"));
         }
@@ -421,6 +425,27 @@ public class TlmnXamTablesTest {
             assertEquals(3, state.phase);
             p3.sends(-38, (byte) 0);
             until(() -> state.phase == 4 && state.cursor == state.current && a.table.actionButtons.slots[0].y == 435f);
+        }
+    }
+
+    /** Tien len stakes twice the table money: at 15,000 player2 (20,000) can't cover his 30,000
+     * and is not dealt (44 [1, 2]); the owner and player3 play the round, player2's money untouched. */
+    @Test
+    public void tlmnASeatThatCannotCoverTwiceTheTableMoneyIsNotDealt() throws Exception {
+        TLMNTableActivity a = open(TLMNTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort());
+                StandInPlayers p3 = new StandInPlayers(server.getPort(), 4, "player3", "secret33")) {
+            p3.sends(43, (byte) 1);
+            seated(a, p2, 4);
+            send(47, (byte) 0, (byte) 0, (byte) 0x3a, (byte) 0x98, (byte) 4);      // the table money: 15,000
+            until(() -> a.table.gameState.mode == 15000 && a.table.gameState.slots[2] != null
+                    && a.table.gameState.slots[2].state == 1);
+            touch(a, a.table.actionButtons.extraSlot);                             // Bat dau
+            p3.awaits(26);
+            until(() -> a.table.gameState.phase == 2 && a.table.gameState.slots[1].state == 2);
+            assertEquals(20000, a.table.gameState.slots[1].chips);
+            assertEquals(20000, server.money("player2"));
         }
     }
 }
