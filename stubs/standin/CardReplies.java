@@ -305,6 +305,7 @@ final class CardReplies {
     }
 
     private void end(Round round) throws IOException {
+        if (round.game == 0) settlePhom(round);     // booked before the seats hear the end
         Packet xam = new Packet();
         xam.writeByte((byte) -1);
         for (int s = 0; s < round.seats.size(); s++) {
@@ -317,7 +318,6 @@ final class CardReplies {
             rounds.remove(round.seats.get(s), round);
         }
         if (round.game == 5) toAll(round, 36, xam);
-        if (round.game == 0) settlePhom(round);
     }
 
     // Tien len (4) and Xam (5): the money moves as the clients reckon them (GameTable and
