@@ -156,6 +156,16 @@ public class ChanTableTest {
         return other;
     }
 
+    /** After withPlayer2: player3 joins and gets ready, the local player starts, all three are dealt. */
+    StandInPlayers player3Dealt() throws Exception {
+        StandInPlayers third = new StandInPlayers(server.getPort(), 17, "player3", "secret33");
+        third.sends(43, (byte) 1);
+        waitFor("player3 not ready", () -> table.gameState.slots[2] != null && table.gameState.slots[2].state == 1);
+        press(table.actionButtons.extraSlot);                         // Bắt đầu
+        waitForTheDeal();
+        return third;
+    }
+
     boolean declaring() {
         shadowOf(Looper.getMainLooper()).idle();
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ChanDialog && d.isShowing()) return true;
@@ -340,12 +350,7 @@ public class ChanTableTest {
      * the turn comes to the local player, and the next round of turns passes player3 over. */
     @Test
     public void standingUpOnOnesTurnPassesItOnAtATableOfThree() throws Exception {
-        try (StandInPlayers other = withPlayer2();
-             StandInPlayers third = new StandInPlayers(server.getPort(), 17, "player3", "secret33")) {
-            third.sends(43, (byte) 1);
-            waitFor("player3 not ready", () -> table.gameState.slots[2] != null && table.gameState.slots[2].state == 1);
-            press(table.actionButtons.extraSlot);                     // Bắt đầu
-            waitForTheDeal();
+        try (StandInPlayers other = withPlayer2(); StandInPlayers third = player3Dealt()) {
             byte[] dealt = other.awaits(26);
             for (int card = 2; card < 4; card++) {
                 me().centerRow.get(0).setSelected(true);
@@ -463,12 +468,7 @@ public class ChanTableTest {
      * player2, still in the round, pays it; player3 pays nothing, at the server and at the table. */
     @Test
     public void aSeatThatStoodPaysNothingForTheRoundsU() throws Exception {
-        try (StandInPlayers other = withPlayer2();
-             StandInPlayers third = new StandInPlayers(server.getPort(), 17, "player3", "secret33")) {
-            third.sends(43, (byte) 1);
-            waitFor("player3 not ready", () -> table.gameState.slots[2] != null && table.gameState.slots[2].state == 1);
-            press(table.actionButtons.extraSlot);                     // Bắt đầu
-            waitForTheDeal();
+        try (StandInPlayers other = withPlayer2(); StandInPlayers third = player3Dealt()) {
             third.sends(41, (byte) 0);                                // player3: Đứng
             waitFor("player3 still in", () -> table.gameState.slots[2].state == 2);
             press(table.actionButtons.slots[2]);                      // Ù
