@@ -88,8 +88,11 @@ public class BoardGamesTest {
         other = new StandInPlayers(server.getPort(), 19);
         other.sends(43);
         until(() -> t.gameState.allReady() && t.gameState.countFilled() == 2);
+        long pressed = System.currentTimeMillis();
         press(t, t.startButton);
-        until(() -> t.gameState.phase == 2);
+        // the start (51 [2]) sets the phase, then puts the pieces back and restarts the turn's
+        // clock (endRound): a move made before that is undone on this side
+        until(() -> t.gameState.phase == 2 && t.turnTimer.started >= pressed);
         return t;
     }
 
@@ -185,9 +188,7 @@ public class BoardGamesTest {
         press(t, t.startButton);                        // Tiep tuc; the next game starts clear
         until(() -> t.gameState.phase == 1);
         other.sends(25);
-        until(() -> t.gameState.phase == 2);
-        assertTrue(t.flippedCards.isEmpty());
-        assertEquals(26, t.board[1][9]);
+        until(() -> t.gameState.phase == 2 && t.flippedCards.isEmpty() && t.board[1][9] == 26);
     }
 
     private static String label(ActionButton2 button) {
