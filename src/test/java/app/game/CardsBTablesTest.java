@@ -314,7 +314,7 @@ public class CardsBTablesTest {
         PlayerSlots s = (PlayerSlots) a.table.gameState;
         press(a.table.actionButtons.extraSlot);
         byte[] hand = other.awaits(26);
-        until(() -> s.phase == 2);
+        until(() -> s.phase == 2 && a.table.actionButtons.slots[0].y > 0);    // the deal sets the phase, then Xep xong
         press(a.table.actionButtons.slots[0]);
         if (a.confirmDialog != null) confirm(a);       // a weaker back than middle asks first
         until(() -> s.getCurrentSlot().isTurn && a.table.actionButtons.slots[0].y < 0);
@@ -337,7 +337,7 @@ public class CardsBTablesTest {
         send(47, (byte) 0, (byte) 0, (byte) 0x61, (byte) 0xa8, (byte) 4);   // the table money: 25,000
         until(() -> s.mode == 25000);
         press(a.table.actionButtons.extraSlot);           // start
-        until(() -> s.phase == 2);
+        until(() -> s.phase == 2 && a.table.actionButtons.slots[0].y > 0);
         assertEquals(2, s.getSlot(1).state);
         press(a.table.actionButtons.slots[0]);
         if (a.confirmDialog != null) confirm(a);
