@@ -362,7 +362,7 @@ public class CardsBTablesTest {
         XiDzachTableActivity a = open(XiDzachTableActivity.class, 14);
         GameState s = (GameState) a.table.gameState;
         send(25);
-        until(() -> s.phase == 2);
+        until(() -> s.phase == 2 && a.table.actionButtons.slots[0].y > 0);    // the deal, then its turn and buttons
         SeatView me = s.getMySeat();
         assertEquals(2, me.entries.size());
         assertEquals(s.current, s.cursor);
@@ -402,7 +402,7 @@ public class CardsBTablesTest {
         send(43);
         until(() -> s.getSeatAt(1).state == 1);
         other.sends(25);
-        until(() -> s.phase == 2 && s.cursor == 1);
+        until(() -> s.phase == 2 && s.cursor == 1 && a.table.actionButtons.slots[1].y > 0);
         BlackjackHand under16 = new BlackjackHand();
         under16.addCard(new Card((byte) 2, (byte) 0));
         under16.addCard(new Card((byte) 3, (byte) 0));
