@@ -28,7 +28,7 @@ import java.util.function.Predicate;
  * collected), one a round (another → -71); 41 [0] (standing up): the seat is out of the round
  * and the table hears it as not ready (44 [seat, 2], its state back at the end), its turns pass
  * it over, a turn it held is played out (82 of its first card), and with one seat left the round
- * ends; the declared hand of
+ * ends (leaving, 8, or a connection's end, stands the seat out so first); the declared hand of
  * the round's Ù 122 [n, types] → 122 [seat,
  * five 0s, n, types], the money (-2 [seat, int change] per seat in, kept in GameServer.users) and the
  * end; room options -99 [6 bytes] → -99 [the same] to the table; Tiep tuc -65 → -66 []. The end
@@ -38,7 +38,7 @@ import java.util.function.Predicate;
 final class ChanReplies {
     /** One seat of a round: its player (null for an empty seat) and its cards. */
     static final class Seat {
-        final GameServer.Player player;
+        GameServer.Player player;
         final List<Byte> played = new ArrayList<>(), hand = new ArrayList<>(), pairs = new ArrayList<>();
         /** Stood up (41 [0]): out of the round, its turns passed over; its table state before
          * (44), given back at the round's end. */
@@ -71,6 +71,7 @@ final class ChanReplies {
         g.chain(30, chan, (p, b) -> c.draw(p));
         g.chain(41, chan, c::declareU);
         g.chain(122, chan, c::declared);
+        g.also(8, (p, b) -> { if (chan.test(p)) c.leave(p); });
         g.chain(-65, chan, (p, b) -> p.send(-66, null));
         g.chain(-99, chan, (p, b) -> {
             Packet body = new Packet();
@@ -209,6 +210,16 @@ final class ChanReplies {
             round.declarer = seat;
             p.send(41, null);
         }
+    }
+
+    /** Leaving (8) in a round stands the seat out of it first, as 41 [0] does (its turn played
+     * out, the round ended when one seat is left); then the seat is empty for the round. */
+    private synchronized void leave(GameServer.Player p) throws IOException {
+        Round round = rounds.get(p);
+        if (round == null) return;
+        Seat seat = round.seats.get(seatIndex(round, p));
+        if (!seat.out) declareU(p, new PacketReader(new byte[] {0}));
+        if (rounds.remove(p, round)) seat.player = null;
     }
 
     /** 122: paid only to the seat that declared Ù this round. */

@@ -483,4 +483,17 @@ public class ChanTableTest {
             assertEquals(500000 + 1900, GameSession.getInstance().getUser().getMoney());
         }
     }
+
+    /** player2 leaving (8) on his turn stands him out of the round first, so with one seat left
+     * the round ends (119) instead of waiting for his play. */
+    @Test
+    public void aPlayerWhoLeavesOnHisTurnEndsTheRoundForTheSeatLeft() throws Exception {
+        try (StandInPlayers other = dealtWithPlayer2()) {
+            me().centerRow.get(0).setSelected(true);
+            press(table.actionButtons.slots[0]);                      // Đánh: player2's turn
+            other.awaits(82);
+            other.sends(8, (byte) 1);                                 // player2 leaves
+            waitFor("round not over", () -> table.gameState.phase == 100);
+        }
+    }
 }
