@@ -102,6 +102,7 @@ final class CardsBTables {
         g.chain(30, xidzach, (p, b) -> t.draw(p));
         g.chain(37, xidzach, (p, b) -> t.stand(p));
         g.chain(34, xidzach, (p, b) -> t.check(p, b.readByte()));
+        g.also(8, (p, b) -> { if (mine.test(p)) t.leave(p); });
     }
 
     /** The table of p's game if p was dealt at its last start and its round goes on, else null. */
@@ -212,7 +213,7 @@ final class CardsBTables {
         r.writeInt(amount < -1 ? amount : put);
         toAll(t, 122, r);
         List<Integer> in_ = live(t);
-        if (in_.size() == 1) {
+        if (in_.size() < 2) {
             end(t);
             return;
         }
@@ -392,12 +393,49 @@ final class CardsBTables {
         Table t = tableOf(p);
         if (t == null || t.seats.indexOf(p) != t.turn) return;
         if (t.turn != t.dealer) {
-            t.turn = (t.turn + 1) % t.seats.size();
+            do t.turn = (t.turn + 1) % t.seats.size(); while (t.turn != t.dealer && t.done.contains(t.turn));
             turn(t);
             return;
         }
         for (int i = 0; i < t.seats.size(); i++) checkSeat(t, i);
         if (t.done.size() == t.seats.size() - 1) endXiDzach(t);
+    }
+
+    /** Leaving (8) in a round, while still seated (before TableReplies empties the seat, -11):
+     * at a betting table he folds, on his turn as 81 [below -1] does, else he is out of the turns
+     * and bet() ends the round when one seat is left; his stake stays in the pot. At Xi dzach a
+     * player is left out of the dealer's checks (his turns passed over, his seat empty at the
+     * clients), standing if it is his turn; a dealer stands at once (37: every seat is checked as
+     * it stands, which ends the round). At Ba cay and Mau binh the last hand awaited counts as
+     * turned up (arranged) as dealt, so the round settles before his seat goes, as the clients
+     * settle it; otherwise he is left out of the round, as the clients leave his emptied seat. */
+    private synchronized void leave(GameServer.Player p) throws IOException {
+        Table t = tableOf(p);
+        if (t == null) return;
+        int i = t.seats.indexOf(p);
+        Packet r = new Packet();
+        if (t.put != null) {
+            r.writeInt(-2);
+            if (i == t.turn) bet(p, new PacketReader(r.toByteArray()));
+            else t.out[i] = true;
+        } else if (t.game == 14) {
+            if (i == t.dealer) t.turn = i;
+            else t.done.add(i);
+            if (i == t.turn || t.turn == t.dealer && t.done.size() == t.seats.size() - 1) stand(t.seats.get(t.turn));
+        } else if (!t.done.contains(i) && t.done.size() == t.seats.size() - 1) {
+            for (byte c : t.hands.get(i)) r.writeByte(c);
+            show(p, new PacketReader(r.toByteArray()));
+        } else {
+            t.seats.remove(i);
+            t.numbers.remove(i);
+            for (int k = i; k < t.seats.size(); k++) t.hands.put(k, t.hands.get(k + 1));
+            t.hands.remove(t.seats.size());
+            Set<Integer> done = new HashSet<>();
+            for (int k : t.done) if (k != i) done.add(k > i ? k - 1 : k);
+            t.done.clear();
+            t.done.addAll(done);
+            if (t.dealer >= i) t.dealer = t.dealer > i ? t.dealer - 1 : 0;   // the next seat owns the table
+        }
     }
 
     /** 34 [seat]: the dealer, on its turn, checks that seat. */

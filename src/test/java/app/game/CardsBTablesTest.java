@@ -447,4 +447,41 @@ public class CardsBTablesTest {
         assertEquals(20000 + won, server.money("player2"));
         assertEquals(500000 - won, server.money("tester"));
     }
+
+    /** Xi to: player2 leaving (8) on his turn folds (122 [-2]), so the round ends (119) with the
+     * pot, his 1,000 in it, to the local player on both sides. */
+    @Test
+    public void xitoAPlayerWhoLeavesOnHisTurnFoldsAndLeavesThePot() throws Exception {
+        XitoTableActivity a = withPlayer2(XitoTableActivity.class, 2);
+        BettingTable table = (BettingTable) a.table;
+        press(table.actionButtons.extraSlot);
+        until(() -> turn(a, 0));
+        press(table.actionButtons.slots[2]);             // call: nothing staked
+        until(() -> turn(a, 1));
+        stake(1000);
+        until(() -> turn(a, 0) && table.lastBet == 1000);
+        press(table.actionButtons.slots[2]);             // call: the next card, then the own turn
+        until(() -> turn(a, 0) && table.gameState.slots[0].entries.size() == 3);
+        press(table.actionButtons.slots[2]);             // call
+        until(() -> turn(a, 1));
+        other.sends(8, (byte) 1);                         // player2 leaves
+        until(() -> table.gameState.phase == 100 && money(a, 0) == server.money("tester"));
+        assertEquals(501000, money(a, 0));
+        assertEquals(19000, server.money("player2"));
+    }
+
+    /** Ba cay: player2, the last hand awaited, leaving (8) has it turned up as dealt (29), so the
+     * round is paid against the host on both sides before his seat goes. */
+    @Test
+    public void bacayTheLastPlayerLeavingIsPaidAsTurnedUp() throws Exception {
+        BacayTableActivity a = withPlayer2(BacayTableActivity.class, 1);
+        BetRoundManager s = (BetRoundManager) a.table.gameState;
+        press(a.table.actionButtons.extraSlot);
+        until(() -> s.phase == 2 && s.getCurrentPlayer().drawables.size() == 3);
+        press(a.table.actionButtons.slots[0]);            // Lat het (28)
+        until(() -> s.phase == 3);
+        other.sends(8, (byte) 1);                         // player2 leaves
+        until(() -> s.phase == 100 && money(a, 0) == server.money("tester"));
+        assertTrue(server.money("player2") != 20000);
+    }
 }
