@@ -115,18 +115,14 @@ final class CardReplies {
 
     private synchronized void deal(GameServer.Player p) throws IOException {
         byte game = p.game;
-        Round round = new Round(game, server.table.seatsOf(p));
+        List<GameServer.Player> dealt = server.table.dealtSeats(p);
+        if (dealt == null) return;
+        Round round = new Round(game, dealt);
         for (int i = 4; i < 56; i++) round.deck.add((byte) i);
         Collections.shuffle(round.deck);
         int first = Math.max(0, round.seats.indexOf(p));
         round.first = round.turn = first;
         round.mode = server.table.money;
-        int seated = round.seats.size() - Collections.frequency(round.seats, null);
-        for (int s = 0; s < round.seats.size(); s++) {
-            if (!server.table.dealt(round.seats.get(s), p)) round.seats.set(s, null);
-        }
-        // the seats not dealt leave the starter alone: nobody is dealt, they stay not ready
-        if (seated > 1 && round.seats.size() - Collections.frequency(round.seats, null) < 2) return;
         for (int s = 0; s < round.seats.size(); s++) {
             if (round.seats.get(s) == null) {
                 round.hands.add(new ArrayList<>());

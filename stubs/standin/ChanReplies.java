@@ -82,11 +82,9 @@ final class ChanReplies {
 
     private synchronized void deal(GameServer.Player p) throws IOException {
         Round round = new Round();
-        List<GameServer.Player> at = server.table.seatsOf(p);
-        for (GameServer.Player o : at) round.seats.add(new Seat(server.table.dealt(o, p) ? o : null));
-        // the seats not dealt leave the starter alone: nobody is dealt, they stay not ready
-        if (at.size() - Collections.frequency(at, null) > 1
-                && round.seats.stream().filter(s -> s.player != null).count() < 2) return;
+        List<GameServer.Player> dealt = server.table.dealtSeats(p);
+        if (dealt == null) return;
+        for (GameServer.Player o : dealt) round.seats.add(new Seat(o));
         for (int copy = 0; copy < 4; copy++) {
             round.deck.add((byte) 4);
             for (int rank = 2; rank <= 9; rank++)

@@ -6,6 +6,7 @@ import app.game.PacketReader;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BiFunction;
 
@@ -154,6 +155,15 @@ final class TableReplies {
         if (o == null || o == p || server.users.get(o.name).money >= (p.game == 4 ? 2 * money : money)) return true;
         setState(o, (byte) 2);
         return false;
+    }
+
+    /** The seats of p's game at its table as dealt at the round p starts (null where dealt
+     * refuses one), or null when the seats left out leave p alone: then nobody is dealt. */
+    List<GameServer.Player> dealtSeats(GameServer.Player p) throws IOException {
+        List<GameServer.Player> at = seatsOf(p), in = new ArrayList<>();
+        for (GameServer.Player o : at) in.add(dealt(o, p) ? o : null);
+        boolean alone = at.size() - Collections.frequency(at, null) > 1 && in.size() - Collections.frequency(in, null) < 2;
+        return alone ? null : in;
     }
 
     /** A round starts: 51 [2] (in round) to the seated players of the starter's game. */
