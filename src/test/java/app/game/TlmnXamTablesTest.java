@@ -215,16 +215,17 @@ public class TlmnXamTablesTest {
 
     /** A table where nothing comes in sends heartbeats (-88, HeartbeatTask) and closes the
      * connection when three go unanswered; the stand-in answers them, so a table left waiting (here
-     * ten heartbeats' time) keeps its connection and its start still deals. */
+     * twenty heartbeats' time, past the 3.2 s that three unanswered ones take) keeps its connection
+     * and its start still deals. */
     @Test
     public void aTableLeftWaitingKeepsItsConnection() throws Exception {
         int ping = GameConfig.pingInterval, timeout = GameConfig.timeout;
-        GameConfig.pingInterval = 50;
-        GameConfig.timeout = 100;
+        GameConfig.pingInterval = 200;
+        GameConfig.timeout = 1000;
         try {
             TLMNTableActivity a = open(TLMNTableActivity.class);
             until(() -> a.table != null && a.table.tableLoaded);
-            Thread.sleep(1500);
+            Thread.sleep(4000);
             assertTrue(session.connection != null);
             send(69, (byte) 4);
             send(25);
