@@ -1,8 +1,10 @@
 package app.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,6 +50,10 @@ public class UpdatePasswordDialogTest {
         for (String[] c : cases) {
             UpdatePasswordDialog d = new UpdatePasswordDialog(a, DialogHelper.DialogType.Confirm, "doi mat khau");
             d.show();
+            for (int id : new int[] {R.id.edit_oldpassword, R.id.edit_new_password, R.id.edit_new_password_again}) {
+                EditText field = d.findViewById(id);
+                assertTrue(field.getHint().length() > 0 && field.getTransformationMethod() instanceof PasswordTransformationMethod);
+            }
             ((EditText) d.findViewById(R.id.edit_oldpassword)).setText(c[0]);
             ((EditText) d.findViewById(R.id.edit_new_password)).setText(c[1]);
             ((EditText) d.findViewById(R.id.edit_new_password_again)).setText(c[2]);

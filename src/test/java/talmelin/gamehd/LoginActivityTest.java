@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -103,6 +104,10 @@ public class LoginActivityTest {
     @Test
     public void registerChecksInOrder() {
         activity.findViewById(R.id.btnRegister).performClick();
+        for (int id : new int[] {R.id.txtPassword, R.id.txtRePassword}) {              // worded, hidden as typed
+            EditText field = activity.findViewById(id);
+            assertTrue(field.getHint().length() > 0 && field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
         String[][] cases = {
             {"", "", "", activity.getString(R.string.username_must_not_empty)},
             {"hoangvan", "", "", activity.getString(R.string.password_must_not_empty)},
