@@ -4,7 +4,8 @@ package app.game;
  * Builds the table's fixed buttons: back (top left), settings (top right), chat (bottom left),
  * payment (bottom right), and the seat icons that invite a player to an empty seat. The right
  * ones stand at the scene's width (the camera's: 480 for the portrait boards); the bottom ones 50
- * above the landscape tables' bottom (480), at the portrait boards' bottom, below the board.
+ * above the landscape tables' bottom (480), on the portrait boards in the strip above the board,
+ * left of the settings button, clear of the seats' pictures and the buttons below the board.
  */
 public final class MenuLayoutFactory {
     /** x of a hidden hand's first card back. */
@@ -34,17 +35,20 @@ public final class MenuLayoutFactory {
 
     public static Sprite createCenterButton(final GameViewCallbacks view) {
         CardGrid grid = AppContext.getChatButtonRegion();
-        return button(grid, 0.0F, bottomY(grid), view::hideDialogs);
+        return button(grid, portrait() ? AppContext.camera.width - 2 * grid.tileWidth() : 0.0F, bottomY(grid), view::hideDialogs);
     }
 
     public static Sprite createBottomButton(final GameViewCallbacks view) {
         CardGrid grid = AppContext.getPaymentRegion();
-        return button(grid, AppContext.camera.width - grid.tileWidth(), bottomY(grid), view::revealCards);
+        return button(grid, AppContext.camera.width - grid.tileWidth() * (portrait() ? 3 : 1), bottomY(grid), view::revealCards);
     }
 
     private static float bottomY(CardGrid grid) {
-        Camera camera = AppContext.camera;
-        return camera.height - grid.tileHeight() - (camera.height > camera.width ? 0.0F : 50.0F);
+        return portrait() ? 0.0F : AppContext.camera.height - grid.tileHeight() - 50.0F;
+    }
+
+    private static boolean portrait() {
+        return AppContext.camera.height > AppContext.camera.width;
     }
 
     /** The seat icon at (x, y); a tap goes to the table's onSeatClicked. */

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import chanphom.bkool.danhbai2015.R;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -329,5 +331,32 @@ public class BoardGamesTest {
         assertEquals(money + 1000, session.getUser().getMoney());
         assertEquals(money + 1000, server.money("tester"));
         assertTrue(session.connection != null);
+    }
+
+    /** The chat button stands clear of the board and the seats' pictures at Co tuong: a tap on its
+     * middle or edges opens the chat, before play and in play (it stood in the own picture, whose
+     * seat icon took most taps and opened the profile). */
+    @Test
+    public void coTuongChatButtonOpensTheChatWhereverTapped() throws Exception {
+        BaseTableController t = (BaseTableController) open(CotuongTableActivity.class, 19).table;
+        other = new StandInPlayers(server.getPort(), 19);
+        other.sends(43);
+        until(() -> t.gameState.allReady() && t.gameState.countFilled() == 2 && t.startButton.visible);
+        Sprite chat = t.topSprite;
+        float w = chat.width, h = chat.height;
+        for (int phase = 1; phase <= 2; phase++) {
+            for (TweenedSprite seat : t.gameState.slots)
+                assertTrue(seat == null || chat.x >= seat.root.x + seat.root.width || chat.y >= seat.root.y + seat.root.height
+                        || seat.root.x >= chat.x + w || seat.root.y >= chat.y + h);
+            for (float[] at : new float[][] {{w / 2, h / 2}, {1, 1}, {w - 1, 1}, {1, h - 1}, {w - 1, h - 1}}) {
+                PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                t.onSceneTouch(new TouchEvent(1, chat.x + at[0], chat.y + at[1]));
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                assertTrue(popup != before && popup instanceof ChatPopupWindow);
+                popup.dismiss();
+            }
+            if (phase == 1) press(t, t.startButton);
+            until(() -> t.gameState.phase == 2 && t.leftPanel.visible);
+        }
     }
 }
