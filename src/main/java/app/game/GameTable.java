@@ -298,6 +298,13 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 		return true;
 	}
 
+	/** -11: a leaver's pass in this trick (his lost-turn marker) goes with his seat, as activeCount does. */
+	@Override
+	public final boolean removePlayer( int index ) {
+		if ( ((BettingSeatState) this.gameState.slots[index]).isVisible() ) ((PhomRound) this.gameState).turnCount--;
+		return super.removePlayer( index );
+	}
+
 	/** Gửi một bộ bài rỗng. */
 	public static void clearHandCache()
 	{

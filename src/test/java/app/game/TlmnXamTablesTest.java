@@ -448,4 +448,30 @@ public class TlmnXamTablesTest {
             assertEquals(20000, server.money("player2"));
         }
     }
+
+    /** Tien len at three: player2 leaves on his turn (his pass played out, then -11), player3
+     * passes: the trick closes and the local player leads afresh, a card lower than his first. */
+    @Test
+    public void tlmnALeaversPassStillClosesTheTrick() throws Exception {
+        TLMNTableActivity a = open(TLMNTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        PhomRound round = (PhomRound) a.table.gameState;
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort());
+                StandInPlayers p3 = new StandInPlayers(server.getPort(), 4, "player3", "secret33")) {
+            p3.sends(43, (byte) 1);
+            until(() -> round.slots[2] != null && round.slots[2].state == 1);
+            started(a, p2, 4, new CardHand3());
+            CardGroup hand = round.getCurrentSlot().drawables;
+            touch(a, hand, hand.get(hand.size() - 1));
+            touch(a, a.table.actionButtons.slots[0]);                              // Danh, the highest
+            until(() -> round.cursor == 1);
+            p2.sends(8, (byte) 1);
+            until(() -> round.slots[1] == null && round.cursor == 2);
+            p3.sends(28);                                                          // player3 passes
+            until(() -> round.cursor == 0 && round.isOpen() && a.table.actionButtons.slots[0].y == 435f);
+            touch(a, hand, hand.get(0));
+            touch(a, a.table.actionButtons.slots[0]);                              // Danh, the lowest
+            until(() -> round.cursor == 2);
+        }
+    }
 }
