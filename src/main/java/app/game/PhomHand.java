@@ -81,10 +81,11 @@ public final class PhomHand extends TableStatus
     }
     
     /**
-     * A seat that leaves (-11) no longer counts in activeCount, so its answer no longer counts
-     * either.
+     * A seat that leaves (-11) no longer counts in activeCount, so its answer, and its skip in
+     * this turn (its lost-turn mark), no longer count either.
      */
     public final void forgetPass(final int seat) {
+        if (((CardHandLayer) this.slots[seat]).isVisible()) --this.skipCount;
         if ((this.answered & 1 << seat) != 0) --this.passCount;
         this.answered &= ~(1 << seat);
     }

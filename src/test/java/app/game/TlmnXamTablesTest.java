@@ -474,4 +474,41 @@ public class TlmnXamTablesTest {
             until(() -> round.cursor == 2);
         }
     }
+
+    /** Xam at four: the local player leads, player2 passes and leaves, player3 plays and
+     * player4 passes: the turn is the local player's, still in the trick (player2's pass went with
+     * his seat); his pass ends it and player3 leads afresh. */
+    @Test
+    public void xamALeaversPassGoesWithHisSeat() throws Exception {
+        XamTableActivity a = open(XamTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        PhomHand state = (PhomHand) a.table.gameState;
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort(), 5);
+                StandInPlayers p3 = new StandInPlayers(server.getPort(), 5, "player3", "secret33");
+                StandInPlayers p4 = new StandInPlayers(server.getPort(), 5, "player4", "secret44")) {
+            for (StandInPlayers p : Arrays.asList(p2, p3, p4)) p.sends(43, (byte) 1);
+            send(69, (byte) 5);
+            until(() -> state.slots[3] != null && state.slots[1].state == 1 && state.slots[2].state == 1
+                    && state.slots[3].state == 1 && a.table.actionButtons.extraSlot.y == 150f);
+            touch(a, a.table.actionButtons.extraSlot);                             // Bat dau
+            byte[] deal = p3.awaits(26);
+            until(() -> state.phase == 2 && a.table.actionButtons.slots[1].y == 435f);
+            touch(a, a.table.actionButtons.slots[1]);                              // Khong bao
+            for (StandInPlayers p : Arrays.asList(p2, p3, p4)) p.sends(-38, (byte) 0);
+            until(() -> state.phase == 4 && state.cursor == 0 && a.table.actionButtons.slots[0].y == 435f);
+            CardGroup hand = state.currentPlayerOrNull().drawables;
+            touch(a, hand, hand.get(0));
+            touch(a, a.table.actionButtons.slots[0]);                              // Danh
+            until(() -> state.cursor == 1);
+            p2.sends(28);
+            p2.sends(8, (byte) 1);
+            until(() -> state.slots[1] == null && state.cursor == 2);
+            p3.sends(28, deal[deal.length - 1]);                                   // one of player3's cards
+            until(() -> state.cursor == 3);
+            p4.sends(28);
+            until(() -> state.cursor == 0 && state.skipCount == 1);
+            send(28);                                                              // the local player passes
+            until(() -> state.cursor == 2 && state.firstTurn);
+        }
+    }
 }
