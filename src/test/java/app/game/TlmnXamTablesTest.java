@@ -449,4 +449,67 @@ public class TlmnXamTablesTest {
             assertEquals(20000, server.money("player2"));
         }
     }
+
+    /** Tien len at three: player2 leaves on his turn (his pass played out, then -11), player3
+     * passes: the trick closes and the local player leads afresh, a card lower than his first. */
+    @Test
+    public void tlmnALeaversPassStillClosesTheTrick() throws Exception {
+        TLMNTableActivity a = open(TLMNTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        PhomRound round = (PhomRound) a.table.gameState;
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort());
+                StandInPlayers p3 = new StandInPlayers(server.getPort(), 4, "player3", "secret33")) {
+            p3.sends(43, (byte) 1);
+            until(() -> round.slots[2] != null && round.slots[2].state == 1);
+            started(a, p2, 4, new CardHand3());
+            CardGroup hand = round.getCurrentSlot().drawables;
+            touch(a, hand, hand.get(hand.size() - 1));
+            touch(a, a.table.actionButtons.slots[0]);                              // Danh, the highest
+            until(() -> round.cursor == 1);
+            p2.sends(8, (byte) 1);
+            until(() -> round.slots[1] == null && round.cursor == 2);
+            p3.sends(28);                                                          // player3 passes
+            until(() -> round.cursor == 0 && round.isOpen() && a.table.actionButtons.slots[0].y == 435f);
+            touch(a, hand, hand.get(0));
+            touch(a, a.table.actionButtons.slots[0]);                              // Danh, the lowest
+            until(() -> round.cursor == 2);
+        }
+    }
+
+    /** Xam at four: the local player leads, player2 passes and leaves, player3 plays and
+     * player4 passes: the turn is the local player's, still in the trick (player2's pass went with
+     * his seat); his pass ends it and player3 leads afresh. */
+    @Test
+    public void xamALeaversPassGoesWithHisSeat() throws Exception {
+        XamTableActivity a = open(XamTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        PhomHand state = (PhomHand) a.table.gameState;
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort(), 5);
+                StandInPlayers p3 = new StandInPlayers(server.getPort(), 5, "player3", "secret33");
+                StandInPlayers p4 = new StandInPlayers(server.getPort(), 5, "player4", "secret44")) {
+            for (StandInPlayers p : Arrays.asList(p2, p3, p4)) p.sends(43, (byte) 1);
+            send(69, (byte) 5);
+            until(() -> state.slots[3] != null && state.slots[1].state == 1 && state.slots[2].state == 1
+                    && state.slots[3].state == 1 && a.table.actionButtons.extraSlot.y == 150f);
+            touch(a, a.table.actionButtons.extraSlot);                             // Bat dau
+            byte[] deal = p3.awaits(26);
+            until(() -> state.phase == 2 && a.table.actionButtons.slots[1].y == 435f);
+            touch(a, a.table.actionButtons.slots[1]);                              // Khong bao
+            for (StandInPlayers p : Arrays.asList(p2, p3, p4)) p.sends(-38, (byte) 0);
+            until(() -> state.phase == 4 && state.cursor == 0 && a.table.actionButtons.slots[0].y == 435f);
+            CardGroup hand = state.currentPlayerOrNull().drawables;
+            touch(a, hand, hand.get(0));
+            touch(a, a.table.actionButtons.slots[0]);                              // Danh
+            until(() -> state.cursor == 1);
+            p2.sends(28);
+            p2.sends(8, (byte) 1);
+            until(() -> state.slots[1] == null && state.cursor == 2);
+            p3.sends(28, deal[deal.length - 1]);                                   // one of player3's cards
+            until(() -> state.cursor == 3);
+            p4.sends(28);
+            until(() -> state.cursor == 0 && state.skipCount == 1);
+            send(28);                                                              // the local player passes
+            until(() -> state.cursor == 2 && state.firstTurn);
+        }
+    }
 }
