@@ -311,27 +311,31 @@ final class CardsBTables {
 
     /** The pot by side pots: the strongest seat still in (the one left when the others fold) takes
      * from every seat as much as it staked itself, the next strongest with a stake left as much from
-     * what is left, and so on; what no seat still in matched goes back. 119 ends the round. */
+     * what is left, and so on; a seat still in takes back what no other matched, and what a folded
+     * seat staked past that goes to the last of them (the strongest seat still in when none staked).
+     * 119 ends the round. */
     private void end(Table t) throws IOException {
         int[] left = t.total.clone();
+        int last = best(t, null);
         for (int w = best(t, left); w >= 0; w = best(t, left)) {
-            int cap = left[w];
+            int cap = left[last = w];
             for (int j = 0; j < left.length; j++) {
                 int take = Math.min(left[j], cap);
                 left[j] -= take;
                 user(t, w).money += take;
             }
         }
-        for (int j = 0; j < left.length; j++) user(t, j).money += left[j];
+        for (int j = 0; j < left.length; j++) user(t, last < 0 ? j : last).money += left[j];
         tables.remove(t.game, t);
         toAll(t, 119, null);
     }
 
-    /** The strongest seat still in with a stake left (a tie to the lower seat), -1 for none. */
+    /** The strongest seat still in with a stake left (any, left null; a tie to the lower seat), -1
+     * for none. */
     private static int best(Table t, int[] left) {
         int best = -1;
         for (int i : live(t))
-            if (left[i] > 0 && (best < 0 || beats(t, t.hands.get(i), t.hands.get(best)))) best = i;
+            if ((left == null || left[i] > 0) && (best < 0 || beats(t, t.hands.get(i), t.hands.get(best)))) best = i;
         return best;
     }
 

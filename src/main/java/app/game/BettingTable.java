@@ -11,8 +11,9 @@ import talmelin.gamehd.GameTableActivity;
  * stake round (122) with the next turn (-2), and sends the hands at the showdown (36). At the round's
  * end (119), which tells no seat's result, the pot is paid out by side pots as the server pays it:
  * the one seat not folded, else the strongest hand shown, takes from each seat as much as it staked
- * itself, the next strongest with a stake left as much from what is left, and so on; what no seat
- * in the round matched goes back.
+ * itself, the next strongest with a stake left as much from what is left, and so on; a seat in the
+ * round takes back what no other matched, and what a folded (or left) seat staked past that goes to
+ * the last of them (the strongest seat in the round when none staked).
  */
 public abstract class BettingTable extends BaseTableScreen {
 	/** What was staked since the deal; gathered in the middle when the round ends. */
@@ -170,7 +171,9 @@ public abstract class BettingTable extends BaseTableScreen {
 		gameState.resetTimers();
 		final int winner = winner();
 		final int[] back = new int[6];
+		int last = winner;
 		for (int w = winner; w >= 0; w = winner()) {
+			if (staked[w] > 0) last = w;
 			for (int j = 0, cap = staked[w]; j < 6; j++) {
 				int take = Math.min(staked[j], cap);
 				staked[j] -= take;
@@ -178,7 +181,7 @@ public abstract class BettingTable extends BaseTableScreen {
 			}
 			folded[w] = true;
 		}
-		for (int j = 0; j < 6; j++) back[j] += staked[j];
+		for (int j = 0; j < 6; j++) back[last < 0 ? j : last] += staked[j];
 		pendingCallback = new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {

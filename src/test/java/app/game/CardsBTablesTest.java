@@ -190,10 +190,10 @@ public class CardsBTablesTest {
     }
 
     /** Xi to with three seats: player2's all in (20,000) under player3's raise to 40,000, which
-     * the local player calls; both then fold. player2 takes what each matched of its stake (the
-     * whole pot went to it), the rest goes back, as the stand-in pays. */
+     * the local player calls; both then fold. player2, the one seat left, takes the whole pot,
+     * folded stakes past its own included, as the stand-in pays. */
     @Test
-    public void xitoAnAllInUnderTheOthersStakesTakesOnlyWhatItMatched() throws Exception {
+    public void xitoAnAllInUnderTheOthersStakesTakesWhatTheyFolded() throws Exception {
         XitoTableActivity a = withPlayer2(XitoTableActivity.class, 2);
         BettingTable table = (BettingTable) a.table;
         try (StandInPlayers player3 = new StandInPlayers(server.getPort(), 2, "player3", "secret33")) {
@@ -215,9 +215,9 @@ public class CardsBTablesTest {
             stake(player3, -2);
             until(() -> table.gameState.phase == 100 && money(a, 2) == server.money("player3"));
             untilSettled(a);
-            assertEquals(480000, money(a, 0));
-            assertEquals(60000, money(a, 1));
-            assertEquals(30000, money(a, 2));
+            assertEquals(460000, money(a, 0));
+            assertEquals(100000, money(a, 1));
+            assertEquals(10000, money(a, 2));
         }
     }
 
@@ -483,5 +483,26 @@ public class CardsBTablesTest {
         other.sends(8, (byte) 1);                         // player2 leaves
         until(() -> s.phase == 100 && money(a, 0) == server.money("tester"));
         assertTrue(server.money("player2") != 20000);
+    }
+
+    /** Lieng: player2's raise, then his leave (8) off his turn: nobody called it, yet it stays in
+     * the pot, so the local player's call ends the round (119) with his 1,000 to the local player
+     * on both sides. */
+    @Test
+    public void liengARaiseLeftUncalledGoesToTheWinner() throws Exception {
+        LiengTableActivity a = withPlayer2(LiengTableActivity.class, 6);
+        BettingTable table = (BettingTable) a.table;
+        press(table.actionButtons.extraSlot);
+        until(() -> turn(a, 0));
+        press(table.actionButtons.slots[2]);             // call: nothing staked
+        until(() -> turn(a, 1));
+        stake(1000);
+        until(() -> turn(a, 0) && table.lastBet == 1000);
+        other.sends(8, (byte) 1);                         // player2 leaves
+        until(() -> table.gameState.slots[1] == null);
+        press(table.actionButtons.slots[2]);             // call: nobody left to match
+        until(() -> table.gameState.phase == 100 && money(a, 0) == server.money("tester"));
+        assertEquals(501000, money(a, 0));
+        assertEquals(19000, server.money("player2"));
     }
 }
