@@ -312,8 +312,8 @@ final class CardsBTables {
     /** The pot by side pots: the strongest seat still in (the one left when the others fold) takes
      * from every seat as much as it staked itself, the next strongest with a stake left as much from
      * what is left, and so on; a seat still in takes back what no other matched, and what a folded
-     * seat staked past that goes to the last of them (the strongest seat still in when none staked).
-     * 119 ends the round. */
+     * seat staked past that goes to the last of them (the strongest seat still in when none staked)
+     * unless it went all in, and else back. 119 ends the round. */
     private void end(Table t) throws IOException {
         int[] left = t.total.clone();
         int last = best(t, null);
@@ -325,7 +325,7 @@ final class CardsBTables {
                 user(t, w).money += take;
             }
         }
-        for (int j = 0; j < left.length; j++) user(t, last < 0 ? j : last).money += left[j];
+        for (int j = 0; j < left.length; j++) user(t, last < 0 || t.allIn[last] ? j : last).money += left[j];
         tables.remove(t.game, t);
         toAll(t, 119, null);
     }

@@ -13,7 +13,8 @@ import talmelin.gamehd.GameTableActivity;
  * the one seat not folded, else the strongest hand shown, takes from each seat as much as it staked
  * itself, the next strongest with a stake left as much from what is left, and so on; a seat in the
  * round takes back what no other matched, and what a folded (or left) seat staked past that goes to
- * the last of them (the strongest seat in the round when none staked).
+ * the last of them (the strongest seat in the round when none staked) unless it went all in, and
+ * else back.
  */
 public abstract class BettingTable extends BaseTableScreen {
 	/** What was staked since the deal; gathered in the middle when the round ends. */
@@ -181,7 +182,9 @@ public abstract class BettingTable extends BaseTableScreen {
 			}
 			folded[w] = true;
 		}
-		for (int j = 0; j < 6; j++) back[last < 0 ? j : last] += staked[j];
+		final TweenedSprite taker = last < 0 ? null : gameState.slots[last];	// all in: what it matched only
+		final boolean capped = taker == null || (taker.isLocalPlayer ? GameSession.getInstance().getCurrentUser().getMoney() : taker.chips) == 0;
+		for (int j = 0; j < 6; j++) back[capped ? j : last] += staked[j];
 		pendingCallback = new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {

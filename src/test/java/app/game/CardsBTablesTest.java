@@ -190,10 +190,10 @@ public class CardsBTablesTest {
     }
 
     /** Xi to with three seats: player2's all in (20,000) under player3's raise to 40,000, which
-     * the local player calls; both then fold. player2, the one seat left, takes the whole pot,
-     * folded stakes past its own included, as the stand-in pays. */
+     * the local player calls; both then fold. player2 takes what each matched of its stake (the
+     * whole pot went to it), the rest goes back, as the stand-in pays. */
     @Test
-    public void xitoAnAllInUnderTheOthersStakesTakesWhatTheyFolded() throws Exception {
+    public void xitoAnAllInUnderTheOthersStakesTakesOnlyWhatItMatched() throws Exception {
         XitoTableActivity a = withPlayer2(XitoTableActivity.class, 2);
         BettingTable table = (BettingTable) a.table;
         try (StandInPlayers player3 = new StandInPlayers(server.getPort(), 2, "player3", "secret33")) {
@@ -215,9 +215,9 @@ public class CardsBTablesTest {
             stake(player3, -2);
             until(() -> table.gameState.phase == 100 && money(a, 2) == server.money("player3"));
             untilSettled(a);
-            assertEquals(460000, money(a, 0));
-            assertEquals(100000, money(a, 1));
-            assertEquals(10000, money(a, 2));
+            assertEquals(480000, money(a, 0));
+            assertEquals(60000, money(a, 1));
+            assertEquals(30000, money(a, 2));
         }
     }
 
