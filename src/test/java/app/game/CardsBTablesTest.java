@@ -484,4 +484,25 @@ public class CardsBTablesTest {
         until(() -> s.phase == 100 && money(a, 0) == server.money("tester"));
         assertTrue(server.money("player2") != 20000);
     }
+
+    /** Lieng: player2's raise, then his leave (8) off his turn: nobody called it, yet it stays in
+     * the pot, so the local player's call ends the round (119) with his 1,000 to the local player
+     * on both sides. */
+    @Test
+    public void liengARaiseLeftUncalledGoesToTheWinner() throws Exception {
+        LiengTableActivity a = withPlayer2(LiengTableActivity.class, 6);
+        BettingTable table = (BettingTable) a.table;
+        press(table.actionButtons.extraSlot);
+        until(() -> turn(a, 0));
+        press(table.actionButtons.slots[2]);             // call: nothing staked
+        until(() -> turn(a, 1));
+        stake(1000);
+        until(() -> turn(a, 0) && table.lastBet == 1000);
+        other.sends(8, (byte) 1);                         // player2 leaves
+        until(() -> table.gameState.slots[1] == null);
+        press(table.actionButtons.slots[2]);             // call: nobody left to match
+        until(() -> table.gameState.phase == 100 && money(a, 0) == server.money("tester"));
+        assertEquals(501000, money(a, 0));
+        assertEquals(19000, server.money("player2"));
+    }
 }
