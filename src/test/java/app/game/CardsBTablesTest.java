@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import java.util.stream.IntStream;
 
 import standin.GameServer;
 import talmelin.gamehd.BacayTableActivity;
@@ -373,7 +374,8 @@ public class CardsBTablesTest {
         for (int n = 3; hand.size() < 5 && hand.getTotal() <= 21; n++) {
             int cards = n;
             press(draw);                                  // draw (30): 28 [card]
-            until(() -> me.entries.size() == cards && label(hand).equals(me.messageLabel.text));  // the label comes last
+            until(() -> me.entries.size() == cards && me.drawables.size() == cards            // the row's tiles, then the label
+                    && IntStream.range(0, cards).allMatch(i -> me.drawables.get(i).column == hand.get(i).row) && label(hand).equals(me.messageLabel.text));
             assertEquals(cards, me.drawables.size());
             for (int i = 0; i < cards; i++) {
                 assertTrue(i == 0 || hand.get(i - 1).row <= hand.get(i).row);
