@@ -5,7 +5,8 @@ package app.game;
  * payment (bottom right), and the seat icons that invite a player to an empty seat. The right
  * ones stand at the scene's width (the camera's: 480 for the portrait boards); the bottom ones 50
  * above the landscape tables' bottom (480), on the portrait boards in the strip above the board,
- * left of the settings button, clear of the seats' pictures and the buttons below the board.
+ * left of the settings button, back left of them, clear of the seats' pictures, the table money
+ * and the buttons below the board.
  */
 public final class MenuLayoutFactory {
     /** x of a hidden hand's first card back. */
@@ -25,7 +26,8 @@ public final class MenuLayoutFactory {
     }
 
     public static Sprite createLeftButton(final GameViewCallbacks view) {
-        return button(AppContext.getBackButtonRegion(), 0.0F, 0.0F, view::onBackPressed);
+        CardGrid grid = AppContext.getBackButtonRegion();
+        return button(grid, portrait() ? AppContext.camera.width - 4 * grid.tileWidth() : 0.0F, 0.0F, view::onBackPressed);
     }
 
     public static Sprite createRightButton(final GameViewCallbacks view) {

@@ -333,27 +333,35 @@ public class BoardGamesTest {
         assertTrue(session.connection != null);
     }
 
-    /** The chat button stands clear of the board and the seats' pictures at Co tuong: a tap on its
-     * middle or edges opens the chat, before play and in play (it stood in the own picture, whose
-     * seat icon took most taps and opened the profile). */
+    /** The chat and back buttons stand clear of the board and the seats' pictures at Co tuong: a
+     * tap on the chat's middle or edges opens the chat, before play and in play, and in play one on
+     * Back's asks whether to leave (they stood in the seats' pictures, whose seat icons took most
+     * taps and opened a profile). */
     @Test
     public void coTuongChatButtonOpensTheChatWhereverTapped() throws Exception {
-        BaseTableController t = (BaseTableController) open(CotuongTableActivity.class, 19).table;
+        CotuongTableActivity a = open(CotuongTableActivity.class, 19);
+        BaseTableController t = (BaseTableController) a.table;
         other = new StandInPlayers(server.getPort(), 19);
         other.sends(43);
         until(() -> t.gameState.allReady() && t.gameState.countFilled() == 2 && t.startButton.visible);
-        Sprite chat = t.topSprite;
-        float w = chat.width, h = chat.height;
+        Sprite chat = t.topSprite, back = t.leftSprite;
+        float w = chat.width, h = chat.height;          // back's size too
         for (int phase = 1; phase <= 2; phase++) {
+            for (Sprite b : new Sprite[] {chat, back})
             for (TweenedSprite seat : t.gameState.slots)
-                assertTrue(seat == null || chat.x >= seat.root.x + seat.root.width || chat.y >= seat.root.y + seat.root.height
-                        || seat.root.x >= chat.x + w || seat.root.y >= chat.y + h);
+                assertTrue(seat == null || b.x >= seat.root.x + seat.root.width || b.y >= seat.root.y + seat.root.height
+                        || seat.root.x >= b.x + w || seat.root.y >= b.y + h);
             for (float[] at : new float[][] {{w / 2, h / 2}, {1, 1}, {w - 1, 1}, {1, h - 1}, {w - 1, h - 1}}) {
                 PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
                 t.onSceneTouch(new TouchEvent(1, chat.x + at[0], chat.y + at[1]));
                 PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
                 assertTrue(popup != before && popup instanceof ChatPopupWindow);
                 popup.dismiss();
+                if (phase == 2) {                       // in play Back asks first; before play it leaves
+                    t.onSceneTouch(new TouchEvent(1, back.x + at[0], back.y + at[1]));
+                    assertTrue(a.confirmDialog != null && a.confirmDialog.isShowing());
+                    a.confirmDialog.dismiss();
+                }
             }
             if (phase == 1) press(t, t.startButton);
             until(() -> t.gameState.phase == 2 && t.leftPanel.visible);
