@@ -108,6 +108,16 @@ public class CardsBTablesTest {
         until(() -> money(a, 0) == server.money("tester") && money(a, 1) == server.money("player2"));
     }
 
+    /** The local player starts the round and calls with nothing staked; player2 raises 1,000. */
+    private void player2Raises1000(GameTableActivity a, BettingTable table) throws Exception {
+        press(table.actionButtons.extraSlot);
+        until(() -> turn(a, 0));
+        press(table.actionButtons.slots[2]);
+        until(() -> turn(a, 1));
+        stake(1000);
+        until(() -> turn(a, 0) && table.lastBet == 1000);
+    }
+
     private static int money(GameTableActivity a, int seat) {
         TweenedSprite s = a.table.gameState.slots[seat];
         return s.isLocalPlayer ? GameSession.getInstance().getCurrentUser().getMoney() : s.chips;
@@ -456,12 +466,7 @@ public class CardsBTablesTest {
     public void xitoAPlayerWhoLeavesOnHisTurnFoldsAndLeavesThePot() throws Exception {
         XitoTableActivity a = withPlayer2(XitoTableActivity.class, 2);
         BettingTable table = (BettingTable) a.table;
-        press(table.actionButtons.extraSlot);
-        until(() -> turn(a, 0));
-        press(table.actionButtons.slots[2]);             // call: nothing staked
-        until(() -> turn(a, 1));
-        stake(1000);
-        until(() -> turn(a, 0) && table.lastBet == 1000);
+        player2Raises1000(a, table);
         press(table.actionButtons.slots[2]);             // call: the next card, then the own turn
         until(() -> turn(a, 0) && table.gameState.slots[0].entries.size() == 3);
         press(table.actionButtons.slots[2]);             // call
@@ -494,12 +499,7 @@ public class CardsBTablesTest {
     public void liengARaiseLeftUncalledGoesToTheWinner() throws Exception {
         LiengTableActivity a = withPlayer2(LiengTableActivity.class, 6);
         BettingTable table = (BettingTable) a.table;
-        press(table.actionButtons.extraSlot);
-        until(() -> turn(a, 0));
-        press(table.actionButtons.slots[2]);             // call: nothing staked
-        until(() -> turn(a, 1));
-        stake(1000);
-        until(() -> turn(a, 0) && table.lastBet == 1000);
+        player2Raises1000(a, table);
         other.sends(8, (byte) 1);                         // player2 leaves
         until(() -> table.gameState.slots[1] == null);
         press(table.actionButtons.slots[2]);             // call: nobody left to match
