@@ -225,7 +225,8 @@ public class TlmnXamTablesTest {
         try {
             TLMNTableActivity a = open(TLMNTableActivity.class);
             until(() -> a.table != null && a.table.tableLoaded);
-            Thread.sleep(4000);
+            long end = System.currentTimeMillis() + 4000;                         // frames go on, as on a
+            until(() -> System.currentTimeMillis() > end);                        // device, for messages that wait for one
             assertTrue(session.connection != null);
             send(69, (byte) 4);
             send(25);
