@@ -298,10 +298,12 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 		return true;
 	}
 
-	/** -11: a leaver's pass in this trick (his lost-turn marker) goes with his seat, as activeCount does. */
+	/** -11: a leaver's pass in this trick (his lost-turn marker) goes with his seat, as activeCount does;
+	 * so does, in play, the rank of a leaver who has played out (playedCount). */
 	@Override
 	public final boolean removePlayer( int index ) {
 		if ( ((BettingSeatState) this.gameState.slots[index]).isVisible() ) ((PhomRound) this.gameState).turnCount--;
+		if ( this.gameState.phase == 2 && this.gameState.slots[index].state != 2 ) ((PhomRound) this.gameState).dropIfEmpty( index );
 		return super.removePlayer( index );
 	}
 
@@ -536,7 +538,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 				player.startPulse( player.slotIndex );
 
 				// - Xử lý Bài 3 bích
-				if ( ((PhomRound) this.gameState).playedCount == 1 ) {
+				if ( ((PhomRound) this.gameState).discardCount == 1 ) {
 					((PhomRound) this.gameState).tryWinningSet();
 
 					String message = "";

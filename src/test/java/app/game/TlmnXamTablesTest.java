@@ -512,4 +512,60 @@ public class TlmnXamTablesTest {
             until(() -> state.cursor == 2 && state.firstTurn);
         }
     }
+
+    /** Tien len at three: player3 plays a card (one who never played is ranked last when the first
+     * plays out), player2 leads from the second trick on and plays out his hand while the others
+     * pass, then leaves, his last card on the table: player3 passes, the turn is the local
+     * player's and his pass closes the trick; player3 leads afresh and his lead passes the turn on. */
+    @Test
+    public void tlmnAFinishedLeaverLeavesTheOthersTheirTrick() throws Exception {
+        TLMNTableActivity a = open(TLMNTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        PhomRound round = (PhomRound) a.table.gameState;
+        ActionButton2[] b = a.table.actionButtons.slots;
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort());
+                StandInPlayers p3 = new StandInPlayers(server.getPort(), 4, "player3", "secret33")) {
+            p3.sends(43, (byte) 1);
+            until(() -> round.slots[2] != null && round.slots[2].state == 1);
+            CardHand3 other = started(a, p2, 4, new CardHand3()), third = new CardHand3();
+            byte[] deal = p3.awaits(26);
+            for (int i = 1; i < deal.length; i++) third.addCard(Card.fromIndex(deal[i]));
+            CardGroup hand = round.getCurrentSlot().drawables;
+            touch(a, hand, hand.get(0));
+            touch(a, b[0]);                                                        // Danh, the lowest
+            until(() -> round.cursor == 1);
+            p2.sends(28);
+            until(() -> round.cursor == 2);
+            p3.sends(28, index(third.remove(third.size() - 1)));                   // player3's highest
+            until(() -> round.cursor == 0 && b[3].y == 435f);
+            touch(a, b[3]);
+            until(() -> round.cursor == 2 && round.isOpen());
+            p3.sends(28, index(third.remove(0)));                                  // player3 leads his lowest
+            until(() -> round.cursor == 0 && b[3].y == 435f);
+            touch(a, b[3]);
+            until(() -> round.cursor == 1);
+            p2.sends(28, index(other.remove(other.size() - 1)));                   // player2's highest over it
+            until(() -> round.cursor == 2);
+            p3.sends(28);
+            until(() -> round.cursor == 1 && round.isOpen());
+            while (other.size() > 1) {
+                p2.sends(28, index(other.remove(0)));                              // player2 leads
+                until(() -> round.cursor == 2);
+                p3.sends(28);
+                until(() -> round.cursor == 0 && b[3].y == 435f);
+                touch(a, b[3]);
+                until(() -> round.cursor == 1 && round.isOpen());
+            }
+            p2.sends(28, index(other.remove(0)));                                  // his last card
+            until(() -> round.cursor == 2 && ((BettingSeatState) round.slots[1]).isIdle());
+            p2.sends(8, (byte) 1);
+            until(() -> round.slots[1] == null);
+            p3.sends(28);                                                          // player3 passes
+            until(() -> round.cursor == 0 && b[3].y == 435f);
+            touch(a, b[3]);                                                        // Bo luot
+            until(() -> round.cursor == 2 && round.isOpen());
+            p3.sends(28, index(third.remove(0)));
+            until(() -> round.cursor == 0 && b[3].y == 435f);
+        }
+    }
 }
