@@ -46,8 +46,10 @@ public class TlmnXamTablesTest {
 
     @After
     public void stop() throws Exception {
-        if (table != null) table.pause().stop().destroy();
+        // the connection first: a message read after the destroy restarts the table's idle timer
+        // (nextTurn), whose unanswered heartbeats then close a later test's connection
         if (session.connection != null) session.connection.close();
+        if (table != null) table.pause().stop().destroy();
         server.stop();
     }
 
