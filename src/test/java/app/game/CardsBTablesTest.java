@@ -48,8 +48,8 @@ public class CardsBTablesTest {
 
     @After
     public void stop() throws Exception {
+        if (session.connection != null) session.connection.close();  // first, as TlmnXamTablesTest
         if (table != null) table.pause().stop().destroy();
-        if (session.connection != null) session.connection.close();
         if (other != null) other.close();
         server.stop();
     }

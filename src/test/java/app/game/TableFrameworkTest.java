@@ -56,9 +56,9 @@ public class TableFrameworkTest {
 
     @After
     public void stop() throws Exception {
+        if (session.connection != null) session.connection.close();  // first, as TlmnXamTablesTest
         screen.destroy();                   // its idle timer's heartbeats stop
         session.getPlayer().setName(name);
-        if (session.connection != null) session.connection.close();
         if (other != null) other.close();
         server.stop();
     }
