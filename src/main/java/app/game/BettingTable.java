@@ -114,11 +114,16 @@ public abstract class BettingTable extends BaseTableScreen {
 			((BettingScene) seat).forfeit();
 			return;
 		}
-		if (amount == -1) amount = seat.isLocalPlayer ? GameSession.getInstance().getCurrentUser().getMoney() : seat.chips;
+		if (amount == -1) amount = money(seat);
 		((BettingScene) seat).placeBet(amount);
 		pot += amount;
 		staked[gameState.cursor] += amount;
 		if (amount > lastBet) lastBet = amount;
+	}
+
+	/** What a seat has: the local player's own money, another seat's chips. */
+	private static int money(TweenedSprite seat) {
+		return seat.isLocalPlayer ? GameSession.getInstance().getCurrentUser().getMoney() : seat.chips;
 	}
 
 	/** 120 [int]: the stake a call has to match. */
@@ -182,8 +187,7 @@ public abstract class BettingTable extends BaseTableScreen {
 			}
 			folded[w] = true;
 		}
-		final TweenedSprite taker = last < 0 ? null : gameState.slots[last];	// all in: what it matched only
-		final boolean capped = taker == null || (taker.isLocalPlayer ? GameSession.getInstance().getCurrentUser().getMoney() : taker.chips) == 0;
+		final boolean capped = last < 0 || money(gameState.slots[last]) == 0;	// all in: what it matched only
 		for (int j = 0; j < 6; j++) back[capped ? j : last] += staked[j];
 		pendingCallback = new Handler.Callback() {
 			@Override
