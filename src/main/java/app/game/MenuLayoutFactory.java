@@ -1,12 +1,12 @@
 package app.game;
 
 /**
- * Builds the table's fixed buttons: back (top left), settings (top right), chat (bottom left),
- * payment (bottom right), and the seat icons that invite a player to an empty seat. The right
- * ones stand at the scene's width (the camera's: 480 for the portrait boards); the bottom ones 50
- * above the landscape tables' bottom (480), on the portrait boards in the strip above the board,
- * left of the settings button, back left of them, clear of the seats' pictures, the table money
- * and the buttons below the board.
+ * Builds the table's fixed buttons: back (top left), settings (top right), chat and payment in
+ * the top strip left of the settings button, and the seat icons that invite a player to an empty
+ * seat. The right ones stand at the scene's width (the camera's: 480 for the portrait boards); on
+ * the portrait boards back stands left of chat and payment, clear of the seats' pictures, the
+ * table money and the buttons below the board; on the landscape tables the strip is clear of the
+ * seats' pictures and icons, the hands and the table's buttons below.
  */
 public final class MenuLayoutFactory {
     /** x of a hidden hand's first card back. */
@@ -37,16 +37,12 @@ public final class MenuLayoutFactory {
 
     public static Sprite createCenterButton(final GameViewCallbacks view) {
         CardGrid grid = AppContext.getChatButtonRegion();
-        return button(grid, portrait() ? AppContext.camera.width - 2 * grid.tileWidth() : 0.0F, bottomY(grid), view::hideDialogs);
+        return button(grid, AppContext.camera.width - 2 * grid.tileWidth(), 0.0F, view::hideDialogs);
     }
 
     public static Sprite createBottomButton(final GameViewCallbacks view) {
         CardGrid grid = AppContext.getPaymentRegion();
-        return button(grid, AppContext.camera.width - grid.tileWidth() * (portrait() ? 3 : 1), bottomY(grid), view::revealCards);
-    }
-
-    private static float bottomY(CardGrid grid) {
-        return portrait() ? 0.0F : AppContext.camera.height - grid.tileHeight() - 50.0F;
+        return button(grid, AppContext.camera.width - grid.tileWidth() * 3, 0.0F, view::revealCards);
     }
 
     private static boolean portrait() {

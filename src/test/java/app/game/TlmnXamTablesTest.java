@@ -5,8 +5,10 @@ import static app.game.StandInPlayers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
+import android.widget.PopupWindow;
 
 import chanphom.bkool.danhbai2015.R;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -569,6 +572,35 @@ public class TlmnXamTablesTest {
             until(() -> round.cursor == 2 && round.isOpen());
             p3.sends(28, index(third.remove(0)));
             until(() -> round.cursor == 0 && b[3].y == 435f);
+        }
+    }
+
+    /** Tien len in play: the chat button stands whole in the scene over no seat's picture, seat
+     * icon or card, and a tap on its middle or any corner opens the chat (it stood under the own
+     * picture, moved left at the deal, whose seat icon took the taps on its upper right corner). */
+    @Test
+    public void tlmnChatButtonOpensTheChatInPlay() throws Exception {
+        TLMNTableActivity a = open(TLMNTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
+            started(a, p2, 4, new CardHand3());
+            Sprite chat = a.table.topSprite;
+            float w = chat.width, h = chat.height;
+            assertTrue(chat.x >= 0 && chat.y >= 0 && chat.x + w <= AppContext.cameraWidth && chat.y + h <= 480);
+            List<apz> under = new java.util.ArrayList<>(Arrays.asList(a.table.seats));
+            for (TweenedSprite seat : a.table.gameState.slots) if (seat != null) under.add(seat.root);
+            under.addAll(((PhomRound) a.table.gameState).getCurrentSlot().drawables);
+            for (apz e : under)
+                assertTrue(e == null || !e.visible || chat.x >= e.x + e.width || chat.y >= e.y + e.height
+                        || e.x >= chat.x + w || e.y >= chat.y + h);
+            for (float[] at : new float[][] {{w / 2, h / 2}, {1, 1}, {w - 1, 1}, {1, h - 1}, {w - 1, h - 1}}) {
+                PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+                    a.onTouchEvent(MotionEvent.obtain(0, 0, action, chat.x + at[0], chat.y + at[1], 0));
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                assertTrue(popup != before && popup instanceof ChatPopupWindow);
+                popup.dismiss();
+            }
         }
     }
 }
