@@ -21,6 +21,10 @@ public final class ActionButton2 extends Sprite {
 
     public void setLabel(String text) {
         label.setText(text);
+        // A word wider than the art (Tien cuoc on the 80-px right button) widens the button to hold
+        // it, off-centre shift and 8 px each side included; the tables lay their buttons out after.
+        width = Math.max(width, label.width + 2 * Math.abs(offsetX) + 16.0F);
+        updateBounds();
         label.x = (width - label.width) / 2.0F + offsetX;
         label.y = (height - label.height) / 2.0F;
     }

@@ -18,6 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.stream.IntStream;
 
 import standin.GameServer;
@@ -506,5 +510,39 @@ public class CardsBTablesTest {
         until(() -> table.gameState.phase == 100 && money(a, 0) == server.money("tester"));
         assertEquals(501000, money(a, 0));
         assertEquals(19000, server.money("player2"));
+    }
+
+    /** Every word on Xi to's buttons shows whole on its button, each button inside the scene and
+     * over no other, before play, in play and after a round (Tien cuoc ran 18 px past the scene's
+     * right edge and 18 px under Cai dat, To het and Tiep tuc past their buttons' left edge). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)                // the words' own widths
+    public void xitoButtonWordsShowWholeInTheScene() throws Exception {
+        XitoTableActivity a = withPlayer2(XitoTableActivity.class, 2);
+        BettingTable table = (BettingTable) a.table;
+        until(() -> table.actionButtons.extraSlot.y == 150f);
+        wordsWhole(table, 3);                             // Bat dau, Cai dat, Tien cuoc
+        press(table.actionButtons.extraSlot);
+        until(() -> turn(a, 0) && table.actionButtons.slots[0].y > 0);
+        wordsWhole(table, 4);                             // To het, To, Theo, Bo
+        press(table.actionButtons.slots[2]);
+        until(() -> turn(a, 1));
+        other.sends(8, (byte) 1);                         // player2 leaves: the round is over
+        until(() -> table.gameState.phase == 100 && table.actionButtons.slots[0].y > 0);
+        wordsWhole(table, 1);                             // Tiep tuc
+    }
+
+    private static void wordsWhole(BettingTable table, int count) {
+        List<ActionButton2> shown = new ArrayList<>(Arrays.asList(table.actionButtons.slots));
+        shown.add(table.actionButtons.extraSlot);
+        shown.removeIf(b -> !b.visible || b.y < 0);
+        assertEquals(count, shown.size());
+        for (ActionButton2 b : shown) {
+            apz word = b.children.get(0);
+            assertTrue(b.x >= 0 && b.x + b.width <= AppContext.cameraWidth && b.y + b.height <= 480);
+            assertTrue(word.x >= 0 && word.x + word.width <= b.width && word.width > 0);
+            for (ActionButton2 c : shown)
+                assertTrue(c == b || b.x >= c.x + c.width || c.x >= b.x + b.width || b.y >= c.y + c.height || c.y >= b.y + b.height);
+        }
     }
 }
