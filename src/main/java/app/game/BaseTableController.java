@@ -23,8 +23,9 @@ public abstract class BaseTableController extends BaseGameTable {
     public BasePanel boardPanel;
     public Sprite marker, hintPanel, bannerPanel, panel;
     public ActionButton2 betButton, allInButton, startButton, leftPanel, rightPanel;
-    /** Where the draw (leftPanel) and surrender (rightPanel) buttons stand in play. */
-    static final float DRAW_X = 100.0F, SURRENDER_X = 260.0F;
+    /** Where the draw (leftPanel) and surrender (rightPanel) buttons stand in play, right of the
+     * local player's picture (to x 114.5). */
+    static final float DRAW_X = 140.0F, SURRENDER_X = 260.0F;
     public final TurnClock turnTimer = new TurnClock();
 
     /** When the current turn began. */
@@ -51,9 +52,12 @@ public abstract class BaseTableController extends BaseGameTable {
         hintPanel = new Sprite(-100, -100, AppContext.getNuocDiRegion());
         bannerPanel = new Sprite(-100, -100, AppContext.getNuocVuaDiRegion());
         panel = new Sprite(-100, -100, AppContext.getTienBanRegion());
-        betButton = button(AppContext.getCoButtonRegion(), 20, null);
-        allInButton = button(AppContext.getCoButtonRegion(), 170, null);
-        startButton = button(AppContext.getCoButtonRegion(), 320, null);
+        betButton = button(AppContext.getCoButtonRegion(), 120, null);
+        allInButton = button(AppContext.getCoButtonRegion(), 240, null);
+        startButton = button(AppContext.getCoButtonRegion(), 360, null);
+        // the bet row's 213x76 art drawn at 115x41, so that the three fit side by side right of the
+        // local player's picture in the 55 px below the board of the 480x705 scene
+        for (ActionButton2 b : new ActionButton2[] { betButton, allInButton, startButton }) { b.width = 115.0F; b.height = 41.0F; b.updateBounds(); }
         leftPanel = button(AppContext.getXinHoaButtonRegion(), DRAW_X, new DrawRequestAction(this));
         rightPanel = button(AppContext.getXinThuaButtonRegion(), SURRENDER_X, new PlayStateListener(this));
         for (Sprite s : new Sprite[] { hintPanel, bannerPanel, panel }) addChild(s);
@@ -61,7 +65,7 @@ public abstract class BaseTableController extends BaseGameTable {
     }
 
     private ActionButton2 button(CardGrid grid, float x, TableAction action) {
-        ActionButton2 b = new ActionButton2(baseY + boardHeight + 10, grid, AppContext.font18);
+        ActionButton2 b = new ActionButton2(baseY + boardHeight + 5, grid, AppContext.font18);
         b.x = x;
         b.setAction(action);
         addChild(b);
@@ -87,7 +91,7 @@ public abstract class BaseTableController extends BaseGameTable {
     public void endRound() {
         TweenedSprite me = getCurrentPlayer();
         for (ActionButton2 b : new ActionButton2[] { leftPanel, rightPanel }) {
-            b.y = baseY + boardHeight + 10;
+            b.y = baseY + boardHeight + 5;
             b.visible = b.enabled = me != null && me.slotCount >= 0;
         }
         leftPanel.x = DRAW_X;

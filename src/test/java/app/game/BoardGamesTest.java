@@ -18,6 +18,9 @@ import android.widget.TextView;
 import chanphom.bkool.danhbai2015.R;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
@@ -365,6 +369,39 @@ public class BoardGamesTest {
             }
             if (phase == 1) press(t, t.startButton);
             until(() -> t.gameState.phase == 2 && t.leftPanel.visible);
+        }
+    }
+
+    /** At the 320x470 window (the 480x705 scene) Co tuong's bet row before play and its draw and
+     * surrender buttons in play stand whole inside the scene, over no seat's picture nor each
+     * other, each word whole on its button (the row ran 31 px below the scene, Bat dau 53 px past
+     * it, each over the one before, Tien cuoc and the draw button under the own picture). */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp-port-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void coTuongButtonsStandWholeInTheSceneApart() throws Exception {
+        BaseTableController t = (BaseTableController) open(CotuongTableActivity.class, 19).table;
+        other = new StandInPlayers(server.getPort(), 19);
+        other.sends(43);
+        until(() -> t.gameState.allReady() && t.gameState.countFilled() == 2 && t.startButton.visible);
+        apart(t, t.betButton, t.allInButton, t.startButton);
+        press(t, t.startButton);
+        until(() -> t.gameState.phase == 2 && t.leftPanel.visible);
+        apart(t, t.leftPanel, t.rightPanel);
+    }
+
+    /** Each button and its word lie whole inside the 480x705 scene, over no other of them nor a
+     * seat's picture (which holds the seat's icon). */
+    private static void apart(BaseTableController t, ActionButton2... buttons) {
+        assertEquals(705, AppContext.camera.height, 0);
+        for (ActionButton2 b : buttons) {
+            TextNode word = (TextNode) b.children.get(0);
+            assertTrue(b.visible && b.x >= 0 && b.y >= 0 && b.x + b.width <= 480 && b.y + b.height <= 705
+                    && word.x >= 0 && word.x + word.width <= b.width && word.y + word.height <= b.height);
+            List<apz> others = new ArrayList<>(Arrays.asList(buttons));
+            for (TweenedSprite seat : t.gameState.slots) if (seat != null) others.add(seat.root);
+            for (apz o : others)
+                assertTrue(o == b || b.x >= o.x + o.width || b.y >= o.y + o.height || o.x >= b.x + b.width || o.y >= b.y + b.height);
         }
     }
 }
