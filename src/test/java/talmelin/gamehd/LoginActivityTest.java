@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -357,5 +358,19 @@ public class LoginActivityTest {
         Intent main = started();
         assertTrue(main.getBooleanExtra("getDailyBonus", false));
         assertEquals(2, main.getByteExtra("bonusType", (byte) 0));
+    }
+
+    /** At the 320-px window, whose half the login box takes, each hint of the register screen
+     * shows whole (a password field's monospace font, from textPassword, cut Nhap lai mat khau). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void registerHintsShowWhole() {
+        activity.findViewById(R.id.btnRegister).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.txtUsername, R.id.txtPassword, R.id.txtRePassword}) {
+            EditText field = activity.findViewById(id);
+            assertTrue(field.getPaint().measureText(field.getHint().toString())
+                    <= field.getWidth() - field.getCompoundPaddingLeft() - field.getCompoundPaddingRight());
+        }
     }
 }
