@@ -479,6 +479,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 		}
 		
 		clearSelection();		// bỏ chọn quân bài
+		((PhomRound) this.gameState).getOwnSlot().stopTimer();	// the seat's turn ends with its play
 		if (this.gameState.cursor == this.gameState.current) {
 			this.enabled = true;
 			this.soundManager.cancelTimeout();

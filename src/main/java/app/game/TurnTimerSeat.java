@@ -370,6 +370,7 @@ public abstract class TurnTimerSeat {
       this.totalTime = given;
       this.remainingTime = given;
       this.warned = false;
+      if (this.timerTask != null) this.timerTask.cancel();
       this.timerTask = new TimerTick();
       AppContext.timer.scheduleAtFixedRate(this.timerTask, 200L, 200L);
    }

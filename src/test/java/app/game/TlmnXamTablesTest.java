@@ -571,4 +571,29 @@ public class TlmnXamTablesTest {
             until(() -> round.cursor == 0 && b[3].y == 435f);
         }
     }
+
+    /** Tien len: player2 beats the local player's lead, the turn is his again within the trick: his
+     * bar stopped at his play and now runs at its own rate, one task (two ran it at twice the rate). */
+    @Test
+    public void tlmnATurnBackWithinATrickRunsItsBarAtItsOwnRate() throws Exception {
+        TLMNTableActivity a = open(TLMNTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        PhomRound round = (PhomRound) a.table.gameState;
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
+            CardHand3 other = started(a, p2, 4, new CardHand3());
+            BettingSeatState me = round.getCurrentSlot();
+            touch(a, me.drawables, me.drawables.get(0));
+            touch(a, a.table.actionButtons.slots[0]);                              // Danh, the lowest
+            until(() -> round.cursor == 1);
+            assertEquals(0f, me.progressBar.width, 0);
+            long sent = System.currentTimeMillis();
+            p2.sends(28, index(other.remove(other.size() - 1)));                   // player2's highest over it
+            until(() -> round.cursor == 0);
+            long back = System.currentTimeMillis();
+            until(() -> System.currentTimeMillis() - back > 3000);
+            float used = me.totalTime - me.remainingTime, took = (System.currentTimeMillis() - sent) / 1000f;
+            assertTrue(used + " s of the bar in " + took + " s", used > 0 && used < took + 0.5f);
+        }
+    }
+
 }
