@@ -121,6 +121,7 @@ public class XamTableActivity extends GameTableActivity implements TableView
         GameTableScreen screen = (GameTableScreen)this.table;
         PhomHand state = (PhomHand)screen.gameState;
         if (state.phase != 4) return;
+        state.activePlayer().stopTimer(); // the seat's turn ends with its play
         if (hand.isEmpty())
         {
             // the seat's lost-turn mark keeps advanceSeat off it till the turn ends
@@ -132,6 +133,7 @@ public class XamTableActivity extends GameTableActivity implements TableView
             {
                 screen.advanceSeat();
                 screen.finishRound();
+                screen.showOverlay();
                 dealCards();
                 return;
             }
@@ -163,6 +165,7 @@ public class XamTableActivity extends GameTableActivity implements TableView
             }
         }
         screen.advanceSeat();
+        screen.showOverlay();
         dealCards();
     }
 

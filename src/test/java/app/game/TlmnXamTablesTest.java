@@ -596,4 +596,24 @@ public class TlmnXamTablesTest {
         }
     }
 
+    /** Xam: a play passes the turn bar on, as at Tien len: the seat that played has its bar
+     * stopped and the next seat's runs (the lead's ran on, no other turn had one). */
+    @Test
+    public void xamAPlayPassesTheTurnBarOn() throws Exception {
+        XamTableActivity a = open(XamTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
+            started(a, p2, 5, new Hand2());
+            PhomHand state = (PhomHand) a.table.gameState;
+            ActionButton2[] b = a.table.actionButtons.slots;
+            touch(a, b[1]);                                                        // Khong bao
+            p2.sends(-38, (byte) 0);
+            until(() -> state.phase == 4 && state.cursor == 0 && b[0].y == 435f);
+            CardHandLayer me = state.currentPlayerOrNull();
+            touch(a, me.drawables, me.drawables.get(0));
+            touch(a, b[0]);                                                        // Danh
+            until(() -> state.cursor == 1 && state.slots[1].progressBar.width > 0);
+            assertEquals(0f, me.progressBar.width, 0);
+        }
+    }
 }
