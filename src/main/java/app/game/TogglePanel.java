@@ -113,7 +113,9 @@ public final class TogglePanel extends PokerPlayerTable {
 		if (seatIndex == gameState.current)
 			seat(seatIndex).centerRow.removeTile(card.rank, card.suit);
 		put(seat(seatIndex).rightRow, seat(seatIndex), card);
+		seat(seatIndex).stopTimer();
 		gameState.cursor = gameState.nextIndex(seatIndex);
+		showOverlay();
 		tableView.dealCards();
 	}
 

@@ -496,4 +496,13 @@ public class ChanTableTest {
             waitFor("round not over", () -> table.gameState.phase == 100);
         }
     }
+
+    /** A play passes the turn bar on: the seat that played has its bar stopped and the next
+     * seat's runs (the dealt seat's ran on through the others' turns, which had none). */
+    @Test
+    public void aPlayPassesTheTurnBarOn() throws Exception {
+        in(82, 0, 13, 2);
+        waitFor("no bar at player2's turn", () -> table.gameState.slots[1].progressBar.width > 0);
+        assertEquals(0f, me().progressBar.width, 0);
+    }
 }
