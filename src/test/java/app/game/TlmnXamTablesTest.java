@@ -603,4 +603,49 @@ public class TlmnXamTablesTest {
             }
         }
     }
+
+    /** Tien len: player2 beats the local player's lead, the turn is his again within the trick: his
+     * bar stopped at his play and now runs at its own rate, one task (two ran it at twice the rate). */
+    @Test
+    public void tlmnATurnBackWithinATrickRunsItsBarAtItsOwnRate() throws Exception {
+        TLMNTableActivity a = open(TLMNTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        PhomRound round = (PhomRound) a.table.gameState;
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
+            CardHand3 other = started(a, p2, 4, new CardHand3());
+            BettingSeatState me = round.getCurrentSlot();
+            touch(a, me.drawables, me.drawables.get(0));
+            touch(a, a.table.actionButtons.slots[0]);                              // Danh, the lowest
+            until(() -> round.cursor == 1);
+            assertEquals(0f, me.progressBar.width, 0);
+            long sent = System.currentTimeMillis();
+            p2.sends(28, index(other.remove(other.size() - 1)));                   // player2's highest over it
+            until(() -> round.cursor == 0);
+            long back = System.currentTimeMillis();
+            until(() -> System.currentTimeMillis() - back > 3000);
+            float used = me.totalTime - me.remainingTime, took = (System.currentTimeMillis() - sent) / 1000f;
+            assertTrue(used + " s of the bar in " + took + " s", used > 0 && used < took + 0.5f);
+        }
+    }
+
+    /** Xam: a play passes the turn bar on, as at Tien len: the seat that played has its bar
+     * stopped and the next seat's runs (the lead's ran on, no other turn had one). */
+    @Test
+    public void xamAPlayPassesTheTurnBarOn() throws Exception {
+        XamTableActivity a = open(XamTableActivity.class);
+        until(() -> a.table != null && a.table.tableLoaded);
+        try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
+            started(a, p2, 5, new Hand2());
+            PhomHand state = (PhomHand) a.table.gameState;
+            ActionButton2[] b = a.table.actionButtons.slots;
+            touch(a, b[1]);                                                        // Khong bao
+            p2.sends(-38, (byte) 0);
+            until(() -> state.phase == 4 && state.cursor == 0 && b[0].y == 435f);
+            CardHandLayer me = state.currentPlayerOrNull();
+            touch(a, me.drawables, me.drawables.get(0));
+            touch(a, b[0]);                                                        // Danh
+            until(() -> state.cursor == 1 && state.slots[1].progressBar.width > 0);
+            assertEquals(0f, me.progressBar.width, 0);
+        }
+    }
 }
