@@ -103,7 +103,8 @@ final class SocialReplies {
         g.social = s;
         Map<Integer, GameServer.Reply> r = g.replies;
         // Friends: 89 → 90 the list; 26 [query] → 26 the players found; add 88, accept 91,
-        // reject 92, remove -18 [name] → -36 [notice]; join a friend's table 101 → 9 or -29.
+        // reject 92, remove -18 [name] → -36 [notice] (at a table, 88 → -49/-36 [name], tellTable);
+        // join a friend's table 101 → 9 or -29.
         r.put(89, (p, in) -> p.send(90, s.friendRows(p.name)));
         r.put(26, (p, in) -> p.send(26, s.search(p.name, PacketReader.readString(in))));
         r.put(88, (p, in) -> s.addFriend(p, PacketReader.readString(in)));
@@ -251,9 +252,19 @@ final class SocialReplies {
         return b;
     }
 
+    /** A sentence for the friends screen; none to a seated player, whose table reads -36 as a
+     * seat's name (TableHandler → GameTableActivity.showDialog). */
     void notice(String to, String text) throws IOException {
         GameServer.Player p = g.players.get(String.valueOf(to));
-        if (p != null) p.send(-36, stringBody(text));
+        if (p != null && g.table.seatOf(p) < 0) p.send(-36, stringBody(text));
+    }
+
+    /** A seated player's answer as his table reads it: the name of the other, when he sits at the
+     * same table, -49 once they are friends (his seat marked), else -36. */
+    void tellTable(GameServer.Player p, String name) throws IOException {
+        GameServer.Player o = g.players.get(name);
+        if (o != null && o != p && p != null && g.table.seatOf(p) >= 0 && g.table.seatsOf(p).contains(o))
+            p.send(set(friends, p.name).contains(name) ? -49 : -36, stringBody(name));
     }
 
     void addFriend(GameServer.Player p, String name) throws IOException {
@@ -268,6 +279,7 @@ final class SocialReplies {
             notice(p.name, "Đã gửi lời mời kết bạn tới " + name);
             notice(name, p.name + " muốn kết bạn với bạn");
         }
+        tellTable(p, name);
     }
 
     void answerRequest(GameServer.Player p, String name, boolean accept) throws IOException {
@@ -279,6 +291,7 @@ final class SocialReplies {
             set(friends, p.name).add(name);
             set(friends, name).add(p.name);
             notice(name, p.name + " đã đồng ý kết bạn");
+            tellTable(g.players.get(name), p.name);
         }
         notice(p.name, accept ? "Bạn và " + name + " đã là bạn bè" : "Đã từ chối lời mời của " + name);
     }

@@ -269,4 +269,21 @@ public class TableFrameworkTest {
                 .setup().get().findViewById(R.id.lv_TableList);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
     }
+
+    /** Ket ban in a seated player's popup (88): the table reads the answer as the seat's name, -36
+     * for a request made (player2's), -49 once the two are friends, which marks the seat (its popup
+     * then has no Ket ban), on both sides; the request is the friends screen's one. */
+    @Test
+    public void addingAFriendAtTheTableAnswersWithTheSeatsName() throws Exception {
+        XitoTableActivity a = open();       // seat 0
+        other = new StandInPlayers(server.getPort());   // seat 1
+        until(() -> !a.table.seats[1].visible);
+        other.sends(88, text("tester"));
+        assertEquals("tester", PacketReader.readString(new PacketReader(other.awaits(-36))));
+        tap(a, a.table.seats[1]).getContentView().findViewById(R.id.btn_addfriend).performClick();
+        until(() -> a.table.gameState.slots[1].active
+                && a.getString(R.string.add_friend_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("tester", PacketReader.readString(new PacketReader(other.awaits(-49))));
+        assertEquals(View.GONE, tap(a, a.table.seats[1]).getContentView().findViewById(R.id.btn_addfriend).getVisibility());
+    }
 }
