@@ -84,10 +84,11 @@ final class LobbyReplies {
         });
         // 8 leaves a table (answered by the table's reply).
         g.also(8, (p, b) -> l.leave(p));
-        // 54 [seat] kicks the player seated there (the table's reply tells him, 55): he leaves his table.
+        // 54 [seat] kicks the player seated there (the table's reply tells him, 55): he leaves his table,
+        // unless his anti-kick charm runs (TableReplies.unkickable).
         g.also(54, (p, b) -> {
             byte seat = b.readByte();
-            for (GameServer.Player o : g.players.values()) if (g.table.seatOf(o) == seat) l.leave(o);
+            for (GameServer.Player o : g.players.values()) if (g.table.seatOf(o) == seat && !g.table.unkickable(seat)) l.leave(o);
         });
         r.put(7, l::join);
         r.put(56, l::quickPlay);

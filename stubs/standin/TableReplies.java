@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BiFunction;
 
 /**
@@ -55,9 +56,17 @@ final class TableReplies {
         g.also(8, (p, b) -> t.leave(p, 21));
         g.replies.put(54, (p, b) -> {
             int seat = b.readByte();
-            if (seat >= 0 && seat < 4 && t.seats[seat] != null) t.leave(t.seats[seat], 55);
+            if (t.unkickable(seat)) p.send(-17, null);     // his anti-kick charm runs: he stays
+            else if (seat >= 0 && seat < 4 && t.seats[seat] != null) t.leave(t.seats[seat], 55);
         });
         g.replies.put(-23, t::profile);
+    }
+
+    /** Whether the player at the seat holds the anti-kick charm (shop item 5, "unkickable", that
+     * MoneyReplies sells into GameServer.bought) and it has not run out. */
+    synchronized boolean unkickable(int seat) {
+        GameServer.Player p = seat >= 0 && seat < 4 ? seats[seat] : null;
+        return p != null && server.bought.getOrDefault(p.name, Map.of()).getOrDefault(5, 0L) > System.currentTimeMillis();
     }
 
     synchronized int seatOf(GameServer.Player p) {

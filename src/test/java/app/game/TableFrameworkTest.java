@@ -286,4 +286,23 @@ public class TableFrameworkTest {
         assertEquals("tester", PacketReader.readString(new PacketReader(other.awaits(-49))));
         assertEquals(View.GONE, tap(a, a.table.seats[1]).getContentView().findViewById(R.id.btn_addfriend).getVisibility());
     }
+
+    /** The anti-kick charm (shop item 5) keeps its holder seated: the owner's kick (54) is refused
+     * with -17, "Nguoi nay khong bi duoi". */
+    @Test
+    public void theAntiKickCharmsHolderIsNotKicked() throws Exception {
+        XitoTableActivity a = open();       // seat 0, the owner
+        other = new StandInPlayers(server.getPort(), -1, "player3", "secret33");   // 50,000$
+        Packet card = new Packet();         // a top-up of 30,000$, then the charm's 60,000$
+        card.writeString("1234567890");
+        card.writeString("123456789012");
+        card.writeByte((byte) 1);
+        other.sends(-54, card.toByteArray());
+        other.sends(127, (byte) 5);
+        other.awaits(-93);
+        until(() -> !a.table.seats[1].visible);
+        tap(a, a.table.seats[1]).getContentView().findViewById(R.id.btn_kick).performClick();
+        until(() -> a.getString(R.string.protected_from_unkickabe_wand).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("player3", a.table.gameState.slots[1].playerName);
+    }
 }
