@@ -269,4 +269,40 @@ public class TableFrameworkTest {
                 .setup().get().findViewById(R.id.lv_TableList);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
     }
+
+    /** Ket ban in a seated player's popup (88): the table reads the answer as the seat's name, -36
+     * for a request made (player2's), -49 once the two are friends, which marks the seat (its popup
+     * then has no Ket ban), on both sides; the request is the friends screen's one. */
+    @Test
+    public void addingAFriendAtTheTableAnswersWithTheSeatsName() throws Exception {
+        XitoTableActivity a = open();       // seat 0
+        other = new StandInPlayers(server.getPort());   // seat 1
+        until(() -> !a.table.seats[1].visible);
+        other.sends(88, text("tester"));
+        assertEquals("tester", PacketReader.readString(new PacketReader(other.awaits(-36))));
+        tap(a, a.table.seats[1]).getContentView().findViewById(R.id.btn_addfriend).performClick();
+        until(() -> a.table.gameState.slots[1].active
+                && a.getString(R.string.add_friend_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("tester", PacketReader.readString(new PacketReader(other.awaits(-49))));
+        assertEquals(View.GONE, tap(a, a.table.seats[1]).getContentView().findViewById(R.id.btn_addfriend).getVisibility());
+    }
+
+    /** The anti-kick charm (shop item 5) keeps its holder seated: the owner's kick (54) is refused
+     * with -17, "Nguoi nay khong bi duoi". */
+    @Test
+    public void theAntiKickCharmsHolderIsNotKicked() throws Exception {
+        XitoTableActivity a = open();       // seat 0, the owner
+        other = new StandInPlayers(server.getPort(), -1, "player3", "secret33");   // 50,000$
+        Packet card = new Packet();         // a top-up of 30,000$, then the charm's 60,000$
+        card.writeString("1234567890");
+        card.writeString("123456789012");
+        card.writeByte((byte) 1);
+        other.sends(-54, card.toByteArray());
+        other.sends(127, (byte) 5);
+        other.awaits(-93);
+        until(() -> !a.table.seats[1].visible);
+        tap(a, a.table.seats[1]).getContentView().findViewById(R.id.btn_kick).performClick();
+        until(() -> a.getString(R.string.protected_from_unkickabe_wand).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("player3", a.table.gameState.slots[1].playerName);
+    }
 }
