@@ -86,6 +86,10 @@ public final class GameServer {
     /** How far the betting clock (BettingReplies: draw days, kick-offs, results) runs ahead of the
      * machine's; a test moves it on to reach a draw or a match's end. */
     public volatile long ahead;
+    /** The gold box at the card tables (GoldBox): the seconds till a box offered opens and what it
+     * pays; -Dstandin.goldbox.wait and -Dstandin.goldbox.bonus set them, a test may change them. */
+    public volatile int goldBoxWait = Integer.getInteger("standin.goldbox.wait", 300),
+            goldBoxBonus = Integer.getInteger("standin.goldbox.bonus", 1000);
     /** The common table every game's table is (TableReplies): its seats and round start. */
     TableReplies table;
     /** The lobby's rooms and tables (LobbyReplies) and the social state (SocialReplies). */
@@ -131,6 +135,7 @@ public final class GameServer {
         SocialReplies.register(this);
         ChanReplies.register(this);
         SocialReplies.countRounds(this);
+        GoldBox.register(this);     // last: its offer follows every 59 reply registered above
     }
 
     /**

@@ -83,6 +83,7 @@ public abstract class BettingTable extends BaseTableScreen {
 
 	/** 26: the local player's cards; the round's betting starts, every seat's last hand cleared. */
 	public void dealOwn(CardList cards) {
+		startCountdown(0, cards);	// the gold box counts down while the round is dealt
 		pot = 0;
 		lastBet = 0;
 		for (int i = 0; i < gameState.capacity; i++) {
@@ -174,6 +175,7 @@ public abstract class BettingTable extends BaseTableScreen {
 	 * (see above), each seat shown what it gets back; the round's winner is shown as such (the
 	 * others in the round as losers), and continue is offered. */
 	public final void endRound() {
+		cancelCountdown();
 		gameState.resetTimers();
 		final int winner = winner();
 		final int[] back = new int[6];

@@ -42,6 +42,12 @@ public final class TogglePanel extends PokerPlayerTable {
 		return true;
 	}
 
+	/** Chan is dealt in its round's phase (51 [2] comes first), to the seats not left out (state 2). */
+	@Override
+	protected boolean canStartCountdown() {
+		return getCurrentPlayer().state != 2;
+	}
+
 	GameScene seat(int index) {
 		return ((GameTableModel) gameState).getSeat(index);
 	}
@@ -77,6 +83,7 @@ public final class TogglePanel extends PokerPlayerTable {
 
 	/** The local player leaves the round: the hand goes off the table. */
 	public void standUp() {
+		cancelCountdown();
 		seated = false;
 		GameScene me = ((GameTableModel) gameState).getHand();
 		for (GameCard card : me.centerRow)
@@ -93,6 +100,7 @@ public final class TogglePanel extends PokerPlayerTable {
 
 	/** 26: the deal; seat plays first, card is turned up before it, cards are the local hand. */
 	public void dealToSeat(int seatIndex, HandValue card1, HandTypeList cards) {
+		startCountdown(seatIndex, null);	// the gold box counts down while the round is dealt
 		resetTable();
 		gameState.phase = 2;
 		gameState.cursor = seatIndex;
@@ -200,6 +208,7 @@ public final class TogglePanel extends PokerPlayerTable {
 
 	/** 119: the round is over. */
 	public void clearTable() {
+		cancelCountdown();
 		seated = false;
 		flag = false;
 		gameState.phase = 100;

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import java.util.stream.IntStream;
 
 import standin.GameServer;
@@ -506,5 +507,39 @@ public class CardsBTablesTest {
         until(() -> table.gameState.phase == 100 && money(a, 0) == server.money("tester"));
         assertEquals(501000, money(a, 0));
         assertEquals(19000, server.money("player2"));
+    }
+
+    /** The gold box: offered at the join (-100 [2]), a tap before its countdown is over tells the
+     * seconds left, as the stand-in answers a claim before a box opens (-101 [-seconds]); once the
+     * dealt round has run it down, a tap pays the bonus (-101 [5000]) to the seat, the own money and
+     * the stand-in's books, once: a new box is offered (-100 [60]) and a tap again is told to wait. */
+    @Test
+    public void theGoldBoxPaysItsBonusOnceAfterItsWait() throws Exception {
+        server.goldBoxWait = 2;
+        server.goldBoxBonus = 5000;
+        XitoTableActivity a = open(XitoTableActivity.class, 2);
+        BaseGameTable table = a.table;
+        server.goldBoxWait = 60;                          // player2's box and the next
+        other = new StandInPlayers(server.getPort());
+        other.sends(-101);
+        assertTrue(new PacketReader(other.awaits(-101)).readInt() < -50);   // his box opens in 60 s
+        other.sends(69, (byte) 2);
+        other.sends(43);
+        until(() -> table.gameState.slots[1] != null && table.gameState.slots[1].state == 1);
+        assertEquals("00:02", table.timerLabel.text);
+        tap(a, table.dealButton);
+        assertEquals("B\u1ea1n h\u00e3y \u0111\u1ee3i th\u00eam 2 gi\u00e2y \u0111\u1ec3 nh\u1eadn th\u01b0\u1edfng", ShadowToast.getTextOfLatestToast());
+        press(table.actionButtons.extraSlot);            // the deal starts the countdown
+        until(() -> turn(a, 0) && table.countdownSeconds == 0);
+        int own = money(a, 0), books = server.money("tester");
+        tap(a, table.dealButton);
+        until(() -> money(a, 0) == own + 5000 && table.countdownSeconds > 50 && ShadowToast.getTextOfLatestToast()
+                .equals("B\u1ea1n \u0111\u00e3 nh\u1eadn \u0111\u01b0\u1ee3c 5000$ ti\u1ec1n th\u01b0\u1edfng t\u1eeb h\u1ed9p v\u00e0ng"));
+        assertEquals(books + 5000, server.money("tester"));
+        assertEquals(MessageUtil.formatCompactNumber(own + 5000), table.gameState.slots[0].valueLabel.text);
+        tap(a, table.dealButton);
+        until(() -> ShadowToast.getTextOfLatestToast().startsWith("B\u1ea1n h\u00e3y \u0111\u1ee3i th\u00eam"));
+        assertEquals(own + 5000, money(a, 0));
+        assertEquals(books + 5000, server.money("tester"));
     }
 }

@@ -496,4 +496,15 @@ public class ChanTableTest {
             waitFor("round not over", () -> table.gameState.phase == 100);
         }
     }
+
+    /** The gold box counts down while the local player is dealt, though the stand-in's deal comes
+     * in the round's phase (51 [2] first), and stops when he stands up. */
+    @Test
+    public void theGoldBoxCountsDownWhileTheLocalPlayerIsDealt() throws Exception {
+        server.goldBoxWait = 60;
+        dealtByTheStandIn();
+        waitFor("no countdown", () -> table.countdownSeconds > 50 && table.countdownSeconds < 60);
+        press(table.actionButtons.extraSlot);                         // Đứng
+        assertTrue(table.countdownTimer == null);
+    }
 }
