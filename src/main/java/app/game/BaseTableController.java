@@ -253,11 +253,12 @@ public abstract class BaseTableController extends BaseGameTable {
         setTableMoney(money);
     }
 
-    /** Each seat's side as shown: the local player's at the bottom. */
+    /** Each seat's side as shown: the local player's at the bottom; each side's icon with it. */
     protected final void updateSides() {
         for (TweenedSprite s : gameState.slots) {
             if (s instanceof BoardCell && s.slotCount >= 0) ((BoardCell) s).setTurnSeat(reversed ? 1 - s.slotCount : s.slotCount);
         }
+        for (int i = 0; i < 2; i++) seats[i].y = (reversed ? 1 - i : i) == 0 ? AppContext.cameraWidth - 80.0F : 10.0F;
         for (CardSprite c : cards) c.reversed = reversed;
     }
 
@@ -317,7 +318,8 @@ public abstract class BaseTableController extends BaseGameTable {
         GameMessages.showMessage(AppContext.gameActivity, "Đối phương không đồng ý hòa");
     }
 
-    /** The two seats' icons where the sides' avatars stand (BoardCell): side 0 at the bottom. */
+    /** The two sides' icons (seats[side]) where the sides' avatars stand (BoardCell), side 0 at the
+     * bottom till updateSides turns them round. */
     @Override
     protected void initViews() {
         seats = new Sprite[2];
@@ -326,6 +328,30 @@ public abstract class BaseTableController extends BaseGameTable {
             addChild(seats[i]);
             registerTouchArea((Scene.TouchArea) seats[i]);
         }
+    }
+
+    /** A tap on a side's icon, which lies over that side's picture: on the local player's own side
+     * his own profile, as seat 0 at the other tables; on the other side its player's popup, or the
+     * invite when it is empty. BaseGameTable.onSeatClicked takes the icon's index for the place as
+     * the player sees it (0 his own), which holds here only when he has side 0. */
+    @Override
+    public void onSeatClicked(TouchButton button) {
+        TweenedSprite me = getCurrentPlayer();
+        int side = button == seats[0] ? 0 : 1, position = gameState.indexOfId(side);
+        if (!tableLoaded || me == null) return;
+        if (me.slotCount == side) tableView.showToast2(me.playerName);
+        else if (position < 0) tableView.refreshScreen();
+        else tableView.setSeatFlags(position, (me.state == 0 || GameSession.getInstance().connected)
+                && (gameState.phase == 1 || gameState.phase == 100), gameState.slotAt(position).active);
+    }
+
+    /** At the join, as at a sit (onFlag): seated second, the player's side is turned to the bottom. */
+    @Override
+    protected void onPlayersLoaded() {
+        TweenedSprite me = getCurrentPlayer();
+        reversed = me != null && me.slotCount == 1;
+        updateSides();
+        resetCards();
     }
 
     @Override

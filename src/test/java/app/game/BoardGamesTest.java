@@ -404,4 +404,20 @@ public class BoardGamesTest {
                 assertTrue(o == b || b.x >= o.x + o.width || b.y >= o.y + o.height || o.x >= b.x + b.width || o.y >= b.y + b.height);
         }
     }
+
+    /** Seated second (side 1, shown at the bottom) at Co tuong, a tap on the top picture opens the
+     * opponent's popup, whose Ket ban asks for him (it opened the player's own: the side icons
+     * stood and were read by the server's side). */
+    @Test
+    public void coTuongSecondSeatsTapOnTheTopPictureOpensTheOpponents() throws Exception {
+        other = new StandInPlayers(server.getPort(), 19);
+        CotuongTableActivity a = open(CotuongTableActivity.class, 19);
+        TweenedSprite them = a.table.gameState.slots[a.table.gameState.indexOfId(0)];
+        a.table.onSceneTouch(new TouchEvent(1, them.root.x + them.root.width / 2, them.root.y + them.root.height / 2));
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(them.root.y < 0 && "player2".equals(((PlayerProfileDialog) popup).name));
+        popup.getContentView().findViewById(R.id.btn_addfriend).performClick();
+        until(() -> a.getString(R.string.add_friend_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
