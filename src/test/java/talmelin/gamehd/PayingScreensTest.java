@@ -112,8 +112,8 @@ public class PayingScreensTest {
         session.getPlayer().setName("tester");           // as the login reply sets it
         PhomTableActivity a = StartProgram.open(PhomTableActivity.class, null);
         LotteryScreensTest.waitFor(() -> a.table != null && a.table.tableLoaded);
-        CardGrid pay = AppContext.getPaymentRegion();
-        float x = AppContext.camera.width - pay.tileWidth() / 2, y = 430 - pay.tileHeight() / 2;
+        CardGrid pay = AppContext.getPaymentRegion();     // the top-up button, third from the top right
+        float x = AppContext.camera.width - pay.tileWidth() * 5 / 2, y = pay.tileHeight() / 2;
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
             a.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         Dialog card = ShadowDialog.getLatestDialog();
