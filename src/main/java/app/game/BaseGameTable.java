@@ -254,7 +254,12 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 			tableView.showToast2(gameState.currentSlot().playerName);
 			return;
 		}
-		// -1 means no player holds this seat, which only refreshes the screen.
+		openSeat(seatIndex);
+	}
+
+	/** The popup of the player whose seat (slotCount) is seatIndex; -1 means no player holds this
+	 * seat, which only refreshes the screen. */
+	protected final void openSeat(int seatIndex) {
 		int position = gameState.indexOfId(seatIndex);
 		if (position != -1) {
 			boolean canAct;

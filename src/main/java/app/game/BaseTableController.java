@@ -272,10 +272,7 @@ public abstract class BaseTableController extends BaseGameTable {
             seat.onSlotChanged(standing ? -1 : getBoard().findFreeSeat());
             if (seat.slotCount >= 0) seats[seat.slotCount].setVisible(false);
         }
-        TweenedSprite me = getCurrentPlayer();
-        reversed = me != null && me.slotCount == 1;
-        updateSides();
-        resetCards();
+        turnToOwnSide();
         tableView.dealCards();
     }
 
@@ -337,17 +334,20 @@ public abstract class BaseTableController extends BaseGameTable {
     @Override
     public void onSeatClicked(TouchButton button) {
         TweenedSprite me = getCurrentPlayer();
-        int side = button == seats[0] ? 0 : 1, position = gameState.indexOfId(side);
+        int side = button == seats[0] ? 0 : 1;
         if (!tableLoaded || me == null) return;
         if (me.slotCount == side) tableView.showToast2(me.playerName);
-        else if (position < 0) tableView.refreshScreen();
-        else tableView.setSeatFlags(position, (me.state == 0 || GameSession.getInstance().connected)
-                && (gameState.phase == 1 || gameState.phase == 100), gameState.slotAt(position).active);
+        else openSeat(side);
     }
 
     /** At the join, as at a sit (onFlag): seated second, the player's side is turned to the bottom. */
     @Override
     protected void onPlayersLoaded() {
+        turnToOwnSide();
+    }
+
+    /** The board turned so that the local player's side is at the bottom (side 1: reversed). */
+    private void turnToOwnSide() {
         TweenedSprite me = getCurrentPlayer();
         reversed = me != null && me.slotCount == 1;
         updateSides();
