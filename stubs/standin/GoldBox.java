@@ -39,7 +39,7 @@ final class GoldBox {
     }
 
     private boolean atCards(GameServer.Player p) {
-        return p.name != null && p.game != 19 && p.game != 20 && server.table.seatOf(p) >= 0;
+        return p.name != null && !GameServer.playing(19, 20).test(p) && server.table.seatOf(p) >= 0;
     }
 
     private static Packet seconds(int value) {
