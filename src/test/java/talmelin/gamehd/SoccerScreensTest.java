@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
@@ -144,7 +145,7 @@ public class SoccerScreensTest {
             a.findViewById(R.id.btn_soccer_bet).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
             money[0] -= stake;
-            waitFor(() -> session.account.getMoney() == money[0]);
+            waitFor(() -> a.selectedBets.isEmpty() && session.account.getMoney() == money[0]);   // the result shown
         }
         server.ahead = 2 * 86400000L;
         SoccerbetStatActivity stats = Robolectric.buildActivity(SoccerbetStatActivity.class).setup().get();
@@ -199,7 +200,8 @@ public class SoccerScreensTest {
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().onBackPressed();
         ShadowLooper.idleMainLooper();
+        List<?> before = leagues.giaidaus;
         a.onBackPressed();
-        waitFor(() -> leagues.giaidaus.size() == 2);
+        waitFor(() -> leagues.giaidaus != before && leagues.giaidaus.size() == 2);   // the page's own list, filled
     }
 }
