@@ -85,10 +85,10 @@ final class LobbyReplies {
         // 8 leaves a table (answered by the table's reply).
         g.also(8, (p, b) -> l.leave(p));
         // 54 [seat] kicks the player seated there (the table's reply tells him, 55): he leaves his table,
-        // unless his anti-kick charm runs (TableReplies.unkickable).
+        // when the kicker owns the table, unless the kicked one's anti-kick charm runs (TableReplies.unkickable).
         g.also(54, (p, b) -> {
             byte seat = b.readByte();
-            for (GameServer.Player o : g.players.values()) if (g.table.seatOf(o) == seat && !g.table.unkickable(seat)) l.leave(o);
+            if (g.table.owns(p)) for (GameServer.Player o : g.players.values()) if (g.table.seatOf(o) == seat && !g.table.unkickable(seat)) l.leave(o);
         });
         r.put(7, l::join);
         r.put(56, l::quickPlay);

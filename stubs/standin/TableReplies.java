@@ -22,7 +22,8 @@ import java.util.function.BiFunction;
  * in no game (the games' own starts deal; Chan's gives this first). 47 [int money, byte players,
  * optional password] → -51 [int money] to all. 8 leave (and a connection's end, GameServer.serve)
  * → 21 to the leaver, -11 [byte seat] to the
- * others, and an owner's leaving gives the table to the next seat of his game (44 [seat, 0]); 54 kick [byte seat] → 55 to the kicked, -11 [seat] to the others. -23 [name] → -19, the
+ * others, and an owner's leaving gives the table to the next seat of his game (44 [seat, 0]); 54 kick [byte seat] from the owner → 55 to the kicked, -11 [seat] to the others (-16 to a
+ * kick by another, -17 to one of an anti-kick charm's holder). -23 [name] → -19, the
  * player's profile for the seat's popup. Record: name, byte state, byte seat, int money, byte
  * icon, int points, byte private, and for Co tuong and Co up (MatchEventHandler) one more byte,
  * 1 for a watcher (sides: the third to join a board table watches; BoardGames' -108 stands and
@@ -56,7 +57,8 @@ final class TableReplies {
         g.also(8, (p, b) -> t.leave(p, 21));
         g.replies.put(54, (p, b) -> {
             int seat = b.readByte();
-            if (t.unkickable(seat)) p.send(-17, null);     // his anti-kick charm runs: he stays
+            if (!t.owns(p)) p.send(-16, null);             // only the table's owner kicks
+            else if (t.unkickable(seat)) p.send(-17, null);     // his anti-kick charm runs: he stays
             else if (seat >= 0 && seat < 4 && t.seats[seat] != null) t.leave(t.seats[seat], 55);
         });
         g.replies.put(-23, t::profile);
@@ -67,6 +69,12 @@ final class TableReplies {
     synchronized boolean unkickable(int seat) {
         GameServer.Player p = seat >= 0 && seat < 4 ? seats[seat] : null;
         return p != null && server.bought.getOrDefault(p.name, Map.of()).getOrDefault(5, 0L) > System.currentTimeMillis();
+    }
+
+    /** Whether p owns the table he sits at (state 0). */
+    synchronized boolean owns(GameServer.Player p) {
+        int seat = seatOf(p);
+        return seat >= 0 && states[seat] == 0;
     }
 
     synchronized int seatOf(GameServer.Player p) {

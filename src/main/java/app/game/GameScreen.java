@@ -165,6 +165,13 @@ public final class GameScreen {
         me.visible = true;
         me.positionDirty = true;
 
+        // The buttons go last again, so the scene asks them before the seats' icons, which the
+        // table registers again once it is ready.
+        for (apz area : new apz[] {buttonLarge, buttonSmall, buttonRight, buttonLeft}) {
+            panel.unregisterTouchArea((BaseScene.TouchArea) area);
+            panel.registerTouchArea((BaseScene.TouchArea) area);
+        }
+
         // Each call registers another ScreenRefresher.
         AppContext.gameScene.taskQueue.add(new ScreenRefresher(this));
         this.screenListener.onShow();

@@ -159,6 +159,7 @@ public class XiDzachTableActivity extends GameTableActivity implements TableCall
 
 	@Override
 	public final void onRowChanged(int slot) {
+		if (table.gameState.cursorSlot() != null) table.gameState.cursorSlot().stopTimer();
 		table.gameState.cursor = slot;
 		table.showOverlay();
 		dealCards();

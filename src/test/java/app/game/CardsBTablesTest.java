@@ -4,6 +4,7 @@ import static app.game.StandInPlayers.send;
 import static app.game.StandInPlayers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -70,7 +71,10 @@ public class CardsBTablesTest {
     /** A finger's tap (down, up) on a button of the raise slider where it shows on the screen: its
      * place in the slider, which stands centred over the table. */
     private static void tap(GameTableActivity a, apz button) {
-        float x = button.x + button.parent.x + 5, y = button.y + button.parent.y + 5;
+        tap(a, button.x + button.parent.x + 5, button.y + button.parent.y + 5);
+    }
+
+    private static void tap(GameTableActivity a, float x, float y) {
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
             a.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
@@ -300,10 +304,12 @@ public class CardsBTablesTest {
         until(() -> s.phase == 1);
     }
 
-    /** Ba cay: a player's stake after a round (its slider's OK: 81, then -65) goes on to the next
+    /** Ba cay: the slider's +, over the right seat's icon, is its own; a player's stake after a
+     * round (its slider's OK: 81, then -65) goes on to the next
      * round as Tiep tuc does, the last round's cards off the table (they stayed, and the next
      * deal showed six a seat). */
     @Test
+    @Config(qualifiers = "w705dp-h480dp-land-mdpi")       // the default window's table: 705 wide
     public void bacayStakeAfterARoundClearsTheTable() throws Exception {
         other = new StandInPlayers(server.getPort());     // seat 0: the host
         other.sends(69, (byte) 1);
@@ -316,7 +322,13 @@ public class CardsBTablesTest {
         other.sends(28);
         until(() -> s.phase == 100);
         press(a.table.actionButtons.slots[3]);            // Cuoc: the slider
-        tap(a, ((CardTable) a.table).touchHandler.buttonSmall);   // OK
+        GameScreen slider = ((CardTable) a.table).touchHandler;
+        int stake = slider.currentValue;
+        float x = slider.topSprite.x + slider.buttonRight.x + slider.buttonRight.width - 2, y = slider.topSprite.y + slider.buttonRight.y + 20;
+        assertTrue(Arrays.stream(a.table.seats).anyMatch(seat -> seat.visible && ((BaseScene.TouchArea) seat).contains(x, y)));
+        tap(a, x, y);                                     // +, at its end over the right seat's icon
+        until(() -> slider.currentValue == stake + GameScreen.step);
+        tap(a, slider.buttonSmall);                       // OK
         until(() -> s.phase == 1);
         assertEquals(0, s.getSeat(0).drawables.size() + s.getSeat(1).drawables.size());
     }
@@ -430,8 +442,8 @@ public class CardsBTablesTest {
         assertEquals(0, other.awaits(-2)[0]);             // the dealer's turn
     }
 
-    /** On the dealer's turn a tap on a player's seat checks it (34): both hands are shown and the
-     * better value (getBestValue) takes the table money from the other, who pays it, as the
+    /** A player's stand passes the turn, and its bar, to the dealer. On the dealer's turn a tap on a
+     * player's seat checks it (34): both hands are shown and the better value (getBestValue) takes the table money from the other, who pays it, as the
      * stand-in does. */
     @Test
     public void theDealersCheckPaysTheBetterHand() throws Exception {
@@ -445,7 +457,8 @@ public class CardsBTablesTest {
         until(() -> s.phase == 2 && s.cursor == 1);
         other.sends(37);                                  // the player stands: -2 [0]
         SeatView player = s.getSeatAt(1);
-        until(() -> s.cursor == 0 && player.sprite.visible);
+        until(() -> s.cursor == 0 && player.sprite.visible && s.getMySeat().progressBar.width > 0);
+        assertNull(player.timerTask);                      // the player's turn bar stopped with his turn
         Thread.sleep(200);
         player.sprite.onTouch(new TouchEvent(1, 0, 0), 0, 0);
         byte[] check = other.awaits(36);

@@ -305,4 +305,15 @@ public class TableFrameworkTest {
         until(() -> a.getString(R.string.protected_from_unkickabe_wand).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("player3", a.table.gameState.slots[1].playerName);
     }
+
+    /** Only the table's owner kicks: another player's kick (54) is refused with -16, "Khong duoi
+     * duoc", and nobody leaves. */
+    @Test
+    public void aKickByAPlayerWhoDoesNotOwnTheTableIsRefused() throws Exception {
+        other = new StandInPlayers(server.getPort());   // seat 0, the owner, shown lower left
+        XitoTableActivity a = open();       // seat 1
+        tap(a, a.table.seats[5]).getContentView().findViewById(R.id.btn_kick).performClick();
+        until(() -> a.getString(R.string.unable_to_kick).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("player2", a.table.gameState.slots[0].playerName);
+    }
 }
