@@ -28,11 +28,19 @@ public abstract class BaseTableController extends BaseGameTable {
     static final float DRAW_X = 140.0F, SURRENDER_X = 260.0F;
     public final TurnClock turnTimer = new TurnClock();
 
-    /** When the current turn began. */
-    public static final class TurnClock {
+    /** When the current turn began. Each reset (a turn begins, or the game ends) starts the bar of
+     * the side to move while the game is on (BoardCell.onStart) and stops every other (onStop). */
+    public final class TurnClock {
         public long started;
 
-        public void reset() { started = System.currentTimeMillis(); }
+        public void reset() {
+            started = System.currentTimeMillis();
+            for (TweenedSprite s : gameState.slots) {
+                if (!(s instanceof BoardCell)) continue;
+                if (gameState.phase == 2 && s.slotCount >= 0 && ((BoardCell) s).turnSeat == turn) ((BoardCell) s).onStart();
+                else ((BoardCell) s).onStop();
+            }
+        }
     }
 
     public BaseTableController(GameTableActivity activity) {
@@ -288,6 +296,7 @@ public abstract class BaseTableController extends BaseGameTable {
             s.showMoneyChange(s.slotCount == seatIndex ? getMinBet() : -getMinBet());
         }
         gameState.phase = 100;
+        turnTimer.reset();
         tableView.dealCards();
     }
 

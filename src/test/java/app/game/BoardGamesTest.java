@@ -102,6 +102,22 @@ public class BoardGamesTest {
         return t;
     }
 
+    /** Only the side to move runs its turn bar: red's from the start, black's after red's move,
+     * red's again after black's; none once the game has ended (no bar ever ran at the boards). */
+    @Test
+    public void coTuongOnlyTheSideToMoveRunsItsTurnBar() throws Exception {
+        BaseTableController t = coTuongStarted();
+        TweenedSprite red = t.gameState.slots[t.leftIndex], black = t.gameState.slots[t.rightIndex];
+        until(() -> red.timerTask != null && black.timerTask == null);
+        tap(t, 1, 2);                                   // the cannon to the centre
+        tap(t, 4, 2);
+        assertTrue(red.timerTask == null && black.timerTask != null);
+        moves(5, 9, 4, 8);
+        until(() -> red.timerTask != null && black.timerTask == null);
+        other.sends(81, (byte) 3);                      // black surrenders
+        until(() -> t.gameState.phase == 100 && red.timerTask == null && black.timerTask == null);
+    }
+
     /** The host starts once player2 is ready; an illegal move is refused, legal ones go both
      * ways, and red's mate ends the game with the table money won on both sides' books. */
     @Test
