@@ -80,6 +80,8 @@ public final class AdBannerDialog {
 
 		@Override
 		protected final void onPostExecute(Bitmap[] result) {
+			if (result == null)
+				return;
 			verticalBitmap = result[0];
 			horizontalBitmap = result[1];
 
