@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import talmelin.gamehd.LoginActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -37,16 +38,32 @@ public final class ApkDownloader {
 			InputStream is = u.openStream();
 			DataInputStream dis = new DataInputStream(is);
 
-			byte[] buffer = new byte[fileLen];
-			dis.readFully(buffer);
-			dis.close();
+			byte[] buffer;
+			try {
+				if (fileLen < 0) {
+					ByteArrayOutputStream bos = new ByteArrayOutputStream();
+					byte[] chunk = new byte[8192];
+					int n;
+					while ((n = dis.read(chunk)) != -1)
+						bos.write(chunk, 0, n);
+					buffer = bos.toByteArray();
+				} else {
+					buffer = new byte[fileLen];
+					dis.readFully(buffer);
+				}
+			} finally {
+				dis.close();
+			}
 
 			// Save to the given file
 			DataOutputStream fos = new DataOutputStream(new FileOutputStream(
 					file));
-			fos.write(buffer);
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(buffer);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			return true;
 		} catch (FileNotFoundException e) {
 			GameMessages.showMessage(activity, e.getMessage());

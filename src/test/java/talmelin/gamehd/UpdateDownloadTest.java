@@ -17,7 +17,12 @@ import app.game.Packet;
 import archer.client.fragments.MainItemsFragment;
 import chanphom.bkool.danhbai2015.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +81,30 @@ public class UpdateDownloadTest {
         server.players.get("tester").send(-63, push);
         assertEquals(MessageUtil.buildShareLink(a), next(a).getDataString());
         assertFalse(new File(Environment.getExternalStorageDirectory() + "/download/", "TalmeLin.apk").exists());
+    }
+
+    /** An update sent without a length (chunked) is downloaded as well, then handled alike. */
+    @Test
+    public void anUpdateSentWithoutItsLengthIsHandledAlike() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        HttpServer chunked = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        chunked.createContext("/TalmeLin.apk", ex -> {
+            ex.sendResponseHeaders(200, 0); // 0: chunked, no Content-Length
+            try (OutputStream o = ex.getResponseBody()) {
+                o.write("not a signed package".getBytes());
+            }
+        });
+        chunked.start();
+        try {
+            LoginActivity a = login();
+            assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
+            Packet push = new Packet();
+            push.writeString("http://127.0.0.1:" + chunked.getAddress().getPort() + "/TalmeLin.apk");
+            server.players.get("tester").send(-63, push);
+            assertEquals(MessageUtil.buildShareLink(a), next(a).getDataString());
+        } finally {
+            chunked.stop(0);
+        }
     }
 
     /** The config's minimum version above the app's (1.0.0) forces the update; a newer latest
