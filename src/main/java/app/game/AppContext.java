@@ -468,6 +468,7 @@ public final class AppContext {
             AssetLoader.loadImage(coStartTexture, gameActivity, "co_batdauchoi.png", 0, 0, 1, 1);
             boardLoaded = true;
             cardDeckLoaded = false;
+            markLoaded = false;
         }
     }
 
@@ -744,7 +745,7 @@ public final class AppContext {
             AssetLoader.setBasePath("gfx/Resource/");
             AssetLoader.drawBlank(leftCenterButtonTexture, new BlankBitmap(203, 46), 0, 0);
             AssetLoader.loadImage(leftCenterButtonTexture, gameActivity, "btn_center_left.png", 0, 0, 1, 1);
-            AssetLoader.loadImage(leftCenterButtonTexture, gameActivity, "btn_center_left_pressed.png", 102, 0, 1, 1);
+            AssetLoader.loadImage(leftCenterButtonTexture, gameActivity, "btn_center_left_pressed.png", 101, 0, 1, 1);
             centerLeftLoaded = true;
         }
         return new CardGrid(leftCenterButtonTexture, 0, 0, 202, 45, 2, 1);
@@ -1075,7 +1076,7 @@ public final class AppContext {
         String[] names = {"Nhat.png", "Nhi.png", "Ba.png", "Bet.png", "Chay.png", "U.png",
                 "Uden.png", "Den.png", "Thangtrang.png", "Cong.png", "Thang.png", "Thua.png", "Denxam.png", "Thangxam.png"};
         // A slot that already holds this card is used as is, with no reload.
-        if (cardIds[index] == -1) {
+        if (cardIds[index] != card) {
             AssetLoader.setBasePath("gfx/Resource/");
             BaseTexture texture = cardTextures[index];
             // Clearing the old sources before loading keeps the slot's earlier image from staying
