@@ -68,11 +68,12 @@ final class ChanSettingClickListener implements View.OnClickListener {
                         betValue = Integer.parseInt(dialog.betInput.getText().toString());
                     } catch (NumberFormatException e) {
                     }
-                    // An invalid bet only shows a toast; the dialog still saves the pane values
-                    // and closes.
+                    // An invalid bet shows a toast and keeps the dialog open without saving the
+                    // pane values.
                     if (betValue < 0) {
                         Context ctx = dialog.getContext();
                         GameMessages.showMessage(ctx, ctx.getResources().getString(R.string.msg_invalid_bet_money));
+                        return;
                     } else {
                         // The previous bet is copied into seats before it is overwritten with the new
                         // bet.
