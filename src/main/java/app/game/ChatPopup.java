@@ -55,11 +55,11 @@ public final class ChatPopup extends AnchoredPopup {
 	protected final void onHidden() {
 		popupView.measure(android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		int i = popupView.getMeasuredHeight();
+		int i = popupView.getMeasuredWidth();
 		popupWidth = i;
 		int j = popupHeight;
 		if (j == 0)
-			popupHeight = popupView.getMeasuredWidth();
+			popupHeight = popupView.getMeasuredHeight();
 	}
 
 	/**
