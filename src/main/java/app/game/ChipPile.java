@@ -224,7 +224,14 @@ public final class ChipPile {
 			rootNode.boundsDirty = true;
 			if (this.remaining <= 0f) {
 				// Cancels this task from inside its own run, under the ChipPile lock.
-				ChipPile.this.stopAnimation();
+				synchronized (ChipPile.this) {
+					if (ChipPile.this.animTask == this) {
+						ChipPile.this.stopAnimation();
+					}
+					else {
+						this.cancel();
+					}
+				}
 			}
 
 		}
