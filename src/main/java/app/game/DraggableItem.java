@@ -39,6 +39,8 @@ public final class DraggableItem extends Player {
 
 	private boolean suppressTap = false;
 
+	private boolean touchDown = false;
+
 	ItemFilter touchListener = null;
 	PairFilter selectionListener = null;
 	
@@ -92,12 +94,15 @@ public final class DraggableItem extends Player {
                 downY = e.getY();
 
                 isTouching = true;
+                touchDown = true;
                 break;
 
             // ACTION_UP(): Xử lý sự kiện cảm ứng
             case 1:
-                if (!isTouching)
+                if (!touchDown || !isTouching)
                     return false;
+                touchDown = false;
+                isTouching = false;
 
                 // A drag during this gesture sets suppressTap, so the release that ends a drag is
                 // not treated as a tap. The flag is cleared here for the next gesture.
@@ -119,7 +124,7 @@ public final class DraggableItem extends Player {
             case 2:
                 // A move with no prior down is rejected. A move within 20 units of the down point
                 // on both axes returns true without dragging or calling touchListener.
-                if (!isTouching)
+                if (!touchDown || !isTouching)
                     return false;
 
                 // Nếu cử di chuyển < 20: không thục hiện kéo thả đối tượng
