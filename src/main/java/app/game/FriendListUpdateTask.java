@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A null or empty list shows the no-results text and leaves the adapter as it was.
+ * A null or empty list clears the shown results and shows the no-results text.
  */
 public final class FriendListUpdateTask implements Runnable {
     private final List friends;
@@ -26,6 +26,9 @@ public final class FriendListUpdateTask implements Runnable {
             return;
         }
 
+        FriendListActivity.setSearchResults(activity, new ArrayList());
+        FriendListActivity.setFriendListPresenter(activity, new FriendListAdapter(activity, FriendListActivity.getSearchResults(activity)));
+        FriendListActivity.getPlayerList(activity).setAdapter(FriendListActivity.getFriendListPresenter(activity));
         FriendListActivity.getEmptyView(activity).setText("Không co\u0301 k\u00ea\u0301t qua\u0309!");
     }
 }

@@ -135,6 +135,9 @@ public class FriendsAndMailTest {
         a.findViewById(R.id.btn_searchfriend).performClick();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
                 && ((FriendItem) list.getAdapter().getItem(0)).name.equals("player2"));
+        name.setText("nobody");     // none found after a search that found one: its rows go
+        a.findViewById(R.id.btn_searchfriend).performClick();
+        waitFor(() -> list.getCount() == 0 && empty.getVisibility() == View.VISIBLE);
         other.close();
     }
 
