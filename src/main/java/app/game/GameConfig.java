@@ -387,6 +387,10 @@ public final class GameConfig
         return true;
     }
     catch (Exception localException) {}
+    finally
+    {
+      localHttpClient.getConnectionManager().shutdown();
+    }
     return false;
   }
   
