@@ -35,7 +35,7 @@ public final class GameSettingDialog extends DialogHelper {
 		if (roomType == RoomType.SOLO) {
 			playerCountGroup.setVisibility(View.GONE);
 			findViewById(R.id.txtNumberOfPlayer).setVisibility(View.GONE);
-		} else if (settings.tableType == TableConfigTypes.TableSize.TABLE6) {
+		} else if (settings != null && settings.tableType == TableConfigTypes.TableSize.TABLE6) {
 			RadioButton fiveButton = (RadioButton) findViewById(R.id.radiobt_5player);
 			RadioButton sixButton = (RadioButton) findViewById(R.id.radiobt_6player);
 			fiveButton.setVisibility(View.VISIBLE);
