@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -48,9 +49,12 @@ public final class HttpUtil {
     public static String postRequest(String url, String params) {
 
     	
+    	HttpURLConnection con = null;
+    	OutputStream output = null;
+    	BufferedReader in = null;
     	try {
 
-    		HttpURLConnection con = (HttpURLConnection) ( new URL(url) ).openConnection();
+    		con = (HttpURLConnection) ( new URL(url) ).openConnection();
 
     		
     	       con.setRequestMethod("POST");
@@ -59,7 +63,7 @@ public final class HttpUtil {
     	       con.setConnectTimeout(3000);
     	       con.setDoOutput(true);
     		
-    	       OutputStream output = con.getOutputStream();
+    	       output = con.getOutputStream();
     	       
     	       String postBody = params.toString();
     	       
@@ -70,7 +74,7 @@ public final class HttpUtil {
     	       output.write(postBody.getBytes());
     	       output.close();
     	       
-    	       BufferedReader in = new BufferedReader(
+    	       in = new BufferedReader(
     		          new InputStreamReader(con.getInputStream()));
     		  
     		  
@@ -90,8 +94,24 @@ public final class HttpUtil {
 
     	} catch(Exception e){
     		e.printStackTrace();
+    	} finally {
+    		closeQuietly(in);
+    		closeQuietly(output);
+    		if (con != null) {
+    			con.disconnect();
+    		}
     	}
 		return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
 }
