@@ -59,7 +59,11 @@ public final class ImageLoader
 		// Recorded first so that results still loading for an older URL on this view are
 		// discarded.
 		imageUrls.put(imageView, url);
-		Bitmap bitmap = memoryCache.get(url);
+		Bitmap bitmap;
+		synchronized(memoryCache)
+		{
+			bitmap = memoryCache.get(url);
+		}
 		if(bitmap != null)
 		{
 			imageView.setImageBitmap(bitmap);
@@ -94,11 +98,27 @@ public final class ImageLoader
 			httpurlconnection.setConnectTimeout(30000);
 			httpurlconnection.setReadTimeout(30000);
 			httpurlconnection.setInstanceFollowRedirects(true);
-			inputstream = httpurlconnection.getInputStream();
-			fileoutputstream = new FileOutputStream(cacheFile);
-			MessageUtil.copyStream(inputstream, fileoutputstream);
-			fileoutputstream.close();
-			httpurlconnection.disconnect();
+			try
+			{
+				inputstream = httpurlconnection.getInputStream();
+				try
+				{
+					fileoutputstream = new FileOutputStream(cacheFile);
+					try
+					{
+						MessageUtil.copyStream(inputstream, fileoutputstream);
+					} finally
+					{
+						fileoutputstream.close();
+					}
+				} finally
+				{
+					inputstream.close();
+				}
+			} finally
+			{
+				httpurlconnection.disconnect();
+			}
 			// Decoding from the saved file applies the same downsampling as a cache hit.
 			return decodeSampledFile(cacheFile);
 		} catch(Throwable throwable)
@@ -111,8 +131,11 @@ public final class ImageLoader
 				BitmapMemoryCache cache = memoryCache;
 				try
 				{
-					cache.bitmaps.clear();
-					cache.currentBytes = 0L;
+					synchronized(cache)
+					{
+						cache.bitmaps.clear();
+						cache.currentBytes = 0L;
+					}
 				} catch(NullPointerException e)
 				{
 					e.printStackTrace();
@@ -179,8 +202,11 @@ public final class ImageLoader
 		BitmapMemoryCache cache = memoryCache;
 		try
 		{
-			cache.bitmaps.clear();
-			cache.currentBytes = 0L;
+			synchronized(cache)
+			{
+				cache.bitmaps.clear();
+				cache.currentBytes = 0L;
+			}
 		} catch(NullPointerException e)
 		{
 			e.printStackTrace();
@@ -232,34 +258,39 @@ public final class ImageLoader
 				if(isViewReused(request))
 					return;
 				Bitmap bitmap = loadBitmap(request.url);
+				boolean loaded = bitmap != null;
 				if(bitmap == null)
 					bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.no_logo);
 				BitmapMemoryCache cache = memoryCache;
 				String url = request.url;
+				if(loaded)
 				try
 				{
-					if(cache.bitmaps.containsKey(url))
+					synchronized(cache)
 					{
-						Bitmap old = cache.bitmaps.get(url);
-						// A replaced bitmap's rowBytes*height is subtracted so currentBytes counts
-						// only stored bitmaps.
-						cache.currentBytes = cache.currentBytes - (old == null ? 0L : old.getRowBytes() * old.getHeight());
-					}
-					cache.bitmaps.put(url, bitmap);
-					cache.currentBytes = cache.currentBytes + (bitmap == null ? 0L : bitmap.getRowBytes() * bitmap.getHeight());
-					// Evict least recently used entries until the cache fits its limit again
-					if(cache.currentBytes > cache.maxBytes)
-					{
-						// Access order puts the least recently used entries first.
-						Iterator<Map.Entry<String, Bitmap>> iterator = cache.bitmaps.entrySet().iterator();
-						while(iterator.hasNext())
+						if(cache.bitmaps.containsKey(url))
 						{
-							Map.Entry<String, Bitmap> entry = iterator.next();
-							Bitmap value = entry.getValue();
-							cache.currentBytes = cache.currentBytes - (value == null ? 0L : value.getRowBytes() * value.getHeight());
-							iterator.remove();
-							if(cache.currentBytes <= cache.maxBytes)
-								break;
+							Bitmap old = cache.bitmaps.get(url);
+							// A replaced bitmap's rowBytes*height is subtracted so currentBytes counts
+							// only stored bitmaps.
+							cache.currentBytes = cache.currentBytes - (old == null ? 0L : old.getRowBytes() * old.getHeight());
+						}
+						cache.bitmaps.put(url, bitmap);
+						cache.currentBytes = cache.currentBytes + (bitmap == null ? 0L : bitmap.getRowBytes() * bitmap.getHeight());
+						// Evict least recently used entries until the cache fits its limit again
+						if(cache.currentBytes > cache.maxBytes)
+						{
+							// Access order puts the least recently used entries first.
+							Iterator<Map.Entry<String, Bitmap>> iterator = cache.bitmaps.entrySet().iterator();
+							while(iterator.hasNext())
+							{
+								Map.Entry<String, Bitmap> entry = iterator.next();
+								Bitmap value = entry.getValue();
+								cache.currentBytes = cache.currentBytes - (value == null ? 0L : value.getRowBytes() * value.getHeight());
+								iterator.remove();
+								if(cache.currentBytes <= cache.maxBytes)
+									break;
+							}
 						}
 					}
 				} catch(Throwable throwable)
