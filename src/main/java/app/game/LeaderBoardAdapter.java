@@ -139,9 +139,11 @@ public final class LeaderBoardAdapter extends BaseAdapter {
 		// without a check.
 		String imageName = registry.items.get(entry.type).name;
 		Drawable drawable = MessageUtil.loadItemImage(convertView.getContext(), imageName);
-		// When no image loads, the view keeps whatever drawable it already held.
+		// When no image loads, the view is cleared so a recycled row shows no earlier avatar.
 		if(drawable != null)
 			holder.avatarView.setImageDrawable(drawable);
+		else
+			holder.avatarView.setImageDrawable(null);
 		
 		return convertView;
 	}
