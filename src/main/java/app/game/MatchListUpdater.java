@@ -47,6 +47,8 @@ public final class MatchListUpdater
                     Integer.valueOf(hotFragment.hotMatches.size())));
             if(hotFragment.hotMatches.size() > 0)
             {
+                if(hotFragment.hotMatchList.getAdapter() != hotFragment.hotMatchAdapter)
+                    hotFragment.hotMatchList.setAdapter(hotFragment.hotMatchAdapter);
                 hotFragment.hotMatchAdapter.startCountdown();
                 return;
             }
