@@ -176,7 +176,7 @@ public final class MessageUtil {
 						// Weighted draw in [0, total). With admob_android 30 and fplay_prob 70,
 						// dice 0..29 picks admob and 30..99 picks the other source, a 30/70 split.
 						// Missing weights count as 0 on this path.
-						Integer dice = new Random().nextInt(total);
+						Integer dice = total > 0 ? new Random().nextInt(total) : 0;
 
 						if (dice < ada) {
 							fpayOk = false;
@@ -184,7 +184,7 @@ public final class MessageUtil {
 							fpayOk = true;
 						}
 
-						ok = true;
+						ok = total > 0;
 					}
 				}
 
@@ -249,14 +249,16 @@ public final class MessageUtil {
 
 				if (bannerConfig != null && bannerConfig.config != null
 						&& bannerConfig.config.show_banner == 1) {
-					Integer ada = bannerConfig.config.admob_android;
-					Integer fplay = bannerConfig.config.fplay_prob;
+					Integer ada = bannerConfig.config.admob_android == null ? 0
+							: bannerConfig.config.admob_android;
+					Integer fplay = bannerConfig.config.fplay_prob == null ? 0
+							: bannerConfig.config.fplay_prob;
 
 					// Same weighted draw as the popup, done again, so the banner's source is
 					// chosen independently of the popup's. This overwrites fpayOk before the
 					// banner uses it.
 					Integer total = ada + fplay;
-					Integer dice = new Random().nextInt(total);
+					Integer dice = total > 0 ? new Random().nextInt(total) : 0;
 
 					if (dice < ada) {
 						fpayOk = false;
@@ -264,7 +266,7 @@ public final class MessageUtil {
 						fpayOk = true;
 					}
 
-					ok = true;
+					ok = total > 0;
 				}
 
 				if (ok) {

@@ -15,11 +15,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.game.ConfigManager;
 import app.game.FacebookPostCompleteListener;
 import app.game.GameConfig;
 import app.game.GameSession;
 import app.game.MessageUtil;
 import app.game.PacketFactory;
+import archer.adfplay.view.AdCommonBannerView;
 import chanphom.bkool.danhbai2015.R;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -143,6 +146,22 @@ public class FacebookScreensTest {
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(String.format(a.getString(R.string.msg_facebook_invitation), MessageUtil.buildNickStoreUrl()),
                 send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A stored ad config that enables the banner with only the admob weight draws admob. */
+    @Test
+    public void aBannerConfigWithOneWeightOpensTheScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("AdConfigPrefs", 0).edit()
+                .putString("config", "{\"show_popup\":0,\"show_banner\":1,\"admob_android\":100}").commit();
+        new ConfigManager(app, "");
+        try {
+            FaceBookSharePromotionLinkActivity a = Robolectric.buildActivity(FaceBookSharePromotionLinkActivity.class).setup().get();
+            AdCommonBannerView banner = (AdCommonBannerView) a.findViewById(R.id.adCommonBannerView);
+            assertEquals(View.GONE, banner.bannerView.getVisibility());
+        } finally {
+            ConfigManager.instance = null;
+        }
     }
 
     @Test
