@@ -29,6 +29,7 @@ public final class PlayCardsAction implements TableAction {
 
 		Hand2 hand = new Hand2();
 
+		if (currentPlayer != null)
 		for (DraggableItem card : currentPlayer.drawables) {
 			if (!card.selected) {
 				continue;
