@@ -57,7 +57,12 @@ public class Player extends Sprite {
             visible = true;
             positionDirty = true;
             if (remainingTime <= 0) {
-                cancelMove();
+                this.cancel();
+                synchronized (Player.this) {
+                    if (mover == this) {
+                        mover = null;
+                    }
+                }
             }
 
         } // end run
