@@ -53,6 +53,8 @@ public final class PossessionAdapter extends BaseAdapter
         // Only avatar items get the bordered background.
         if (localItemEntry.avatar == ItemCategory.Avatar)
             localImageView.setBackgroundResource(R.drawable.image_border);
+        else
+            localImageView.setBackgroundResource(0);
         return paramView;
     }
 }
