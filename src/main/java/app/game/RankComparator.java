@@ -11,8 +11,8 @@ public final class RankComparator implements Comparator
     public final int compare(Object lhs, Object rhs) {
         RankEntry2 a = (RankEntry2)lhs;
         RankEntry2 b = (RankEntry2)rhs;
-        // If rhs state is 0, lhs sorts first. Otherwise higher chips sort earlier and equal chips
+        // Entries with state 0 sort last, and two such entries tie. Otherwise higher chips sort earlier and equal chips
         // tie.
-        return b.state == 0 ? -1 : a.chips <= b.chips ? a.chips != b.chips ? 1 : 0 : -1;
+        return b.state == 0 ? (a.state == 0 ? 0 : -1) : a.state == 0 ? 1 : a.chips <= b.chips ? a.chips != b.chips ? 1 : 0 : -1;
     }
 }
