@@ -65,6 +65,8 @@ public final class ShoppingItemAdapter extends BaseAdapter {
       // Only avatar items get the bordered background.
       if(item.avatar == ItemCategory.Avatar) {
          image.setBackgroundResource(R.drawable.image_border);
+      } else {
+         image.setBackgroundResource(0);
       }
 
       return view;
