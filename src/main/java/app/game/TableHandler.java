@@ -78,6 +78,8 @@ public class TableHandler
                     int length = array2.length;
                     for (int j = 0; j < length; ++j) {
                         String[] split2 = array2[j].split("#");
+                        if (split2.length < 2)
+                            continue;
                         if (Integer.parseInt(split2[0]) == i) {
                             s = split2[1];
                             break;

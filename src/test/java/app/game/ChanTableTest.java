@@ -430,6 +430,14 @@ public class ChanTableTest {
         }
     }
 
+    /** A notice by its id (-71 [7]) before any notices are stored shows nothing, and throws nothing. */
+    @Test
+    public void aNoticeByIdWithNoneStoredShowsNothing() throws Exception {
+        Packet p = new Packet();
+        p.writeInt(7);
+        handler.onMessage(new IncomingPacket(-71, p.toByteArray()));
+    }
+
     @Test
     public void roomSettingsGoOutAndComeBackAsTheRoomsOptions() throws Exception {
         activity.showSettingDialog();
