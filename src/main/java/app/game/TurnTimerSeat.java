@@ -395,6 +395,10 @@ public abstract class TurnTimerSeat {
    public final class TimerTick extends TimerTask {
       @Override
       public final void run() {
+         synchronized (TurnTimerSeat.this) {
+         if (TurnTimerSeat.this.timerTask != this) {
+            return;
+         }
          // Progress scales from 127 down to 0. With 15 of 30 seconds left, this gives 63, a bar
          // width of 46.5 and frame 1.
          TurnTimerSeat.this.timerFrames.setProgress((int) (TurnTimerSeat.this.remainingTime / TurnTimerSeat.this.totalTime * 127.0F));
@@ -422,6 +426,7 @@ public abstract class TurnTimerSeat {
             if (TurnTimerSeat.this.listener != null) {
                TurnTimerSeat.this.listener.onRefresh();
             }
+         }
          }
 
       }
