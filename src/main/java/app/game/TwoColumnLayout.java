@@ -6,7 +6,7 @@ public final class TwoColumnLayout extends GridAnimator
     {
         float f = this.x;
         if (this.centerLastRow)
-            f = this.x - (this.columnSpacing * (-1 + size() / 2) + this.tileWidth) / 2.0F;
+            f = this.x - (this.columnSpacing * (-1 + (size() + 1) / 2) + this.tileWidth) / 2.0F;
         // Items fill columns two at a time: index 5 sits in column 2, row 1.
         return this.columnSpacing * (paramInt / 2) + f;
     }
