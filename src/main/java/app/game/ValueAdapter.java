@@ -37,6 +37,8 @@ public class ValueAdapter {
 			return JSONObject.NULL;
 		if (v instanceof String || v instanceof Number || v instanceof Boolean)
 			return v;
+		if (v instanceof Character)
+			return v.toString();
 		if (v instanceof Date)
 			return ThreadLocalFormats.dateFormat.get().format((Date) v);
 		if (v.getClass().isArray()) {
@@ -66,6 +68,12 @@ public class ValueAdapter {
 			return json.toString();
 		if (t == Integer.class)
 			return ((Number) json).intValue();
+		if (t == Byte.class)
+			return ((Number) json).byteValue();
+		if (t == Short.class)
+			return ((Number) json).shortValue();
+		if (t == Character.class)
+			return json.toString().charAt(0);
 		if (t == Long.class)
 			return ((Number) json).longValue();
 		if (t == Float.class)
@@ -78,7 +86,7 @@ public class ValueAdapter {
 			try {
 				return ThreadLocalFormats.dateFormat.get().parse(json.toString());
 			} catch (ParseException e) {
-				throw new JSONException("bad date " + json);
+				throw (JSONException) new JSONException("bad date " + json).initCause(e);
 			}
 		}
 		if (t.isArray()) {
