@@ -113,6 +113,6 @@ public final class VictoryTitle
 			}
 			i++;
 		}
-		return null;
+		return RankLevel.values()[RankLevel.values().length - 1];
 	}
 }
