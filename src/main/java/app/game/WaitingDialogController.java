@@ -99,7 +99,8 @@ public final class WaitingDialogController {
 		// that comes back at once cancels this check, not the one before.
 		checkTask = ScheduledExecutorHolder.getExecutor()
 				.schedule(new NetworkWatcher(this), GameConfig.timeout, TimeUnit.MILLISECONDS);
-		pending.run();
+		pending = null;
+		worker.run();
 	}
 
 	/** 
@@ -108,8 +109,8 @@ public final class WaitingDialogController {
      */
 
 	public final void hideAndStop() {
-		// pending is set by showAndRun and never reset in this class. After any showAndRun, this
-		// call reruns the worker rather than dismissing.
+		// pending is cleared by showAndRun before its worker runs, so after showAndRun this call
+		// cancels the check and dismisses the dialog.
 		if (pending == null) {
 			if (checkTask != null) {
 				checkTask.cancel(true);
