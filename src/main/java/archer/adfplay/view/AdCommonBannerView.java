@@ -170,7 +170,7 @@ public class AdCommonBannerView extends RelativeLayout {
 		bannerView.setVisibility(View.VISIBLE);
 		setVisibility(View.VISIBLE);
 
-		if (ConfigManager.getInstance() != null) {
+		if (ConfigManager.getInstance() != null && ConfigManager.getInstance().config != null) {
 			Integer seconds = ConfigManager.getInstance().config.refresh_banner;
 
 			for (TaskState ts : refreshTasks) {
