@@ -91,6 +91,7 @@ public class DropwordDetailFragment extends Fragment {
             String target = targetWords[i];
             
             int start = 0;
+            wordIndexes[i] = -1;
             for (int j = 0; j < guessWords.length; j++) {
                 wordIndexes[i] = sentence.indexOf(target, start);
                 
