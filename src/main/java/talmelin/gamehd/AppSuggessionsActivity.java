@@ -122,6 +122,8 @@ public class AppSuggessionsActivity extends BaseActivity implements TablesLoaded
 			return text;
 		} catch (Exception e) {
 			return null;
+		} finally {
+			c.getConnectionManager().shutdown();
 		}
 	}
 
