@@ -230,7 +230,7 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
                     cont.clearBets();
                 }
                 // người chơi đang xem
-                else if (cont.getCurrentPlayer().slotCount < 0) {
+                else if (cont.getCurrentPlayer() == null || cont.getCurrentPlayer().slotCount < 0) {
                     cont.betButton.setLabel(((Activity) this).getResources().getString(R.string.common_sitdown));
                     // playclick
                     cont.betButton.setAction(new PlayClickListener(this));
@@ -251,7 +251,7 @@ public class CoupTableActivity extends GameTableActivity implements CardActionLi
             // At this state a seated player gets stand-up plus the end-game start button. The host
             // actors are reset afterwards, the same way as in state 1.
             case 100:
-                if (cont.getCurrentPlayer().slotCount < 0) {
+                if (cont.getCurrentPlayer() == null || cont.getCurrentPlayer().slotCount < 0) {
                     // viewer
                     cont.betButton.setLabel(((Activity) this).getResources().getString(R.string.common_sitdown));
                     cont.betButton.setAction(new PlayClickListener(this));
