@@ -202,8 +202,14 @@ public class EventHtmlListActivity extends BaseActivity implements
         HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
         HttpConnectionParams.setSoTimeout(httpParams, 10000);
         DefaultHttpClient client = new DefaultHttpClient(httpParams);
-        HttpResponse resp = client.execute(get);
-        BufferedHttpEntity entity = new BufferedHttpEntity(resp.getEntity());
+        HttpResponse resp;
+        BufferedHttpEntity entity;
+        try {
+            resp = client.execute(get);
+            entity = new BufferedHttpEntity(resp.getEntity());
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
         InputStream is = entity.getContent();
         Header contentEncoding = resp.getFirstHeader("Content-Encoding");
         if (contentEncoding != null
