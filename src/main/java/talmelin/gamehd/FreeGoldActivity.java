@@ -222,10 +222,11 @@ public class FreeGoldActivity extends BaseActivity implements GameViewCallbacks2
             String msg = this.getResources().getString(R.string.free_gold_facebook_login_promt);
             this.runOnUiThread(new MessageDialog(this, msg));
         } else {
-            // Recorded before posting so that onSessionStateChange can replay the post after an
-            // OPENED_TOKEN_UPDATED state.
+            // Recorded while the post is started and cleared once it has been handed to the
+            // dialog, so a later OPENED_TOKEN_UPDATED state does not replay it.
             pendingAction = PendingAction.POST_ON_WALL;
             postOnWall();
+            pendingAction = PendingAction.NONE;
         }
     }
 
