@@ -719,8 +719,10 @@ public abstract class GameTableActivity extends
                 Context.MODE_PRIVATE);
         // A "buzz" message vibrates for 2 s when the preference is on; the preference defaults to
         // true when unset. It is never shown or stored as chat.
-        if (message.equals("buzz") && pref.getBoolean("setvibrator", true)) {
-            vibrator.vibrate(2000);
+        if (message.equals("buzz")) {
+            if (pref.getBoolean("setvibrator", true)) {
+                vibrator.vibrate(2000);
+            }
             return;
         }
 
