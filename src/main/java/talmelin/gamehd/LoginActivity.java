@@ -588,7 +588,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
                     }
 
                     // check charactes in password
-                    if (!StringUtil.isValidUsername(registerPassword)) {
+                    if (!StringUtil.isValidPassword(registerPassword)) {
                         String invalidPasswordText = this.getResources()
                                 .getString(R.string.passwordInvalidInfo);
                         invalidPasswordText = String.format(invalidPasswordText,
