@@ -238,10 +238,10 @@ public class LotteResultActivity extends BaseActivity implements LotteResultList
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < prizes.length; i++) {
                 if (prizes[i] != null) {
-                    sb.append(prizes[i]);
-                    if (i != prizes.length - 1) {
+                    if (sb.length() > 0) {
                         sb.append("-");
                     }
+                    sb.append(prizes[i]);
                 }
             }
             prizeStr = sb.toString();
