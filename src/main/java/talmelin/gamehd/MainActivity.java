@@ -93,6 +93,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 	private String missionTitle = "Nhiệm vụ";
 
 	private AsyncTask<Void, Void, Void> regTask;
+	private NewsLoadTask newsTask;
 	private String regId;
 	private GCMController gcmController;
 	private boolean addMoneyEnabled = false;
@@ -116,6 +117,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 			dailyBonus = bundle.getBoolean("getDailyBonus");
 			bonusType = bundle.getByte("bonusType");
 			final NewsLoadTask readNewsTask = new NewsLoadTask();
+			newsTask = readNewsTask;
 			readNewsTask.execute();
 
 			if (!GameConfig.gcmSenderId.equalsIgnoreCase("-1")) {
@@ -282,6 +284,9 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 		// stopping background task
 		if (regTask != null) {
 			regTask.cancel(true);
+		}
+		if (newsTask != null) {
+			newsTask.cancel(true);
 		}
 		if (popupDialog != null && popupDialog.isShowing()) {
 			popupDialog.dismiss();
@@ -544,7 +549,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 		NewsLoadTask() {
 		}
 
-		public static MainActivity getActivity(NewsLoadTask task) {
+		public MainActivity getActivity(NewsLoadTask task) {
 			return task.getOuterActivity();
 		}
 
@@ -682,6 +687,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 		int timeoutSocket = 10000;
 		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
 		final HttpClient httpclient = new DefaultHttpClient(params);
+		try {
 		final HttpResponse response = httpclient.execute(request);
 
 		final HttpEntity entity = response.getEntity();
@@ -701,13 +707,19 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 				inReader), 8192);
 		final StringBuffer str = new StringBuffer();
 		String line = null;
+		try {
 		while ((line = reader.readLine()) != null) {
 			str.append(line);
 		}
+		} finally {
 		reader.close();
+		}
 		final String body = str.toString();
 
 		return body;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
+		}
 	}
 
 	@Override

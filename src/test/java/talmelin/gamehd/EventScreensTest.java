@@ -1,6 +1,7 @@
 package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static talmelin.gamehd.LotteryScreensTest.waitFor;
@@ -17,6 +18,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.game.AppSuggestion;
 import app.game.GameConfig;
@@ -109,6 +113,24 @@ public class EventScreensTest {
             ShadowLooper.idleMainLooper();
             assertEquals(EventHtmlListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** News still loading when the main screen is destroyed show no popup on the gone screen
+     * (after a daily bonus login they would show at once). */
+    @Test
+    public void theNewsLoadingWhenTheMainScreenGoesShowNoPopup() throws Exception {
+        GameConfig.newsIp = "127.0.0.1:" + server.getHttpPort();
+        session.featuresEnabled = true; // as the login reply (payFlag 0) leaves it
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        try {
+            Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("getDailyBonus", true)).setup().destroy();
+            for (Runnable r : held) r.run();
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static boolean titled(DropwordActivity a, String words) {
