@@ -166,13 +166,17 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 		// start at the dealer seat and move on to the first ready player
 		PlayerSeatList seats = (PlayerSeatList) tableController.gameState;
 		seats.cursor = seats.dealerSeat;
-		// A missing or state-2 dealer seat is skipped once. The loop below relies on a ready seat
-		// being reachable from there.
+		// A missing or state-2 dealer seat is skipped once. The loop below then moves on to the
+		// next ready seat, stopping after one full round of the table.
 		if (seats.getCursorPlayer() == null || seats.getCursorPlayer().state == 2) {
 			seats.cursor = seats.nextIndex(seats.cursor);
 		}
+		int startSeat = seats.cursor;
 		while (!seats.getCursorPlayer().canBet) {
 			seats.cursor = seats.nextIndex(seats.cursor);
+			if (seats.cursor == startSeat) {
+				break;
+			}
 		}
 		seats.firstSeat = seats.cursor;
 
