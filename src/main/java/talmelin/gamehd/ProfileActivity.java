@@ -250,6 +250,7 @@ public class ProfileActivity extends BaseActivity implements RoomListener {
             post(new ProfileRequestTask(this.tabHelper));
         }
         this.tabHelper.onTabChanged("profileinfo");
+        this.tabHost.setCurrentTabByTag("profileinfo");
     }
 
     public static TabHost.TabSpec getAssetTabSpec(ProfileActivity pActivity) {

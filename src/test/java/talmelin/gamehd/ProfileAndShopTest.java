@@ -122,6 +122,21 @@ public class ProfileAndShopTest {
                 && ((ExpandableListView) a.findViewById(R.id.expandList)).getExpandableListAdapter().getGroupCount() == 12);
     }
 
+    /** Left from the achievements and back, the profile shows the info tab, and a tap on
+     * achievements opens them again (ProfileActivity.onResume). */
+    @Test
+    public void theAchievementsOpenAgainAfterTheProfileIsLeftOnThem() throws Exception {
+        ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity a = c.get();
+        waitFor(() -> ((TextView) a.findViewById(R.id.tv_usermoney)).getText().toString().equals("500,000"));
+        TabWidget tabs = ((TabHost) a.findViewById(android.R.id.tabhost)).getTabWidget();
+        LotteryScreensTest.tap(tabs.getChildTabViewAt(2));
+        waitFor(() -> a.findViewById(R.id.expandList) != null && ((ExpandableListView) a.findViewById(R.id.expandList)).getExpandableListAdapter() != null);
+        c.pause().stop().restart().start().resume();
+        waitFor(() -> a.findViewById(R.id.tv_usermoney) != null && ((TextView) a.findViewById(R.id.tv_usermoney)).getText().toString().equals("500,000"));
+        LotteryScreensTest.tap(tabs.getChildTabViewAt(2));
+        waitFor(() -> a.findViewById(R.id.expandList) != null);
+    }
 
     @Test
     public void aSavedProfileIsReadBackAndAchievementsListEachGame() throws Exception {
