@@ -205,6 +205,7 @@ public class ProfileInfoFragment extends Fragment implements View.OnClickListene
     private void focusAndShowKeyboard(EditText editText) {
         editText.setFocusable(true);
         editText.setClickable(true);
+        editText.setEnabled(true);
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_IMPLICIT is a hint; the keyboard may stay hidden.

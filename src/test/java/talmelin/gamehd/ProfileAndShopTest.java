@@ -2,6 +2,7 @@ package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static talmelin.gamehd.FriendsAndMailTest.toast;
 import static talmelin.gamehd.LotteryScreensTest.waitFor;
@@ -137,6 +138,17 @@ public class ProfileAndShopTest {
         LotteryScreensTest.tap(tabs.getChildTabViewAt(2));
         waitFor(() -> a.findViewById(R.id.expandList) != null);
     }
+
+    /** A field edited once opens again from its edit row after another field took the focus. */
+    @Test
+    public void aFieldEditedOnceOpensAgainFromItsEditRow() throws Exception {
+        ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileInfoFragment f = (ProfileInfoFragment) a.getSupportFragmentManager().findFragmentByTag("profileinfo");
+        for (int row : new int[] {R.id.profile_editFullName, R.id.profile_edit_email, R.id.profile_editFullName})
+            a.findViewById(row).performClick();
+        assertTrue(f.fullNameView.hasFocus());
+    }
+
 
     @Test
     public void aSavedProfileIsReadBackAndAchievementsListEachGame() throws Exception {
