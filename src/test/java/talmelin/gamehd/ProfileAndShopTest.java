@@ -2,6 +2,7 @@ package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static talmelin.gamehd.FriendsAndMailTest.toast;
 import static talmelin.gamehd.LotteryScreensTest.waitFor;
@@ -120,6 +121,32 @@ public class ProfileAndShopTest {
         LotteryScreensTest.tap(tabs.getChildTabViewAt(2));
         waitFor(() -> a.findViewById(R.id.expandList) != null && ((ExpandableListView) a.findViewById(R.id.expandList)).getExpandableListAdapter() != null
                 && ((ExpandableListView) a.findViewById(R.id.expandList)).getExpandableListAdapter().getGroupCount() == 12);
+    }
+
+    /** Left from the achievements and back, the profile shows the info tab, and a tap on
+     * achievements opens them again (ProfileActivity.onResume). */
+    @Test
+    public void theAchievementsOpenAgainAfterTheProfileIsLeftOnThem() throws Exception {
+        ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity a = c.get();
+        waitFor(() -> ((TextView) a.findViewById(R.id.tv_usermoney)).getText().toString().equals("500,000"));
+        TabWidget tabs = ((TabHost) a.findViewById(android.R.id.tabhost)).getTabWidget();
+        LotteryScreensTest.tap(tabs.getChildTabViewAt(2));
+        waitFor(() -> a.findViewById(R.id.expandList) != null && ((ExpandableListView) a.findViewById(R.id.expandList)).getExpandableListAdapter() != null);
+        c.pause().stop().restart().start().resume();
+        waitFor(() -> a.findViewById(R.id.tv_usermoney) != null && ((TextView) a.findViewById(R.id.tv_usermoney)).getText().toString().equals("500,000"));
+        LotteryScreensTest.tap(tabs.getChildTabViewAt(2));
+        waitFor(() -> a.findViewById(R.id.expandList) != null);
+    }
+
+    /** A field edited once opens again from its edit row after another field took the focus. */
+    @Test
+    public void aFieldEditedOnceOpensAgainFromItsEditRow() throws Exception {
+        ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileInfoFragment f = (ProfileInfoFragment) a.getSupportFragmentManager().findFragmentByTag("profileinfo");
+        for (int row : new int[] {R.id.profile_editFullName, R.id.profile_edit_email, R.id.profile_editFullName})
+            a.findViewById(row).performClick();
+        assertTrue(f.fullNameView.hasFocus());
     }
 
 
