@@ -280,7 +280,7 @@ public class LobbyTest {
     }
 
     /** At a table, Back's leave (8) unanswered and its waiting dialog closed with Back: Back again
-     * sends the leave at once, which takes the player off the table (issue 41.1). */
+     * sends the leave at once, which takes the player off the table. */
     @Test
     public void backLeavesATableAfterItsWaitIsClosed() throws Exception {
         TableListActivity list = randomRoomAt2000();

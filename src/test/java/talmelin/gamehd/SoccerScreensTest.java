@@ -188,7 +188,7 @@ public class SoccerScreensTest {
     }
 
     /** A league's matches that don't come, the waiting dialog closed with Back, then Back to the
-     * leagues: the page's request goes out at once and lists the leagues (issue 41.1). */
+     * leagues: the page's request goes out at once and lists the leagues. */
     @Test
     public void theLeaguesComeAfterALeaguesWaitIsClosed() throws Exception {
         SoccerActivity a = open();
