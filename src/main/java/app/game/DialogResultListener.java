@@ -14,6 +14,6 @@ final class DialogResultListener implements Dialog2.OnDialogListener
 	{
 		// Only CONFIRM_RESULT resets the table, with -1. Other results do nothing.
 		if (paramInt == Dialog2.CONFIRM_RESULT)
-			((SeatView3) this.owner.activity.table).onIndexSelected(-1);
+			((LiengTable) this.owner.activity.table).onIndexSelected(-1);
 	}
 }

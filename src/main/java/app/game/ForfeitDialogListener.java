@@ -13,7 +13,7 @@ final class ForfeitDialogListener implements Dialog2.OnDialogListener {
     @Override
     public final void onConfirm (int result) {
         if (result == Dialog2.CONFIRM_RESULT) {
-            SeatView3.forfeit();
+            LiengTable.forfeit();
         }
     }
 }

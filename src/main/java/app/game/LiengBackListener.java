@@ -13,6 +13,6 @@ public final class LiengBackListener implements TableAction {
 	public void perform() {
 		// Cancels the hint timeout before calling, as its sibling actions do.
 		activity.table.soundManager.cancelTimeout();
-		SeatView3.sendCall();
+		LiengTable.sendCall();
 	}
 }

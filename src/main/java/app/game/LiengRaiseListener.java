@@ -11,8 +11,8 @@ public final class LiengRaiseListener implements TableAction {
 
 	@Override
 	public final void perform() {
-		// The slider hides the buttons while it is open. The room view must be a SeatView3 or the
+		// The slider hides the buttons while it is open. The room view must be a LiengTable or the
 		// cast fails.
-		((SeatView3) this.activity.table).openRaise();
+		((LiengTable) this.activity.table).openRaise();
 	}
 }

@@ -16,7 +16,7 @@ import app.game.LiengTablePacketHandler;
 import app.game.PlayerSlotList;
 import app.game.RoomCallbacks;
 import app.game.SceneEntity;
-import app.game.SeatView3;
+import app.game.LiengTable;
 import app.game.SortedEntryList;
 import app.game.PopupAnimator;
 import app.game.AppContext;
@@ -45,7 +45,7 @@ public class LiengTableActivity extends GameTableActivity implements RoomCallbac
         EventBus bus = eventBus;
         SceneEntity entity = new SceneEntity();
         bus.entities.add(entity);
-        table = new SeatView3(this);
+        table = new LiengTable(this);
         return table;
     }
 
@@ -72,7 +72,7 @@ public class LiengTableActivity extends GameTableActivity implements RoomCallbac
                 btnBack.setLabel(getResources().getString(R.string.common_call));
                 btnBack.setAction(new LiengBackListener(this));
 
-                if (((SeatView3) table).canAfford()) {
+                if (((LiengTable) table).canAfford()) {
                     ActionButton2 btnRaiseToStep = this.table.actionButtons.slots[1];
                     btnRaiseToStep.setLabel(getResources().getString(R.string.common_raise));
                     btnRaiseToStep.setAction(new LiengRaiseListener(this));
@@ -96,32 +96,32 @@ public class LiengTableActivity extends GameTableActivity implements RoomCallbac
 
     @Override
     public final void onPlayerAction(SortedEntryList players, int requestCode) {
-        ((SeatView3) table).dealOwn(players);
+        ((LiengTable) table).dealOwn(players);
     }
 
     @Override
     public final void resetTable() {
-        ((SeatView3) table).endRound();
+        ((LiengTable) table).endRound();
     }
 
     @Override
     public final void onSeatUpdated(int seatId) {
-        ((SeatView3) table).setCallAmount(seatId);
+        ((LiengTable) table).setCallAmount(seatId);
     }
 
     @Override
     public final void onPotUpdated(int actualPot) {
-        ((SeatView3) table).onStake(actualPot);
+        ((LiengTable) table).onStake(actualPot);
     }
 
     @Override
     public final void onCardsUpdated(int[] index, CardList cards) {
-        ((SeatView3) table).showdown(index, cards);
+        ((LiengTable) table).showdown(index, cards);
     }
 
     @Override
     public final void onTimerTick(int index) {
-        ((SeatView3) table).onTurn(index);
+        ((LiengTable) table).onTurn(index);
     }
 
     @Override

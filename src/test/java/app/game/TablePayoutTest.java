@@ -102,7 +102,7 @@ public class TablePayoutTest {
 
     @Test
     public void theBettingPotGoesToTheStrongestSeatNotFoldedATieToTheLowerSeat() throws Exception {
-        SeatView3 table = (SeatView3) table(LiengTableActivity.class,
+        LiengTable table = (LiengTable) table(LiengTableActivity.class,
                 new GameHost("tester", 1000, 0, 0, "a", 0, false),
                 new GameHost("p1", 1000, 1, 1, "a", 0, false),
                 new GameHost("p2", 1000, 2, 1, "a", 0, false));

@@ -3,9 +3,9 @@ package app.game;
 import talmelin.gamehd.LiengTableActivity;
 
 /** The Lieng table: the betting table with three cards a seat, shown at the showdown. */
-public final class SeatView3 extends BettingTable {
+public final class LiengTable extends BettingTable {
 
-	public SeatView3(LiengTableActivity activity) {
+	public LiengTable(LiengTableActivity activity) {
 		super(activity);
 		gameState = new PlayerSlotList();
 	}
