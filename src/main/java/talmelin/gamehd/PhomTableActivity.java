@@ -33,7 +33,7 @@ import app.game.ScoreCalculator2;
 import app.game.StartGameListener;
 import app.game.TableConfigTypes;
 import app.game.PhomPlayerView;
-import app.game.TableResetAction2;
+import app.game.PhomAutoSendAction;
 import app.game.TableStartListener;
 import app.game.TileList;
 import app.game.GameMessages;
@@ -138,7 +138,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
                 {
                     this.table.soundManager.startTimeout(50, 455);
                     this.table.actionButtons.slots[TAKE_CARD_BUTTON_INDEX].setLabel(this.getResources().getString(R.string.common_auto_send));
-                    this.table.actionButtons.slots[TAKE_CARD_BUTTON_INDEX].setAction(new TableResetAction2(this));
+                    this.table.actionButtons.slots[TAKE_CARD_BUTTON_INDEX].setAction(new PhomAutoSendAction(this));
                     this.table.actionButtons.layoutSlots(2, 0);
                     break;
                 }

@@ -241,7 +241,7 @@ public class PhomTableTest {
     public void autoSendLaysTheFourthAceOffOnTheAces() throws Exception {
         show();
         assertEquals(activity.getString(R.string.common_auto_send), button(1));
-        new TableResetAction2(activity).perform();
+        new PhomAutoSendAction(activity).perform();
         assertEquals("37: 7 0 1", out());
         in(38, 7, 0, 1);
         assertEquals(4, seat(0).queue.size());

@@ -6,10 +6,10 @@ import talmelin.gamehd.PhomTableActivity;
  * Phom's auto-send button: lays off the first card that fits a laid phom, and the table keeps
  * laying off after each one (CardGameState.sorted) until none fits.
  */
-public final class TableResetAction2 implements TableAction {
+public final class PhomAutoSendAction implements TableAction {
     final PhomTableActivity activity;
 
-    public TableResetAction2(PhomTableActivity activity) {
+    public PhomAutoSendAction(PhomTableActivity activity) {
         this.activity = activity;
     }
 
