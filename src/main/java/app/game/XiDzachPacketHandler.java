@@ -1,14 +1,14 @@
 package app.game;
 
 /**
- * Xi dzach's incoming messages, handed to the table's TableCallback3 (inferred: nothing in the
+ * Xi dzach's incoming messages, handed to the table's XiDzachCallback (inferred: nothing in the
  * tree shows the types, so they follow the other card tables'). 26 [card]*: the own hand is dealt;
  * 28 [card]: the card the local player drew; 29 [seat, count]: another seat drew, its row holds
  * count cards; -2 [seat]: the turn passes to that seat; 36 [seat, n, dealer's n cards, m, the
  * seat's m cards]: the dealer checks that seat; 85: the round is over.
  */
 public final class XiDzachPacketHandler extends TableHandler {
-	public XiDzachPacketHandler(TableCallback3 screen) {
+	public XiDzachPacketHandler(XiDzachCallback screen) {
 		super(screen);
 	}
 
@@ -26,7 +26,7 @@ public final class XiDzachPacketHandler extends TableHandler {
 		if (!waitingForReply)
 			return;
 		Packet packet = (Packet) message.getPacket();
-		TableCallback3 table = (TableCallback3) screen;
+		XiDzachCallback table = (XiDzachCallback) screen;
 		switch (message.getType()) {
 		case 26: {
 			BlackjackHand hand = new BlackjackHand();

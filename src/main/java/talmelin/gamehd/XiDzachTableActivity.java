@@ -18,7 +18,7 @@ import app.game.MenuLayoutFactory;
 import app.game.ReadyAllPlayersAction;
 import app.game.SceneEntity;
 import app.game.SeatView;
-import app.game.TableCallback3;
+import app.game.XiDzachCallback;
 import app.game.TableConfigTypes;
 import app.game.XiDzachHeartbeatListener;
 import app.game.XiDzachPacketHandler;
@@ -29,7 +29,7 @@ import app.game.XiDzachTable;
  * dealer is the seat in state 0; on its own turn a player draws (30) or stands (37), the dealer
  * draws, checks a player by tapping its seat (34) or turns all up (37).
  */
-public class XiDzachTableActivity extends GameTableActivity implements TableCallback3 {
+public class XiDzachTableActivity extends GameTableActivity implements XiDzachCallback {
 
 	@Override
 	public final void initTableSettings() {

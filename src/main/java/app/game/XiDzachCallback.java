@@ -3,7 +3,7 @@ package app.game;
 /**
  * Table callbacks for player changes, dealt or played cards, row changes and round end.
  */
-public interface TableCallback3 extends
+public interface XiDzachCallback extends
         GameViewCallbacks {
     void onPlayerChanged(Card currentPlayer);
 
