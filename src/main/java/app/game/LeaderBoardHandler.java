@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class LeaderBoardHandler extends StatusMessageHandler {
 	@Override public final StatusListener getGame() {
-		return (ListCallback2) screen;
+		return (LeaderBoardCallback) screen;
 	}
 	
 	public LeaderBoardHandler(LeaderBoardItemActivity leaderBoardItemActivity) {
@@ -51,7 +51,7 @@ public final class LeaderBoardHandler extends StatusMessageHandler {
                     gi.isWinner = isWinner;
 					results.add(gi);
 				}
-				((ListCallback2) screen).onItemsRangeChanged(results, numPages, page, period, filterId);
+				((LeaderBoardCallback) screen).onItemsRangeChanged(results, numPages, page, period, filterId);
 				return;
 				
 			case 116:
@@ -84,6 +84,6 @@ public final class LeaderBoardHandler extends StatusMessageHandler {
 			gi.isWinner = isWinner;
 			results.add(gi);
 		}
-		((ListCallback2) screen).onItemsChanged(results, numPages, filterId);	
+		((LeaderBoardCallback) screen).onItemsChanged(results, numPages, filterId);	
 	}
 }

@@ -21,7 +21,7 @@ import app.game.LeaderBoardAdapter;
 import app.game.LeaderBoardActionDialog;
 import app.game.ItemRegistry;
 import app.game.NewEmailDialog;
-import app.game.ListCallback2;
+import app.game.LeaderBoardCallback;
 import app.game.LeaderBoardHandler;
 import app.game.GameMessages;
 import app.game.LeaderBoardRefreshTask;
@@ -40,7 +40,7 @@ import app.game.MessageHandler;
  * hides the point header and both ranking toggles.
  */
 public class LeaderBoardItemActivity extends BaseActivity implements AdapterView.OnItemClickListener,
-        View.OnClickListener, ListCallback2 {
+        View.OnClickListener, LeaderBoardCallback {
 
     public GameType category;
 

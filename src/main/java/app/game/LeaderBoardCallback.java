@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Gets whole-list and ranged list updates, each with a byte named failed.
  */
-public interface ListCallback2 extends
+public interface LeaderBoardCallback extends
         StatusListener {
     void onItemsChanged(ArrayList list, int mjPlayedGames, byte failed);
 
