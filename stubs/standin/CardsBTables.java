@@ -4,7 +4,7 @@ import app.game.BlackjackHand;
 import app.game.Card;
 import app.game.CardHand;
 import app.game.CardHand2;
-import app.game.CardHand4;
+import app.game.MaubinhHand;
 import app.game.Hand;
 import app.game.Packet;
 import app.game.PacketReader;
@@ -547,9 +547,9 @@ final class CardsBTables {
      * loser pays at most its money and the winner gets 95% of it. */
     private void duels(Table t, int group) {
         int n = t.seats.size();
-        CardHand4[] hands = new CardHand4[n];
+        MaubinhHand[] hands = new MaubinhHand[n];
         for (int i = 0; i < n; i++) {
-            hands[i] = new CardHand4();
+            hands[i] = new MaubinhHand();
             for (byte c : t.hands.get(i)) hands[i].add(Card.fromIndex(c));
         }
         for (int i = 0; i < n - 1; i++)

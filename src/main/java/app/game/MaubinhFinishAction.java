@@ -15,7 +15,7 @@ public final class MaubinhFinishAction implements TableAction {
 	@Override
 	public final void perform() {
 		TableController tableController = (TableController) activity.table;
-		CardHand4 hand = new CardHand4();
+		MaubinhHand hand = new MaubinhHand();
 		// Copies the current slot's board into a hand, in board order: the tile's column (rank) as
 		// row and its row (suit) as col.
 		for (int i = 0; i < ((PlayerSlots) tableController.gameState).getCurrentSlot().board.size(); i++) {

@@ -27,12 +27,12 @@ public final class MaubinhPacketHandler extends TableHandler
 			((MaubinhView) this.screen).onRoundEnd(localPacket);
 			return;
 		case 26:
-			CardHand4 localCardHand4 = new CardHand4();
+			MaubinhHand localMaubinhHand = new MaubinhHand();
 			// Reads card indexes until the packet is exhausted. An empty packet gives an empty
 			// hand.
 			while (localPacket.attributes.hasMore())
-				localCardHand4.add(Card.fromIndex((byte) localPacket.attributes.readByte()));
-			((MaubinhView) this.screen).onTableMessage(localCardHand4);
+				localMaubinhHand.add(Card.fromIndex((byte) localPacket.attributes.readByte()));
+			((MaubinhView) this.screen).onTableMessage(localMaubinhHand);
 			return;
 		case 85:
 			byte b = (byte) localPacket.attributes.readByte();

@@ -31,7 +31,7 @@ public final class MaubinhSeat extends SlotLayout {
 	}
 
 	/** The dealt hand, face up on the board. */
-	public void setCards(CardHand4 hand) {
+	public void setCards(MaubinhHand hand) {
 		entries = hand;
 		board.clearTiles();
 		for (Card c : hand)

@@ -6,7 +6,7 @@ public interface MaubinhView {
     void onRoundEnd(Packet packet);
 
     /** 26: the 13 cards dealt to this player. */
-    void onTableMessage(CardHand4 hand);
+    void onTableMessage(MaubinhHand hand);
 
     /** 85: a seat is done arranging. */
     void onPlayerLeave(int seat);

@@ -33,7 +33,7 @@ public final class PlayerSlots extends TableStatus
         return new MaubinhSeat(tableSettings);
     }
 
-    public final void placeBet(CardHand4 hand)
+    public final void placeBet(MaubinhHand hand)
     {
         // Records the current index as a byte before the cards are set.
         cursor = (byte) current;
@@ -51,7 +51,7 @@ public final class PlayerSlots extends TableStatus
             // Empty seats and seats in state 2 are skipped here and in every loop below.
             if (slots[i] == null || getSlot(i).state == 2) continue;
 
-            ((MaubinhSeat) slotAt(i)).hasStrongerGroup = ((CardHand4) ((MaubinhSeat) slotAt(i)).entries).hasStrongerGroup();
+            ((MaubinhSeat) slotAt(i)).hasStrongerGroup = ((MaubinhHand) ((MaubinhSeat) slotAt(i)).entries).hasStrongerGroup();
         }
     }
 
@@ -155,7 +155,7 @@ public final class PlayerSlots extends TableStatus
 
                 MaubinhSeat playerB = ((MaubinhSeat) slotAt(j));
                 int strength = 0;
-                Hand handA = ((CardHand4) playerA.entries).getGroup(groupId), handB = ((CardHand4) playerB.entries).getGroup(groupId);
+                Hand handA = ((MaubinhHand) playerA.entries).getGroup(groupId), handB = ((MaubinhHand) playerB.entries).getGroup(groupId);
                 // A flagged seat loses to an unflagged one, and two flagged seats tie. A positive
                 // strength means A wins.
                 if (playerA.hasStrongerGroup)

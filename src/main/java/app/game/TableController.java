@@ -77,7 +77,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 		if (!isPlaying && state.getCurrentSlot().state != 2) {
 			state.getCurrentSlot().isTurn = packet.reader.readByte() == 1;
 
-			CardHand4 player = new CardHand4();
+			MaubinhHand player = new MaubinhHand();
 			// Every remaining byte is a card index, so an empty remainder leaves an empty hand.
 			while (packet.reader.hasRemaining()) {
 				player.add(Card.fromIndex(packet.reader.readByte()));
@@ -100,7 +100,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 		return true;
 	}
 
-	public final boolean onCardsDealt(CardHand4 cards) {
+	public final boolean onCardsDealt(MaubinhHand cards) {
 		// Nothing is changed when the base class rejects the deal.
 		if (!super.startCountdown(0, cards)) {
 			return false;
@@ -144,7 +144,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 		while (packet.reader.hasRemaining()) {
 			int i = packet.reader.readByte();
 			byte playerCount = packet.reader.readByte();
-			CardHand4 handGr = new CardHand4();
+			MaubinhHand handGr = new MaubinhHand();
 			for (byte index = 0; index < playerCount; index++) {
 				byte card = packet.reader.readByte();
 				handGr.add(Card.fromIndex(card));
@@ -324,7 +324,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 			}
 			if (seat < ((PlayerSlots) gameState).capacity) {
 				MaubinhSeat slot = ((PlayerSlots) gameState).getSlot(seat);
-				Hand handGr = ((CardHand4) slot.entries).getGroup(group);
+				Hand handGr = ((MaubinhHand) slot.entries).getGroup(group);
 				Resources rs = ((Activity) AppContext.gameActivity).getResources();
 				String[] handName = new String[] {
 						rs.getString(R.string.alert_mauthau),

@@ -7,7 +7,7 @@ import chanphom.bkool.danhbai2015.R;
 
 import app.game.ActionButton2;
 import app.game.BaseGameTable;
-import app.game.CardHand4;
+import app.game.MaubinhHand;
 import app.game.GameSession;
 import app.game.MaubinhFinishAction;
 import app.game.MaubinhPacketHandler;
@@ -108,7 +108,7 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 	}
 
 	@Override
-	public final void onTableMessage(CardHand4 packet) {
+	public final void onTableMessage(MaubinhHand packet) {
 		((TableController)table).onCardsDealt(packet);
 	}
 	

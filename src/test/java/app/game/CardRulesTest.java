@@ -70,7 +70,7 @@ public class CardRulesTest {
     @Test
     public void maubinhGroupsAndMisarrangement() {
         // front 2 2 2 (trips), middle 3 4 5 6 7 straight, back K K K 9 9 full house
-        CardHand4 ok = new CardHand4();
+        MaubinhHand ok = new MaubinhHand();
         for (int r : new int[] {2, 2, 2, 3, 4, 5, 6, 7, 13, 13, 13, 9, 9})
             ok.add(new Card((byte) r, (byte) (ok.size() % 4)));
         assertEquals(3, ok.getGroup(0).getType());
@@ -78,7 +78,7 @@ public class CardRulesTest {
         assertEquals(6, ok.getGroup(2).getType());
         assertFalse(ok.hasStrongerGroup());
         // front beats middle by type: misarranged
-        CardHand4 bad = new CardHand4();
+        MaubinhHand bad = new MaubinhHand();
         for (int r : new int[] {1, 1, 5, 2, 3, 8, 9, 11, 13, 13, 12, 12, 6})
             bad.add(new Card((byte) r, (byte) (bad.size() % 4)));
         assertTrue(bad.hasStrongerGroup());

@@ -67,9 +67,9 @@ public class TablePayoutTest {
         PlayerSlots state = (PlayerSlots) table.gameState;
         state.mode = 100;
         // Front trips, middle quads, back straight flush against a pair, two pairs and a straight.
-        state.getSlot(0).entries = cards(new CardHand4(), 5, 0, 5, 1, 5, 2, 13, 0, 13, 1, 13, 2, 13, 3,
+        state.getSlot(0).entries = cards(new MaubinhHand(), 5, 0, 5, 1, 5, 2, 13, 0, 13, 1, 13, 2, 13, 3,
                 2, 0, 6, 3, 7, 3, 8, 3, 9, 3, 10, 3);
-        state.getSlot(1).entries = cards(new CardHand4(), 3, 0, 3, 1, 4, 0, 12, 0, 12, 1, 11, 0, 11, 1,
+        state.getSlot(1).entries = cards(new MaubinhHand(), 3, 0, 3, 1, 4, 0, 12, 0, 12, 1, 11, 0, 11, 1,
                 2, 1, 7, 2, 8, 2, 9, 0, 10, 1, 11, 2);
         state.balanceBets();
         for (int group = 0; group < 3; group++) state.resolveDuels(group);

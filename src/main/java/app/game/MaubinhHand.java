@@ -1,13 +1,13 @@
 package app.game;
 
-public final class CardHand4 extends CardList
+public final class MaubinhHand extends CardList
 {
     int[]                pairRanks   = new int[2];
     int[]                tripleRanks = new int[2];
 
     int[]                cards       = new int[15];
 
-    public CardHand4()
+    public MaubinhHand()
     {}
 
     /**
