@@ -3,7 +3,7 @@ package standin;
 import app.game.BlackjackHand;
 import app.game.Card;
 import app.game.CardHand;
-import app.game.CardHand2;
+import app.game.BacayHand;
 import app.game.MaubinhHand;
 import app.game.Hand;
 import app.game.Packet;
@@ -521,14 +521,14 @@ final class CardsBTables {
      * starter), the winner 95% of the player's stake; the host's loss at most its money. */
     private void settleBacay(Table t) {
         tables.remove(t.game, t);
-        CardHand2 host = bacayHand(t.hands.get(t.dealer));
+        BacayHand host = bacayHand(t.hands.get(t.dealer));
         int hostChange = 0;
         for (int i = 0; i < t.seats.size(); i++) {
             if (i == t.dealer) continue;
             int stake = stakes.getOrDefault(t.seats.get(i).name, server.table.money);
-            CardHand2 h = bacayHand(t.hands.get(i));
+            BacayHand h = bacayHand(t.hands.get(i));
             boolean above = h.getScore() > host.getScore() || h.getScore() == host.getScore()
-                    && CardHand2.isLowerCard(host.getHighestCard(), h.getHighestCard());
+                    && BacayHand.isLowerCard(host.getHighestCard(), h.getHighestCard());
             user(t, i).money += above ? (int) (stake * 0.95F) : -stake;
             hostChange += above ? -stake : (int) (stake * 0.95F);
         }
@@ -536,8 +536,8 @@ final class CardsBTables {
         u.money += Math.max(hostChange, -u.money);
     }
 
-    private static CardHand2 bacayHand(List<Byte> cards) {
-        CardHand2 h = new CardHand2();
+    private static BacayHand bacayHand(List<Byte> cards) {
+        BacayHand h = new BacayHand();
         for (byte c : cards) h.add(Card.fromIndex(c));
         return h;
     }

@@ -19,7 +19,7 @@ public final class BacayTableHandler extends TableHandler {
 		switch (message.getType()) {
 		// Every remaining byte is a card index.
 		case 26: {
-			CardHand2 fakeHand = new CardHand2();
+			BacayHand fakeHand = new BacayHand();
 			while (packet.reader.hasRemaining()) {
 				fakeHand.add(Card.fromIndex(packet.reader.readByte()));
 			}
@@ -27,7 +27,7 @@ public final class BacayTableHandler extends TableHandler {
 			break;
 		}
 		case 29: {
-			CardHand2 fakeHand = new CardHand2();
+			BacayHand fakeHand = new BacayHand();
 			// The first byte is a seat cursor, and the rest are card indexes.
 			byte cursor = packet.reader.readByte();
 			while (packet.reader.hasRemaining()) {
@@ -44,7 +44,7 @@ public final class BacayTableHandler extends TableHandler {
 			break;
 		}
 		case 85: {
-			((CardGameCallbacks) screen).onCardPlayed(-1, (CardHand2) null);
+			((CardGameCallbacks) screen).onCardPlayed(-1, (BacayHand) null);
 			break;
 		}
 		default:

@@ -60,7 +60,7 @@ public final class BetRoundManager extends TableStatus {
 	 * 
 	 * @param hand
 	 */
-	public final void placeBet(CardHand2 hand) {
+	public final void placeBet(BacayHand hand) {
 		// Remembers which seat the hand was placed on.
 		super.cursor = (byte) current;
 		super.phase = 2;

@@ -12,14 +12,14 @@ public interface CardGameCallbacks extends GameViewCallbacks {
 	 * @param seat Seat that is playing the card
 	 * @param card Card
 	 */
-	void onCardPlayed(int seat, CardHand2 card);
+	void onCardPlayed(int seat, BacayHand card);
 	
 	/**
 	 * Deal a card.
 	 * 
 	 * @param card Card
 	 */
-	void onCardReceived(CardHand2 card);
+	void onCardReceived(BacayHand card);
 	
 	/**
 	 * Score changed.

@@ -71,7 +71,7 @@ public final class CardTable extends BaseTableScreen
 
 				boolean faceUp = packet.body.readByte() == 1;
 				if (faceUp || i == ((BetRoundManager) gameState).current) {
-					CardHand2 hand = new CardHand2();
+					BacayHand hand = new BacayHand();
 					for(int j = 0; j < 3; j++) {
 						hand.add(Card.fromIndex(packet.body.readByte()));
 					}
@@ -140,7 +140,7 @@ public final class CardTable extends BaseTableScreen
 		((BetRoundManager) gameState).refreshAll();
 	}
 
-	public final boolean placeCards(int seat, CardHand2 hand) {
+	public final boolean placeCards(int seat, BacayHand hand) {
 		// Outside phases 1 and 100, seat -1 means the current seat. In those phases an empty
 		// type-59 message is sent and false is returned.
 		if(gameState.phase != 1 && gameState.phase != 100 ) {
@@ -215,7 +215,7 @@ public final class CardTable extends BaseTableScreen
 		return false;
 	}
 
-	public final boolean submitCards(CardHand2 hand) {
+	public final boolean submitCards(BacayHand hand) {
 		// Only when the base deal (startCountdown) accepts the hand is it bet, laid out and bound
 		// to this table's touches, and the turn shown.
 		if (super.startCountdown(0, hand)) {

@@ -11,7 +11,7 @@ public final class HandSeat extends BaseSeat
     public static int       MEDIUM_OFFSET   = 40;
 
     public int              rank;
-    public CardHand2        hand;
+    public BacayHand        hand;
 
     public HandSeat(GameHost tableSettings)
     {
@@ -74,25 +74,25 @@ public final class HandSeat extends BaseSeat
 
     /**
      * True only for a strictly higher score, or an equal score where the other hand's highest card
-     * is lower by CardHand2.isLowerCard. Equal hands with neither card lower leave neither seat
+     * is lower by BacayHand.isLowerCard. Equal hands with neither card lower leave neither seat
      * ranked above the other.
      */
     public final boolean isRankedAbove(HandSeat other)
     {
-        CardHand2 otherHand = ((CardHand2) other.hand);
-        CardHand2 _hand = ((CardHand2) hand);
+        BacayHand otherHand = ((BacayHand) other.hand);
+        BacayHand _hand = ((BacayHand) hand);
 
         if (_hand.getScore() > otherHand.getScore()) return true;
         if (_hand.getScore() == otherHand.getScore())
         {
-            if (CardHand2.isLowerCard(otherHand.getHighestCard(), _hand.getHighestCard())) { return true; }
+            if (BacayHand.isLowerCard(otherHand.getHighestCard(), _hand.getHighestCard())) { return true; }
         }
         return false;
     }
 
     public final int getScore()
     {
-        return ((CardHand2) hand).getScore();
+        return ((BacayHand) hand).getScore();
     }
 
     public final void confirmUnplaced()
@@ -132,7 +132,7 @@ public final class HandSeat extends BaseSeat
      * not cleared. The local player's own cards come face down (state 0), to be turned up by tapping
      * them; another seat's show face up.
      */
-    public final void setHand(CardHand2 newHand)
+    public final void setHand(BacayHand newHand)
     {
         hand = newHand;
 

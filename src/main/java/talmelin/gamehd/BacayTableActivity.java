@@ -10,7 +10,7 @@ import app.game.BacayTableHandler;
 import app.game.BaseGameTable;
 import app.game.BetRoundManager;
 import app.game.CardGameCallbacks;
-import app.game.CardHand2;
+import app.game.BacayHand;
 import app.game.CardTable;
 import app.game.GameMessages;
 import app.game.GameSession;
@@ -25,7 +25,7 @@ import app.game.TableConfigTypes;
 public class BacayTableActivity extends GameTableActivity implements CardGameCallbacks {
 
 	@Override
-	public final void onCardPlayed(int i, CardHand2 hand) {
+	public final void onCardPlayed(int i, BacayHand hand) {
 		((CardTable) this.table).placeCards(i, hand);
 	}
 
@@ -73,7 +73,7 @@ public class BacayTableActivity extends GameTableActivity implements CardGameCal
 	}
 	
 	@Override
-	public final void onCardReceived(CardHand2 hand) {
+	public final void onCardReceived(BacayHand hand) {
 		((CardTable) this.table).submitCards(hand);
 	}
 	

@@ -41,7 +41,7 @@ public class CardRulesTest {
 
     @Test
     public void bacayScoresTheLastDigitWithTenOnTop() {
-        CardHand2 h = new CardHand2();
+        BacayHand h = new BacayHand();
         h.add(new Card((byte) 13, (byte) 0));
         h.add(new Card((byte) 5, (byte) 1));
         h.add(new Card((byte) 2, (byte) 2));
@@ -50,8 +50,8 @@ public class CardRulesTest {
         assertEquals(9, h.getScore());
         // suit order 0 < 3 < 2 < 1; an ace counts as 10 within its suit
         assertEquals(1, h.getHighestCard().col);
-        assertTrue(CardHand2.isLowerCard(new Card((byte) 9, (byte) 2), new Card((byte) 1, (byte) 2)));
-        assertFalse(CardHand2.isLowerCard(new Card((byte) 9, (byte) 1), new Card((byte) 13, (byte) 2)));
+        assertTrue(BacayHand.isLowerCard(new Card((byte) 9, (byte) 2), new Card((byte) 1, (byte) 2)));
+        assertFalse(BacayHand.isLowerCard(new Card((byte) 9, (byte) 1), new Card((byte) 13, (byte) 2)));
     }
 
     @Test

@@ -49,9 +49,9 @@ public class TablePayoutTest {
         activity.onScoreChanged(1, 1000);
         activity.onScoreChanged(2, 500);
         BetRoundManager state = (BetRoundManager) table.gameState;
-        state.placeBet(cards(new CardHand2(), 1, 0, 2, 1, 4, 2));   // the host's 7
-        table.placeCards(1, cards(new CardHand2(), 2, 0, 3, 3, 4, 1)); // 9 beats it
-        table.placeCards(2, cards(new CardHand2(), 1, 1, 1, 2, 3, 0)); // 5 loses
+        state.placeBet(cards(new BacayHand(), 1, 0, 2, 1, 4, 2));   // the host's 7
+        table.placeCards(1, cards(new BacayHand(), 2, 0, 3, 3, 4, 1)); // 9 beats it
+        table.placeCards(2, cards(new BacayHand(), 1, 1, 1, 2, 3, 0)); // 5 loses
         table.placeCards(-1, null);
         assertEquals(100, state.phase);
         assertEquals(3000 + 950, money(state.getSeat(1)));   // 95% of its 1000 stake

@@ -1,6 +1,6 @@
 package app.game;
 
-public final class CardHand2 extends CardList {
+public final class BacayHand extends CardList {
 
 	private static byte suitOrder(byte b) {
 		switch (b) {
