@@ -44,7 +44,7 @@ public final class BacayTableHandler extends TableHandler {
 			break;
 		}
 		case 85: {
-			((CardGameCallbacks) screen).onCardPlayed(-1, (BacayHand) null);
+			((CardGameCallbacks) screen).onCardPlayed(-1, null);
 			break;
 		}
 		default:

@@ -79,8 +79,8 @@ public final class HandSeat extends BaseSeat
      */
     public final boolean isRankedAbove(HandSeat other)
     {
-        BacayHand otherHand = ((BacayHand) other.hand);
-        BacayHand _hand = ((BacayHand) hand);
+        BacayHand otherHand = other.hand;
+        BacayHand _hand = hand;
 
         if (_hand.getScore() > otherHand.getScore()) return true;
         if (_hand.getScore() == otherHand.getScore())
@@ -92,7 +92,7 @@ public final class HandSeat extends BaseSeat
 
     public final int getScore()
     {
-        return ((BacayHand) hand).getScore();
+        return hand.getScore();
     }
 
     public final void confirmUnplaced()
