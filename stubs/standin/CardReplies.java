@@ -1,7 +1,7 @@
 package standin;
 
 import app.game.Card;
-import app.game.CardHand3;
+import app.game.TlmnHand;
 import app.game.CardList;
 import app.game.Hand2;
 import app.game.Packet;
@@ -361,7 +361,7 @@ final class CardReplies {
         if (round == null) return;
         int seat = round.seats.indexOf(p);
         List<Byte> hand = round.hands.get(seat);
-        CardList cards = round.game == 4 ? new CardHand3() : new Hand2();
+        CardList cards = round.game == 4 ? new TlmnHand() : new Hand2();
         Packet body = new Packet();
         while (in.hasMore()) {
             byte c = in.readByte();
@@ -392,7 +392,7 @@ final class CardReplies {
         if (round.game == 5) {
             if (hand.isEmpty() || !cards.isEmpty() && round.caller >= 0 && seat != round.caller) endXam(round, seat);
         } else if (!cards.isEmpty() && hand.isEmpty()) {
-            finish(round, seat, (CardHand3) cards);
+            finish(round, seat, (TlmnHand) cards);
         }
     }
 
@@ -403,7 +403,7 @@ final class CardReplies {
         CardList last = round.lastHand, prev = round.prevHand;
         int from = round.prevSeat;
         if (from >= 0 && round.game == 4 && round.rank[from] < 0) {
-            CardHand3 h = (CardHand3) last;
+            TlmnHand h = (TlmnHand) last;
             if (h.size() == 6 && h.isConsecutivePairs() || h.isQuad() || h.size() == 8 && h.isConsecutivePairs()) {
                 boolean black = prev.size() == 1 && (prev.get(0).col == Card.KIND_THREE || prev.get(0).col == Card.KIND_NONE);
                 int loss = capped(round, from, -((black ? 1 : 2) * round.mode));
@@ -422,7 +422,7 @@ final class CardReplies {
     /** Tien len: a seat is out of cards: its rank's share of the stakes (PhomRound.settleSlot);
      * the first out also takes the 3 of spades played last and the seats that never played
      * ("cong", ranked last); with one seat left the round ends (GameTable.tryPlaceCards). */
-    private void finish(Round round, int seat, CardHand3 cards) throws IOException {
+    private void finish(Round round, int seat, TlmnHand cards) throws IOException {
         rank(round, seat, round.nextRank++);
         if (round.nextRank == 1) {
             if (cards.size() == 1 && cards.get(0).row == 3 && cards.get(0).col == Card.KIND_THREE) {
@@ -448,7 +448,7 @@ final class CardReplies {
         endTrick(round);
         for (int s : left) {
             rank(round, s, round.nextRank++);
-            CardHand3 h = new CardHand3();
+            TlmnHand h = new TlmnHand();
             for (byte c : round.hands.get(s)) h.addCard(Card.fromIndex(c));
             leftOver(round, s, h);
             Packet body = new Packet();
@@ -476,7 +476,7 @@ final class CardReplies {
     /** Tien len, the cards the last seat is left with (GameTable.onCardsDealt): a lone 3 of spades
      * pays every other seat; twos (red ones twice), four of a kind and three pairs in a row pay the
      * seat ranked just above. */
-    private void leftOver(Round round, int seat, CardHand3 hand) {
+    private void leftOver(Round round, int seat, TlmnHand hand) {
         if (hand.size() == 1 && hand.get(0).row == 3 && hand.get(0).col == Card.KIND_THREE) {
             int loss = capped(round, seat, -((round.players - 1) * round.mode));
             int each = (int) (-loss * 0.95f);

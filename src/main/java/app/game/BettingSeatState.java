@@ -91,7 +91,7 @@ public final class BettingSeatState extends SlotLayout {
 	/**
 	 * Remove entries.
 	 */
-	public final void removeEntries(CardHand3 card3) {
+	public final void removeEntries(TlmnHand card3) {
 		// Cards are matched by row and column. Cards not held are skipped, and only one match is
 		// removed per card.
 		for (Card card : card3) {

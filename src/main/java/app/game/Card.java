@@ -5,7 +5,7 @@ public final class Card {
 	public static byte KIND_ONE = 1;
 	public static byte KIND_TWO = 2;
 	public static byte KIND_THREE = 3;
-	// the red suits by CardHand3's order (col 3 spades, 0 clubs, 1 diamonds, 2 hearts)
+	// the red suits by TlmnHand's order (col 3 spades, 0 clubs, 1 diamonds, 2 hearts)
 	public static byte KIND_DIAMOND = 1;
 	public static byte KIND_HEART = 2;
 

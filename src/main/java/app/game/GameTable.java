@@ -130,7 +130,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 
 			((PhomRound) this.gameState).startIndex = packet.reader.readByte();
 
-			((PhomRound) this.gameState).currentHand = new CardHand3 ();
+			((PhomRound) this.gameState).currentHand = new TlmnHand ();
 			byte ncardOnCurrHand = packet.reader.readByte();
 			for ( int i = 0; i < ncardOnCurrHand; i ++ ) {
 				byte cardIndex = packet.reader.readByte();
@@ -138,7 +138,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			}
 			((PhomRound) this.gameState).candidateHand = ((PhomRound) this.gameState).currentHand;
 
-			((PhomRound) this.gameState).previousHand = new CardHand3();
+			((PhomRound) this.gameState).previousHand = new TlmnHand();
 			byte ncardOnPreHand = packet.reader.readByte();
 			for ( int i = 0; i < ncardOnPreHand; i ++ ) {
 				byte cardIndex = packet.reader.readByte();
@@ -164,7 +164,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 				((BettingSeatState) ((PhomRound) this.gameState).slots[id]).setLocked( packet.reader.readByte() == 1 );
 				// Đọc bài lúc đầu
 				if( id == ((PhomRound) this.gameState).current ) {
-					CardHand3 cs = new CardHand3();
+					TlmnHand cs = new TlmnHand();
 					byte ncardsOnOwnHand = packet.reader.readByte();
 					for ( int i = 0; i < ncardsOnOwnHand; i ++ ) {
 						byte cardIndex = packet.reader.readByte();
@@ -310,12 +310,12 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 	/** Gửi một bộ bài rỗng. */
 	public static void clearHandCache()
 	{
-		PacketFactory.sendCardSet(new CardHand3());
+		PacketFactory.sendCardSet(new TlmnHand());
 	}
 
 	/** Kết thúc ván: tính tiền thối của chỗ ngồi <option>slotID</option>.
 	 */
-	public final void onCardsDealt( int slotID, CardHand3 set ) {
+	public final void onCardsDealt( int slotID, TlmnHand set ) {
 		super.cancelCountdown();
 
 		showSeatResults();
@@ -341,7 +341,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			// - Xử lý Bài 3 bích
 			BettingSeatState player = (BettingSeatState) ((PhomRound) this.gameState).slots[slotID];
 			round.resetTimers();
-			CardHand3 hand = (CardHand3) player.entries;
+			TlmnHand hand = (TlmnHand) player.entries;
 			// The special hand is exactly one card with row 3 and col KIND_THREE; any other size
 			// skips this payment.
 			boolean winGa = (hand.size() == 1 && hand.get(0).row == 3 && hand.get(0).col == Card.KIND_THREE);
@@ -373,7 +373,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 			// - Xử lý thối
 			player = (BettingSeatState) ((PhomRound) this.gameState).slots[slotID];
 			round.resetTimers();
-			hand = (CardHand3) player.entries;
+			hand = (TlmnHand) player.entries;
 			// Weight w: each row-2 card adds 1, plus 1 more if it is a heart or diamond; each rank
 			// held four times adds 2; one run of three ranks with at least two cards each adds 2.
 			// Example: a row-2 heart and a row-2 spade give w = 3.
@@ -447,7 +447,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 		this.tableView.dealCards();
 	}
 
-	public final boolean tryPlaceCards( CardHand3 cards ) {
+	public final boolean tryPlaceCards( TlmnHand cards ) {
 		boolean valid;
 		// Cards are accepted only in phase 2, and on the own turn each card must still be in the
 		// own hand. A rejected play sends message type 59 with an empty packet and changes nothing
@@ -682,7 +682,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 	}
 
 	// Đưa các quân vừa đánh của chỗ ngồi id lên bàn.
-	public final void placeCardsOnSeat( int id, CardHand3 cs ){
+	public final void placeCardsOnSeat( int id, TlmnHand cs ){
 		// The own seat moves its existing tiles from hand to table; a card not found in the hand
 		// is skipped. Other seats get new tiles drawn just above and left of their hand.
 		if( id == this.gameState.current ) {

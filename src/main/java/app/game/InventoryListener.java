@@ -9,11 +9,11 @@ public abstract interface InventoryListener extends GameViewCallbacks
   
   public abstract void setScoreWithDelta(int seatIndex, int score, int amount);
   
-  public abstract void setItemAt(int slotIndex, CardHand3 hand);
+  public abstract void setItemAt(int slotIndex, TlmnHand hand);
   
-  public abstract void addItem(CardHand3 hand);
+  public abstract void addItem(TlmnHand hand);
   
-  public abstract void removeItemAt(int slotIndex, CardHand3 hand);
+  public abstract void removeItemAt(int slotIndex, TlmnHand hand);
   
-  public abstract void updateItemAt(int slotIndex, CardHand3 hand);
+  public abstract void updateItemAt(int slotIndex, TlmnHand hand);
 }

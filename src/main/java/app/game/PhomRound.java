@@ -23,9 +23,9 @@ public final class PhomRound extends TableStatus {
     protected BettingSeatState prevSlot; // previous slot in the round, used to determine payout(s)
     protected BettingSeatState lastSlot; // last slot in the round, used to determine payout(s)
 
-    protected CardHand3 previousHand; // previous hand in the round, used to determine payout
-    protected CardHand3 currentHand;
-    protected CardHand3 candidateHand; // the hand findCombination() has to beat
+    protected TlmnHand previousHand; // previous hand in the round, used to determine payout
+    protected TlmnHand currentHand;
+    protected TlmnHand candidateHand; // the hand findCombination() has to beat
 
     public PhomRound() {
         super(4);
@@ -137,7 +137,7 @@ public final class PhomRound extends TableStatus {
      * its cards from the current slot. Returns {@code false} when
      * {@link #markKnocked()} was called and {@link #isBeforeLastTurn()} holds.
      */
-    public final boolean submitMeld(CardHand3 hand) {
+    public final boolean submitMeld(TlmnHand hand) {
         open = false;
         previousHand = currentHand;
         currentHand = hand;
@@ -199,7 +199,7 @@ public final class PhomRound extends TableStatus {
                 && !(currentHand.size() == 8 && currentHand.isConsecutivePairs())) return false;
         if (prevSlot.isIdle()) return false;
         int stake = mode;
-        CardHand3 previous = previousHand;
+        TlmnHand previous = previousHand;
         // Example: stake 100 after a pair costs 200; with only 150 chips the loss is capped to 150
         // and the winner gets (int)(150 * 0.95f) = 142.
         int loss = -((previous.size() == 1
@@ -280,20 +280,20 @@ public final class PhomRound extends TableStatus {
     /**
      * Finds the next hand that beats {@link #candidateHand} from the current player's hand
      * and stores it as the new {@link #candidateHand}.
-     * Returns an empty {@link CardHand3} if none is found.
+     * Returns an empty {@link TlmnHand} if none is found.
      */
-    public final CardHand3 findCombination() {
+    public final TlmnHand findCombination() {
         TweenedSprite slot = super.currentSlot();
-        CardHand3 hand = (CardHand3) (slot != null ? (BettingSeatState) slot : null).entries;
-        CardHand3 lead = candidateHand;
-        CardHand3 result = new CardHand3();
+        TlmnHand hand = (TlmnHand) (slot != null ? (BettingSeatState) slot : null).entries;
+        TlmnHand lead = candidateHand;
+        TlmnHand result = new TlmnHand();
         if (lead != null) {
             search:
             switch (lead.getType()) {
                 case 1: {
-                    result = new CardHand3();
+                    result = new TlmnHand();
                     for (final Card card : hand) {
-                        if (CardHand3.isLessThan(lead.get(0), card)) {
+                        if (TlmnHand.isLessThan(lead.get(0), card)) {
                             result.add(new Card(card.row, card.col));
                             break search;
                         }
@@ -314,7 +314,7 @@ public final class PhomRound extends TableStatus {
                         // 13.
                         byte lo = (byte) (((byte) i + 3) % 13);
                         if (lo == 0) lo = 13;
-                        result = new CardHand3();
+                        result = new TlmnHand();
                         for (final Card card : hand) {
                             if (card.row == lo) {
                                 result.add(new Card(card.row, card.col));
@@ -324,7 +324,7 @@ public final class PhomRound extends TableStatus {
                         if (result.size() == 2 && result.beats(lead)) break search;
                     }
                     lead.get(0);
-                    result = new CardHand3();
+                    result = new TlmnHand();
                     break;
                 }
                 case 3: {
@@ -335,17 +335,17 @@ public final class PhomRound extends TableStatus {
                         if (hist[i] < 3) continue;
                         byte lo = (byte) (((byte) i + 3) % 13);
                         if (lo == 0) lo = 13;
-                        result = new CardHand3();
+                        result = new TlmnHand();
                         for (final Card card : hand) {
                             if (card.row == lo) {
                                 result.add(new Card(card.row, card.col));
                                 if (result.size() == 3) break search;
                             }
                         }
-                        result = new CardHand3();
+                        result = new TlmnHand();
                         break search;
                     }
-                    result = new CardHand3();
+                    result = new TlmnHand();
                     break;
                 }
                 case 5: {
@@ -360,7 +360,7 @@ public final class PhomRound extends TableStatus {
                         if (lo + len > 12) { result = null; }
                         else {
                             int hi = lo + len - 1;
-                            result = new CardHand3();
+                            result = new TlmnHand();
                             // Cards are taken in hand order, so the run is completed only if its
                             // ranks appear in that order in the hand.
                             for (int j = 0; j < hand.size(); j++) {
@@ -387,7 +387,7 @@ public final class PhomRound extends TableStatus {
                         }
                         break search;
                     }
-                    result = new CardHand3();
+                    result = new TlmnHand();
                     break;
                 }
                 default:
@@ -403,7 +403,7 @@ public final class PhomRound extends TableStatus {
      * Returns {@code true} if {@code hand} may be played now: any valid hand while the
      * round is open, otherwise a hand that beats the current hand.
      */
-    public final boolean canPlay(CardHand3 hand) {
+    public final boolean canPlay(TlmnHand hand) {
         // An open round accepts any hand whose type is not 0.
         if (open) return hand.getType() != 0;
         return hand.beats(currentHand);

@@ -16,12 +16,12 @@ public final class TlmnMessageHandler extends TableHandler {
             return;
 
         Packet packet = (Packet) incoming.getBody();
-        CardHand3 hand;
+        TlmnHand hand;
         switch (incoming.getType()) {
 
             // Layout: a container byte, then one card index byte per card until the body ends.
             case 36:
-                hand = new CardHand3();
+                hand = new TlmnHand();
                 byte container = packet.body.readByte();
                 while (packet.body.hasNext())
                     hand.addCard(Card.fromIndex(packet.body.readByte()));
@@ -34,7 +34,7 @@ public final class TlmnMessageHandler extends TableHandler {
                 return;
 
             case 77:
-                hand = new CardHand3();
+                hand = new TlmnHand();
                 container = packet.body.readByte();
                 while (packet.body.hasNext())
                     hand.addCard(Card.fromIndex(packet.body.readByte()));
@@ -43,14 +43,14 @@ public final class TlmnMessageHandler extends TableHandler {
 
             // No container byte here; every byte in the body is a card.
             case 29:
-                hand = new CardHand3();
+                hand = new TlmnHand();
                 while (packet.body.hasNext())
                     hand.addCard(Card.fromIndex(packet.body.readByte()));
                 ((InventoryListener) host).addItem(hand);
                 return;
 
             case 26:
-                hand = new CardHand3();
+                hand = new TlmnHand();
                 container = packet.body.readByte();
                 while (packet.body.hasNext())
                     hand.addCard(Card.fromIndex(packet.body.readByte()));

@@ -19,7 +19,7 @@ public final class TlmnPlayCardsAction implements TableAction {
     this.activity.table.soundManager.cancelTimeout();
     GameTable table = (GameTable)this.activity.table;
     BettingSeatState seat = ((PhomRound)table.gameState).getCurrentSlot();
-    CardHand3 selected = new CardHand3();
+    TlmnHand selected = new TlmnHand();
     // Rebuilds the hand from the selected items: a tile holds the card's row in column, its col in
     // row (Player's order).
     for (int i = 0; i < seat.drawables.size(); i++) {

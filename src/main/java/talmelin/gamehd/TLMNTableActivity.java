@@ -4,7 +4,7 @@ import chanphom.bkool.danhbai2015.R;
 
 import app.game.ActionButton2;
 import app.game.AppContext;
-import app.game.CardHand3;
+import app.game.TlmnHand;
 import app.game.GameSession;
 import app.game.GameTable;
 import app.game.InventoryListener;
@@ -95,25 +95,25 @@ public class TLMNTableActivity extends GameTableActivity implements InventoryLis
     }
 
     @Override
-    public final void setItemAt(int slotIndex, CardHand3 hand)
+    public final void setItemAt(int slotIndex, TlmnHand hand)
     {
         ((GameTable)this.table).startCountdown(slotIndex, hand);
     }
 
     @Override
-    public final void addItem(CardHand3 hand)
+    public final void addItem(TlmnHand hand)
     {
         ((GameTable)this.table).tryPlaceCards(hand);
     }
 
     @Override
-    public final void removeItemAt(int slotIndex, CardHand3 hand)
+    public final void removeItemAt(int slotIndex, TlmnHand hand)
     {
         ((GameTable)this.table).onCardsDealt(slotIndex, hand);
     }
 
     @Override
-    public final void updateItemAt(int slotIndex, CardHand3 hand)
+    public final void updateItemAt(int slotIndex, TlmnHand hand)
     {
         ((GameTable)this.table).placeCardsOnSeat(slotIndex, hand);
     }

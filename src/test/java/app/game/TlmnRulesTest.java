@@ -6,18 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Tien len's hand rules (CardHand3): order, hand types, and which hand beats which. Cards are
+/** Tien len's hand rules (TlmnHand): order, hand types, and which hand beats which. Cards are
  * row * 10 + col: row 1 ace .. 13 king, col 3 spades (lowest), 0 clubs, 1 diamonds, 2 hearts. */
 public class TlmnRulesTest {
-    static CardHand3 hand(int... cards) {
-        CardHand3 h = new CardHand3();
+    static TlmnHand hand(int... cards) {
+        TlmnHand h = new TlmnHand();
         for (int c : cards) h.addCard(new Card((byte) (c / 10), (byte) (c % 10)));
         return h;
     }
 
     @Test
     public void sortsThreeLowTwoHighSpadesLowest() {
-        CardHand3 h = hand(22, 11, 30, 33, 132);
+        TlmnHand h = hand(22, 11, 30, 33, 132);
         int[] order = {33, 30, 132, 11, 22};
         for (int i = 0; i < order.length; i++) assertEquals(order[i], h.get(i).row * 10 + h.get(i).col);
     }
@@ -49,8 +49,8 @@ public class TlmnRulesTest {
 
     @Test
     public void bombsChopTwos() {
-        CardHand3 threePairs = hand(30, 31, 40, 41, 50, 53), quad = hand(70, 71, 72, 73);
-        CardHand3 fourPairs = hand(30, 31, 40, 41, 50, 53, 60, 61);
+        TlmnHand threePairs = hand(30, 31, 40, 41, 50, 53), quad = hand(70, 71, 72, 73);
+        TlmnHand fourPairs = hand(30, 31, 40, 41, 50, 53, 60, 61);
         assertTrue(threePairs.beats(hand(22)));
         assertFalse(threePairs.beats(hand(22, 23)));
         assertTrue(quad.beats(hand(22, 23)));

@@ -251,12 +251,12 @@ public class TlmnXamTablesTest {
         TLMNTableActivity a = open(TLMNTableActivity.class);
         until(() -> a.table != null && a.table.tableLoaded);
         try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
-            CardHand3 other = started(a, p2, 4, new CardHand3());
+            TlmnHand other = started(a, p2, 4, new TlmnHand());
             PhomRound round = (PhomRound) a.table.gameState;
             BettingSeatState me = round.getCurrentSlot();
             ActionButton2[] b = a.table.actionButtons.slots;
             List<Card> two = pairOrStraight(me.entries, cs -> {
-                CardHand3 h = new CardHand3();
+                TlmnHand h = new TlmnHand();
                 cs.forEach(h::addCard);
                 return h.getType() == 5;
             });
@@ -306,7 +306,7 @@ public class TlmnXamTablesTest {
         until(() -> a.table != null && a.table.tableLoaded);
         PhomRound round = (PhomRound) a.table.gameState;
         try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
-            started(a, p2, 4, new CardHand3());
+            started(a, p2, 4, new TlmnHand());
             CardGroup hand = round.getCurrentSlot().drawables;
             touch(a, hand, hand.get(0));
             touch(a, a.table.actionButtons.slots[0]);                              // Danh
@@ -467,7 +467,7 @@ public class TlmnXamTablesTest {
                 StandInPlayers p3 = new StandInPlayers(server.getPort(), 4, "player3", "secret33")) {
             p3.sends(43, (byte) 1);
             until(() -> round.slots[2] != null && round.slots[2].state == 1);
-            started(a, p2, 4, new CardHand3());
+            started(a, p2, 4, new TlmnHand());
             CardGroup hand = round.getCurrentSlot().drawables;
             touch(a, hand, hand.get(hand.size() - 1));
             touch(a, a.table.actionButtons.slots[0]);                              // Danh, the highest
@@ -533,7 +533,7 @@ public class TlmnXamTablesTest {
                 StandInPlayers p3 = new StandInPlayers(server.getPort(), 4, "player3", "secret33")) {
             p3.sends(43, (byte) 1);
             until(() -> round.slots[2] != null && round.slots[2].state == 1);
-            CardHand3 other = started(a, p2, 4, new CardHand3()), third = new CardHand3();
+            TlmnHand other = started(a, p2, 4, new TlmnHand()), third = new TlmnHand();
             byte[] deal = p3.awaits(26);
             for (int i = 1; i < deal.length; i++) third.addCard(Card.fromIndex(deal[i]));
             CardGroup hand = round.getCurrentSlot().drawables;
@@ -583,7 +583,7 @@ public class TlmnXamTablesTest {
         TLMNTableActivity a = open(TLMNTableActivity.class);
         until(() -> a.table != null && a.table.tableLoaded);
         try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
-            started(a, p2, 4, new CardHand3());
+            started(a, p2, 4, new TlmnHand());
             Sprite chat = a.table.topSprite;
             float w = chat.width, h = chat.height;
             assertTrue(chat.x >= 0 && chat.y >= 0 && chat.x + w <= AppContext.cameraWidth && chat.y + h <= 480);
@@ -612,7 +612,7 @@ public class TlmnXamTablesTest {
         until(() -> a.table != null && a.table.tableLoaded);
         PhomRound round = (PhomRound) a.table.gameState;
         try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
-            CardHand3 other = started(a, p2, 4, new CardHand3());
+            TlmnHand other = started(a, p2, 4, new TlmnHand());
             BettingSeatState me = round.getCurrentSlot();
             touch(a, me.drawables, me.drawables.get(0));
             touch(a, a.table.actionButtons.slots[0]);                              // Danh, the lowest

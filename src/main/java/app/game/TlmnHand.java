@@ -4,7 +4,7 @@ package app.game;
  * Hand kept in ascending order by isLessThan. getType and beats rely on that order, taking the
  * last card as the highest.
  */
-public final class CardHand3 extends CardList {
+public final class TlmnHand extends CardList {
 
     /**
      * Suits 0, 1 and 2 rank 1 to 3. Any other suit ranks 0, the lowest.
@@ -173,7 +173,7 @@ public final class CardHand3 extends CardList {
      * An invalid hand never beats. Special combinations are tried first. Otherwise size and type
      * must match, and the higher top card wins, so equal top cards count as beating.
      */
-    public final boolean beats(CardHand3 other) {
+    public final boolean beats(TlmnHand other) {
         //if this hand input not valid
         if (getType() == 0)
             return false;
@@ -189,7 +189,7 @@ public final class CardHand3 extends CardList {
      * a pair of 2s, any three-pair run or a lower quad. Four consecutive pairs beat all of those
      * plus any quad, or a lower four-pair run.
      */
-    private boolean beatsByType(CardHand3 other) {
+    private boolean beatsByType(TlmnHand other) {
         boolean three_consecutive_pairs = (size() == 6) && isConsecutivePairs();
         if (three_consecutive_pairs) {
             boolean other_single_two = (other.isSingleTwo());
