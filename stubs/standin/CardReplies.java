@@ -3,7 +3,7 @@ package standin;
 import app.game.Card;
 import app.game.TlmnHand;
 import app.game.CardList;
-import app.game.Hand2;
+import app.game.XamHand;
 import app.game.Packet;
 import app.game.PacketReader;
 import app.game.ScoreCalculator;
@@ -361,7 +361,7 @@ final class CardReplies {
         if (round == null) return;
         int seat = round.seats.indexOf(p);
         List<Byte> hand = round.hands.get(seat);
-        CardList cards = round.game == 4 ? new TlmnHand() : new Hand2();
+        CardList cards = round.game == 4 ? new TlmnHand() : new XamHand();
         Packet body = new Packet();
         while (in.hasMore()) {
             byte c = in.readByte();
@@ -410,7 +410,7 @@ final class CardReplies {
                 pay(round, from, loss);
                 pay(round, round.lastSeat, (int) (-loss * 0.95f));
             }
-        } else if (from >= 0 && round.game == 5 && ((Hand2) last).isFourOfAKind()) {
+        } else if (from >= 0 && round.game == 5 && ((XamHand) last).isFourOfAKind()) {
             int loss = capped(round, from, ScoreCalculator.lossOfA(round.mode));
             pay(round, from, loss);
             pay(round, round.lastSeat, (int) (-loss * 0.95f));
@@ -511,7 +511,7 @@ final class CardReplies {
      * payer) and, when its last hand was twos, pays the others back by the cards they played
      * (settleBonus); or the caller pays the seat that beat it (settleLoss). */
     private void endXam(Round round, int seat) throws IOException {
-        Hand2 last = (Hand2) round.lastHand;
+        XamHand last = (XamHand) round.lastHand;
         endTrick(round);
         if (round.hands.get(seat).isEmpty()) {
             int won = 0, played = 0;

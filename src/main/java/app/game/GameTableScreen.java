@@ -76,7 +76,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
                 int i = ((PhomHand) this.gameState).openIndex;
                 ((CardHandLayer) ((PhomHand) this.gameState).slots[i]).showBaoMessage(true);
             }
-            ((PhomHand) this.gameState).lastCombo = new Hand2();
+            ((PhomHand) this.gameState).lastCombo = new XamHand();
             // A count byte followed by that many card indices. A count of zero gives an empty
             // combo.
             byte readByte3 = packet.body.readByte();
@@ -103,7 +103,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
                 // The extra card bytes are read only for the local seat. A record for any other
                 // seat must not carry them, or the next record is misread.
                 if (readByte4 == ((PhomHand) this.gameState).current) {
-                    Hand2 hand2 = new Hand2();
+                    XamHand hand2 = new XamHand();
                     byte readByte5 = packet.body.readByte();
                     for (int i3 = 0; i3 < readByte5; i3++) {
                         hand2.add(Card.fromIndex(packet.body.readByte()));
@@ -295,7 +295,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
 
     public static void clearPendingActions() {
         // An empty card set is sent.
-        PacketFactory.sendCardSet(new Hand2());
+        PacketFactory.sendCardSet(new XamHand());
     }
 
     /**
@@ -308,7 +308,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
         while (packet.body.hasMore()) {
             byte readByte2 = packet.body.readByte();
             byte readByte3 = packet.body.readByte();
-            Hand2 hand2 = new Hand2();
+            XamHand hand2 = new XamHand();
             for (int i = 0; i < readByte3; i++) {
                 hand2.add(Card.fromIndex(packet.body.readByte()));
             }

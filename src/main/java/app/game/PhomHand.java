@@ -15,8 +15,8 @@ public final class PhomHand extends TableStatus
     protected int answered;
     protected CardHandLayer currentPick;
     protected int openIndex;
-    protected Hand2 suggestedCombo = new Hand2(); // empty until a combo is played (suggest read null)
-    protected Hand2 lastCombo;
+    protected XamHand suggestedCombo = new XamHand(); // empty until a combo is played (suggest read null)
+    protected XamHand lastCombo;
     protected boolean firstTurn;
     
     @Override
@@ -110,7 +110,7 @@ public final class PhomHand extends TableStatus
      * card count. Returns true when the cursor seat is finished, or when an open seat exists and
      * the cursor is on another seat.
      */
-    public final boolean submitCombo(final Hand2 lastCombo) {
+    public final boolean submitCombo(final XamHand lastCombo) {
         if (this.cursor == this.current) {
             final TweenedSprite currentSlot = super.currentSlot();
             final CardHandLayer cardHandLayer = currentSlot == null ? null : (CardHandLayer)currentSlot;
@@ -263,16 +263,16 @@ public final class PhomHand extends TableStatus
      * triple or straight. Empty means nothing was found. The result becomes the base for the next
      * call.
      */
-    public final Hand2 suggestCombo() {
+    public final XamHand suggestCombo() {
         final TweenedSprite currentSlot = super.currentSlot();
-        final Hand2 hand = (Hand2)(currentSlot == null ? null : (CardHandLayer)currentSlot).entries;
-        final Hand2 previous = this.suggestedCombo;
-        Hand2 result = new Hand2();
+        final XamHand hand = (XamHand)(currentSlot == null ? null : (CardHandLayer)currentSlot).entries;
+        final XamHand previous = this.suggestedCombo;
+        XamHand result = new XamHand();
         // ranks are compared as (row + 10) % 13
         search:
         switch (previous.handType()) {
             case 1: {
-                result = new Hand2();
+                result = new XamHand();
                 // Takes the first card in hand order that ranks above the previous single.
                 final Iterator<Card> iterator = hand.iterator();
                 Card card;
@@ -295,7 +295,7 @@ public final class PhomHand extends TableStatus
                     if (rankCounts[i] >= 2) {
                         final byte n = (byte)(((byte)i + 3) % 13);
                         final byte target = n == 0 ? (byte)13 : n;
-                        result = new Hand2();
+                        result = new XamHand();
                         for (final Card card : hand) {
                             if (card.row == target) {
                                 result.add(new Card(card.row, card.col));
@@ -304,11 +304,11 @@ public final class PhomHand extends TableStatus
                                 }
                             }
                         }
-                        result = new Hand2();
+                        result = new XamHand();
                         break search;
                     }
                 }
-                result = new Hand2();
+                result = new XamHand();
                 break;
             }
             case 3: {
@@ -317,7 +317,7 @@ public final class PhomHand extends TableStatus
                     if (rankCounts[i] >= 3) {
                         final byte n = (byte)(((byte)i + 3) % 13);
                         final byte target = n == 0 ? (byte)13 : n;
-                        result = new Hand2();
+                        result = new XamHand();
                         for (final Card card : hand) {
                             if (card.row == target) {
                                 result.add(new Card(card.row, card.col));
@@ -326,11 +326,11 @@ public final class PhomHand extends TableStatus
                                 }
                             }
                         }
-                        result = new Hand2();
+                        result = new XamHand();
                         break search;
                     }
                 }
-                result = new Hand2();
+                result = new XamHand();
                 break;
             }
             case 5: {
@@ -342,7 +342,7 @@ public final class PhomHand extends TableStatus
                     byte rank = (byte)(((byte)i + 10) % 13);
                     if (rank + length <= 12) {
                         final int lastRank = rank + length - 1;
-                        result = new Hand2();
+                        result = new XamHand();
                         // Cards are matched in hand order while the wanted rank climbs, so a
                         // straight is only found in a hand sorted by rank.
                         final Iterator<Card> iterator = hand.iterator();
@@ -367,7 +367,7 @@ public final class PhomHand extends TableStatus
                         break search;
                     }
                 }
-                result = new Hand2();
+                result = new XamHand();
                 break;
             }
             default:
@@ -382,11 +382,11 @@ public final class PhomHand extends TableStatus
      * row-2 card or a four of a kind it beats; anything else needs the same size and type and must
      * beat the last combo.
      */
-    public final boolean isValidCombo(final Hand2 hand2) {
+    public final boolean isValidCombo(final XamHand hand2) {
         if (this.firstTurn) {
             return hand2.handType() != 0;
         }
-        final Hand2 hand3 = this.lastCombo;
+        final XamHand hand3 = this.lastCombo;
         if (hand2.handType() != 0) {
             boolean bombBeats;
             if (hand2.isFourOfAKind()) {

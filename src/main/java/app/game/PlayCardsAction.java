@@ -27,7 +27,7 @@ public final class PlayCardsAction implements TableAction {
 		PhomHand cardHand = (PhomHand) screen.gameState;
 		CardHandLayer currentPlayer = cardHand.currentPlayerOrNull();
 
-		Hand2 hand = new Hand2();
+		XamHand hand = new XamHand();
 
 		if (currentPlayer != null)
 		for (DraggableItem card : currentPlayer.drawables) {

@@ -3,10 +3,10 @@ package app.game;
 /** What XamPacketHandler calls on the Xam table screen, one call per message it reads. */
 public interface TableView extends GameViewCallbacks {
     /** 26 [first seat, own cards]: the deal. */
-    void setPlayer(byte uid, Hand2 hand);
+    void setPlayer(byte uid, XamHand hand);
 
     /** 29 [cards]: the hand the turn's seat played, empty for a skip. */
-    void addPlayer(Hand2 hand);
+    void addPlayer(XamHand hand);
 
     /** 36: the round's end (payer seat, then each seat's cards). */
     void sendPacket(Packet packet);

@@ -21,7 +21,7 @@ public final class XamPacketHandler extends TableHandler {
     final Packet packet = (Packet) event.getPacket ();
     switch (type) {
       case 26 : {
-        final Hand2 hand = new Hand2 ();
+        final XamHand hand = new XamHand ();
         final byte uid = packet.body.readByte ();
         // Each remaining byte is one card index. An empty remainder gives an empty hand.
         while (packet.body.hasMore ()) {
@@ -31,7 +31,7 @@ public final class XamPacketHandler extends TableHandler {
         break;
       }
       case 29 : {
-        final Hand2 hand = new Hand2 ();
+        final XamHand hand = new XamHand ();
         while (packet.body.hasMore ()) {
           hand.addCard (Card.fromIndex (packet.body.readByte ()));
         }

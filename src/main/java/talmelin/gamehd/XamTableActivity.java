@@ -11,7 +11,7 @@ import app.game.DraggableItem;
 import app.game.ExitTableAction;
 import app.game.GameSession;
 import app.game.GameTableScreen;
-import app.game.Hand2;
+import app.game.XamHand;
 import app.game.Packet;
 import app.game.PhomHand;
 import app.game.PlayCardsAction;
@@ -108,7 +108,7 @@ public class XamTableActivity extends GameTableActivity implements TableView
     }
 
     @Override
-    public final void setPlayer(byte uid, Hand2 hand)
+    public final void setPlayer(byte uid, XamHand hand)
     {
         ((GameTableScreen)this.table).startCountdown(uid, hand);
     }
@@ -116,7 +116,7 @@ public class XamTableActivity extends GameTableActivity implements TableView
     /** The turn's seat played hand (or skipped, when empty); the turn then passes on, unless the
      * round ended. */
     @Override
-    public final void addPlayer(Hand2 hand)
+    public final void addPlayer(XamHand hand)
     {
         GameTableScreen screen = (GameTableScreen)this.table;
         PhomHand state = (PhomHand)screen.gameState;

@@ -373,7 +373,7 @@ public class TlmnXamTablesTest {
         XamTableActivity a = open(XamTableActivity.class);
         until(() -> a.table != null && a.table.tableLoaded);
         try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
-            started(a, p2, 5, new Hand2());
+            started(a, p2, 5, new XamHand());
             PhomHand state = (PhomHand) a.table.gameState;
             CardHandLayer me = state.currentPlayerOrNull();
             ActionButton2[] b = a.table.actionButtons.slots;
@@ -382,7 +382,7 @@ public class TlmnXamTablesTest {
             p2.sends(-38, (byte) 0);
             until(() -> state.phase == 4 && b[0].y == 435f);
             List<Card> two = pairOrStraight(me.entries, cs -> {
-                Hand2 h = new Hand2();
+                XamHand h = new XamHand();
                 cs.forEach(h::addCard);
                 return h.handType() == 5;
             });
@@ -635,7 +635,7 @@ public class TlmnXamTablesTest {
         XamTableActivity a = open(XamTableActivity.class);
         until(() -> a.table != null && a.table.tableLoaded);
         try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
-            started(a, p2, 5, new Hand2());
+            started(a, p2, 5, new XamHand());
             PhomHand state = (PhomHand) a.table.gameState;
             ActionButton2[] b = a.table.actionButtons.slots;
             touch(a, b[1]);                                                        // Khong bao

@@ -6,17 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Xam's hand rules (Hand2): order by rank only, hand types with the low straight, and beats. */
+/** Xam's hand rules (XamHand): order by rank only, hand types with the low straight, and beats. */
 public class XamRulesTest {
-    static Hand2 hand(int... cards) {
-        Hand2 h = new Hand2();
+    static XamHand hand(int... cards) {
+        XamHand h = new XamHand();
         for (int c : cards) h.addCard(new Card((byte) (c / 10), (byte) (c % 10)));
         return h;
     }
 
     @Test
     public void sortsThreeLowTwoHigh() {
-        Hand2 h = hand(22, 11, 130, 30);
+        XamHand h = hand(22, 11, 130, 30);
         int[] rows = {3, 13, 1, 2};
         for (int i = 0; i < rows.length; i++) assertEquals(rows[i], h.get(i).row);
     }

@@ -4,7 +4,7 @@ package app.game;
  * Card list kept in ascending order of the key (row + 10) % 13. Rows 3..13 map to 0..10, row 1
  * maps to 11 and row 2 maps to 12.
  */
-public final class Hand2 extends CardList {
+public final class XamHand extends CardList {
     @Override
     public final void addCard(Card card) {
         // Inserts before the first card whose key is greater than or equal to the new one, so
@@ -139,7 +139,7 @@ public final class Hand2 extends CardList {
      * Compares the top card of each hand by key and wins only on a strictly higher key, so equal
      * tops return false. Both hands must be non-empty, or get(-1) throws.
      */
-    public final boolean beats(final Hand2 hand2) {
+    public final boolean beats(final XamHand hand2) {
         int first = this.size() - 1;
         int second = hand2.size() - 1;
 
