@@ -76,7 +76,7 @@ import app.game.StartGameAction;
 import app.game.AppContext;
 import app.game.TableConfigTypes;
 import app.game.TableEventListener2;
-import app.game.TableRefreshTask2;
+import app.game.EarlyLeaveTask;
 import app.game.TableSettings;
 import app.game.GameHost;
 import app.game.TaiXiuResultListener;
@@ -399,7 +399,7 @@ public abstract class GameTableActivity extends
         if (isMatched)
             return;
         if (!gameStarted) {
-            TableRefreshTask2 task = new TableRefreshTask2(
+            EarlyLeaveTask task = new EarlyLeaveTask(
                     GameTableActivity.this);
             progress.showAndRun(task);
             return;

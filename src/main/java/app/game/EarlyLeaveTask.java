@@ -3,10 +3,10 @@ package app.game;
 import talmelin.gamehd.GameTableActivity;
 
 /** Back pressed before the table's data arrived: leaves the table, no round being in progress. */
-public final class TableRefreshTask2 implements Runnable {
+public final class EarlyLeaveTask implements Runnable {
     final GameTableActivity activity;
 
-    public TableRefreshTask2(GameTableActivity activity) {
+    public EarlyLeaveTask(GameTableActivity activity) {
         this.activity = activity;
     }
 
