@@ -75,7 +75,7 @@ import app.game.ShowDialogRunnable;
 import app.game.StartGameAction;
 import app.game.AppContext;
 import app.game.TableConfigTypes;
-import app.game.TableEventListener2;
+import app.game.TableSettingsConfirmListener;
 import app.game.EarlyLeaveTask;
 import app.game.TableSettings;
 import app.game.GameHost;
@@ -494,7 +494,7 @@ public abstract class GameTableActivity extends
         settingDialog = new GameSettingDialog(AppContext.gameActivity,
                 DialogHelper.DialogType.Confirm, tableSettings);
         settingDialog.show();
-        ((GameSettingDialog) settingDialog).resultCallback = new TableEventListener2(this);
+        ((GameSettingDialog) settingDialog).resultCallback = new TableSettingsConfirmListener(this);
     }
 
     protected final void setupReadyButton(ActionButton2 btn) {

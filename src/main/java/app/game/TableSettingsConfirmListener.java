@@ -2,11 +2,11 @@ package app.game;
 
 import talmelin.gamehd.GameTableActivity;
 
-public final class TableEventListener2 implements DialogHelper.ResultCallback
+public final class TableSettingsConfirmListener implements DialogHelper.ResultCallback
 {
     final GameTableActivity activity;
 
-    public TableEventListener2(GameTableActivity activity)
+    public TableSettingsConfirmListener(GameTableActivity activity)
     {
         this.activity = activity;
     }
