@@ -596,7 +596,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 	/** The raise slider (GameScreen) has closed: the action buttons show again. */
 	@Override
 	public final void onHide() {
-		for (ActionButton2 button : actionButtons.slots) {
+		for (ActionButton button : actionButtons.slots) {
 			button.visible = true;
 		}
 	}
@@ -623,7 +623,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 	/** The raise slider has opened over the table: the action buttons hide till it closes. */
 	@Override
 	public final void onShow() {
-		for (ActionButton2 button : actionButtons.slots) {
+		for (ActionButton button : actionButtons.slots) {
 			button.visible = false;
 		}
 	}

@@ -22,7 +22,7 @@ public abstract class BaseTableController extends BaseGameTable {
     public MatchEventListener eventListener;
     public BasePanel boardPanel;
     public Sprite marker, hintPanel, bannerPanel, panel;
-    public ActionButton2 betButton, allInButton, startButton, leftPanel, rightPanel;
+    public ActionButton betButton, allInButton, startButton, leftPanel, rightPanel;
     /** Where the draw (leftPanel) and surrender (rightPanel) buttons stand in play, right of the
      * local player's picture (to x 114.5). */
     static final float DRAW_X = 140.0F, SURRENDER_X = 260.0F;
@@ -65,15 +65,15 @@ public abstract class BaseTableController extends BaseGameTable {
         startButton = button(AppContext.getCoButtonRegion(), 360, null);
         // the bet row's 213x76 art drawn at 115x41, so that the three fit side by side right of the
         // local player's picture in the 55 px below the board of the 480x705 scene
-        for (ActionButton2 b : new ActionButton2[] { betButton, allInButton, startButton }) { b.width = 115.0F; b.height = 41.0F; b.updateBounds(); }
+        for (ActionButton b : new ActionButton[] { betButton, allInButton, startButton }) { b.width = 115.0F; b.height = 41.0F; b.updateBounds(); }
         leftPanel = button(AppContext.getXinHoaButtonRegion(), DRAW_X, new DrawRequestAction(this));
         rightPanel = button(AppContext.getXinThuaButtonRegion(), SURRENDER_X, new PlayStateListener(this));
         for (Sprite s : new Sprite[] { hintPanel, bannerPanel, panel }) addChild(s);
         resetCards();
     }
 
-    private ActionButton2 button(CardGrid grid, float x, TableAction action) {
-        ActionButton2 b = new ActionButton2(baseY + boardHeight + 5, grid, AppContext.font18);
+    private ActionButton button(CardGrid grid, float x, TableAction action) {
+        ActionButton b = new ActionButton(baseY + boardHeight + 5, grid, AppContext.font18);
         b.x = x;
         b.setAction(action);
         addChild(b);
@@ -98,7 +98,7 @@ public abstract class BaseTableController extends BaseGameTable {
      * local player's side at the bottom; red, the server's side 0, moves first. */
     public void endRound() {
         TweenedSprite me = getCurrentPlayer();
-        for (ActionButton2 b : new ActionButton2[] { leftPanel, rightPanel }) {
+        for (ActionButton b : new ActionButton[] { leftPanel, rightPanel }) {
             b.y = baseY + boardHeight + 5;
             b.visible = b.enabled = me != null && me.slotCount >= 0;
         }

@@ -20,10 +20,10 @@ public final class CardBoard implements PayloadConsumer {
 	Sprite[] fruitIcons;
 	NumberDisplay[] betCounters;
 	SwipeButton[] betButtons;
-	public ActionButton2 clearAllButton;
-	public ActionButton2 addAllButton;
-	public ActionButton2 startButton;
-	public ActionButton2 quitButton;
+	public ActionButton clearAllButton;
+	public ActionButton addAllButton;
+	public ActionButton startButton;
+	public ActionButton quitButton;
 
 	static {
 		// Maps display position to bet slot. Index 9 keeps its default of 0, so the table is a
@@ -61,8 +61,8 @@ public final class CardBoard implements PayloadConsumer {
 		this.createCounters();
 		// Each button uses a 234×35 texture region split into 2×1 cells, and its height is forced
 		// to 50.
-		ActionButton2 created = new ActionButton2(0f, new CardGrid(AppState.buttonTexture, 0,0,234, 35, 2, 1), AppState.font);
-		ActionButton2 button = created;
+		ActionButton created = new ActionButton(0f, new CardGrid(AppState.buttonTexture, 0,0,234, 35, 2, 1), AppState.font);
+		ActionButton button = created;
 		this.clearAllButton = button;
 		button.enabled = false;
 		this.clearAllButton.fontSize = 20;
@@ -73,7 +73,7 @@ public final class CardBoard implements PayloadConsumer {
 		button.setLabel(((Activity)AppState.context).getResources().getString(R.string.btn_delete_all));
 		button.setAction(new StatusCheckCallback(this));
 		this.clearAllButton = button;
-		created = new ActionButton2(0f, new CardGrid(AppState.buttonTexture, 0,0,234, 35, 2, 1), AppState.font);
+		created = new ActionButton(0f, new CardGrid(AppState.buttonTexture, 0,0,234, 35, 2, 1), AppState.font);
 		button = created;
 		this.addAllButton = button;
 		button.enabled = false;
@@ -85,7 +85,7 @@ public final class CardBoard implements PayloadConsumer {
 		button.setLabel(((Activity)AppState.context).getResources().getString(R.string.btn_add_all));
 		button.setAction(new SessionCheckCallback(this));
 		this.addAllButton = button;
-		created = new ActionButton2(0f, new CardGrid(AppState.buttonTexture, 0,0,234, 35, 2, 1), AppState.font);
+		created = new ActionButton(0f, new CardGrid(AppState.buttonTexture, 0,0,234, 35, 2, 1), AppState.font);
 		button = created;
 		this.startButton = button;
 		this.startButton.fontSize = 20;
@@ -96,7 +96,7 @@ public final class CardBoard implements PayloadConsumer {
 		button.setLabel(((Activity)AppState.context).getResources().getString(R.string.btn_start));
 		button.setAction(new GameStateCallback(this));
 		this.startButton = button;
-		created = new ActionButton2(0f, new CardGrid(AppState.buttonTexture, 0,0,234, 35, 2, 1), AppState.font);
+		created = new ActionButton(0f, new CardGrid(AppState.buttonTexture, 0,0,234, 35, 2, 1), AppState.font);
 		button = created;
 		this.quitButton = button;
 		this.quitButton.fontSize = 20;

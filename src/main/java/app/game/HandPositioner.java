@@ -5,20 +5,20 @@ public final class HandPositioner {
      * The four side slots and one centre slot all start at y -200, the parked position that
      * resetSlots() restores.
      */
-    public ActionButton2[] slots = new ActionButton2[4];
-    public ActionButton2   extraSlot;
+    public ActionButton[] slots = new ActionButton[4];
+    public ActionButton   extraSlot;
 
     public HandPositioner() {
-        slots[0] = new ActionButton2(-200, AppContext.getCenterLeftButtonRegion(), AppContext.font26);
+        slots[0] = new ActionButton(-200, AppContext.getCenterLeftButtonRegion(), AppContext.font26);
         slots[0].offsetX = -15;
 
-        slots[1] = new ActionButton2(-200, AppContext.getLeftButtonRegion(), AppContext.font26);
-        slots[2] = new ActionButton2(-200, AppContext.getRightButtonRegion(), AppContext.font26);
+        slots[1] = new ActionButton(-200, AppContext.getLeftButtonRegion(), AppContext.font26);
+        slots[2] = new ActionButton(-200, AppContext.getRightButtonRegion(), AppContext.font26);
 
-        slots[3] = new ActionButton2(-200, AppContext.getRightCenterButtonRegion(), AppContext.font26);
+        slots[3] = new ActionButton(-200, AppContext.getRightCenterButtonRegion(), AppContext.font26);
         slots[3].offsetX = 15;
 
-        extraSlot = new ActionButton2(-200, AppContext.getCenterButtonRegion(), AppContext.font26);
+        extraSlot = new ActionButton(-200, AppContext.getCenterButtonRegion(), AppContext.font26);
         extraSlot.mode = 1;
         extraSlot.setZIndex(170);
 

@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.ActionButton2;
+import app.game.ActionButton;
 import app.game.AppContext;
 import app.game.BacayBetListener;
 import app.game.BacayRefreshAction;
@@ -97,7 +97,7 @@ public class BacayTableActivity extends GameTableActivity implements CardGameCal
 				else {
 					setupReadyButton(this.table.actionButtons.extraSlot);
 					
-					ActionButton2 button2 = this.table.actionButtons.slots[3];
+					ActionButton button2 = this.table.actionButtons.slots[3];
 					button2.setLabel(getResources().getString(R.string.common_bet));
 					button2.setAction(new BacayBetListener(this));
 					
@@ -113,7 +113,7 @@ public class BacayTableActivity extends GameTableActivity implements CardGameCal
 				break;
 			case 2:
 				if (playerState != 2) {
-					ActionButton2 button2 = this.table.actionButtons.slots[0];
+					ActionButton button2 = this.table.actionButtons.slots[0];
 					button2.setLabel(getResources().getString(R.string.common_faceupall));
 					button2.setAction(new BacayRefreshAction(this));
 					
@@ -130,7 +130,7 @@ public class BacayTableActivity extends GameTableActivity implements CardGameCal
 					setupContinueButton(this.table.actionButtons.slots[0]);
 					this.table.actionButtons.layoutSlots(1, 0);
 				} else {
-					ActionButton2 button2 = this.table.actionButtons.slots[3];
+					ActionButton button2 = this.table.actionButtons.slots[3];
 					button2.setLabel(getResources().getString(R.string.common_bet));
 					button2.setAction(new BacayBetListener(this));
 					

@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.ActionButton2;
+import app.game.ActionButton;
 import app.game.AppContext;
 import app.game.BaseGameTable;
 import app.game.ChanDialog;
@@ -63,7 +63,7 @@ public class ChanTableActivity extends GameTableActivity implements TableEventHa
         return this.table;
     }
 
-    private static void showButton(ActionButton2 button, String label, TableAction action) {
+    private static void showButton(ActionButton button, String label, TableAction action) {
         button.setLabel(label);
         button.setAction(action);
     }
@@ -79,7 +79,7 @@ public class ChanTableActivity extends GameTableActivity implements TableEventHa
     public final void dealCards() {
         super.dealCards();
         if (table.gameState.phase == 2 && panel.seated) {
-            ActionButton2[] slots = table.actionButtons.slots;
+            ActionButton[] slots = table.actionButtons.slots;
             showButton(slots[0], getString(R.string.common_discard_card), new PlayCardListener(this));
             showButton(slots[1], getString(R.string.common_take_card), new ChanTableSendCardAction(this));
             showButton(slots[2], getString(R.string.common_show_U), new ReportSender(this));
@@ -88,7 +88,7 @@ public class ChanTableActivity extends GameTableActivity implements TableEventHa
                 table.actionButtons.layoutSlots(2, 2);
             else
                 table.actionButtons.resetSlots();
-            ActionButton2 standUp = table.actionButtons.extraSlot;
+            ActionButton standUp = table.actionButtons.extraSlot;
             showButton(standUp, getString(R.string.common_standup), new ChanTableStandUpAction(this));
             standUp.x = AppContext.cameraWidth / 2 - standUp.width / 2.0F;
             standUp.y = 150.0F;

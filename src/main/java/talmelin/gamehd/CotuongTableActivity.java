@@ -10,7 +10,7 @@ import java.util.List;
 import app.game.Sprite;
 import app.game.AppContext;
 import app.game.BaseTableController;
-import app.game.ActionButton2;
+import app.game.ActionButton;
 import app.game.Callback;
 import app.game.CotuongBoardHandler;
 import app.game.CotuongChoiceListener;
@@ -175,16 +175,16 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 			handler.rightPanel.visible = false;
 			handler.rightPanel.enabled = false;
 			if (status == 0) {
-				ActionButton2 betButton = handler.betButton;
+				ActionButton betButton = handler.betButton;
 				betButton.setLabel(getResources().getString(
 						R.string.common_table_bet_money));
 				betButton.setAction(new RedrawTableAction(this));
 
-				ActionButton2 allInButton = handler.allInButton;
+				ActionButton allInButton = handler.allInButton;
 				allInButton.setLabel("Cược tất");
 				allInButton.setAction(new CotuongToggleAction(this));
 
-				ActionButton2 startButton = handler.startButton;
+				ActionButton startButton = handler.startButton;
 				startButton.setLabel(getResources().getString(
 						R.string.common_start));
 				startButton.setAction(new StartGameAction(this));
@@ -199,13 +199,13 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 			// seatIndex means the local player is not seated.
 			isObserver = (handler.getCurrentPlayer().slotCount < 0);
 			if (isObserver) {
-				ActionButton2 betButton = handler.betButton;
+				ActionButton betButton = handler.betButton;
 				betButton.setLabel(getResources().getString(
 						R.string.common_sitdown));
 				betButton.setAction(new CotuongPlayListener(this));
 				handler.setButtons(false, false);
 			} else {
-				ActionButton2 betButton = handler.betButton;
+				ActionButton betButton = handler.betButton;
 				betButton.setLabel(getResources().getString(
 						R.string.common_standup));
 				betButton.setAction(new CotuongReadyListener(this));
@@ -220,13 +220,13 @@ public class CotuongTableActivity extends GameTableActivity implements Callback 
 		case 100:
 			isObserver = (handler.getCurrentPlayer().slotCount < 0);
 			if (isObserver) {
-				ActionButton2 betButton = handler.betButton;
+				ActionButton betButton = handler.betButton;
 				betButton.setLabel(getResources().getString(
 						R.string.common_sitdown));
 				betButton.setAction(new CotuongPlayListener(this));
 				handler.setButtons(false, false);
 			} else {
-				ActionButton2 betButton = handler.betButton;
+				ActionButton betButton = handler.betButton;
 				betButton.setLabel(getResources().getString(R.string.common_standup));
 				betButton.setAction(new CotuongReadyListener(this));
 				setupContinueButton(handler.startButton);

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.game.ActionButton2;
+import app.game.ActionButton;
 import app.game.ActivationInfo;
 import app.game.AddMoneyTask;
 import app.game.AnchoredPopup;
@@ -497,13 +497,13 @@ public abstract class GameTableActivity extends
         ((GameSettingDialog) settingDialog).resultCallback = new TableSettingsConfirmListener(this);
     }
 
-    protected final void setupReadyButton(ActionButton2 btn) {
+    protected final void setupReadyButton(ActionButton btn) {
         table.soundManager.startTimeout(PopupAnimator.MID_Y, 170);
         btn.setLabel(getResources().getString(R.string.common_ready));
         btn.setAction(new GameTableStartGameAction(this));
     }
 
-    protected final void setupContinueButton(ActionButton2 btn) {
+    protected final void setupContinueButton(ActionButton btn) {
         table.soundManager.startTimeout(50, 455);
         btn.setLabel(getResources().getString(R.string.common_continue));
         btn.setAction(new GameTableLeaveAction(this));
@@ -515,15 +515,15 @@ public abstract class GameTableActivity extends
      * gives 340. y is 150.
      */
     protected final void setupStartButtons() {
-        ActionButton2 btn4 = table.actionButtons.extraSlot;
+        ActionButton btn4 = table.actionButtons.extraSlot;
         btn4.setLabel(getResources().getString(R.string.common_start));
         btn4.setAction(new StartGameAction(this));
 
-        ActionButton2 btn3 = table.actionButtons.slots[3];
+        ActionButton btn3 = table.actionButtons.slots[3];
         btn3.setLabel(getResources().getString(R.string.common_setting));
         btn3.setAction(new GameTableAction(this));
 
-        ActionButton2 btn2 = table.actionButtons.slots[2];
+        ActionButton btn2 = table.actionButtons.slots[2];
         btn2.setLabel(getResources().getString(R.string.common_table_bet_money));
         btn2.setAction(new GameTableStartAction(this));
 
@@ -542,11 +542,11 @@ public abstract class GameTableActivity extends
      * Solo rooms: start plus bet money in slot 3. The layout and centring match setupStartButtons.
      */
     protected void setupSoloButtons() {
-        ActionButton2 extraSlot = table.actionButtons.extraSlot;
+        ActionButton extraSlot = table.actionButtons.extraSlot;
         extraSlot.setLabel(getResources().getString(R.string.common_start));
         extraSlot.setAction(new StartGameAction(this));
 
-        ActionButton2 slot3 = table.actionButtons.slots[3];
+        ActionButton slot3 = table.actionButtons.slots[3];
         slot3.setLabel(getResources().getString(R.string.common_table_bet_money));
         slot3.setAction(new GameTableStartAction(this));
 
@@ -564,7 +564,7 @@ public abstract class GameTableActivity extends
      * Random rooms show only the centred start button; there is no bet or settings slot.
      */
     protected final void setupRandomButtons() {
-        ActionButton2 extraSlot = table.actionButtons.extraSlot;
+        ActionButton extraSlot = table.actionButtons.extraSlot;
         extraSlot.setLabel(getResources().getString(R.string.common_start));
         extraSlot.setAction(new StartGameAction(this));
         table.actionButtons.layoutSlots(0, 0);
@@ -592,7 +592,7 @@ public abstract class GameTableActivity extends
     public void dealCards() {
         int phase = table.gameState.phase;
         int state = table.gameState.currentSlot() == null ? 2 : table.gameState.currentSlot().state;
-        ActionButton2 button;
+        ActionButton button;
         switch (phase) {
             case 1:
                 if (state == 0) {

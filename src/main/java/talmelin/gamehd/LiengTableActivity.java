@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.ActionButton2;
+import app.game.ActionButton;
 import app.game.BaseGameTable;
 import app.game.CardList;
 import app.game.TableStatus;
@@ -65,19 +65,19 @@ public class LiengTableActivity extends GameTableActivity implements RoomCallbac
                 }
                 // Slot 3 is forfeit and slot 2 is call. Slots 1 and 0 are relabelled only when
                 // raising is allowed; otherwise they keep their previous text and listener.
-                ActionButton2 btnForfeit = this.table.actionButtons.slots[3];
+                ActionButton btnForfeit = this.table.actionButtons.slots[3];
                 btnForfeit.setLabel(getResources().getString(R.string.common_forfeit));
                 btnForfeit.setAction(new LiengForfeitAction(this));
-                ActionButton2 btnBack = this.table.actionButtons.slots[2];
+                ActionButton btnBack = this.table.actionButtons.slots[2];
                 btnBack.setLabel(getResources().getString(R.string.common_call));
                 btnBack.setAction(new LiengBackListener(this));
 
                 if (((LiengTable) table).canAfford()) {
-                    ActionButton2 btnRaiseToStep = this.table.actionButtons.slots[1];
+                    ActionButton btnRaiseToStep = this.table.actionButtons.slots[1];
                     btnRaiseToStep.setLabel(getResources().getString(R.string.common_raise));
                     btnRaiseToStep.setAction(new LiengRaiseListener(this));
 
-                    ActionButton2 btnRaiseAll = this.table.actionButtons.slots[0];
+                    ActionButton btnRaiseAll = this.table.actionButtons.slots[0];
                     btnRaiseAll.setLabel(getResources().getString(R.string.common_raise_all));
                     btnRaiseAll.setAction(new LiengRaiseAllListener(this));
 

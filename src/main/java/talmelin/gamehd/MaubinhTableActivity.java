@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.ActionButton2;
+import app.game.ActionButton;
 import app.game.BaseGameTable;
 import app.game.MaubinhHand;
 import app.game.GameSession;
@@ -42,7 +42,7 @@ public class MaubinhTableActivity extends GameTableActivity implements MaubinhVi
 			 // The button shows only while the cursor seat is not in state 2 and the current slot
 			 // has not marked itself done. Every other phase-2 case hides all buttons.
 			 if (status != 2 && !done) {
-					ActionButton2 act_arranged = table.actionButtons.slots[0];
+					ActionButton act_arranged = table.actionButtons.slots[0];
 					act_arranged.setLabel(getResources().getString(R.string.common_arrangedone));
 					act_arranged.setAction(new MaubinhFinishAction(this));
 					table.actionButtons.layoutSlots(1, 0);

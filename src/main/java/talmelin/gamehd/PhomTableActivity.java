@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.ActionButton2;
+import app.game.ActionButton;
 import app.game.AppContext;
 import app.game.Card;
 import app.game.BaseGameTable;

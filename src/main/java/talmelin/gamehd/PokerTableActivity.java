@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.ActionButton2;
+import app.game.ActionButton;
 import app.game.BaseGameTable;
 import app.game.BaseTableScreen;
 import app.game.CardGroup;
@@ -61,10 +61,10 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 				// when it is not this seat's turn, fall through and hide the buttons
 				if (gameStatus.cursor == gameStatus.current) {
 				    Resources resources = getResources();
-				    ActionButton2 button1 = this.table.actionButtons.slots[3];
+				    ActionButton button1 = this.table.actionButtons.slots[3];
 				    button1.setLabel(resources.getString(R.string.common_forfeit));
 				    button1.setAction(new ForfeitHandler(this));
-				    ActionButton2 button2 = this.table.actionButtons.slots[2];
+				    ActionButton button2 = this.table.actionButtons.slots[2];
 				    button2.setLabel(resources.getString(R.string.common_call));
 				    button2.setAction(new PokerRaiseListener(this));
 				    boolean canAfford = ((PokerGame)this.table).canAfford();
@@ -72,10 +72,10 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 				    // and call as showButtons(2, 2). Otherwise only the two right-hand buttons
 				    // show.
 				    if (canAfford) {
-				      ActionButton2 button31 = this.table.actionButtons.slots[1];
+				      ActionButton button31 = this.table.actionButtons.slots[1];
 				      button31.setLabel(resources.getString(R.string.common_raise));
 				      button31.setAction(new PokerCheckListener(this));
-				      ActionButton2 button32 = this.table.actionButtons.slots[0];
+				      ActionButton button32 = this.table.actionButtons.slots[0];
 				      button32.setLabel(resources.getString(R.string.common_raise_all));
 				      button32.setAction(new PokerRaiseAllListener(this));
 				      this.table.actionButtons.layoutSlots(2, 2);

@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.ActionButton2;
+import app.game.ActionButton;
 import app.game.AppContext;
 import app.game.TlmnHand;
 import app.game.GameSession;
@@ -51,7 +51,7 @@ public class TLMNTableActivity extends GameTableActivity implements InventoryLis
         super.dealCards();
         if (this.table.gameState.phase == 2 && this.table.gameState.cursor == this.table.gameState.current)
         {
-            ActionButton2[] slots = this.table.actionButtons.slots;
+            ActionButton[] slots = this.table.actionButtons.slots;
             slots[0].setLabel(getResources().getString(R.string.common_discard_card));
             slots[0].setAction(new TlmnPlayCardsAction(this));
             slots[1].setLabel(getResources().getString(R.string.common_suggest));

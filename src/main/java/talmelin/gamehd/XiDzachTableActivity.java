@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.ActionButton2;
+import app.game.ActionButton;
 import app.game.AppContext;
 import app.game.BaseGameTable;
 import app.game.BlackjackHand;
@@ -72,7 +72,7 @@ public class XiDzachTableActivity extends GameTableActivity implements XiDzachCa
 			return;
 		}
 		Resources res = getResources();
-		ActionButton2[] slots = table.actionButtons.slots;
+		ActionButton[] slots = table.actionButtons.slots;
 		slots[0].setLabel(res.getString(R.string.common_pick_card));
 		slots[0].setAction(new LeaveXiDzachAction(this));
 		if (table.getCurrentPlayer().state == 0) {

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import chanphom.bkool.danhbai2015.R;
 
-import app.game.ActionButton2;
+import app.game.ActionButton;
 import app.game.AppContext;
 import app.game.BaseGameTable;
 import app.game.Card;
@@ -60,7 +60,7 @@ public class XitoTableActivity extends GameTableActivity implements TableEventCa
 		super.dealCards();
 		if (table.gameState.phase == 3 && table.gameState.cursor == table.gameState.current) {
 			Resources res = getResources();
-			ActionButton2[] slots = table.actionButtons.slots;
+			ActionButton[] slots = table.actionButtons.slots;
 			slots[3].setLabel(res.getString(R.string.common_forfeit));
 			slots[3].setAction(new XitoForfeitListener(this));
 			slots[2].setLabel(res.getString(R.string.common_call));

@@ -78,7 +78,7 @@ public class BoardGamesTest {
     }
 
     /** A tap (released) on a table button where it stands. */
-    private static void press(BaseTableController t, ActionButton2 button) throws InterruptedException {
+    private static void press(BaseTableController t, ActionButton button) throws InterruptedException {
         until(() -> button.visible);
         t.onSceneTouch(new TouchEvent(1, button.x + 5, button.y + 5));
     }
@@ -213,7 +213,7 @@ public class BoardGamesTest {
         until(() -> t.gameState.phase == 2 && t.flippedCards.isEmpty() && t.board[1][9] == 26);
     }
 
-    private static String label(ActionButton2 button) {
+    private static String label(ActionButton button) {
         return ((TextNode) button.children.get(0)).text;
     }
 
@@ -316,7 +316,7 @@ public class BoardGamesTest {
         GameTableScene scene = Robolectric.buildActivity(XengClientActivity.class, opened).setup().get().scene;
         for (SwipeButton button : scene.panel.betButtons)
             scene.onSceneTouch(new TouchEvent(0, button.x + 3, button.y + 3));
-        ActionButton2 start = scene.panel.startButton;
+        ActionButton start = scene.panel.startButton;
         scene.onSceneTouch(new TouchEvent(1, start.x + 3, start.y + 3));
         until(() -> AppState.state == 2);
         for (long end = System.currentTimeMillis() + 20000; AppState.state != 1; Thread.sleep(20))
@@ -408,9 +408,9 @@ public class BoardGamesTest {
 
     /** Each button and its word lie whole inside the 480x705 scene, over no other of them nor a
      * seat's picture (which holds the seat's icon). */
-    private static void apart(BaseTableController t, ActionButton2... buttons) {
+    private static void apart(BaseTableController t, ActionButton... buttons) {
         assertEquals(705, AppContext.camera.height, 0);
-        for (ActionButton2 b : buttons) {
+        for (ActionButton b : buttons) {
             TextNode word = (TextNode) b.children.get(0);
             assertTrue(b.visible && b.x >= 0 && b.y >= 0 && b.x + b.width <= 480 && b.y + b.height <= 705
                     && word.x >= 0 && word.x + word.width <= b.width && word.y + word.height <= b.height);

@@ -62,7 +62,7 @@ public class CardsBTablesTest {
 
     /** Presses a button once it shows, laid out on the screen. The handlers lay the buttons out on
      * the reader thread after the state the tests wait for, so that work is given time to end first. */
-    private static void press(ActionButton2 button) throws InterruptedException {
+    private static void press(ActionButton button) throws InterruptedException {
         Thread.sleep(200);
         until(() -> button.visible && button.y >= 0);
         button.onTouch(new TouchEvent(1, 0, 0), 0, 0);
@@ -248,7 +248,7 @@ public class CardsBTablesTest {
     public void liengCancelledRaisesKeepTheButtonsAndAFoldLeavesThePot() throws Exception {
         LiengTableActivity a = withPlayer2(LiengTableActivity.class, 6);
         BettingTable table = (BettingTable) a.table;
-        ActionButton2[] slots = table.actionButtons.slots;
+        ActionButton[] slots = table.actionButtons.slots;
         press(table.actionButtons.extraSlot);
         until(() -> turn(a, 0));
         press(slots[1]);                                  // raise: the slider opens over the buttons
@@ -396,7 +396,7 @@ public class CardsBTablesTest {
         assertEquals(s.current, s.cursor);
         until(() -> label((BlackjackHand) me.entries).equals(me.messageLabel.text));
 
-        ActionButton2 draw = a.table.actionButtons.slots[0];
+        ActionButton draw = a.table.actionButtons.slots[0];
         BlackjackHand hand = (BlackjackHand) me.entries;
         for (int n = 3; hand.size() < 5 && hand.getTotal() <= 21; n++) {
             int cards = n;
@@ -547,15 +547,15 @@ public class CardsBTablesTest {
     }
 
     private static void wordsWhole(BettingTable table, int count) {
-        List<ActionButton2> shown = new ArrayList<>(Arrays.asList(table.actionButtons.slots));
+        List<ActionButton> shown = new ArrayList<>(Arrays.asList(table.actionButtons.slots));
         shown.add(table.actionButtons.extraSlot);
         shown.removeIf(b -> !b.visible || b.y < 0);
         assertEquals(count, shown.size());
-        for (ActionButton2 b : shown) {
+        for (ActionButton b : shown) {
             apz word = b.children.get(0);
             assertTrue(b.x >= 0 && b.x + b.width <= AppContext.cameraWidth && b.y + b.height <= 480);
             assertTrue(word.x >= 0 && word.x + word.width <= b.width && word.width > 0);
-            for (ActionButton2 c : shown)
+            for (ActionButton c : shown)
                 assertTrue(c == b || b.x >= c.x + c.width || c.x >= b.x + b.width || b.y >= c.y + c.height || c.y >= b.y + b.height);
         }
     }

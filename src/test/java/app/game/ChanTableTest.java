@@ -100,7 +100,7 @@ public class ChanTableTest {
     }
 
     /** Taps a table button where it stands, as a finger would. */
-    void press(ActionButton2 b) throws InterruptedException {
+    void press(ActionButton b) throws InterruptedException {
         activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, b.x + 5, b.y + 5, 0));
     }
 
@@ -176,7 +176,7 @@ public class ChanTableTest {
         waitFor("not dealt", () -> me() != null && me().centerRow.size() == 19 && me().rightRow.size() == 1);
     }
 
-    String label(ActionButton2 b) {
+    String label(ActionButton b) {
         return b.y < 0 ? null : ((TextNode) b.children.get(0)).text;
     }
 

@@ -105,14 +105,14 @@ public class PhomTableTest {
     /** Taps the table's button that shows the given text. */
     void press(int text) throws InterruptedException {
         until(() -> label(text) != null);
-        ActionButton2 b = label(text);
+        ActionButton b = label(text);
         tap(b.x + 5, b.y + 5);
     }
 
-    ActionButton2 label(int text) {
-        for (ActionButton2 b : table.actionButtons.slots)
+    ActionButton label(int text) {
+        for (ActionButton b : table.actionButtons.slots)
             if (b.y >= 0 && ((TextNode) b.children.get(0)).text.equals(activity.getString(text))) return b;
-        ActionButton2 b = table.actionButtons.extraSlot;
+        ActionButton b = table.actionButtons.extraSlot;
         return b.y >= 0 && ((TextNode) b.children.get(0)).text.equals(activity.getString(text)) ? b : null;
     }
 
@@ -319,7 +319,7 @@ public class PhomTableTest {
                 until(() -> state.phase == 3 || state.phase == 5 && seat(0).queue.stream().anyMatch(t -> t.selected));
                 if (state.phase == 5) {                      // lays nothing down
                     for (DraggableItem t : seat(0).queue) t.setSelected(false);
-                    ActionButton2 show = label(R.string.common_show_phom);   // on the UI thread: it asks first
+                    ActionButton show = label(R.string.common_show_phom);   // on the UI thread: it asks first
                     for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
                         activity.onTouchEvent(MotionEvent.obtain(0, 0, action, show.x + 5, show.y + 5, 0));
                     activity.confirmDialog.contentView.findViewById(R.id.btnOK).performClick();

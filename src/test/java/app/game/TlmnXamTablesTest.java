@@ -254,7 +254,7 @@ public class TlmnXamTablesTest {
             TlmnHand other = started(a, p2, 4, new TlmnHand());
             PhomRound round = (PhomRound) a.table.gameState;
             BettingSeatState me = round.getCurrentSlot();
-            ActionButton2[] b = a.table.actionButtons.slots;
+            ActionButton[] b = a.table.actionButtons.slots;
             List<Card> two = pairOrStraight(me.entries, cs -> {
                 TlmnHand h = new TlmnHand();
                 cs.forEach(h::addCard);
@@ -376,7 +376,7 @@ public class TlmnXamTablesTest {
             started(a, p2, 5, new XamHand());
             PhomHand state = (PhomHand) a.table.gameState;
             CardHandLayer me = state.currentPlayerOrNull();
-            ActionButton2[] b = a.table.actionButtons.slots;
+            ActionButton[] b = a.table.actionButtons.slots;
             touch(a, b[0]);                                                        // Bao Xam
             a.confirmDialog.contentView.findViewById(R.id.btnOK).performClick();
             p2.sends(-38, (byte) 0);
@@ -528,7 +528,7 @@ public class TlmnXamTablesTest {
         TLMNTableActivity a = open(TLMNTableActivity.class);
         until(() -> a.table != null && a.table.tableLoaded);
         PhomRound round = (PhomRound) a.table.gameState;
-        ActionButton2[] b = a.table.actionButtons.slots;
+        ActionButton[] b = a.table.actionButtons.slots;
         try (StandInPlayers p2 = new StandInPlayers(server.getPort());
                 StandInPlayers p3 = new StandInPlayers(server.getPort(), 4, "player3", "secret33")) {
             p3.sends(43, (byte) 1);
@@ -637,7 +637,7 @@ public class TlmnXamTablesTest {
         try (StandInPlayers p2 = new StandInPlayers(server.getPort())) {
             started(a, p2, 5, new XamHand());
             PhomHand state = (PhomHand) a.table.gameState;
-            ActionButton2[] b = a.table.actionButtons.slots;
+            ActionButton[] b = a.table.actionButtons.slots;
             touch(a, b[1]);                                                        // Khong bao
             p2.sends(-38, (byte) 0);
             until(() -> state.phase == 4 && state.cursor == 0 && b[0].y == 435f);

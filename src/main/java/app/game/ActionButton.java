@@ -4,7 +4,7 @@ package app.game;
  * A table button: a two-tile region (normal, pressed) with a centred label that runs its action
  * when the touch is released on it.
  */
-public final class ActionButton2 extends Sprite {
+public final class ActionButton extends Sprite {
     private final TextNode label;
     private TableAction action;
     /** Shifts the label sideways from the centre, for the side buttons' art. */
@@ -13,7 +13,7 @@ public final class ActionButton2 extends Sprite {
     /** The label's size, as the Xeng board sets it (the label keeps the font's own). */
     public int fontSize;
 
-    public ActionButton2(float y, CardGrid grid, Text font) {
+    public ActionButton(float y, CardGrid grid, Text font) {
         super(0.0F, y, grid);
         label = new TextNode(0.0F, 0.0F, font, "", 20);
         addChild(label);
