@@ -106,7 +106,7 @@ public final class BettingSeatState extends SlotLayout {
 		dialog2.interactive = true;
 		dialog2.setInteractive(true);
 		// a pair, a straight or a suggestion holds several cards (the list keeps every one selected)
-		dialog2.singleSelection = true;
+		dialog2.multiSelection = true;
 
 		dialog2.setFilter((ItemFilter) scene);
 		dialog2.setVisible(true);

@@ -137,9 +137,9 @@ public final class CardGameState extends TableStatus {
 	}
 
 	public boolean checkAllBets() {
-		// The hand keeps every tile it selects (singleSelection) while each card is tried against
+		// The hand keeps every tile it selects (multiSelection) while each card is tried against
 		// groups 1 and 2 of every active slot.
-		this.currentLayout().drawables.singleSelection = true;
+		this.currentLayout().drawables.multiSelection = true;
 		boolean result = false;
 		for (DraggableItem item : this.currentLayout().drawables) {
 			for (int i = 0; i < this.capacity; ++i) {
@@ -157,7 +157,7 @@ public final class CardGameState extends TableStatus {
 				}
 			}
 		}
-		this.currentLayout().drawables.singleSelection = false;
+		this.currentLayout().drawables.multiSelection = false;
 		return result;
 	}
 

@@ -118,7 +118,7 @@ public final class CardHandLayer extends SlotLayout {
         slot.interactive = true;
         slot.setInteractive(true);
         // a pair, a straight or a suggestion holds several cards (the list keeps every one selected)
-        slot.singleSelection = true;
+        slot.multiSelection = true;
         drawables.setFilter((ItemFilter) game);
         drawables.setVisible(true);
         drawables.relayout();

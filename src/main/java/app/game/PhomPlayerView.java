@@ -368,7 +368,7 @@ public final class PhomPlayerView extends SlotLayout {
 		for (DraggableItem item : queue) {
 			item.setSelected(false);
 		}
-		queue.singleSelection = true;
+		queue.multiSelection = true;
 		for (int i = 0; i < ((CombinationSearch) entries).size(); i++) {
 			if (((CombinationSearch) entries).get(i).flags != 0) {
 				Card c = (Card) ((CombinationSearch) entries).get(i);

@@ -31,7 +31,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	public boolean liftOnTap = false;
 	public boolean draggable = false;
 	public boolean toggleOnTap = false;
-	public boolean singleSelection = false;
+	public boolean multiSelection = false;
 	public int tileWidth = 75;
 	public int tileHeight = 105;
 
@@ -64,7 +64,7 @@ public class TileList extends CopyOnWriteArrayList<DraggableItem> implements Pai
 	@Override
 	public final boolean accept(DraggableItem tile, boolean selected) {
 		// Only one tile may stay selected unless multiple selection is allowed
-		if (!singleSelection && selected) {
+		if (!multiSelection && selected) {
 			// Iterates a snapshot of the copy-on-write list, so calling setSelected here cannot
 			// disturb the loop.
 			for (DraggableItem i : this)
