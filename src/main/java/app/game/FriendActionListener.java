@@ -29,12 +29,12 @@ public final class FriendActionListener implements
 		// The chosen name becomes the search key of the other list's presenter. A presenter that
 		// does not exist yet is skipped.
 		if (!fromSearch) {
-			if (FriendListActivity.getSearchPresenter(activity) != null) {
-				FriendListActivity.getSearchPresenter(activity).searchKey = inviteeName;
-			}
-		} else {
 			if (FriendListActivity.getFriendListPresenter(activity) != null) {
 				FriendListActivity.getFriendListPresenter(activity).searchKey = inviteeName;
+			}
+		} else {
+			if (FriendListActivity.getSearchPresenter(activity) != null) {
+				FriendListActivity.getSearchPresenter(activity).searchKey = inviteeName;
 			}
 		}
 

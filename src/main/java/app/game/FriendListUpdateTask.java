@@ -21,14 +21,14 @@ public final class FriendListUpdateTask implements Runnable {
     public final void run() {
         if (friends != null && friends.size() != 0) {
             FriendListActivity.setSearchResults(activity, friends);
-            FriendListActivity.setFriendListPresenter(activity, new FriendListAdapter(activity, FriendListActivity.getSearchResults(activity)));
-            FriendListActivity.getPlayerList(activity).setAdapter(FriendListActivity.getFriendListPresenter(activity));
+            FriendListActivity.setSearchPresenter(activity, new FriendListAdapter(activity, FriendListActivity.getSearchResults(activity)));
+            FriendListActivity.getPlayerList(activity).setAdapter(FriendListActivity.getSearchPresenter(activity));
             return;
         }
 
         FriendListActivity.setSearchResults(activity, new ArrayList());
-        FriendListActivity.setFriendListPresenter(activity, new FriendListAdapter(activity, FriendListActivity.getSearchResults(activity)));
-        FriendListActivity.getPlayerList(activity).setAdapter(FriendListActivity.getFriendListPresenter(activity));
+        FriendListActivity.setSearchPresenter(activity, new FriendListAdapter(activity, FriendListActivity.getSearchResults(activity)));
+        FriendListActivity.getPlayerList(activity).setAdapter(FriendListActivity.getSearchPresenter(activity));
         FriendListActivity.getEmptyView(activity).setText("Không co\u0301 k\u00ea\u0301t qua\u0309!");
     }
 }

@@ -27,8 +27,8 @@ public final class FriendListUpdater implements Runnable {
     	else
     	{
     		FriendListActivity.setFriends(activity, friends);
-    		FriendListActivity.setSearchPresenter(activity, new FriendListAdapter(activity,FriendListActivity.getFriends(activity)));
-        	FriendListActivity.getPlayerList(activity).setAdapter(FriendListActivity.getSearchPresenter(activity));
+    		FriendListActivity.setFriendListPresenter(activity, new FriendListAdapter(activity,FriendListActivity.getFriends(activity)));
+        	FriendListActivity.getPlayerList(activity).setAdapter(FriendListActivity.getFriendListPresenter(activity));
     	}		
 	}
 

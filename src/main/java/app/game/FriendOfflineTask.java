@@ -14,7 +14,7 @@ public final class FriendOfflineTask implements Runnable {
 
 	@Override
 	public void run() {
-		FriendListAdapter presenter = FriendListActivity.getSearchPresenter(activity);
+		FriendListAdapter presenter = FriendListActivity.getFriendListPresenter(activity);
 		// Unknown names are ignored. The list is redrawn only after a friend is marked offline.
 		FriendItem user = presenter.findFriendByName(userName);
 		if (user != null) {

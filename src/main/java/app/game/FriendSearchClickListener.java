@@ -33,8 +33,8 @@ public final class FriendSearchClickListener implements View.OnClickListener {
 			equal = oldSearchName.equalsIgnoreCase(newSearchName);
 		}
 		
-		if ( equal == true && FriendListActivity.getSearchResults(activity) != null && FriendListActivity.getFriendListPresenter(activity) != null )
-			FriendListActivity.getPlayerList(activity).setAdapter( FriendListActivity.getFriendListPresenter(activity) );
+		if ( equal == true && FriendListActivity.getSearchResults(activity) != null && FriendListActivity.getSearchPresenter(activity) != null )
+			FriendListActivity.getPlayerList(activity).setAdapter( FriendListActivity.getSearchPresenter(activity) );
 		else {
 			FriendListActivity.getPlayerList(activity).setAdapter(null);
 			FriendListActivity.getEmptyView(activity).setText("Danh sach tim kiem");

@@ -24,7 +24,7 @@ public final class FriendSearchClickListener2 implements View.OnClickListener {
          if(FriendListActivity.getSearchName(activity) != null && FriendListActivity.getSearchName(activity).equals(query)) {
             // A repeated query is sent again only when the results or the list are missing.
             // Otherwise nothing happens.
-            if(FriendListActivity.getSearchResults(activity) == null || FriendListActivity.getFriendListPresenter(activity) == null) {
+            if(FriendListActivity.getSearchResults(activity) == null || FriendListActivity.getSearchPresenter(activity) == null) {
                this.activity.post(new SendMessageTask2(this, query));
                return;
             }

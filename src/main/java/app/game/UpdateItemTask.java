@@ -14,18 +14,18 @@ public final class UpdateItemTask implements Runnable {
 
 	@Override
 	public final void run() {
-		FriendListAdapter searchPresenter = FriendListActivity.getSearchPresenter(activity);
+		FriendListAdapter friendListPresenter = FriendListActivity.getFriendListPresenter(activity);
 		boolean type = flag;
 		byte status = value;
 
 		// The item is found by the presenter's current search key, not by any argument; with no
 		// match nothing changes.
-		FriendItem item = searchPresenter.findFriendByName(searchPresenter.searchKey);
+		FriendItem item = friendListPresenter.findFriendByName(friendListPresenter.searchKey);
 
 		if (item != null) {
 			item.online = type;
 			item.status = status;
-			searchPresenter.notifyDataSetChanged();
+			friendListPresenter.notifyDataSetChanged();
 		}
 	}
 }

@@ -51,8 +51,8 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
     private TextView emptyView;
     private List<FriendItem> friends;
     private List<FriendItem> searchResults;
-    private FriendListAdapter searchPresenter;
     private FriendListAdapter friendListPresenter;
+    private FriendListAdapter searchPresenter;
     private NewEmailDialog progressDialog;
     private String searchName = null;
     /**
@@ -89,20 +89,20 @@ public class FriendListActivity extends BaseActivity implements GameServerListen
         return activity.emptyView;
     }
 
-    public static FriendListAdapter getSearchPresenter(FriendListActivity activity) {
-        return activity.searchPresenter;
-    }
-
-    public static void setSearchPresenter(FriendListActivity activity, FriendListAdapter searchPresenter) {
-        activity.searchPresenter = searchPresenter;
-    }
-
     public static FriendListAdapter getFriendListPresenter(FriendListActivity activity) {
         return activity.friendListPresenter;
     }
 
     public static void setFriendListPresenter(FriendListActivity activity, FriendListAdapter friendListPresenter) {
         activity.friendListPresenter = friendListPresenter;
+    }
+
+    public static FriendListAdapter getSearchPresenter(FriendListActivity activity) {
+        return activity.searchPresenter;
+    }
+
+    public static void setSearchPresenter(FriendListActivity activity, FriendListAdapter searchPresenter) {
+        activity.searchPresenter = searchPresenter;
     }
 
     public static NewEmailDialog getProgressDialog(FriendListActivity activity) {
