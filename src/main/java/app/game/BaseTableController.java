@@ -81,7 +81,8 @@ public abstract class BaseTableController extends BaseGameTable {
         return b;
     }
 
-    /** Shows the bet/all-in/start row: the first two only to the host, start when asked. */
+    /** Shows the bet/all-in/start row: the bet button always (the host's bet; sit or stand for the
+     * other players and watchers), all-in only to the host, start when asked. */
     public void setButtons(boolean host, boolean start) {
         betButton.visible = true;
         allInButton.visible = host;

@@ -26,7 +26,7 @@ public final class FriendActionListener implements
 		Context context = view.getContext();
 
 		String inviteeName = friend.name;
-		// The chosen name becomes the search key of the other list's presenter. A presenter that
+		// The chosen name becomes the search key of its own list's presenter. A presenter that
 		// does not exist yet is skipped.
 		if (!fromSearch) {
 			if (FriendListActivity.getFriendListPresenter(activity) != null) {

@@ -35,8 +35,8 @@ public final class GameTableDialogTask implements Runnable {
       }
     }
     AnchoredPopup popup;
-    // Style -1 gives a chat popup with the title. Other styles give smiley popups, using
-    // SmileyPopup2 on low-density screens.
+    // Style -1 gives a chat popup with the title. Other styles give a SmileyPopup, on
+    // low-density screens as on any other.
     if (style == -1) {
       popup = new ChatPopup (activity, title, width, height);
     } else {

@@ -7,7 +7,8 @@ import talmelin.gamehd.XamTableActivity;
 import chanphom.bkool.danhbai2015.R;
 
 /**
- * Five-seat table whose gameState is always a PhomHand, set in the constructor. Every cast to
+ * Xam's table (getMaxSeats() gives its game id, 5, for the title) whose gameState is always a
+ * PhomHand of four seats, set in the constructor. Every cast to
  * PhomHand in this class depends on that. effects holds the cards laid out in the middle of the
  * table.
  */

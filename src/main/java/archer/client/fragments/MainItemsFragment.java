@@ -137,12 +137,12 @@ public class MainItemsFragment extends Fragment {
                 if (GameConfig.recommendedGames != null) {
                     CardListParser gameList = GameConfig.recommendedGames;
                     // Ids here are at most 20, so the byte cast keeps the value for comparison
-                    // with entry.type.
+                    // with entry.id (the line's field 3).
                     byte entryType = (byte) row;
                     CardEntry entry = null;
                     if (gameList.entries != null && gameList.entries.size() != 0) {
                         Iterator<CardEntry> iterator = gameList.entries.iterator();
-                        // The first entry with a matching type wins; later duplicates are ignored.
+                        // The first entry with a matching id wins; later duplicates are ignored.
                         while (iterator.hasNext()) {
                             CardEntry candidate = iterator.next();
                             if (candidate.id == entryType) {
