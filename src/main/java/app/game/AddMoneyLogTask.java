@@ -23,7 +23,7 @@ public final class AddMoneyLogTask implements Runnable {
 		// The carrier is sent as its enum ordinal, so reordering MobileCarrier changes the value
 		// sent.
 		packet.writeByte((byte)mc.ordinal());
-		Message3 message = new Message3();
+		OutgoingMessage message = new OutgoingMessage();
 		message.body = packet;
 		message.type = -52;
 		message.timestamp = System.currentTimeMillis();
@@ -38,7 +38,7 @@ public final class AddMoneyLogTask implements Runnable {
 			Packet pk = new Packet();
 			pk.writeString(packageName);
 			pk.writeString(selectedItem);
-			Message3 msg = new Message3();
+			OutgoingMessage msg = new OutgoingMessage();
 			msg.body = pk;
 			msg.type = -10;
 			msg.timestamp = System.currentTimeMillis();

@@ -177,7 +177,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 			showWaitMessage();
 		} else {
 			Packet packet = new Packet();
-			Message3 message = new Message3();
+			OutgoingMessage message = new OutgoingMessage();
 			message.packet = packet;
 			// The packet itself is empty; only type and timestamp are set.
 			message.type = -101;

@@ -188,7 +188,7 @@ public abstract class BaseTableController extends BaseGameTable {
         body.writeByte((byte) (reversed ? 9 - fromRow : fromRow));
         body.writeByte((byte) (reversed ? 8 - col : col));
         body.writeByte((byte) (reversed ? 9 - row : row));
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = body;
         message.type = 28;
         message.timestamp = System.currentTimeMillis();

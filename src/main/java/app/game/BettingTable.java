@@ -42,7 +42,7 @@ public abstract class BettingTable extends BaseTableScreen {
 	static void sendBet(int amount) {
 		Packet packet = new Packet();
 		packet.writeInt(amount);
-		Message3 msg = new Message3();
+		OutgoingMessage msg = new OutgoingMessage();
 		msg.packet = packet;
 		msg.type = 81;
 		msg.timestamp = System.currentTimeMillis();

@@ -21,8 +21,8 @@ final class BytePairSendTask implements Runnable {
         Packet packet;
         (packet = new Packet()).write(b1);
         packet.write(b2);
-        Message3 message;
-        (message = new Message3()).payload = packet;
+        OutgoingMessage message;
+        (message = new OutgoingMessage()).payload = packet;
         message.opCode = 68;
         message.time = System.currentTimeMillis();
         GameSession.getInstance().send(message);

@@ -206,7 +206,7 @@ public final class CardBoard implements PayloadConsumer {
 		board.betListener.onBetsChanged(board.currentBets());
 		byte[] finalBets = board.currentBets();
 		Packet writer = new Packet();
-		Message3 message = new Message3();
+		OutgoingMessage message = new OutgoingMessage();
 		message.payload = writer;
 		message.command = 97;
 		message.timestamp = System.currentTimeMillis();

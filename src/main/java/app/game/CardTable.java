@@ -170,7 +170,7 @@ public final class CardTable extends BaseTableScreen
 			return true;
 		} else {
 			Packet packet = new Packet();
-			Message3 msg = new Message3();
+			OutgoingMessage msg = new OutgoingMessage();
 			msg.packet = packet;
 			msg.type = 59;
 			msg.timestamp = System.currentTimeMillis();
@@ -185,7 +185,7 @@ public final class CardTable extends BaseTableScreen
 	public static void sendKeepAlive()
 	{
 		Packet packet = new Packet();
-		Message3 msg = new Message3();
+		OutgoingMessage msg = new OutgoingMessage();
 		msg.packet = packet;
 		msg.type = 28;
 		msg.timestamp = System.currentTimeMillis();
@@ -277,7 +277,7 @@ public final class CardTable extends BaseTableScreen
 		// Sends the chosen index as type 81. In phase 100 an empty type -65 message follows it.
 		Packet request = new Packet();
 		request.writeInt(dx);
-		Message3 requestMsg = new Message3();
+		OutgoingMessage requestMsg = new OutgoingMessage();
 		requestMsg.packet = request;
 		requestMsg.type = 81;
 		requestMsg.timestamp = System.currentTimeMillis();
@@ -286,7 +286,7 @@ public final class CardTable extends BaseTableScreen
 			// As Tiep tuc (GameTableLeaveAction), the last round's cards leave before -65.
 			clearSeats();
 			Packet packet = new Packet();
-			Message3 msg = new Message3();
+			OutgoingMessage msg = new OutgoingMessage();
 			msg.packet = packet;
 			msg.type = -65;
 			msg.timestamp = System.currentTimeMillis();

@@ -32,7 +32,7 @@ public final class ChanTableSendCardAction implements TableAction
             Packet packet = new Packet();
             // Card is sent packed as rank * 4 + suit.
             packet.writeByte((byte) (newCard.rank * 4 + newCard.suit));
-            Message3 message = new Message3();
+            OutgoingMessage message = new OutgoingMessage();
             message.body = packet;
             message.code = 28;
             message.timestamp = System.currentTimeMillis();

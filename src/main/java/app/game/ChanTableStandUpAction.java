@@ -19,7 +19,7 @@ public final class ChanTableStandUpAction implements TableAction
         // The request is sent before the local change. Then the panel stands up if seated, or else
         // hides its overlay.
         packet.writeByte((byte) 0);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packet;
         message.code = 41;
         message.timestamp = System.currentTimeMillis();

@@ -15,7 +15,7 @@ final class ChoiceSubmitTask implements Runnable {
 		byte value = (byte) choice;
 		Packet packet = new Packet();
 		packet.setValue(value);
-		Message3 message = new Message3();
+		OutgoingMessage message = new OutgoingMessage();
 		message.payload = packet;
 		message.command = 69;
 		message.timestamp = System.currentTimeMillis();

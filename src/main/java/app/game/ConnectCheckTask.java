@@ -15,7 +15,7 @@ public final class ConnectCheckTask implements Runnable {
 	 */
 	public final void run() {
 		Packet packet = new Packet();
-		Message3 message = new Message3();
+		OutgoingMessage message = new OutgoingMessage();
 		message.payload = packet;
 		message.command = 4;
 		message.timestamp = System.currentTimeMillis();

@@ -8,7 +8,7 @@ final class ConnectTask implements Runnable {
 	@Override
 	public final void run() {
         Packet packet = new Packet();
-        Message3 envelope = new Message3();
+        OutgoingMessage envelope = new OutgoingMessage();
         envelope.payload = packet;
         envelope.type = 59;
         envelope.timestamp = System.currentTimeMillis();

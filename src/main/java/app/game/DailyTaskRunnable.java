@@ -14,7 +14,7 @@ public final class DailyTaskRunnable implements Runnable {
 		// Sends command 40 with an empty body through the shared session, stamped with the current
 		// time.
 		Packet body = new Packet();
-        Message3 request = new Message3();
+        OutgoingMessage request = new OutgoingMessage();
         request.body = body;
         request.command = 40;
         request.timestamp = System.currentTimeMillis();

@@ -13,7 +13,7 @@ public final class DropwordSendRequestTask implements Runnable {
   public final void run() {
     GameSession localGameSession = GameSession.getInstance();
     // Command -97 carries no payload. The timestamp records the send time.
-    Message3 message = new Message3();
+    OutgoingMessage message = new OutgoingMessage();
     message.payload = null;
     message.command = -97;
     message.timestamp = System.currentTimeMillis();

@@ -37,7 +37,7 @@ public final class EmptySeatDialog extends TablePopupWindow implements
 			return;
 		case R.id.btn_invite_watingroom:
 			GameSession session = GameSession.getInstance();
-			Message3 msg = new Message3();
+			OutgoingMessage msg = new OutgoingMessage();
 			// The waiting-room invite carries no payload. The friend invite carries an empty
 			// Packet.
 			msg.payload = null;
@@ -48,7 +48,7 @@ public final class EmptySeatDialog extends TablePopupWindow implements
 		case R.id.btn_invite_friend:
 			Packet pck = new Packet();
 
-			Message3 msgf = new Message3();
+			OutgoingMessage msgf = new OutgoingMessage();
 			msgf.payload = pck;
 			msgf.type = 93;
 			msgf.timestamp = System.currentTimeMillis();

@@ -12,7 +12,7 @@ public final class ExitMessageRunnable implements Runnable {
 	@Override
 	public final void run() {
         // Sends a type 56 message with no body, stamped with the current time.
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = null;
         message.type = 56;
         message.timestamp = System.currentTimeMillis();

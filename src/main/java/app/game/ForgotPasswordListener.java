@@ -30,7 +30,7 @@ public final class ForgotPasswordListener implements DialogHelper.ResultCallback
 	public final void run() {
 		Packet packet = new Packet();
 		packet.writeString(username);
-		Message3 message = new Message3();
+		OutgoingMessage message = new OutgoingMessage();
 		message.body = packet;
 		message.type = 2;
 		message.timestamp = System.currentTimeMillis();

@@ -20,7 +20,7 @@ public final class FreegoldConfirmListener implements DialogHelper.ResultCallbac
          if(!StringUtil.isEmpty(code)) {
             Packet pk = new Packet();
             pk.write(code);
-            Message3 msg = new Message3();
+            OutgoingMessage msg = new OutgoingMessage();
             msg.payload = pk;
             msg.command = -87;
             msg.timestamp = System.currentTimeMillis();

@@ -298,7 +298,7 @@ public class GameMessageHandler extends MessageHandler
         // The refresh request is type 4 with an empty packet. A null result from sendMessage
         // dismisses the dialog, and anything else gets a callback.
         final Packet packet = new Packet();
-        final Message3 pendingRequest = new Message3();
+        final OutgoingMessage pendingRequest = new OutgoingMessage();
         pendingRequest.packet = packet;
         pendingRequest.type = 4;
         pendingRequest.time = System.currentTimeMillis();

@@ -113,7 +113,7 @@ public class GameSession {
         p.writeString(subCp != null ? subCp : this.subCp);
         p.writeString(recommender);
         p.writeString(pkg);
-        Message3 m = new Message3();
+        OutgoingMessage m = new OutgoingMessage();
         m.body = p;
         m.type = 11;
         m.timestamp = System.currentTimeMillis();
@@ -128,7 +128,7 @@ public class GameSession {
             });
 
     /** Writes the message; null when there is no connection or the write failed. */
-    public SendResult send(Message3 m) {
+    public SendResult send(OutgoingMessage m) {
         Connection c = connection;
         if (c == null) return null;
         Packet body = m.body();
@@ -153,8 +153,8 @@ public class GameSession {
         }
     }
 
-    public SendResult sendMessage(Message3 m) { return send(m); }
-    public SendResult dispatch(Message3 m) { return send(m); }
+    public SendResult sendMessage(OutgoingMessage m) { return send(m); }
+    public SendResult dispatch(OutgoingMessage m) { return send(m); }
 
     public void setHandler(MessageHandler h) { handler = h; }
     public void setMessageHandler(MessageHandler h) { handler = h; }

@@ -469,7 +469,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 
 		if ( !valid ) {
 			Packet packet = new Packet();
-			Message3 message = new Message3();
+			OutgoingMessage message = new OutgoingMessage();
 			message.packet = packet;
 			message.type = 59;
 			message.timestamp = System.currentTimeMillis();

@@ -17,7 +17,7 @@ public final class GameTableLeaveAction implements TableAction
         this.activity.table.clearSeats();
         // Empty body under code -65, sent after the board is cleared.
         Packet packet = new Packet();
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packet;
         message.code = -65;
         message.timestamp = System.currentTimeMillis();

@@ -233,7 +233,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
     public static void sendPlayerReady(boolean z) {
         Packet packet = new Packet();
         packet.writeByte(z ? (byte) 1 : (byte) 0);
-        Message3 message3 = new Message3();
+        OutgoingMessage message3 = new OutgoingMessage();
         message3.body = packet;
         message3.type = -38;
         message3.timestamp = System.currentTimeMillis();
@@ -247,7 +247,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
     public final boolean performAction(int i, boolean z) {
         if (this.gameState.phase == 1 || this.gameState.phase == 100) {
             Packet packet = new Packet();
-            Message3 message3 = new Message3();
+            OutgoingMessage message3 = new OutgoingMessage();
             message3.body = packet;
             message3.type = 59;
             message3.timestamp = System.currentTimeMillis();

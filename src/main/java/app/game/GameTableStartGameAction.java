@@ -25,7 +25,7 @@ public final class GameTableStartGameAction implements TableAction
             Packet packet = new Packet();
             // Sends byte 1 under code 43 only when the player has enough money.
             packet.writeByte((byte) 1);
-            Message3 message = new Message3();
+            OutgoingMessage message = new OutgoingMessage();
             message.body = packet;
             message.code = 43;
             message.timestamp = System.currentTimeMillis();

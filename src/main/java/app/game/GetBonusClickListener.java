@@ -19,7 +19,7 @@ public final class GetBonusClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Packet body = new Packet();
         body.writeByte(type);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = body;
         message.type = 41;
         message.timestamp = System.currentTimeMillis();

@@ -15,7 +15,7 @@ public final class GiaidauRefreshTask implements Runnable {
       // Sends command 24 with a single byte 0 as payload.
       Packet pk = new Packet();
       pk.write((byte)0);
-      Message3 msg = new Message3();
+      OutgoingMessage msg = new OutgoingMessage();
       msg.payload = pk;
       msg.command = 24;
       msg.timestamp = System.currentTimeMillis();

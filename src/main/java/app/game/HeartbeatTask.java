@@ -16,7 +16,7 @@ final class HeartbeatTask
   public final void run()
   {
     GameSession localGameSession = GameSession.getInstance();
-    Message3 localNetworkEnvelope = new Message3();
+    OutgoingMessage localNetworkEnvelope = new OutgoingMessage();
     localNetworkEnvelope.payload = null;
     localNetworkEnvelope.type = -88;
     localNetworkEnvelope.timestamp = System.currentTimeMillis();

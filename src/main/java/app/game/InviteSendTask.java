@@ -15,7 +15,7 @@ public final class InviteSendTask implements Runnable {
         String id = FaceBookInviteActivity.getCurrentUser(inviteActivity).getId();
         Packet packet = new Packet();
         packet.write(id);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.packet = packet;
         // Sends the user id as message type -104, stamped with the send time.
         message.type = -104;

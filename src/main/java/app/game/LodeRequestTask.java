@@ -14,7 +14,7 @@ public final class LodeRequestTask implements Runnable {
     // Command 79 with a single byte, 1, as the payload.
     Packet pack = new Packet();
     pack.writeByte((byte)1);
-    Message3 message = new Message3();
+    OutgoingMessage message = new OutgoingMessage();
     message.payload = pack;
     message.command = 79;
     message.timestamp = System.currentTimeMillis();

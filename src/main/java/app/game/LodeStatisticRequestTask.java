@@ -15,7 +15,7 @@ public final class LodeStatisticRequestTask implements Runnable {
     Packet pack = new Packet();
     // Sends the tab's ordinal, so reordering SortOrder constants changes what is sent.
     pack.writeByte((byte)order.ordinal());
-    Message3 message = new Message3();
+    OutgoingMessage message = new OutgoingMessage();
     message.payload = pack;
     // Command 80 carries only that one byte.
     message.command = 80;

@@ -13,7 +13,7 @@ public final class LotteResultLogTask implements Runnable {
 	public void run() {
 		GameSession session = GameSession.getInstance();
 		// The message has no body. Only its type and send time are set.
-		Message3 message = new Message3();
+		OutgoingMessage message = new OutgoingMessage();
 		message.body = null;
 		message.type = -61;
 		message.timestamp = System.currentTimeMillis();

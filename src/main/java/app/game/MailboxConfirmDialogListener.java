@@ -40,7 +40,7 @@ public final class MailboxConfirmDialogListener implements MailDetailDialog.Repl
         final String s = MailboxActivity.getSelectedTitle (owner.activity);
         Packet p = new Packet ();
         p.writeString (s);
-        Message3 event = new Message3 ();
+        OutgoingMessage event = new OutgoingMessage ();
         event.packet = p;
         event.type = 112;
         event.time = System.currentTimeMillis ();

@@ -17,7 +17,7 @@ public final class MainItemsSyncTask implements Runnable {
 	public final void run() {
 		Packet tablePacket2 = new Packet();
 		tablePacket2.setValue((byte) 7);
-		Message3 message = new Message3();
+		OutgoingMessage message = new OutgoingMessage();
 		message.payload = tablePacket2;
 		message.command = 69;
 		message.timestamp = System.currentTimeMillis();

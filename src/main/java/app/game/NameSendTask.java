@@ -15,8 +15,8 @@ final class NameSendTask implements Runnable {
         Packet packet;
         String text = listener.owner.searchKey;
         (packet = new Packet()).write(text);
-        Message3 message;
-        (message = new Message3()).payload = packet;
+        OutgoingMessage message;
+        (message = new OutgoingMessage()).payload = packet;
         message.opCode = 101;
         message.time = System.currentTimeMillis();
         GameSession.getInstance().send(message);

@@ -45,7 +45,7 @@ public final class OptionsChangedListener implements DialogHelper.ResultCallback
 		for (int i = 0; i < 4; i++) {
 			output.writeByte(errors[i]);
 		}
-		Message3 envelope = new Message3();
+		OutgoingMessage envelope = new OutgoingMessage();
 		envelope.body = output;
 		envelope.type = -99;
 		envelope.time = System.currentTimeMillis();

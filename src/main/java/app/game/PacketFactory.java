@@ -12,7 +12,7 @@ public final class PacketFactory {
     public static SendResult sendFlag (boolean z) {
         Packet packetWriter = new Packet();
         packetWriter.writeByte((byte)(z ? 1 : 0));
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 8;
         message.timestamp = System.currentTimeMillis();
@@ -22,7 +22,7 @@ public final class PacketFactory {
     public static SendResult sendText (String s) {
         Packet packetWriter = new Packet();
         packetWriter.writeString(s);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 23;
         message.timestamp = System.currentTimeMillis();
@@ -40,7 +40,7 @@ public final class PacketFactory {
         if (s != null && s.length() > 0) {
             packetWriter.writeString(s);
         }
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 47;
         message.timestamp = System.currentTimeMillis();
@@ -54,7 +54,7 @@ public final class PacketFactory {
         Packet packetWriter = new Packet();
         packetWriter.writeInt(i);
         packetWriter.writeByte(b);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 40;
         message.timestamp = System.currentTimeMillis();
@@ -64,7 +64,7 @@ public final class PacketFactory {
     public static SendResult sendToggle (boolean z) {
         Packet packetWriter = new Packet();
         packetWriter.writeByte((byte)(z ? 1 : 0));
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = -108;
         message.timestamp = System.currentTimeMillis();
@@ -77,7 +77,7 @@ public final class PacketFactory {
     public static SendResult sendByte (byte b) {
         Packet packetWriter = new Packet();
         packetWriter.writeByte(b);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 81;
         message.timestamp = System.currentTimeMillis();
@@ -89,7 +89,7 @@ public final class PacketFactory {
      */
     public static SendResult sendEmpty () {
         Packet packetWriter = new Packet();
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 30;
         message.timestamp = System.currentTimeMillis();
@@ -112,7 +112,7 @@ public final class PacketFactory {
     public static SendResult sendCard (Card card) {
         Packet packetWriter = new Packet();
         packetWriter.writeByte((byte)(card.row * 4 + card.col));
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 28;
         message.timestamp = System.currentTimeMillis();
@@ -127,7 +127,7 @@ public final class PacketFactory {
         packetWriter.writeByte((byte)(card.row * 4 + card.col));
         packetWriter.writeByte((byte)i);
         packetWriter.writeByte((byte)i2);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 37;
         message.timestamp = System.currentTimeMillis();
@@ -146,7 +146,7 @@ public final class PacketFactory {
                 packetWriter.writeByte(cardArray.get(i).flags);
             }
         }
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 40;
         message.timestamp = System.currentTimeMillis();
@@ -162,7 +162,7 @@ public final class PacketFactory {
             packetWriter.writeByte((byte)(cardArray.get(i).row * 4 + cardArray.get(i).col));
             packetWriter.writeByte(cardArray.get(i).flags);
         }
-        final Message3 message = new Message3();
+        final OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 34;
         message.timestamp = System.currentTimeMillis();
@@ -171,7 +171,7 @@ public final class PacketFactory {
 
     public static SendResult sendRefresh () {
         GameSession session = GameSession.getInstance();
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = null;
         message.type = 71;
         message.timestamp = System.currentTimeMillis();
@@ -187,7 +187,7 @@ public final class PacketFactory {
         for (Card card: cList) {
             packetWriter.writeByte((byte)(card.row * 4 + card.col));
         }
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 28;
         message.timestamp = System.currentTimeMillis();
@@ -208,7 +208,7 @@ public final class PacketFactory {
         for (String string: array) {
             packetWriter.writeString(string);
         }
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 79;
         message.timestamp = System.currentTimeMillis();
@@ -220,7 +220,7 @@ public final class PacketFactory {
      */
     public static SendResult sendOpCode (byte opcode) {
         Packet packetWriter = new Packet();
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = opcode;
         message.timestamp = System.currentTimeMillis();
@@ -230,7 +230,7 @@ public final class PacketFactory {
     public static SendResult sendTextOpCode (String s) {
         Packet packetWriter = new Packet();
         packetWriter.writeString(s);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 88;
         message.timestamp = System.currentTimeMillis();
@@ -239,7 +239,7 @@ public final class PacketFactory {
 
     public static SendResult sendLogout () {
         GameSession session = GameSession.getInstance();
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = null;
         message.type = 103;
         message.timestamp = System.currentTimeMillis();
@@ -250,7 +250,7 @@ public final class PacketFactory {
         Packet packetWriter = new Packet();
         packetWriter.writeByte((byte) gameType.ordinal());
         packetWriter.writeByte(status);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 113;
         message.timestamp = System.currentTimeMillis();
@@ -260,7 +260,7 @@ public final class PacketFactory {
     public static SendResult sendCode (byte code) {
         Packet packetWriter = new Packet();
         packetWriter.writeByte(code);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 81;
         message.timestamp = System.currentTimeMillis();
@@ -277,7 +277,7 @@ public final class PacketFactory {
         for (int i = 0; i < array.length; ++i) {
             packetWriter.writeByte(array[i]);
         }
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 122;
         message.timestamp = System.currentTimeMillis();
@@ -286,7 +286,7 @@ public final class PacketFactory {
 
     public static SendResult sendPing () {
         Packet packetWriter = new Packet();
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 117;
         message.timestamp = System.currentTimeMillis();
@@ -300,7 +300,7 @@ public final class PacketFactory {
         Packet packetWriter = new Packet();
         packetWriter.writeString(name);
         packetWriter.writeByte((byte) type.ordinal());
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 125;
         message.timestamp = System.currentTimeMillis();
@@ -310,7 +310,7 @@ public final class PacketFactory {
     public static SendResult sendRegister (String s) {
         Packet packetWriter = new Packet();
         packetWriter.writeString(s);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = -18;
         message.timestamp = System.currentTimeMillis();
@@ -320,7 +320,7 @@ public final class PacketFactory {
     public static SendResult sendLogin (String username) {
         Packet packetWriter = new Packet();
         packetWriter.writeString(username);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = -23;
         message.timestamp = System.currentTimeMillis();
@@ -336,7 +336,7 @@ public final class PacketFactory {
         packetWriter.writeString(serverUrl);
         packetWriter.writeString(username);
         packetWriter.writeByte((byte)phone.ordinal());
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = -54;
         message.timestamp = System.currentTimeMillis();
@@ -347,7 +347,7 @@ public final class PacketFactory {
         Packet packetWriter = new Packet();
         packetWriter.writeString(s);
         packetWriter.writeString(s2);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = -77;
         message.timestamp = System.currentTimeMillis();
@@ -361,7 +361,7 @@ public final class PacketFactory {
         Packet packetWriter = new Packet();
         packetWriter.writeString("android");
         packetWriter.writeString(s);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 27;
         message.timestamp = System.currentTimeMillis();
@@ -377,7 +377,7 @@ public final class PacketFactory {
         }
         Packet packetWriter = new Packet();
         packetWriter.writeString(profile.type);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = -93;
         message.timestamp = System.currentTimeMillis();
@@ -399,7 +399,7 @@ public final class PacketFactory {
         for (final String s2: list) {
             packetWriter.writeString(s2);
         }
-        final Message3 message = new Message3();
+        final OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = -103;
         message.timestamp = System.currentTimeMillis();
@@ -410,7 +410,7 @@ public final class PacketFactory {
         Packet packetWriter = new Packet();
         packetWriter.writeByte(b);
         packetWriter.writeInt(n);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 24;
         message.timestamp = System.currentTimeMillis();
@@ -426,7 +426,7 @@ public final class PacketFactory {
         if (notice.code == 2 || notice.code == 3) {
             packetWriter.writeString(notice.text);
         }
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packetWriter;
         message.type = 97;
         message.timestamp = System.currentTimeMillis();

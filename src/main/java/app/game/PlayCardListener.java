@@ -41,7 +41,7 @@ public final class PlayCardListener implements TableAction {
 		// Packs the card into one byte as rank * 4 + suit. For example, rank 5 and suit 2 give 22.
 		// Values above 127 wrap negative when cast.
 		output.writeByte((byte) ((position.rank * 4) + position.suit));
-		Message3 envelope = new Message3();
+		OutgoingMessage envelope = new OutgoingMessage();
 		envelope.body = output;
 		envelope.type = 82;
 		envelope.time = System.currentTimeMillis();

@@ -52,7 +52,7 @@ public final class PlayerListDialog extends BaseDialog implements AdapterView.On
 		Packet packet = new Packet();
 		packet.writeString(item.name);
 		
-		Message3 message = new Message3();
+		OutgoingMessage message = new OutgoingMessage();
 		message.body = packet;
 		message.type = 66;
 		message.timestamp = System.currentTimeMillis();

@@ -25,8 +25,8 @@ final class PlayerListSendTask implements Runnable {
             packet.write(chipWager.amount.getId());
             packet.write(chipWager.amount.getValue());
         }
-        Message3 message3;
-        (message3 = new Message3()).payload = packet;
+        OutgoingMessage message3;
+        (message3 = new OutgoingMessage()).payload = packet;
         message3.opCode = 24;
         message3.time = System.currentTimeMillis();
         GameSession.getInstance().send(message3);

@@ -16,7 +16,7 @@ public final class ProfileRequestTask implements Runnable {
 		// The body carries only the player name. The message is stamped with the send time.
 		Packet packet = new Packet();
 		packet.writeString(id);
-		Message3 message = new Message3();
+		OutgoingMessage message = new OutgoingMessage();
 		message.body = packet;
 		message.type = -96;
 		message.timestamp = System.currentTimeMillis();

@@ -17,7 +17,7 @@ public final class ProfileSendTask implements Runnable {
     public final void run() {
         Packet body = new Packet();
         body.writeString(ProfileActivity.FragmentTabHelper.getPlayerName(helper));
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = body;
         message.type = 118;
         message.timestamp = System.currentTimeMillis();

@@ -20,7 +20,7 @@ final public class ReportSender implements TableAction {
 		TogglePanel host = this.activity.panel;
 		Packet packet = new Packet();
 		packet.writeByte((byte) 1);
-		Message3 envelope = new Message3();
+		OutgoingMessage envelope = new OutgoingMessage();
 		envelope.packet = packet;
 		envelope.type = (byte) 41;
 		envelope.timestamp = System.currentTimeMillis();

@@ -20,7 +20,7 @@ public final class RoomListSeatTask implements Runnable
         byte value = (byte) this.seat.first;
         Packet packet = new Packet();
         packet.writeByte(value);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packet;
         message.code = 42;
         message.timestamp = System.currentTimeMillis();

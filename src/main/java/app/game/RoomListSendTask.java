@@ -19,7 +19,7 @@ public final class RoomListSendTask implements Runnable
         // The room type goes out as its enum ordinal in one byte, so reordering RoomType changes
         // the value sent.
         packet.writeByte((byte) oldRoomType.ordinal());
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packet;
         message.code = -24;
         message.timestamp = System.currentTimeMillis();

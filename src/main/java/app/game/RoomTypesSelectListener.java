@@ -17,7 +17,7 @@ public final class RoomTypesSelectListener implements ChooseMoneyPopup.OnMoneyCh
         Packet packet = new Packet();
         // The amount is written as a four-byte int under code -90.
         packet.writeInt(money);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packet;
         message.code = -90;
         message.timestamp = System.currentTimeMillis();

@@ -18,7 +18,7 @@ public final class RoomTypesSendTask implements Runnable
         Packet packet = new Packet();
         // The selected type goes out as its ordinal in one byte, so enum order matters.
         packet.writeByte((byte) oldType.ordinal());
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packet;
         message.code = -14;
         message.timestamp = System.currentTimeMillis();

@@ -18,7 +18,7 @@ final class SeatTouchListener extends Sprite {
 			byte i = this.owner.seatIndex;
 			Packet packet = new Packet();
 			packet.writeByte(i);
-			Message3 msg = new Message3();
+			OutgoingMessage msg = new OutgoingMessage();
 			msg.payload = packet;
 			// Type 34 carries only the seat index byte.
 			msg.type = 34;

@@ -31,7 +31,7 @@ public final class SendActionPacket
         // Null or empty text is left out, so the body is then one byte.
         if (s != null && s.length() > 0)
             packet.writeString(s);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packet;
         message.type = 7;
         message.time = System.currentTimeMillis();

@@ -15,7 +15,7 @@ final class SendByteMessageTask implements Runnable {
         byte b 							= msgCode;
         Packet packet 					= new Packet();
         packet.setCode(b);
-        Message3 message				= new Message3();
+        OutgoingMessage message				= new OutgoingMessage();
         message.body					= packet;
         // Every message from this task uses command 41; only the packet code varies. The timestamp
         // is taken when the task runs.

@@ -20,7 +20,7 @@ public final class SendChatMessageTask implements Runnable {
         Packet body = new Packet();
         body.writeString(str1);
 
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = body;
         message.type = 110;
         message.timestamp = System.currentTimeMillis();

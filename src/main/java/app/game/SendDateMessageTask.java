@@ -21,7 +21,7 @@ public final class SendDateMessageTask implements Runnable {
         // The body is a single long, the date in epoch milliseconds, sent as type 75.
         body.writeLong(date2.getTime());
 
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = body;
         message.type = 75;
         message.timestamp = System.currentTimeMillis();

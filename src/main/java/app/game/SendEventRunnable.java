@@ -14,7 +14,7 @@ public final class SendEventRunnable implements Runnable
         final byte eventType = (byte)this.eventType;
         final Packet p = new Packet();
         p.writeByte(eventType);
-        final Message3 message = new Message3();
+        final OutgoingMessage message = new OutgoingMessage();
         message.packet = p;
         message.messageId = 69;
         message.timestamp = System.currentTimeMillis();

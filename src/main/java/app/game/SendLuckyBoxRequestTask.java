@@ -20,7 +20,7 @@ public final class SendLuckyBoxRequestTask implements Runnable {
         body.writeByte(box);
         body.writeString(operator);
 
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = body;
         message.type = -26;
         message.timestamp = System.currentTimeMillis();

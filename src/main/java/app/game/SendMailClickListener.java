@@ -43,7 +43,7 @@ final class SendMailClickListener implements View.OnClickListener {
         output.writeString(title);
         output.writeString(content);
         output.writeString(receiver);
-        Message3 envelope = new Message3();
+        OutgoingMessage envelope = new OutgoingMessage();
         envelope.body = output;
         envelope.type = 107;
         envelope.time = System.currentTimeMillis();

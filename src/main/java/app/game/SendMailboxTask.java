@@ -12,7 +12,7 @@ public final class SendMailboxTask implements Runnable {
     @Override
     public final void run() {
         GameSession session = GameSession.getInstance();
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         // A type 105 message with no body.
         message.body = null;
         message.type = 105;

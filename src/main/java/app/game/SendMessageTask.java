@@ -17,7 +17,7 @@ final class SendMessageTask implements Runnable {
         String s = listener.owner.searchKey;
         app.game.Packet packet = new Packet();
         packet.writeString(s);
-        app.game.Message3 message3 = new Message3();
+        app.game.OutgoingMessage message3 = new OutgoingMessage();
         message3.body = packet;
         message3.type = 91;
         message3.timestamp = System.currentTimeMillis();

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Sends text as a type 26 Message3, wrapped in a Packet and stamped with the send time.
+ * Sends text as a type 26 OutgoingMessage, wrapped in a Packet and stamped with the send time.
  */
 final class SendMessageTask2 implements Runnable {
     private final String text;
@@ -17,7 +17,7 @@ final class SendMessageTask2 implements Runnable {
         String content = this.text;
         Packet packet = new Packet();
         packet.setData(content);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.payload = packet;
         message.type = 26;
         message.timestamp = System.currentTimeMillis();

@@ -17,7 +17,7 @@ final class SendRequestTask implements Runnable {
         Packet packet = new Packet();
         packet.write(searchKey);
 
-        Message3 request = new Message3();
+        OutgoingMessage request = new OutgoingMessage();
         request.body = packet;
         request.type = 92;
         request.timestamp = System.currentTimeMillis();

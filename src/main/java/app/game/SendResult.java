@@ -5,9 +5,9 @@ package app.game;
  * when there is no connection or the write failed). A listener set later is told at once.
  */
 public final class SendResult {
-    public final Message3 message;
+    public final OutgoingMessage message;
 
-    SendResult(Message3 message) {
+    SendResult(OutgoingMessage message) {
         this.message = message;
     }
 

@@ -30,7 +30,7 @@ final public class ShopItemDialog extends DialogHelper {
 		byte itemId = Byte.parseByte(this.item.type);
 		Packet innterPacket = new Packet();
 		innterPacket.writeByte(itemId);
-		Message3 packet = new Message3();
+		OutgoingMessage packet = new OutgoingMessage();
 		packet.packet = innterPacket;
 		packet.type = (byte) -5;
 		packet.timestamp = System.currentTimeMillis();

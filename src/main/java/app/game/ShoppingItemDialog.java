@@ -55,7 +55,7 @@ public final class ShoppingItemDialog extends DialogHelper
 		byte itemType = Byte.parseByte(this.item.type);
 		Packet payload = new Packet();
 		payload.write(itemType);
-		Message3 message = new Message3();
+		OutgoingMessage message = new OutgoingMessage();
 		message.payload = payload;
 		message.command = 127;
 		message.timestamp = System.currentTimeMillis();

@@ -15,7 +15,7 @@ public final class SoccerbetStatRunnable implements Runnable {
         byte statType = (byte) SoccerbetStatActivity.getStatType(activity);
         Packet body = new Packet();
         body.writeByte(statType);
-        Message3 request = new Message3();
+        OutgoingMessage request = new OutgoingMessage();
         request.body = body;
         // Command 24 carries only that type byte, and the timestamp records the send time.
         request.command = 24;

@@ -61,7 +61,7 @@ public final class StartGameAction implements TableAction {
 		// The start request is message type 25 with an empty packet, stamped with the local
 		// wall-clock time.
 		Packet packet = new Packet();
-		Message3 msg = new Message3();
+		OutgoingMessage msg = new OutgoingMessage();
 		msg.packet = packet;
 		msg.type = 25;
 		msg.timestamp = System.currentTimeMillis();

@@ -15,7 +15,7 @@ public final class StartGameListener implements TableAction {
 
         Packet packet = new Packet();
 
-        Message3 request = new Message3();
+        OutgoingMessage request = new OutgoingMessage();
         request.body = packet;
         request.type = 32;
         request.timestamp = System.currentTimeMillis();

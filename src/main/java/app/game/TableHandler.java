@@ -242,7 +242,7 @@ public class TableHandler
                 byte currentState = ((GameViewCallbacks) screen).getCurrentState();
                 Packet reply = new Packet();
                 reply.write(currentState);
-                Message3 message = new Message3();
+                OutgoingMessage message = new OutgoingMessage();
                 message.payload = reply;
                 message.opCode = 53;
                 message.time = System.currentTimeMillis();

@@ -25,7 +25,7 @@ public final class TaiXiuResultListener implements PlayerProfileDialog.ProfileLi
     	Packet packet = new Packet();
     	// The cast keeps only the low 8 bits, so a betType of 300 goes out as 44.
     	packet.writeByte((byte) value);
-    	Message3 message = new Message3();
+    	OutgoingMessage message = new OutgoingMessage();
     	message.body = packet;
     	message.type = 54;
     	message.timestamp = System.currentTimeMillis();

@@ -76,7 +76,7 @@ public final class UpdatePasswordDialog extends InputDialog {
             Packet pk = new Packet();
             pk.write(oldPassword);
             pk.write(newPass);
-            Message3 msg = new Message3();
+            OutgoingMessage msg = new OutgoingMessage();
             msg.payload = pk;
             // Command -74 selects this request, and the timestamp is taken at send time.
             msg.command = -74;

@@ -17,7 +17,7 @@ public final class XiDzachHeartbeatListener implements TableAction {
   public final void perform () {
     Packet packet;
     packet = new Packet ();
-    Message3 event = new Message3 ();
+    OutgoingMessage event = new OutgoingMessage ();
     event.packet = packet;
     event.type = 37;
     event.time = System.currentTimeMillis ();

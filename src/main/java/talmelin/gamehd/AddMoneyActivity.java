@@ -39,7 +39,7 @@ import app.game.GameSession;
 import app.game.MessageUtil;
 import app.game.InputDialog;
 import app.game.InventoryQueryListener;
-import app.game.Message3;
+import app.game.OutgoingMessage;
 import app.game.MobileCarrier;
 import app.game.Packet;
 import app.game.Purchase;
@@ -170,7 +170,7 @@ public class AddMoneyActivity extends BaseActivity implements AdapterView.OnItem
         body.putString(sku);
         body.putString(bundleId);
 
-        final Message3 message = new Message3();
+        final OutgoingMessage message = new OutgoingMessage();
         message.body = body;
         // Sent as message type -9 with the current time.
         message.type = -9;

@@ -28,7 +28,7 @@ import app.game.HelperCallback;
 import app.game.ListLoadCallback;
 import app.game.ListLoadedRunnable;
 import app.game.LoadEventsRunnable;
-import app.game.Message3;
+import app.game.OutgoingMessage;
 import app.game.Packet;
 import app.game.ScheduledExecutorHolder;
 import app.game.SessionInfo2;
@@ -85,7 +85,7 @@ public class EventHtmlListActivity extends BaseActivity implements
         int score = session.score;
         Packet body = new Packet();
         body.writeInt(score);
-        Message3 event = new Message3();
+        OutgoingMessage event = new OutgoingMessage();
         event.body = body;
         event.type = -86;
         event.timestamp = System.currentTimeMillis();

@@ -53,7 +53,7 @@ import app.game.LoginPrefs;
 import app.game.MainActivityUpdater;
 import app.game.MainDialogNotifier;
 import app.game.MainDialogRefresher;
-import app.game.Message3;
+import app.game.OutgoingMessage;
 import app.game.MoneyTextUpdater;
 import app.game.PacketFactory;
 import app.game.GameMessageHandler;
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		final Message3 pmsg = new Message3();
+		final OutgoingMessage pmsg = new OutgoingMessage();
 		pmsg.data = null;
 		pmsg.opCode = -45;
 		pmsg.timestamp = System.currentTimeMillis();

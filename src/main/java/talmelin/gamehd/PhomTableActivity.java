@@ -17,7 +17,7 @@ import app.game.GameSession;
 import app.game.GameSounds;
 import app.game.MenuLayoutFactory;
 import app.game.Packet;
-import app.game.Message3;
+import app.game.OutgoingMessage;
 import app.game.PacketWriter;
 import app.game.PhomPlayAction;
 import app.game.PhomShowAction;
@@ -438,7 +438,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         {
             // Invalid action: send command 59 with an empty body
             Packet body = new Packet();
-            Message3 packet = new Message3();
+            OutgoingMessage packet = new OutgoingMessage();
             packet.body = body;
             packet.command = 59;
             packet.timestamp = System.currentTimeMillis();
@@ -525,7 +525,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         if (phomTable.gameState.phase != 5)
         {
             Packet body = new Packet();
-            Message3 packet = new Message3();
+            OutgoingMessage packet = new OutgoingMessage();
             packet.body = body;
             packet.command = 59;
             packet.timestamp = System.currentTimeMillis();
@@ -589,7 +589,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         if (!isValid)
         {
             Packet body = new Packet();
-            Message3 packet = new Message3();
+            OutgoingMessage packet = new OutgoingMessage();
             packet.body = body;
             packet.command = 59;
             packet.timestamp = System.currentTimeMillis();
@@ -674,7 +674,7 @@ public class PhomTableActivity extends GameTableActivity implements PacketWriter
         if (!isValid)
         {
             Packet body = new Packet();
-            Message3 packet = new Message3();
+            OutgoingMessage packet = new OutgoingMessage();
             packet.body = body;
             packet.command = 59;
             packet.timestamp = System.currentTimeMillis();

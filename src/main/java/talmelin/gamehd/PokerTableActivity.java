@@ -16,7 +16,7 @@ import app.game.GameSession;
 import app.game.GameTableCallbacks;
 import app.game.Card;
 import app.game.MenuLayoutFactory;
-import app.game.Message3;
+import app.game.OutgoingMessage;
 import app.game.Packet;
 import app.game.PlayerSeatList;
 import app.game.PokerCheckListener;
@@ -130,7 +130,7 @@ public class PokerTableActivity extends GameTableActivity implements GameTableCa
 		int phase = tableController.gameState.phase == 4 ? 1 : 0;
 		if (phase == 0) {
 			Packet action = new Packet();
-			Message3 request = new Message3();
+			OutgoingMessage request = new OutgoingMessage();
 			request.packet = action;
 			request.type = 59;
 			request.timestamp = System.currentTimeMillis();

@@ -24,7 +24,7 @@ import app.game.AvatarClickListener;
 import app.game.GameSession;
 import app.game.GenderDialog;
 import app.game.GenderSelectListener;
-import app.game.Message3;
+import app.game.OutgoingMessage;
 import app.game.Packet;
 import app.game.BirthdaySetListener;
 
@@ -193,7 +193,7 @@ public class ProfileInfoFragment extends Fragment implements View.OnClickListene
                 payload.write(unixBirthday);
                 payload.write(address);
                 payload.write(mood);
-                Message3 message = new Message3();
+                OutgoingMessage message = new OutgoingMessage();
                 message.payload = payload;
                 message.id = 95;
                 message.timestamp = System.currentTimeMillis();

@@ -18,7 +18,7 @@ import app.game.GameSession;
 import app.game.MessageUtil;
 import app.game.InputDialog;
 import app.game.KickReason;
-import app.game.Message3;
+import app.game.OutgoingMessage;
 import app.game.RoomType;
 import app.game.RoomTypesRefreshTask;
 import app.game.RoomTypesSelectListener;
@@ -132,7 +132,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TableScre
         // message.
         if (kickReason == null) {
             GameSession session = GameSession.getInstance();
-            Message3 message = new Message3();
+            OutgoingMessage message = new OutgoingMessage();
             message.payload = null;
             message.id = 0x49;
             message.timestamp = System.currentTimeMillis();

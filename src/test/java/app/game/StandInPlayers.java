@@ -48,7 +48,7 @@ final class StandInPlayers implements AutoCloseable {
 
     /** The local player sends a message of bytes. */
     static void send(int type, byte... body) {
-        Message3 m = new Message3();
+        OutgoingMessage m = new OutgoingMessage();
         m.body = new Packet();
         for (byte b : body) m.body.writeByte(b);
         m.type = type;

@@ -211,7 +211,7 @@ public class TableFrameworkTest {
         other.sends(69, (byte) 2);
         other.sends(88, text("tester"));    // asks tester for friendship
         other.awaits(-36);
-        Message3 accept = new Message3();
+        OutgoingMessage accept = new OutgoingMessage();
         accept.body = new Packet();
         accept.body.writeString("player2");
         accept.type = 91;

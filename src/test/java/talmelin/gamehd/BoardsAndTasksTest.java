@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.game.BonusInfo;
 import app.game.GameSession;
 import app.game.GameType;
-import app.game.Message3;
+import app.game.OutgoingMessage;
 import app.game.MessageUtil;
 import app.game.Packet;
 import app.game.RankEntry;
@@ -145,7 +145,7 @@ public class BoardsAndTasksTest {
         mail.writeString("Chao");
         mail.writeString("Noi dung");
         mail.writeString("player2");
-        Message3 m = new Message3();
+        OutgoingMessage m = new OutgoingMessage();
         m.body = mail;
         m.type = 107;
         session.send(m);

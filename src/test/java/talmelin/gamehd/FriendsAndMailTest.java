@@ -35,7 +35,7 @@ import app.game.DelimitedStringList;
 import app.game.FriendItem;
 import app.game.GameSession;
 import app.game.MailDetailDialog;
-import app.game.Message3;
+import app.game.OutgoingMessage;
 import app.game.MessageUtil;
 import app.game.Packet;
 import app.game.ReadState;
@@ -181,7 +181,7 @@ public class FriendsAndMailTest {
         send(other, 107, "Lan nua", "Noi dung", "tester");
         awaits(other, 108);
         awaits(other, 108);
-        Message3 avatar = new Message3();
+        OutgoingMessage avatar = new OutgoingMessage();
         avatar.body = new Packet();
         avatar.body.writeByte((byte) 2);
         avatar.type = -5; // the profile's "Chon" on an avatar

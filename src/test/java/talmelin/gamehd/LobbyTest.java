@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.game.GameSession;
 import app.game.IncomingPacket;
-import app.game.Message3;
+import app.game.OutgoingMessage;
 import app.game.Packet;
 import app.game.RoomEntry;
 import app.game.RoomListHandler;
@@ -76,7 +76,7 @@ public class LobbyTest {
     private RoomTypesActivity xiToRoomTypes() throws Exception {
         server = LotteryScreensTest.login(session);
         RoomTypesActivity a = Robolectric.buildActivity(RoomTypesActivity.class).setup().get();
-        Message3 game = new Message3();
+        OutgoingMessage game = new OutgoingMessage();
         game.body = new Packet();
         game.body.writeByte((byte) 2);
         game.type = 69;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import chanphom.bkool.danhbai2015.R;
 
 import app.game.GameSession;
-import app.game.Message3;
+import app.game.OutgoingMessage;
 import app.game.Packet;
 
 /**
@@ -67,7 +67,7 @@ public class DropwordDetailFragment extends Fragment {
         Packet packet = new Packet();
         packet.writeString(username);
         packet.writeByte(week);
-        Message3 message = new Message3();
+        OutgoingMessage message = new OutgoingMessage();
         message.body = packet;
         message.type = (byte) 0xa1;
         message.time = System.currentTimeMillis();

@@ -5,7 +5,7 @@ package app.game;
  * Callers fill one of the aliased fields of each group; GameSession sends the first that is set.
  * The timestamp is not sent.
  */
-public class Message3 {
+public class OutgoingMessage {
     public Packet body, payload, packet, data;
     public int type, code, opCode, command, id, messageId;
     public long timestamp, time;
