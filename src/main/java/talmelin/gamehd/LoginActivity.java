@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.game.ApkDownloader;
 import app.game.BitFlags;
-import app.game.ConfirmDialogListener3;
+import app.game.CallSupportListener;
 import app.game.ClientLockedDialogTask;
 import app.game.ConfigLoadThread;
 import app.game.ConfigManager;
@@ -676,7 +676,7 @@ public class LoginActivity extends BaseLoginActivity implements GameActionCallba
 				DialogType.Confirm, sureCallPhoneText);
 		dlg.show();
 
-		ConfirmDialogListener3 listener = new ConfirmDialogListener3(this, dlg);
+		CallSupportListener listener = new CallSupportListener(this, dlg);
 		dlg.resultCallback = listener;
 	}
 

@@ -5,14 +5,14 @@ import talmelin.gamehd.LoginActivity;
 /**
  * Closes the dialog and contacts support only on confirm.
  */
-public final class ConfirmDialogListener3
+public final class CallSupportListener
     implements DialogHelper.ResultCallback
 {
 
     private final InputDialog dialog;
     final LoginActivity activity;
 
-    public ConfirmDialogListener3(LoginActivity loginactivity, InputDialog inputdialog)
+    public CallSupportListener(LoginActivity loginactivity, InputDialog inputdialog)
     {
         activity = loginactivity;
         dialog = inputdialog;
