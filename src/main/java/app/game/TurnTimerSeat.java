@@ -333,7 +333,7 @@ public abstract class TurnTimerSeat {
       } else {
          // Register a refresher for this seat with the table
          Scene scene = this.table;
-         ScreenRefresher2 refresher = new ScreenRefresher2(this);
+         SeatTouchAreaTask refresher = new SeatTouchAreaTask(this);
          scene.tasks.add(refresher);
          return true;
       }

@@ -1,9 +1,9 @@
 package app.game;
 
-final class ScreenRefresher2 implements Runnable {
+final class SeatTouchAreaTask implements Runnable {
 	final TurnTimerSeat owner;
 
-    ScreenRefresher2(TurnTimerSeat seat) {
+    SeatTouchAreaTask(TurnTimerSeat seat) {
         this.owner = seat;
     }
 
