@@ -25,7 +25,7 @@ import com.facebook.widget.LoginButton;
 import com.facebook.widget.WebDialog;
 
 import app.game.FacebookPostCompleteListener;
-import app.game.FacebookSessionCallback2;
+import app.game.FreeGoldSessionCallback;
 import app.game.FacebookShareCallback;
 import app.game.FreeGoldBonusMessage;
 import app.game.FreeGoldBonusTask;
@@ -95,7 +95,7 @@ public class FreeGoldActivity extends BaseActivity implements GameViewCallbacks2
     private final String PENDING_ACTION_KEY = "talmelin.gamehd.facebook:PendingAction";
     private PendingAction pendingAction = PendingAction.NONE;
 
-    private Session.StatusCallback statusCallback = new FacebookSessionCallback2(this);
+    private Session.StatusCallback statusCallback = new FreeGoldSessionCallback(this);
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {

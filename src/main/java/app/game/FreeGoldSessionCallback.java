@@ -8,11 +8,11 @@ import com.facebook.SessionState;
 /**
  * Passes every Facebook session state change, with any exception, on to the FreeGoldActivity.
  */
-public final class FacebookSessionCallback2 implements Session.StatusCallback {
+public final class FreeGoldSessionCallback implements Session.StatusCallback {
 	
 	final FreeGoldActivity activity;
 	
-	public FacebookSessionCallback2(FreeGoldActivity activity) {
+	public FreeGoldSessionCallback(FreeGoldActivity activity) {
 		this.activity = activity;
 	}
 	
