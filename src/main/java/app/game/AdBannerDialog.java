@@ -129,7 +129,7 @@ public final class AdBannerDialog {
 
 		
 		img.setImageDrawable(imgDrawable);
-		btnClose.setOnClickListener(new DismissClickListener2(this, dialog));
+		btnClose.setOnClickListener(new BannerCloseListener(this, dialog));
 
 		
 		

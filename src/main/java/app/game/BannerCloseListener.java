@@ -7,12 +7,12 @@ import android.view.View;
  * Closes the banner dialog. Any exception from dismiss is printed and swallowed so the click
  * cannot crash.
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class BannerCloseListener implements View.OnClickListener {
     private final Dialog dialog;
 
     final AdBannerDialog outer;
 
-    DismissClickListener2(AdBannerDialog adBannerDialog, Dialog dialog2) {
+    BannerCloseListener(AdBannerDialog adBannerDialog, Dialog dialog2) {
         this.outer = adBannerDialog;
         this.dialog = dialog2;
     }
