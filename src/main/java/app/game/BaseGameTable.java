@@ -68,7 +68,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 	public Sprite dealButton;
 
 	public BaseGameTable(GameTableActivity activity) {
-		// initViews, createTitle and with it getMaxSeats are called from this constructor, before
+		// initViews, createTitle and with it getGameId are called from this constructor, before
 		// subclass field initializers run, so overrides must not rely on subclass fields. These
 		// static positions are overwritten for every instance whenever a table is built: with
 		// cameraWidth 800 the timer sits at x 730 and the gold box at x 727.
@@ -525,7 +525,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 	 */
 	public void createTitle() {
 		Sprite title = new Sprite(0, 0,
-				AppContext.getTextLabelRegion(getMaxSeats()));
+				AppContext.getTextLabelRegion(getGameId()));
 		// Places the right edge at 63% of the width: 504 for an 800-wide camera.
 		title.x = AppContext.cameraWidth * 0.63F - title.width;
 		title.y = 240.0F;
@@ -570,7 +570,7 @@ public abstract class BaseGameTable extends Scene implements TableCallback2 {
 
 	protected abstract void initViews();
 
-	public abstract int getMaxSeats();
+	public abstract int getGameId();
 
 	public void clearSeats() {
 		messageBox.setVisible(false);

@@ -384,7 +384,7 @@ public abstract class BaseTableController extends BaseGameTable {
 
     /** The game id, which picks the title (see BaseGameTable.createTitle). */
     @Override
-    public int getMaxSeats() {
+    public int getGameId() {
         return GameSession.getInstance().gameType;
     }
 }

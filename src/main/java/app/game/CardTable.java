@@ -28,7 +28,7 @@ public final class CardTable extends BaseTableScreen
 
 
 	@Override
-	public final int getMaxSeats()
+	public final int getGameId()
 	{
 		return 1;
 	}

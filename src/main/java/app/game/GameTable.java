@@ -84,7 +84,7 @@ public final class GameTable extends PokerPlayerTable implements ItemFilter {
 	/** Số lượng chỗ ngồi người chơi tối đa.
 	 */
 	@Override
-	public final int getMaxSeats() { return 4; }
+	public final int getGameId() { return 4; }
 
 	/** Mức cược tính theo mức bàn và số người đang chơi.
 	 */

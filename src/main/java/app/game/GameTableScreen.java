@@ -7,7 +7,7 @@ import talmelin.gamehd.XamTableActivity;
 import chanphom.bkool.danhbai2015.R;
 
 /**
- * Xam's table (getMaxSeats() gives its game id, 5, for the title) whose gameState is always a
+ * Xam's table (getGameId() gives 5, the id that picks its title) whose gameState is always a
  * PhomHand of four seats, set in the constructor. Every cast to
  * PhomHand in this class depends on that. effects holds the cards laid out in the middle of the
  * table.
@@ -16,7 +16,7 @@ public final class GameTableScreen extends PokerPlayerTable implements ItemFilte
     public CardGroup effects;
 
     @Override
-    public final int getMaxSeats() {
+    public final int getGameId() {
         return 5;
     }
 

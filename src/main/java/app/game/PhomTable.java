@@ -18,7 +18,7 @@ public final class PhomTable extends PokerPlayerTable implements ItemFilter {
 
 	// Methods
 	@Override
-	public final int getMaxSeats() {
+	public final int getGameId() {
 		return 0;
 	}
 

@@ -17,7 +17,7 @@ public final class PokerGame extends BettingTable {
 
 	/** The title label's index: the game id. */
 	@Override
-	public int getMaxSeats() {
+	public int getGameId() {
 		return 3;
 	}
 

@@ -37,7 +37,7 @@ public final class TableController extends PokerPlayerTable implements ItemFilte
 	}
 
 	@Override
-	public final int getMaxSeats() {
+	public final int getGameId() {
 		return 15;
 	}
 

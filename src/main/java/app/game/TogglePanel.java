@@ -28,7 +28,7 @@ public final class TogglePanel extends PokerPlayerTable {
 	}
 
 	@Override
-	public int getMaxSeats() {
+	public int getGameId() {
 		// The title label's index: Chan's game type.
 		return 17;
 	}

@@ -19,7 +19,7 @@ public final class XiDzachTable extends BaseTableScreen {
     }
 
     @Override
-    public final int getMaxSeats() {
+    public final int getGameId() {
         // The title label's index: the game id.
         return 14;
     }

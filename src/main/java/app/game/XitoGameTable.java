@@ -12,7 +12,7 @@ public final class XitoGameTable extends BettingTable {
 
 	/** The title label's index: the game id. */
 	@Override
-	public int getMaxSeats() {
+	public int getGameId() {
 		return 2;
 	}
 
