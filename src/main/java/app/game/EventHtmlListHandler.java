@@ -24,9 +24,9 @@ public final class EventHtmlListHandler extends GameMessageHandler {
                 // Each entry is an int, a long of epoch milliseconds and a flag byte, in this
                 // order. A count of zero or less gives an empty list.
                 int count = input.reader.readInt();
-                ArrayList<SessionInfo2> list = new ArrayList<SessionInfo2>();
+                ArrayList<EventInfo> list = new ArrayList<EventInfo>();
                 for (int i = 0; i < count; i++) {
-                    SessionInfo2 info = new SessionInfo2();
+                    EventInfo info = new EventInfo();
                     info.score = input.reader.readInt();
                     info.lastSeen = new Date(input.reader.readLong());
                     info.active = input.reader.readByte() == 1;

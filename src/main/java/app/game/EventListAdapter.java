@@ -14,7 +14,7 @@ import chanphom.bkool.danhbai2015.R;
 /**
  * Rows of the event list: each event's title (from the events page); running events in bold.
  */
-public final class EventListAdapter extends ArrayAdapter<SessionInfo2> {
+public final class EventListAdapter extends ArrayAdapter<EventInfo> {
 
     public EventListAdapter(EventHtmlListActivity activity, List events) {
         super(activity, R.layout.item_lv, events);
@@ -23,7 +23,7 @@ public final class EventListAdapter extends ArrayAdapter<SessionInfo2> {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         TextView row = (TextView) super.getView(position, view, parent);
-        SessionInfo2 event = getItem(position);
+        EventInfo event = getItem(position);
         row.setText(event.name);
         row.setTypeface(null, event.active ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
         return row;

@@ -258,7 +258,7 @@ public class GameMessageHandler extends MessageHandler
                 }
                 break;
             case -85: {
-                final SessionInfo2 eventInfo = new SessionInfo2();
+                final EventInfo eventInfo = new EventInfo();
                 eventInfo.score = packet.reader.readInt();
                 eventInfo.level = packet.reader.readInt();
 

@@ -17,7 +17,7 @@ public final class LoadEventsRunnable implements Runnable {
 
     /**
      * Each event's score is the key used to find its title and link in the downloaded page. The
-     * list must hold only SessionInfo2. After either exception, nothing is posted to the UI.
+     * list must hold only EventInfo. After either exception, nothing is posted to the UI.
      */
     @Override
     public final void run() {
@@ -26,7 +26,7 @@ public final class LoadEventsRunnable implements Runnable {
             final String page = EventHtmlListActivity.downloadHtml(EventHtmlListActivity.EVENT_HTML_URL);
 
             // tạo tên và đường dẫn
-            for (SessionInfo2 info : (List<SessionInfo2>)events) {
+            for (EventInfo info : (List<EventInfo>)events) {
                 info.name = EventHtmlListActivity.getEventTitle(page, info.score);
                 info.token = EventHtmlListActivity.getEventUrl(page, info.score);
             }

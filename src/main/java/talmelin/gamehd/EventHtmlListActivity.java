@@ -31,7 +31,7 @@ import app.game.LoadEventsRunnable;
 import app.game.OutgoingMessage;
 import app.game.Packet;
 import app.game.ScheduledExecutorHolder;
-import app.game.SessionInfo2;
+import app.game.EventInfo;
 import app.game.EventHtmlListHandler;
 
 import org.apache.http.Header;
@@ -77,7 +77,7 @@ public class EventHtmlListActivity extends BaseActivity implements
     public void onItemClick(AdapterView<?> adapterView, View view, int position,
             long id) {
 
-        SessionInfo2 session = (SessionInfo2) adapterView
+        EventInfo session = (EventInfo) adapterView
                 .getItemAtPosition(position);
         if (null == session) {
             return;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import app.game.AppSuggestion;
 import app.game.GameConfig;
 import app.game.GameSession;
-import app.game.SessionInfo2;
+import app.game.EventInfo;
 import archer.client.fragments.DropwordDetailFragment;
 import archer.client.fragments.MainItemsFragment;
 import chanphom.bkool.danhbai2015.R;
@@ -67,7 +67,7 @@ public class EventScreensTest {
         ActivityController<EventHtmlListActivity> c = FriendsAndMailTest.open(EventHtmlListActivity.class,
                 e -> ((ListView) e.findViewById(R.id.lv_eventhtmllist)).getCount() == 2);
         ListView list = (ListView) c.get().findViewById(R.id.lv_eventhtmllist);
-        SessionInfo2 first = (SessionInfo2) list.getAdapter().getItem(0);
+        EventInfo first = (EventInfo) list.getAdapter().getItem(0);
         assertEquals("Gom chữ nhận quà", first.name);
         assertTrue(first.active);
         c.get().onItemClick(list, null, 0, 0);
@@ -75,7 +75,7 @@ public class EventScreensTest {
         assertEquals("http://" + GameConfig.newsIp + "/metadata/eventhtmls.html#1", page.getStringExtra("START_PAGE_URL_KEY"));
         ListAdapter before = list.getAdapter();
         c.pause().resume();
-        waitFor(() -> list.getAdapter() != before && !((SessionInfo2) list.getAdapter().getItem(0)).active);
+        waitFor(() -> list.getAdapter() != before && !((EventInfo) list.getAdapter().getItem(0)).active);
 
         // Own package, a disabled app and a line without 8 fields are left out; by bonus, highest first.
         ListView apps = (ListView) Robolectric.buildActivity(AppSuggessionsActivity.class).setup().get().findViewById(R.id.lv_appSuggessions);

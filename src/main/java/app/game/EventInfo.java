@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Plain holder with no constructor, so every field starts at its Java default: null, 0 or false.
  */
-public final class SessionInfo2
+public final class EventInfo
 {
   public Date lastSeen;
   public int level;
