@@ -19,16 +19,11 @@ public final class FriendListUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        if (friends != null && friends.size() != 0) {
-            FriendListActivity.setSearchResults(activity, friends);
-            FriendListActivity.setSearchPresenter(activity, new FriendListAdapter(activity, FriendListActivity.getSearchResults(activity)));
-            FriendListActivity.getPlayerList(activity).setAdapter(FriendListActivity.getSearchPresenter(activity));
-            return;
-        }
-
-        FriendListActivity.setSearchResults(activity, new ArrayList());
+        List results = friends != null ? friends : new ArrayList();
+        FriendListActivity.setSearchResults(activity, results);
         FriendListActivity.setSearchPresenter(activity, new FriendListAdapter(activity, FriendListActivity.getSearchResults(activity)));
         FriendListActivity.getPlayerList(activity).setAdapter(FriendListActivity.getSearchPresenter(activity));
-        FriendListActivity.getEmptyView(activity).setText("Không co\u0301 k\u00ea\u0301t qua\u0309!");
+        if (results.size() == 0)
+            FriendListActivity.getEmptyView(activity).setText("Không co\u0301 k\u00ea\u0301t qua\u0309!");
     }
 }
