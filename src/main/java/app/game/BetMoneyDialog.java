@@ -32,7 +32,7 @@ public final class BetMoneyDialog extends InputDialog2
         if (this.initialBet != 0)
             this.inputField.setText(String.valueOf(this.initialBet));
         this.radioGroup = ((MyRadioGroupLayout)findViewById(R.id.myRG));
-        this.radioGroup.setBetValues(this.defaultBets);
+        this.radioGroup.setBetValues(this.betTable != null ? this.betTable : this.defaultBets);
         this.radioGroup.setRbcheckedListener(new BetOptionListener(this));
     }
 
@@ -69,7 +69,7 @@ public final class BetMoneyDialog extends InputDialog2
                 }
             }
         }
-        if ((this.selectedCol != -1) && (this.selectedRow != -1))
+        if ((this.radioGroup != null) && (this.selectedCol != -1) && (this.selectedRow != -1))
             this.radioGroup.setSelectedItem(this.selectedRow, this.selectedCol);
     }
 }
