@@ -28,6 +28,7 @@ public final class SoccerResultUpdateTask implements Runnable {
             // The selected bets are cleared before computeTotalOdds, so the totals are recomputed
             // from an empty selection.
             SoccerActivity.getSelectedBets(this.activity).clear();
+            SoccerActivity.getTicketAdapter(this.activity).notifyDataSetChanged();
             MatchDetailFragment fragment = (MatchDetailFragment) SoccerActivity.getMatchDetailFragment(this.activity);
             // Only the panel shown at that moment is reset. The summary widgets toggle their
             // selected item off, and -1 means nothing is selected.
