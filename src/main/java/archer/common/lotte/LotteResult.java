@@ -46,14 +46,13 @@ public class LotteResult implements ILotteResult {
 	}
 
 	/**
-	 * Key is year * day-of-year * cityId, a product rather than a packed value.
+	 * Key is the year, the day of the year and the cityId packed as decimal digits (yyyyddd then
+	 * three digits of city), so each day and city below 1000 has its own key.
 	 */
 	public static int buildKey( Date date, int cityId) {
 		Calendar c = Calendar.getInstance();
 		c.setTime( date);
-		// Keys can coincide: day 2 in city 3 and day 3 in city 2 of the same year give the same
-		// key, and cityId 0 always gives 0.
-		return c.get( Calendar.YEAR) * c.get( Calendar.DAY_OF_YEAR) * cityId;
+		return ( c.get( Calendar.YEAR) * 1000 + c.get( Calendar.DAY_OF_YEAR)) * 1000 + cityId;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package archer.common.lotte;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,5 +45,17 @@ public class LotteResultTest {
         assertFalse(r.isCompleted());
         r.setSpecialPrize("12a45");
         assertFalse(r.isCompleted());
+    }
+
+    /** Each day and city has its own key: day 2 in city 3 is not day 3 in city 2, nor is city 0
+     * on one day the same as on another. */
+    @Test
+    public void aDrawsKeyTellsItsDayAndCityApart() {
+        Calendar c = Calendar.getInstance();
+        c.set(2015, Calendar.JANUARY, 2);
+        int day2City3 = LotteResult.buildKey(c.getTime(), 3), day2City0 = LotteResult.buildKey(c.getTime(), 0);
+        c.set(2015, Calendar.JANUARY, 3);
+        assertNotEquals(day2City3, LotteResult.buildKey(c.getTime(), 2));
+        assertNotEquals(day2City0, LotteResult.buildKey(c.getTime(), 0));
     }
 }
