@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity implements PlayerActionListener {
 		NewsLoadTask() {
 		}
 
-		public MainActivity getActivity(NewsLoadTask task) {
+		public static MainActivity getActivity(NewsLoadTask task) {
 			return task.getOuterActivity();
 		}
 
