@@ -116,7 +116,8 @@ public class EventScreensTest {
     }
 
     /** News still loading when the main screen is destroyed show no popup on the gone screen
-     * (after a daily bonus login they would show at once). */
+     * (after a daily bonus login they would show at once), and a player-info reply that comes
+     * after it goes does no harm. */
     @Test
     public void theNewsLoadingWhenTheMainScreenGoesShowNoPopup() throws Exception {
         GameConfig.newsIp = "127.0.0.1:" + server.getHttpPort();
@@ -124,8 +125,9 @@ public class EventScreensTest {
         List<Runnable> held = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(held::add);
         try {
-            Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("getDailyBonus", true)).setup().destroy();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("getDailyBonus", true)).setup().destroy().get();
             for (Runnable r : held) r.run();
+            main.onPlayerAction((byte) 0, (byte) 0, 1);
         } finally {
             ShadowPausedAsyncTask.reset();
         }

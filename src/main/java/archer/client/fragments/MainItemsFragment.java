@@ -258,11 +258,11 @@ public class MainItemsFragment extends Fragment {
     }
 
     /**
-     * Requires onCreateView to have run and the fragment to be attached. A count of zero or less
-     * hides the badge; INVISIBLE keeps its layout space.
+     * Requires onCreateView to have run; the badge's own context serves once the fragment is
+     * detached too. A count of zero or less hides the badge; INVISIBLE keeps its layout space.
      */
     public final void setNotificationCount(int count) {
-        Animation animAlpha = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_alpha);
+        Animation animAlpha = AnimationUtils.loadAnimation(itemsLayout.getContext(), R.anim.anim_alpha);
         Button badgeButton = itemsLayout.badgeButton;
         if (count > 0) {
             badgeButton.setVisibility(View.VISIBLE);
